@@ -1,0 +1,34 @@
+package com.vallania.sdk.flow.components.endcard.template;
+
+import android.view.View;
+
+import com.vallania.sdk.flow.components.endcard.EndCardCallback;
+import com.vallania.sdk.flow.components.endcard.EndCardClickHandler;
+
+/** 【横屏】点击事件：委托给 {@code LandscapeEndCardTemplate}。 */
+public final class LandscapeClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final LandscapeEndCardTemplate owner;
+    public final EndCardCallback endcard;
+
+    public LandscapeClickListener(LandscapeEndCardTemplate owner, EndCardClickHandler endcard, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.endcard = endcard;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Action 0 calls onCloseClick, which forwards to handleCtaClick. Any other action calls
+        // onCtaClick, which reports a click event.
+        switch (action) {
+            case 0:
+                owner.onCloseClick(endcard, view);
+                break;
+            default:
+                owner.onCtaClick(endcard, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.vallania.sdk.flow.components.video;
+
+/**
+ * 视频广告标记接口
+ */
+public interface VideoMarker {
+}

@@ -1,0 +1,51 @@
+package com.velsavio.baconandroidsdk.internal.api;
+
+import android.app.Activity;
+
+import com.velsavio.baconandroidsdk.model.consent.ConsentType;
+import com.velsavio.madsandroidsdk.base.interfaces.ABaseBannersAdHandler;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred action carrying one object and one boolean; the object's runtime type must match the
+ * classId branch or the cast in invoke() throws.
+ */
+public final class ConsentActionTask implements Function0 {
+    // Selects which call invoke() makes.
+    public final int classId;
+    public final boolean value;
+    public final Object target;
+
+    public ConsentActionTask(int i, Object obj, boolean z) {
+        this.classId = i;
+        this.target = obj;
+        this.value = z;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.classId;
+        boolean z = this.value;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                return BaconSdkApi.handleActivityConsent((Activity) obj, z);
+            case 1:
+                return BaconSdkApi.applyConsentAnswer((ConsentType) obj, z);
+            default:
+                // Reached for any classId above 1, so target must then be an
+                // ABaseBannersAdHandler.
+                return ABaseBannersAdHandler.applyVisibility((ABaseBannersAdHandler) obj, z);
+        }
+    }
+
+    /**
+     * Fixes classId to 0, so target is always an Activity for instances built here.
+     */
+    public ConsentActionTask(Activity activity, boolean z) {
+        this.classId = 0;
+        this.value = z;
+        this.target = activity;
+    }
+}

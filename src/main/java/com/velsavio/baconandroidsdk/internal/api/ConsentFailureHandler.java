@@ -1,0 +1,34 @@
+package com.velsavio.baconandroidsdk.internal.api;
+
+import com.velsavio.baconandroidsdk.model.Failure;
+import com.velsavio.baconandroidsdk.model.consent.ConsentType;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Wraps a ConsentType and forwards a Failure to one of two reporting paths chosen by classId.
+ */
+public final class ConsentFailureHandler implements Function1 {
+    public final ConsentType consentType;
+    // Selects which call invoke() makes.
+    public final int classId;
+
+    public ConsentFailureHandler(ConsentType consentType, int i) {
+        this.classId = i;
+        this.consentType = consentType;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.classId;
+        ConsentType consentType = this.consentType;
+        Failure failure = (Failure) obj;
+        switch (i) {
+            case 0:
+                return BaconSdkApi.reportConsentFailure(consentType, failure);
+            default:
+                // Every classId other than 0 takes this fallback path, not just 1.
+                return BaconSdkApi.reportConsentFailureFallback(consentType, failure);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.velsavio.baconandroidsdk.internal.api;
+
+import android.app.Activity;
+
+import com.velsavio.baconandroidsdk.model.consent.ConsentType;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers opening a consent form for a given Activity and ConsentType until invoked.
+ */
+public final class ConsentSupplier implements Function0 {
+    public final Activity activity;
+    public final ConsentType consentType;
+    // Selects which call invoke() makes.
+    public final int classId;
+
+    public ConsentSupplier(Activity activity, ConsentType consentType, int i) {
+        this.classId = i;
+        this.activity = activity;
+        this.consentType = consentType;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.classId;
+        Activity activity = this.activity;
+        ConsentType consentType = this.consentType;
+        switch (i) {
+            case 0:
+                return BaconSdkApi.openConsentForm(activity, consentType);
+            default:
+                // Every classId other than 0 opens the form only if required rather than
+                // unconditionally.
+                return BaconSdkApi.openConsentFormIfRequired(activity, consentType);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.velsavio.baconandroidsdk.internal.api;
+
+import androidx.compose.runtime.d;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers a call on a stored int; classId 1 and every higher value both call d.g with that int.
+ */
+public final class IntValueProvider implements Function0 {
+    public final int value;
+    // Selects which call invoke() makes.
+    public final int classId;
+
+    /**
+     * Argument order is value first, then classId.
+     */
+    public IntValueProvider(int i, int i2) {
+        this.classId = i2;
+        this.value = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.classId;
+        int i2 = this.value;
+        switch (i) {
+            case 0:
+                return BaconSdkApi.fromIntValue(i2);
+            case 1:
+                return d.g(i2);
+            default:
+                return d.g(i2);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.velsavio.baconandroidsdk.internal.api.age;
+
+import com.velsavio.baconandroidsdk.model.age.AgeGatingData;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers one age-gating result notification carrying AgeGatingData to the wrapper.
+ */
+public final class AgeGatingDataTask implements Function0 {
+    // Selects which notification invoke() sends.
+    public final int classId;
+    public final AgeGatingData ageGatingData;
+    public final AgeGatingListenerWrapper listenerWrapper;
+
+    public AgeGatingDataTask(AgeGatingListenerWrapper ageGatingListenerWrapper, AgeGatingData ageGatingData, int i) {
+        this.classId = i;
+        this.listenerWrapper = ageGatingListenerWrapper;
+        this.ageGatingData = ageGatingData;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.classId;
+        AgeGatingData ageGatingData = this.ageGatingData;
+        AgeGatingListenerWrapper ageGatingListenerWrapper = this.listenerWrapper;
+        switch (i) {
+            case 0:
+                return AgeGatingListenerWrapper.notifyAgeGatingDataAvailable(ageGatingListenerWrapper, ageGatingData);
+            default:
+                // Every classId other than 0 reports that the user must be blocked, so passing a
+                // wrong index here blocks the user.
+                return AgeGatingListenerWrapper.notifyUserMustBeBlockedDueToAge(ageGatingListenerWrapper, ageGatingData);
+        }
+    }
+}

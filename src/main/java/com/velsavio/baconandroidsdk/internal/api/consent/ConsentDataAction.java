@@ -1,0 +1,35 @@
+package com.velsavio.baconandroidsdk.internal.api.consent;
+
+import com.velsavio.baconandroidsdk.model.consent.ConsentData;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers a success notification with ConsentData, either for a data query or for setup.
+ */
+public final class ConsentDataAction implements Function0 {
+    // Selects which notification invoke() sends.
+    public final int classId;
+    public final ConsentData consentData;
+    public final ConsentListenerDispatcher dispatcher;
+
+    public ConsentDataAction(ConsentListenerDispatcher consentListenerDispatcher, ConsentData consentData, int i) {
+        this.classId = i;
+        this.dispatcher = consentListenerDispatcher;
+        this.consentData = consentData;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.classId;
+        ConsentData consentData = this.consentData;
+        ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
+        switch (i) {
+            case 0:
+                return ConsentListenerDispatcher.notifyConsentDataSuccess(consentListenerDispatcher, consentData);
+            default:
+                // Every classId other than 0 reports setup success.
+                return ConsentListenerDispatcher.notifySetupSuccess(consentListenerDispatcher, consentData);
+        }
+    }
+}

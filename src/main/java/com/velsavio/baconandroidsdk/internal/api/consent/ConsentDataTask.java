@@ -1,0 +1,40 @@
+package com.velsavio.baconandroidsdk.internal.api.consent;
+
+import com.velsavio.baconandroidsdk.model.consent.ConsentData;
+import com.velsavio.baconandroidsdk.model.consent.ConsentType;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers a success notification carrying both the consent type and resulting ConsentData.
+ */
+public final class ConsentDataTask implements Function0 {
+    // Selects which notification invoke() sends.
+    public final int classId;
+    public final ConsentData consentData;
+    public final ConsentType consentType;
+    public final ConsentListenerDispatcher dispatcher;
+
+    public ConsentDataTask(ConsentListenerDispatcher consentListenerDispatcher, ConsentType consentType, ConsentData consentData, int i) {
+        this.classId = i;
+        this.dispatcher = consentListenerDispatcher;
+        this.consentType = consentType;
+        this.consentData = consentData;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.classId;
+        ConsentData consentData = this.consentData;
+        ConsentType consentType = this.consentType;
+        ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
+        switch (i) {
+            case 0:
+                // Index 0 reports success of the manage-consent form flow.
+                return ConsentListenerDispatcher.notifyManageConsentFormSuccess(consentListenerDispatcher, consentType, consentData);
+            default:
+                // Every classId other than 0 reports success of the show-if-required flow.
+                return ConsentListenerDispatcher.notifyShowConsentFormIfRequiredSuccess(consentListenerDispatcher, consentType, consentData);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.velsavio.baconandroidsdk.internal.api.consent;
+
+import com.velsavio.baconandroidsdk.model.Failure;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers one of three consent failure notifications, chosen by classId, all sharing the same
+ * Failure.
+ */
+public final class ConsentFailureAction implements Function0 {
+    // Selects which notification invoke() sends.
+    public final int classId;
+    public final Failure failure;
+    public final ConsentListenerDispatcher dispatcher;
+
+    public ConsentFailureAction(ConsentListenerDispatcher consentListenerDispatcher, Failure failure, int i) {
+        this.classId = i;
+        this.dispatcher = consentListenerDispatcher;
+        this.failure = failure;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.classId;
+        Failure failure = this.failure;
+        ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
+        switch (i) {
+            case 0:
+                return ConsentListenerDispatcher.notifySetUserAnswerFailure(consentListenerDispatcher, failure);
+            case 1:
+                return ConsentListenerDispatcher.notifyConsentDataFailure(consentListenerDispatcher, failure);
+            default:
+                // Every classId above 1 reports a setup failure.
+                return ConsentListenerDispatcher.notifySetupFailure(consentListenerDispatcher, failure);
+        }
+    }
+}

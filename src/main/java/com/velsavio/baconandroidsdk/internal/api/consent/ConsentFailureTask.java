@@ -1,0 +1,45 @@
+package com.velsavio.baconandroidsdk.internal.api.consent;
+
+import com.velsavio.baconandroidsdk.model.Failure;
+import com.velsavio.baconandroidsdk.model.consent.ConsentData;
+import com.velsavio.baconandroidsdk.model.consent.ConsentType;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers a failure notification that carries the ConsentData alongside the Failure, so listeners
+ * get the current data even when the form flow fails.
+ */
+public final class ConsentFailureTask implements Function0 {
+    // Selects which notification invoke() sends.
+    public final int classId;
+    public final ConsentData consentData;
+    public final Failure failure;
+    public final ConsentType consentType;
+    public final ConsentListenerDispatcher dispatcher;
+
+    public ConsentFailureTask(ConsentListenerDispatcher consentListenerDispatcher, ConsentType consentType, ConsentData consentData, Failure failure, int i) {
+        this.classId = i;
+        this.dispatcher = consentListenerDispatcher;
+        this.consentType = consentType;
+        this.consentData = consentData;
+        this.failure = failure;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.classId;
+        Failure failure = this.failure;
+        ConsentData consentData = this.consentData;
+        ConsentType consentType = this.consentType;
+        ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
+        switch (i) {
+            case 0:
+                // Index 0 reports failure of the manage-consent form flow.
+                return ConsentListenerDispatcher.notifyManageConsentFormFailure(consentListenerDispatcher, consentType, consentData, failure);
+            default:
+                // Every classId other than 0 reports failure of the show-if-required flow.
+                return ConsentListenerDispatcher.notifyShowConsentFormIfRequiredFailure(consentListenerDispatcher, consentType, consentData, failure);
+        }
+    }
+}

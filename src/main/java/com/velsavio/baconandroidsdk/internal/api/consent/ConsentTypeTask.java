@@ -1,0 +1,35 @@
+package com.velsavio.baconandroidsdk.internal.api.consent;
+
+import com.velsavio.baconandroidsdk.model.consent.ConsentType;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers a notification that a consent form of the given type is to be handled externally.
+ */
+public final class ConsentTypeTask implements Function0 {
+    // Selects which notification invoke() sends.
+    public final int classId;
+    public final ConsentType consentType;
+    public final ConsentListenerDispatcher dispatcher;
+
+    public ConsentTypeTask(ConsentListenerDispatcher consentListenerDispatcher, ConsentType consentType, int i) {
+        this.classId = i;
+        this.dispatcher = consentListenerDispatcher;
+        this.consentType = consentType;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.classId;
+        ConsentType consentType = this.consentType;
+        ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
+        switch (i) {
+            case 0:
+                return ConsentListenerDispatcher.notifyManageConsentFormExternally(consentListenerDispatcher, consentType);
+            default:
+                // Every classId other than 0 selects the show-if-required notification.
+                return ConsentListenerDispatcher.notifyShowConsentFormIfRequiredExternally(consentListenerDispatcher, consentType);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.velsavio.baconandroidsdk.internal.api.deletion;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred call with no payload that runs one of two dispatcher methods, chosen by variant.
+ */
+public final class DeletionTask implements Function0 {
+    public final int variant;
+    public final UserDeletionListenerDispatcher dispatcher;
+
+    public DeletionTask(UserDeletionListenerDispatcher userDeletionListenerDispatcher, int i) {
+        this.variant = i;
+        this.dispatcher = userDeletionListenerDispatcher;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.variant;
+        UserDeletionListenerDispatcher userDeletionListenerDispatcher = this.dispatcher;
+        // Only 0 selects the cancel success path; every other value dispatches the not-scheduled
+        // status.
+        switch (i) {
+            case 0:
+                return UserDeletionListenerDispatcher.dispatchCancelForgetUserResultSuccess(userDeletionListenerDispatcher);
+            default:
+                return UserDeletionListenerDispatcher.dispatchFetchForgetStatusNotScheduled(userDeletionListenerDispatcher);
+        }
+    }
+}

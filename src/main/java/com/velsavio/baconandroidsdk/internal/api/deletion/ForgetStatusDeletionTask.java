@@ -1,0 +1,38 @@
+package com.velsavio.baconandroidsdk.internal.api.deletion;
+
+import com.velsavio.baconandroidsdk.model.forget.ForgetUserStatus;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred call that forwards a stored ForgetUserStatus to one of three dispatcher methods, chosen
+ * by variant.
+ */
+public final class ForgetStatusDeletionTask implements Function0 {
+    public final int variant;
+    public final UserDeletionListenerDispatcher dispatcher;
+    public final ForgetUserStatus status;
+
+    public ForgetStatusDeletionTask(UserDeletionListenerDispatcher userDeletionListenerDispatcher, ForgetUserStatus forgetUserStatus, int i) {
+        this.variant = i;
+        this.dispatcher = userDeletionListenerDispatcher;
+        this.status = forgetUserStatus;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.variant;
+        ForgetUserStatus forgetUserStatus = this.status;
+        UserDeletionListenerDispatcher userDeletionListenerDispatcher = this.dispatcher;
+        // Values 0 and 1 pick the deletion-form paths; every other value dispatches the scheduled
+        // forget status.
+        switch (i) {
+            case 0:
+                return UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredExternally(userDeletionListenerDispatcher, forgetUserStatus);
+            case 1:
+                return UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredSuccess(userDeletionListenerDispatcher, forgetUserStatus);
+            default:
+                return UserDeletionListenerDispatcher.dispatchFetchForgetStatusScheduled(userDeletionListenerDispatcher, forgetUserStatus);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.velsavio.baconandroidsdk.internal.consent;
+
+import com.velsavio.baconandroidsdk.model.consent.ConsentType;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred call that passes a stored ConsentType to one of four ConsentManager methods, chosen by
+ * variant.
+ */
+public final class ConsentTypeTask implements Function0 {
+    public final int variant;
+    public final ConsentType consentType;
+    public final ConsentManager manager;
+
+    public ConsentTypeTask(ConsentManager consentManager, ConsentType consentType, int i) {
+        this.variant = i;
+        this.manager = consentManager;
+        this.consentType = consentType;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.variant;
+        ConsentType consentType = this.consentType;
+        ConsentManager consentManager = this.manager;
+        // Values 0 to 2 are named paths; any other value forwards the show-form-externally
+        // request.
+        switch (i) {
+            case 0:
+                return ConsentManager.requestConsentForm(consentManager, consentType);
+            case 1:
+                return ConsentManager.forwardManageConsentFormExternally(consentManager, consentType);
+            case 2:
+                return ConsentManager.forwardFormShown(consentManager, consentType);
+            default:
+                return ConsentManager.forwardShowConsentFormExternally(consentManager, consentType);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.velsavio.baconandroidsdk.internal.consent.ump;
+
+import android.app.Activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred consent refresh that runs one of three UmpConsentManager methods with the stored
+ * activity and callback.
+ */
+public final class UmpActivityTask implements Function0 {
+    public final int variant;
+    public final UmpConsentManager manager;
+    public final Activity activity;
+    public final Function0 callback;
+
+    public UmpActivityTask(UmpConsentManager umpConsentManager, Activity activity, Function0 callback, int i) {
+        this.variant = i;
+        this.manager = umpConsentManager;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.variant;
+        Function0 callback = this.callback;
+        Activity activity = this.activity;
+        UmpConsentManager umpConsentManager = this.manager;
+        // Values 0 and 1 are named paths; any other value runs the for-result refresh.
+        switch (i) {
+            case 0:
+                return UmpConsentManager.refreshConsentOnStart(umpConsentManager, activity, callback);
+            case 1:
+                return UmpConsentManager.refreshConsentOnCreate(umpConsentManager, activity, callback);
+            default:
+                return UmpConsentManager.refreshConsentForResult(umpConsentManager, activity, callback);
+        }
+    }
+}

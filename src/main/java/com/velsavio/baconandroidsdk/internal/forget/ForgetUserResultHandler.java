@@ -1,0 +1,36 @@
+package com.velsavio.baconandroidsdk.internal.forget;
+
+import com.velsavio.baconandroidsdk.api.UserDeletionListener;
+import com.velsavio.baconandroidsdk.model.Failure;
+import com.velsavio.baconandroidsdk.model.forget.ForgetUserResult;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards a deletion outcome to the stored listener by way of UnderageDeletionCanceller.
+ */
+public final class ForgetUserResultHandler implements Function1 {
+    public final int variant;
+    public final UserDeletionListener listener;
+
+    public ForgetUserResultHandler(UserDeletionListener userDeletionListener, int i) {
+        this.variant = i;
+        this.listener = userDeletionListener;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
+        int i = this.variant;
+        UserDeletionListener userDeletionListener = this.listener;
+        // Only variant 1 expects a ForgetUserResult. Variant 0 and every other value expect a
+        // Failure, so the value's type must match.
+        switch (i) {
+            case 0:
+                return UnderageDeletionCanceller.onCancelFailed(userDeletionListener, (Failure) value);
+            case 1:
+                return UnderageDeletionCanceller.onResultReceived(userDeletionListener, (ForgetUserResult) value);
+            default:
+                return UnderageDeletionCanceller.onDeletionFailed(userDeletionListener, (Failure) value);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.velsavio.baconandroidsdk.internal.http;
+
+import com.velsavio.oneringandroid.network.HttpHandler;
+import com.velsavio.oneringandroid.network.HttpRequest;
+import com.velsavio.oneringandroid.network.HttpResponse;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Deferred handler for one response outcome. It keeps method, request and response so the chosen
+ * ConsentHttpClient method can act on them.
+ */
+public final class HttpRequestRetryTask implements Function0 {
+    public final int variant;
+    public final ConsentHttpClient client;
+    public final HttpRequest request;
+    public final Function1 callback;
+    public final HttpHandler.HttpRequestMethod method;
+    public final HttpResponse response;
+
+    public HttpRequestRetryTask(ConsentHttpClient consentHttpClient, HttpHandler.HttpRequestMethod httpRequestMethod, HttpRequest httpRequest, HttpResponse httpResponse, Function1 callback, int i) {
+        this.variant = i;
+        this.client = consentHttpClient;
+        this.method = httpRequestMethod;
+        this.request = httpRequest;
+        this.response = httpResponse;
+        this.callback = callback;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Values 0 to 7 each pick a named outcome; any other value is handled as a cancel-forget
+        // user-not-found case.
+        switch (this.variant) {
+            case 0:
+                return ConsentHttpClient.invokeCancelForgetCannotRevoke(this.client, this.method, this.request, this.response, this.callback);
+            case 1:
+                return ConsentHttpClient.invokeCancelForgetDeletionStarted(this.client, this.method, this.request, this.response, this.callback);
+            case 2:
+                return ConsentHttpClient.invokeForgetBadRequest(this.client, this.method, this.request, this.response, this.callback);
+            case 3:
+                return ConsentHttpClient.invokeForgetAlreadyScheduled(this.client, this.method, this.request, this.response, this.callback);
+            case 4:
+                return ConsentHttpClient.invokeForgetAlreadyScheduledConflict(this.client, this.method, this.request, this.response, this.callback);
+            case 5:
+                return ConsentHttpClient.invokeForgetForbidden(this.client, this.method, this.request, this.response, this.callback);
+            case 6:
+                return ConsentHttpClient.invokePayloadInvalid(this.client, this.method, this.request, this.response, this.callback);
+            case 7:
+                return ConsentHttpClient.invokeConsentAlreadySet(this.client, this.method, this.request, this.response, this.callback);
+            default:
+                return ConsentHttpClient.invokeCancelForgetUserNotFound(this.client, this.method, this.request, this.response, this.callback);
+        }
+    }
+
+    /**
+     * Shorthand constructor with variant fixed at 2, the forget bad-request path. The arguments
+     * come in a different order from the other constructor's, and the field assignments follow the
+     * parameter names.
+     */
+    public HttpRequestRetryTask(ConsentHttpClient consentHttpClient, HttpHandler.HttpRequestMethod httpRequestMethod, HttpRequest httpRequest, HttpResponse httpResponse, Function1 callback) {
+        this.variant = 2;
+        this.client = consentHttpClient;
+        this.response = httpResponse;
+        this.method = httpRequestMethod;
+        this.request = httpRequest;
+        this.callback = callback;
+    }
+}

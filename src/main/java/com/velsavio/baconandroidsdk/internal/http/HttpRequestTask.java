@@ -1,0 +1,35 @@
+package com.velsavio.baconandroidsdk.internal.http;
+
+import com.velsavio.oneringandroid.network.HttpRequest;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Deferred handler for a request outcome that needs no response object.
+ */
+public final class HttpRequestTask implements Function0 {
+    public final int variant;
+    public final ConsentHttpClient client;
+    public final HttpRequest request;
+    public final Function1 callback;
+
+    public HttpRequestTask(ConsentHttpClient consentHttpClient, HttpRequest httpRequest, Function1 callback, int i) {
+        this.variant = i;
+        this.client = consentHttpClient;
+        this.request = httpRequest;
+        this.callback = callback;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Only 0 handles a missing country on GET; any other value is treated as deletion info not
+        // found.
+        switch (this.variant) {
+            case 0:
+                return ConsentHttpClient.invokeMissingCountryGet(this.client, this.request, this.callback);
+            default:
+                return ConsentHttpClient.invokeDeletionInfoNotFound(this.client, this.request, this.callback);
+        }
+    }
+}

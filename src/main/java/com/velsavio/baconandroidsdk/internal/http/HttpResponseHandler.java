@@ -1,0 +1,46 @@
+package com.velsavio.baconandroidsdk.internal.http;
+
+import com.velsavio.oneringandroid.network.HttpRequest;
+import com.velsavio.oneringandroid.network.HttpResponse;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Handles an HttpResponse for the stored request, passing on the error handler and callback.
+ */
+public final class HttpResponseHandler implements Function1 {
+    public final int variant;
+    public final ConsentHttpClient client;
+    public final HttpRequest request;
+    public final Function2 errorHandler;
+    public final Function1 callback;
+
+    public HttpResponseHandler(ConsentHttpClient consentHttpClient, HttpRequest httpRequest, Function2 errorHandler, Function1 callback, int i) {
+        this.variant = i;
+        this.client = consentHttpClient;
+        this.request = httpRequest;
+        this.errorHandler = errorHandler;
+        this.callback = callback;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
+        // The value is always cast to HttpResponse before the switch, so a wrong type fails for
+        // every variant.
+        int i = this.variant;
+        Function1 callback = this.callback;
+        Function2 errorHandler = this.errorHandler;
+        HttpRequest httpRequest = this.request;
+        ConsentHttpClient consentHttpClient = this.client;
+        HttpResponse httpResponse = (HttpResponse) value;
+        // Only 0 selects the forget default-failure path; any other value is handled as a delete
+        // bad request.
+        switch (i) {
+            case 0:
+                return ConsentHttpClient.invokeForgetDefaultFailure(consentHttpClient, httpRequest, errorHandler, callback, httpResponse);
+            default:
+                return ConsentHttpClient.invokeDeleteBadRequest(consentHttpClient, httpRequest, errorHandler, callback, httpResponse);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.velsavio.madsandroidsdk.base.adapters.amazon
+
+import com.velsavio.madsandroidsdk.base.AdFormat
+
+/**
+ * Common contract for every Amazon slot, which exposes its Amazon unit id and ad format.
+ */
+interface IAmazonBaseAd {
+    fun getAmazonAdUnitId(): String
+    fun getAdFormat(): AdFormat
+}

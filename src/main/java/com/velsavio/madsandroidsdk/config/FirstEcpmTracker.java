@@ -1,0 +1,66 @@
+package com.velsavio.madsandroidsdk.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.velsavio.madsandroidsdk.base.AdFormat;
+import com.velsavio.madsandroidsdk.utils.MediationUtils;
+import com.velsavio.oneringandroid.logger.LogLevel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import unnamed.Continuation;
+import unnamed.CoroutineSingletons;
+import unnamed.ResultUtils;
+import unnamed.SuspendLambda;
+
+// Stores the first eCPM of the session for the given ad format in shared preferences.
+public final class FirstEcpmTracker extends SuspendLambda implements Function2 {
+    public final AdFormat format;
+    public final double ecpm;
+
+    public FirstEcpmTracker(final AdFormat adFormat,
+                            final double ecpm,
+                            final Continuation completion) {
+        super(2, completion);
+        format = adFormat;
+        this.ecpm = ecpm;
+    }
+
+    @Override
+    public final Continuation create(final Object value, final Continuation completion) {
+        // Each run gets a fresh instance carrying the same format and eCPM.
+        return new FirstEcpmTracker(this.format, ecpm, completion);
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        return ((FirstEcpmTracker) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in as $result before doing any work.
+        ResultUtils.throwOnFailure($result);
+
+        MediationUtils.INSTANCE.log(LogLevel.DEBUG, format + " - Impression Registered - Session First eCPM Tracked - eCPM: " + ecpm);
+        Context context$iv = MediationUtils.INSTANCE.getContext();
+        SharedPreferences pref$iv = null;
+        // Without a context nothing is stored, though the debug line above is still logged.
+        if (context$iv != null) {
+            // Mode 0 keeps the file private to the app.
+            pref$iv = context$iv.getSharedPreferences("firstecpmtracker", 0);
+        }
+        if (pref$iv != null) {
+            SharedPreferences.Editor editor$iv = pref$iv.edit();
+            // Keyed by the enum constant name. The double is narrowed to float, and a later call
+            // for the same format overwrites the stored value.
+            editor$iv.putFloat(format.name(), (float)ecpm);
+            // commit writes synchronously on the calling thread.
+            editor$iv.commit();
+        }
+        return Unit.INSTANCE;
+    }
+}

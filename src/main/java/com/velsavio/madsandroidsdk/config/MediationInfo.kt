@@ -1,0 +1,13 @@
+package com.velsavio.madsandroidsdk.config
+
+import kotlinx.serialization.Serializable
+
+/**
+ * amazonAppId is optional and defaults to null when absent.
+ */
+@Serializable
+internal data class MediationInfo (
+    val name: String,
+    val key: String,
+    val amazonAppId: String? = null
+)

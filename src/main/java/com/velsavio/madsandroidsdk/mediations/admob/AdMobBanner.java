@@ -1,0 +1,13 @@
+package com.velsavio.madsandroidsdk.mediations.admob;
+
+import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdBanner;
+import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener;
+
+/**
+ * Banner placement whose behaviour all comes from the shared banner base.
+ */
+public final class AdMobBanner extends MediationBannerBase implements IMediationAdBanner {
+    public AdMobBanner(String str, IMediationAdBannerEventListener iMediationAdBannerEventListener, int i) {
+        super(str, iMediationAdBannerEventListener, i);
+    }
+}

@@ -1,0 +1,13 @@
+package com.velsavio.madsandroidsdk.mediations.admob;
+
+import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdMREC;
+import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener;
+
+/**
+ * MREC placement sharing the banner base; it differs only by the interface it implements.
+ */
+public final class AdMobMrec extends MediationBannerBase implements IMediationAdMREC {
+    public AdMobMrec(String str, IMediationAdBannerEventListener iMediationAdBannerEventListener, int i) {
+        super(str, iMediationAdBannerEventListener, i);
+    }
+}

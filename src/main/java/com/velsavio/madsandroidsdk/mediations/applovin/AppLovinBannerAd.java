@@ -1,0 +1,25 @@
+package com.velsavio.madsandroidsdk.mediations.applovin;
+
+import com.applovin.mediation.MaxAdFormat;
+import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdBanner;
+import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener;
+import com.velsavio.madsandroidsdk.mediations.admob.MediationBannerBase;
+
+/**
+ * Banner ad that reports the BANNER format to the shared banner base.
+ */
+public final class AppLovinBannerAd extends MediationBannerBase implements IMediationAdBanner {
+    public final MaxAdFormat adFormat;
+
+    public AppLovinBannerAd(String str, IMediationAdBannerEventListener iMediationAdBannerEventListener) {
+        super(str, iMediationAdBannerEventListener, 1);
+        MaxAdFormat banner = MaxAdFormat.BANNER;
+        this.adFormat = banner;
+    }
+
+
+    @Override
+    public MaxAdFormat getMaxAdFormat() {
+        return adFormat;
+    }
+}

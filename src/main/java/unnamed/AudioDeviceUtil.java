@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.media.AudioTrack;
+
+import androidx.annotation.Nullable;
+
+public abstract class AudioDeviceUtil {
+    public static void setPreferredDevice(AudioTrack audioTrack, @Nullable AudioDeviceHolder audioDeviceHolder) {
+        // A null holder clears the preferred device rather than leaving it unchanged.
+        audioTrack.setPreferredDevice(audioDeviceHolder == null ? null : audioDeviceHolder.deviceInfo);
+    }
+}

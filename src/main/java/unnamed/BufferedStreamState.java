@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Holds a stream source, a progress tracker and a 64-byte scratch buffer, with flags for the read
+ * and release state.
+ */
+public final class BufferedStreamState {
+    public final StreamSource source;
+    public final ProgressTracker tracker;
+    public final ScratchBuffer buffer = new ScratchBuffer(new byte[64], 64, 2, (byte) 0);
+    public long position;
+    public boolean ended;
+    public boolean loading;
+    public boolean released;
+    public BufferedStreamState(StreamSource source, ProgressTracker tracker) {
+        this.source = source;
+        this.tracker = tracker;
+    }
+}

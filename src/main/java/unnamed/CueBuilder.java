@@ -1,0 +1,248 @@
+package unnamed;
+
+import android.text.Layout;
+
+/**
+ * Collects WebVTT cue settings; a position or line of -Float.MAX_VALUE and an anchor of
+ * Integer.MIN_VALUE mean "unset".
+ */
+public final class CueBuilder {
+
+    public long endUs;
+
+    public float line;
+
+    public float position;
+
+    public int lineAnchor;
+
+    public float size;
+
+    public int lineType;
+
+    public int positionAnchor;
+
+    public CharSequence text;
+
+    public int textAlignment;
+
+    public int width;
+
+    public long startUs = 0;
+
+    public LegacyCueSpec buildLegacyCue() {
+        float f = -3.4028235E38f;
+        float f2 = this.position;
+        // An unset position comes from the alignment: 4 gives 0.0, 5 gives 1.0, anything else 0.5.
+        if (f2 == -3.4028235E38f) {
+            int i3 = this.textAlignment;
+            if (i3 != 4) {
+                if (i3 != 5) {
+                    f2 = 0.5f;
+                } else {
+                    f2 = 1.0f;
+                }
+            } else {
+                f2 = 0.0f;
+            }
+        }
+        int i4 = this.positionAnchor;
+        // An unset anchor comes from the alignment: 1 and 4 give 0, 3 and 5 give 2, anything else
+        // 1.
+        if (i4 == Integer.MIN_VALUE) {
+            int i5 = this.textAlignment;
+            if (i5 != 1) {
+                if (i5 != 3) {
+                    if (i5 == 4) {
+                        i4 = 0;
+                    } else if (i5 != 5) {
+                        i4 = 1;
+                    } else {
+                        i4 = 2;
+                    }
+                } else {
+                    i4 = 2;
+                }
+            } else {
+                i4 = 0;
+            }
+        }
+        LegacyCueSpec cue = new LegacyCueSpec();
+        Layout.Alignment alignment = null;
+        switch (this.textAlignment) {
+            case 1:
+                alignment = Layout.Alignment.ALIGN_NORMAL;
+                break;
+            case 2:
+                alignment = Layout.Alignment.ALIGN_CENTER;
+                break;
+            case 3:
+            case 5:
+                alignment = Layout.Alignment.ALIGN_OPPOSITE;
+                break;
+            case 4:
+                alignment = Layout.Alignment.ALIGN_NORMAL;
+                break;
+            default:
+                String str = "WebvttCueParser";
+                BarcodeFormats.logWarning(this.textAlignment, "Unknown textAlignment: ", str);
+                break;
+        }
+        cue.textAlignment = alignment;
+        float f3 = this.line;
+        int i6 = this.lineType;
+        // A fractional line outside 0..1 is replaced by 1.0. An unset line becomes 1.0 only for
+        // line type 0 and otherwise stays unset.
+        if (f3 == -3.4028235E38f || i6 != 0 || (!(f3 < 0.0f) && !(f3 > 1.0f))) {
+            if (f3 != -3.4028235E38f) {
+                f = f3;
+            } else if (i6 == 0) {
+                f = 1.0f;
+            }
+        } else {
+            f = 1.0f;
+        }
+        cue.line = f;
+        cue.lineType = i6;
+        cue.lineAnchor = this.lineAnchor;
+        cue.position = f2;
+        cue.positionAnchor = i4;
+        float f4 = this.size;
+        // Size is capped by the room the anchor leaves. Anchor 0 allows 1-p; anchor 1 allows twice
+        // the distance to the nearer edge (p=0.3 gives 0.6, p=0.8 gives 0.4); anchor 2 allows p.
+        if (i4 != 0) {
+            if (i4 != 1) {
+                if (i4 != 2) {
+                    Assertions2.failUnexpectedValue(String.valueOf(i4));
+                    return null;
+                }
+            } else if (f2 <= 0.5f) {
+                f2 *= 2.0f;
+            } else {
+                f2 = (1.0f - f2) * 2.0f;
+            }
+        } else {
+            f2 = 1.0f - f2;
+        }
+        cue.size = Math.min(f4, f2);
+        cue.width = this.width;
+        CharSequence charSequence = this.text;
+        if (charSequence != null) {
+            cue.text = charSequence;
+        }
+        return cue;
+    }
+
+    /**
+     * Same computation as buildLegacyCue but builds the newer cue type; keep the two in step.
+     */
+    public CueSpec buildCue() {
+        float f = -3.4028235E38f;
+        float f2 = this.position;
+        if (f2 == -3.4028235E38f) {
+            int i3 = this.textAlignment;
+            if (i3 != 4) {
+                if (i3 != 5) {
+                    f2 = 0.5f;
+                } else {
+                    f2 = 1.0f;
+                }
+            } else {
+                f2 = 0.0f;
+            }
+        }
+        int i4 = this.positionAnchor;
+        if (i4 == Integer.MIN_VALUE) {
+            int i5 = this.textAlignment;
+            if (i5 != 1) {
+                if (i5 != 3) {
+                    if (i5 == 4) {
+                        i4 = 0;
+                    } else if (i5 != 5) {
+                        i4 = 1;
+                    } else {
+                        i4 = 2;
+                    }
+                } else {
+                    i4 = 2;
+                }
+            } else {
+                i4 = 0;
+            }
+        }
+        CueSpec cue = new CueSpec();
+        Layout.Alignment alignment = null;
+        switch (this.textAlignment) {
+            case 1:
+                alignment = Layout.Alignment.ALIGN_NORMAL;
+                break;
+            case 2:
+                alignment = Layout.Alignment.ALIGN_CENTER;
+                break;
+            case 3:
+            case 5:
+                alignment = Layout.Alignment.ALIGN_OPPOSITE;
+                break;
+            case 4:
+                alignment = Layout.Alignment.ALIGN_NORMAL;
+                break;
+            default:
+                String str = "WebvttCueParser";
+                StringHelpers.logMessage(this.textAlignment, "Unknown textAlignment: ", str);
+                break;
+        }
+        cue.textAlignment = alignment;
+        float f3 = this.line;
+        int i6 = this.lineType;
+        if (f3 == -3.4028235E38f || i6 != 0 || (!(f3 < 0.0f) && !(f3 > 1.0f))) {
+            if (f3 != -3.4028235E38f) {
+                f = f3;
+            } else if (i6 == 0) {
+                f = 1.0f;
+            }
+        } else {
+            f = 1.0f;
+        }
+        cue.line = f;
+        cue.lineType = i6;
+        cue.lineAnchor = this.lineAnchor;
+        cue.position = f2;
+        cue.positionAnchor = i4;
+        float f4 = this.size;
+        if (i4 != 0) {
+            if (i4 != 1) {
+                if (i4 != 2) {
+                    Assertions2.failUnexpectedValue(String.valueOf(i4));
+                    return null;
+                }
+            } else if (f2 <= 0.5f) {
+                f2 *= 2.0f;
+            } else {
+                f2 = (1.0f - f2) * 2.0f;
+            }
+        } else {
+            f2 = 1.0f - f2;
+        }
+        cue.size = Math.min(f4, f2);
+        cue.width = this.width;
+        CharSequence charSequence = this.text;
+        if (charSequence != null) {
+            cue.text = charSequence;
+        }
+        return cue;
+    }
+
+    {
+        // Defaults: centre alignment (2), line type 1, full size 1.0, and position, line, anchor
+        // and width all unset.
+        this.endUs = 0;
+        this.textAlignment = 2;
+        this.line = -3.4028235E38f;
+        this.lineType = 1;
+        this.lineAnchor = 0;
+        this.position = -3.4028235E38f;
+        this.positionAnchor = Integer.MIN_VALUE;
+        this.size = 1.0f;
+        this.width = Integer.MIN_VALUE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing; all behaviour comes from ServiceLocatorHolder.
+ */
+public final class DefaultServiceFactory extends ServiceLocatorHolder {
+}

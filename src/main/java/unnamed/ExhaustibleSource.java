@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * A {@link WrappingSource} that holds the source exhausted state.
+ */
+ public final class ExhaustibleSource extends WrappingSource {
+
+  public boolean exhausted;
+
+  /**
+   * Creates a new exhaustible wrapper around a {@link Exchange}; completion is reported once,
+   * either when the source is exhausted or when it is closed before that.
+   *
+   * @param delegate {@link Exchange}.
+   */
+  public ExhaustibleSource(Exchange delegate) {
+    super(delegate);
+  }
+
+  @Override
+  public long read(DataBuffer sink, long byteCount) {
+    if (byteCount < 0) {
+      Assertions2.failArgument(StringHelper.withPrefix(byteCount, "byteCount < 0: "));
+      return 0;
+    }
+    if (closed) {
+      Assertions2.failState("closed");
+      return 0;
+    }
+    if (exhausted) {
+      return -1;
+    }
+    // The first end of stream marks the source exhausted and reports completion. Later reads
+    // return -1 without reaching the delegate.
+    long read = super.read(sink, byteCount);
+    if (read == -1) {
+      exhausted = true;
+      finish();
+      return -1;
+    }
+    return read;
+  }
+
+  @Override
+  public void close() {
+    if (closed) {
+      return;
+    }
+    // Completion is reported here only if reading never reached the end, so it happens once.
+    if (!exhausted) {
+      finish();
+    }
+    closed = true;
+  }
+}

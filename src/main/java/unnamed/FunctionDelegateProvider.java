@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a DelegateFunction on request.
+ */
+public interface FunctionDelegateProvider {
+    DelegateFunction getFunctionDelegate();
+}

@@ -1,0 +1,323 @@
+package unnamed;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Wraps one delegate whose class depends on the constructor and the method used; each method casts
+ * delegate to its own expected class, so calling a method for another use throws
+ * ClassCastException.
+ */
+public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBuilder, com.moloco.sdk.internal.c {
+    public final Object delegate;
+    /**
+     * The flag's meaning differs by use: case-insensitivity, a reentrancy guard, first-item
+     * marker, or the direction fallback.
+     */
+    public boolean first;
+
+    public JsonWriterAdapter(ValuesBuilder builder) {
+        builder.getClass();
+        this.delegate = builder;
+        this.first = builder.isCaseInsensitive();
+    }
+
+    @Override
+    public Set entries() {
+        return ((MultiValueMap) UrlParameters.build((ValuesBuilder) this.delegate)).entries();
+    }
+
+    @Override
+    public boolean isCaseInsensitive() {
+        return this.first;
+    }
+
+    @Override
+    public void onCloseMenu(MenuModel menu, boolean that) {
+        ToolbarMenuCallbacks callbacks = (ToolbarMenuCallbacks) this.delegate;
+        // Guards against reentry while the menu is closing; the flag stays set until onPanelClosed
+        // returns.
+        if (!this.first) {
+            this.first = true;
+            ActionMenuView actionMenuView = callbacks.actionBar.toolbar.menuView;
+            if (actionMenuView != null) {
+                PopupState popupState = actionMenuView.u;
+                if (popupState != null) {
+                    popupState.hideOverflowMenu();
+                    OverflowPopup overflowPopup = popupState.overflowPopup;
+                    if (overflowPopup != null && overflowPopup.isShowing()) {
+                        overflowPopup.popup.dismiss();
+                    }
+                }
+            }
+            // 108 is the action bar panel feature id.
+            callbacks.windowCallback.onPanelClosed(108, menu);
+            this.first = false;
+        }
+    }
+
+    @Override
+    public void clear() {
+        ((ValuesBuilder) this.delegate).clear();
+    }
+
+    @Override
+    public boolean contains(String that) {
+        that.getClass();
+        // Keys are encoded before lookup, so they match keys stored through appendAll.
+        return ((ValuesBuilder) this.delegate).contains(UrlCodec.encode(that, false));
+    }
+
+    @Override
+    public void onIndex(IndexSource source, int value) {
+        StringBuilder builder = (StringBuilder) this.delegate;
+        // The separator goes only between items, so three indexes print as "1, 2, 3".
+        if (this.first) {
+            this.first = false;
+        } else {
+            builder.append(", ");
+        }
+        builder.append(value);
+    }
+
+    public boolean isFirst() {
+        return this.first;
+    }
+
+    public void markFirst() {
+        this.first = true;
+    }
+
+    public boolean isRtlText(CharSequence charSequence, int i) {
+        // A null text, a negative count or a count past the text length fails the argument check.
+        if (charSequence == null || i < 0 || charSequence.length() - i < 0) {
+            ArgumentChecks.fail();
+            return false;
+        } else if (((DirectionAlgorithm) this.delegate) == null) {
+            return isFirst();
+        } else {
+            // 0 = right-to-left, 1 = left-to-right, 2 = not decided yet
+            int i2 = 2;
+            int i3 = 0;
+            // Only the first i chars are scanned, and scanning stops at the first strong direction
+            // found.
+            while (i3 < i && i2 == 2) {
+                byte directionality = Character.getDirectionality(charSequence.charAt(i3));
+                JsonWriterAdapter heuristic = DirectionHeuristics.defaultHeuristic;
+                // L and LRE/LRO count as left-to-right; R, AL and RLE/RLO count as right-to-left.
+                if (directionality == 0) {
+                    i2 = 1;
+                } else if (directionality == 1 || directionality == 2) {
+                    i2 = 0;
+                } else {
+                    switch (directionality) {
+                        case 14:
+                        case 15:
+                            i2 = 1;
+                            break;
+                        case 16:
+                        case 17:
+                            i2 = 0;
+                            break;
+                        default:
+                            i2 = 2;
+                            break;
+                    }
+                }
+                i3++;
+            }
+            // Right-to-left returns true, left-to-right returns false, and an undecided result
+            // falls back to the default.
+            if (i2 != 0) {
+                return i2 != 1 ? isFirst() : false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void appendAll(String str, Iterable iterable) {
+        str.getClass();
+        iterable.getClass();
+        ValuesBuilder builder = (ValuesBuilder) this.delegate;
+        String e = UrlCodec.encode(str, false);
+        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            String next = (String) it.next();
+            next.getClass();
+            // Keys and values are encoded with different flags; each value must be non-null.
+            arrayList.add(UrlCodec.encode(next, true));
+        }
+        builder.appendAll(e, arrayList);
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuModel menu) {
+        ((ToolbarMenuCallbacks) this.delegate).windowCallback.onMenuOpened(108, menu);
+        return true;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return ((ValuesBuilder) this.delegate).isEmpty();
+    }
+
+    @Override
+    public List getAll(String str) {
+        str.getClass();
+        List j = ((ValuesBuilder) this.delegate).getAll(UrlCodec.encode(str, false));
+        if (j != null) {
+            Iterable<String> iterable = (Iterable) j;
+            ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            for (String it : iterable) {
+                // Stored values are decoded on the way out, so callers see the text they put in.
+                arrayList.add(UrlCodec.decode(0, 0, 11, it));
+            }
+            return arrayList;
+        }
+        return null;
+    }
+
+    public void noop() {
+    }
+
+    public void noopEnd() {
+    }
+
+    public void reset() {
+        this.first = false;
+    }
+
+    public void clearFirst() {
+        this.first = false;
+    }
+
+    public void writeByte(byte b) {
+        JsonCharBuffer buffer = (JsonCharBuffer) this.delegate;
+        buffer.append(String.valueOf((long) b));
+    }
+
+    public void writeChar(char c) {
+        JsonCharBuffer buffer = (JsonCharBuffer) this.delegate;
+        // Makes room for one char before writing at size.
+        buffer.ensureTotalCapacity(buffer.size, 1);
+        char[] cArr = (char[]) buffer.array;
+        int i = buffer.size;
+        buffer.size = i + 1;
+        cArr[i] = c;
+    }
+
+    @Override
+    public Set names() {
+        Iterable<String> iterable = (Iterable) ((ValuesBuilder) this.delegate).names();
+        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        for (String it : iterable) {
+            arrayList.add(UrlCodec.decode(0, 0, 15, it));
+        }
+        return CollectionsKt.toSet(arrayList);
+    }
+
+    public void writeInt(int value) {
+        ((JsonCharBuffer) this.delegate).append(String.valueOf((long) value));
+    }
+
+    public void writeLong(long value) {
+        ((JsonCharBuffer) this.delegate).append(String.valueOf(value));
+    }
+
+    public void writeRaw(String str) {
+        str.getClass();
+        ((JsonCharBuffer) this.delegate).append(str);
+    }
+
+    public void writeShort(short s) {
+        ((JsonCharBuffer) this.delegate).append(String.valueOf((long) s));
+    }
+
+    public void writeJsonString(String str) {
+        str.getClass();
+        JsonCharBuffer buffer = (JsonCharBuffer) this.delegate;
+        // Reserves the string plus the two quotes for the fast path, where no char needs escaping.
+        int length = str.length() + 2;
+        buffer.ensureTotalCapacity(buffer.size, length);
+        char[] cArr = (char[]) buffer.array;
+        int i = buffer.size;
+        int i2 = i + 1;
+        cArr[i] = '\"';
+        int length2 = str.length();
+        str.getChars(0, length2, cArr, i2);
+        int i3 = length2 + i2;
+        for (int i4 = i2; i4 < i3; i4++) {
+            char c = cArr[i4];
+            byte[] bArr = JsonEscapes.escapeMarkers;
+            // Chars past the marker table's length are copied as they are.
+            if (c < bArr.length && bArr[c] != 0) {
+                // rewrite the rest of the string from the first character that needs escaping
+                int length3 = str.length();
+                for (int i5 = i4 - i2; i5 < length3; i5++) {
+                    // Each char reserves at least two slots for a two-char escape; longer escapes
+                    // reserve their full length below.
+                    buffer.ensureTotalCapacity(i4, 2);
+                    char charAt = str.charAt(i5);
+                    byte[] bArr2 = JsonEscapes.escapeMarkers;
+                    if (charAt < bArr2.length) {
+                        byte marker = bArr2[charAt];
+                        if (marker != 0) {
+                            // Marker 1 uses a full replacement string from escapeStrings; any
+                            // other marker is written as a backslash followed by the marker char.
+                            if (marker == 1) {
+                                String str2 = JsonEscapes.escapeStrings[charAt];
+                                str2.getClass();
+                                buffer.ensureTotalCapacity(i4, str2.length());
+                                str2.getChars(0, str2.length(), (char[]) buffer.array, i4);
+                                i4 = buffer.size = str2.length() + i4;
+                                continue;
+                            }
+                            char[] cArr3 = (char[]) buffer.array;
+                            cArr3[i4] = '\\';
+                            cArr3[i4 + 1] = (char) marker;
+                            i4 += 2;
+                            buffer.size = i4;
+                            continue;
+                        }
+                    }
+                    char[] cArr2 = (char[]) buffer.array;
+                    int i6 = i4 + 1;
+                    cArr2[i4] = (char) charAt;
+                    i4 = i6;
+                }
+                buffer.ensureTotalCapacity(i4, 1);
+                ((char[]) buffer.array)[i4] = '\"';
+                buffer.size = i4 + 1;
+                return;
+            }
+        }
+        // Fast path: the raw copy needs no escaping, so only the closing quote is added.
+        cArr[i3] = '\"';
+        buffer.size = i3 + 1;
+    }
+
+    public JsonWriterAdapter(DirectionAlgorithm json, boolean keepNulls) {
+        // Direction-algorithm use: keepNulls becomes the default returned when no direction is
+        // found.
+        this((Object) json, false);
+        this.first = keepNulls;
+    }
+
+    public JsonWriterAdapter(Object obj) {
+        this.delegate = obj;
+        // This constructor starts with first set, as the separator logic in onIndex needs.
+        this.first = true;
+    }
+
+    public JsonWriterAdapter(Object obj, boolean z) {
+        this.delegate = obj;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Uses a raw List, so element types are left to implementations.
+ */
+public interface ListSource {
+	List getItems();
+}

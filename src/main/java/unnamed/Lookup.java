@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Lookup {
+    boolean accepts(String str);
+
+    Handler2 getLookup();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class MutableHolder {
+    /**
+     * The initial state is built from an IntSize of 0L.
+     */
+    public final Transformer state = androidx.compose.runtime.d.g(new IntSize(0L));
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Result of normalizing a property key.
+ */
+data class PropertyKeyNormalizationResult(
+    val originalKey: String,
+    val cleanedKey: String,
+    val modifications: Set<KeyModification>,
+    val wasRemoved: Boolean,
+    val removalReason: RemovalReason?
+)

@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The two nullable fields default to null, so input that lacks them still decodes.
+ */
+@Serializable
+data class SessionData(
+    val sessionDetails: SessionDetails,
+    val backgroundTime: Timestamp? = null,
+    val processDataMap: Map<Timestamp, Timestamp>? = null
+) {
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds a track selection list for the given index, group info and values.
+ */
+public interface TrackSelectionFactory {
+    TrackSelectionList createTrackSelection(int index, TrackGroupInfo trackGroupInfo, int[] values);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ValueProducer {
+    /**
+     * Optional hook that does nothing unless overridden.
+     */
+    default void prepare() {}
+
+    Producer produce(Timeline timeline, long periodUid);
+}
