@@ -184,7 +184,7 @@ class HttpRequest private constructor(
             val uri = uri ?: url?.let {
                 URIBuilder()
                     .apply {
-                        endpoint = it
+                        setEndpoint(it)
 
                         queryParams?.values?.forEach { value ->
                             addPathSegment(value)

@@ -16,7 +16,7 @@ object NetworkLoggerConfig : LoggerConfiguration {
 
     override fun setLogLevel(level: LogLevel) = delegate.setLogLevel(level)
 
-    override fun setOnLogListener(listener: (level: LogLevel, message: String) -> Unit?) {
+    override fun setOnLogListener(listener: (level: LogLevel, message: String) -> Unit) {
         delegate.setOnLogListener(listener)
     }
 
