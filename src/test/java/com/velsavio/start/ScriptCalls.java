@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Plays the game scripts' part, one call a line, as the C# scripts call the plug-ins through JNI:
- * {@code pkg.Class.method(arg, ...)} with string, number, boolean and null literals,
+ * {@code pkg.Class.method(arg, ...)} (a static method, or a Kotlin object's) with string, number, boolean and null literals,
  * {@code ["a","b"]} for a string array, {@code {"k":"v"}} for a map, {@code activity} for
  * UnityPlayer.currentActivity and {@code proxy:pkg.Interface} for a callback object that prints
  * each call it gets; {@code wait N} lets the main looper and background work run for N ms.
@@ -79,14 +79,22 @@ public final class ScriptCalls {
         String name = target.substring(dot + 1);
         Parser parser = new Parser(line.substring(open + 1, line.length() - 1));
         List<Object> args = parser.list(')');
+        // A Kotlin object's methods without @JvmStatic are called on its INSTANCE, as C# does.
+        Object instance = null;
+        try {
+            instance = cls.getField("INSTANCE").get(null);
+        } catch (NoSuchFieldException e) {
+            // a plain class: static methods only
+        }
         for (Method m : cls.getMethods()) {
-            if (!m.getName().equals(name) || !Modifier.isStatic(m.getModifiers())
+            boolean isStatic = Modifier.isStatic(m.getModifiers());
+            if (!m.getName().equals(name) || (!isStatic && instance == null)
                     || m.getParameterCount() != args.size()) {
                 continue;
             }
             Object[] converted = convert(m.getParameterTypes(), args);
             if (converted != null) {
-                return m.invoke(null, converted);
+                return m.invoke(isStatic ? null : instance, converted);
             }
         }
         throw new NoSuchMethodException(target + " with " + args.size() + " fitting arguments");
