@@ -69,7 +69,7 @@ public final class MediationNativeListener implements NativeAdListener {
         Log.d("NativeCustomEvent", "Native ad loaded successfully");
         // Wraps the stored native ad; if nativeAd was never assigned, a null ad is passed to the
         // mapper.
-        final NativeAdMapper nativeAdMapper = new NativeAdMapper(this.configuration.getContext(), this.nativeAd);
+        final LormeTixNativeAdMapper nativeAdMapper = new LormeTixNativeAdMapper(this.configuration.getContext(), this.nativeAd);
         // The returned callback is kept and enables the later click, dismiss and impression
         // reports.
         this.callback = (MediationNativeAdCallback) this.loadCallback.onSuccess(nativeAdMapper);

@@ -2,8 +2,8 @@ package com.lormetix.adn.click;
 
 import android.os.SystemClock;
 
-import com.lormetix.adn.data.EventExtra;
-import com.lormetix.adn.data.EventParams;
+import com.lormetix.adn.tracking.EventExtra;
+import com.lormetix.adn.tracking.EventParams;
 import com.lormetix.adn.event.EventDispatcher;
 import com.lormetix.adn.lib.dysi.IGDTBiz;
 import com.lormetix.adn.lifecycle.AppLifecycle;
@@ -114,7 +114,7 @@ public class AdClickTracker implements AppLifecycle.Listener {
     public static void reportInlineOpenFailed() {
         EventExtra all = new EventExtra();
         all.put("error_msg", "inline open fail");
-        EventDispatcher.report2(6000302, currentRecord, 1, all);
+        EventDispatcher.reportWithSubFlags(6000302, currentRecord, 1, all);
     }
 
     public static void reportClickDuration() {

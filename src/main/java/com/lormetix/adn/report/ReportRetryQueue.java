@@ -1,7 +1,7 @@
 package com.lormetix.adn.report;
 
 import com.lormetix.adn.config.ConfigStore;
-import com.lormetix.adn.data.EventParams;
+import com.lormetix.adn.tracking.EventParams;
 import com.lormetix.adn.event.EventDispatcher;
 import com.lormetix.adn.http.Request;
 import com.lormetix.adn.http.Response;
@@ -58,13 +58,13 @@ public class ReportRetryQueue {
             if (type1Enabled) {
                 return;
             }
-            EventDispatcher.report2(6001201, eventParams, 1);
+            EventDispatcher.reportWithSubFlags(6001201, eventParams, 1);
         }
         if (type == 2) {
             if (type2Enabled) {
                 return;
             }
-            EventDispatcher.report2(6001202, eventParams, 1);
+            EventDispatcher.reportWithSubFlags(6001202, eventParams, 1);
         }
         ReportRetryRecord ReportRetryRecord = new ReportRetryRecord(url, type, eventParams, postBody);
         this.pendingRecords.add(ReportRetryRecord);
@@ -118,9 +118,9 @@ public class ReportRetryQueue {
             public void onResponse(Request request, Response response) {
                 if (response.getStatusCode() == 200) {
                     if (ReportRetryRecord.getType() == 1) {
-                        EventDispatcher.report2(6001201, ReportRetryRecord.getBizExtra(), 2);
+                        EventDispatcher.reportWithSubFlags(6001201, ReportRetryRecord.getBizExtra(), 2);
                     } else if (ReportRetryRecord.getType() == 2) {
-                        EventDispatcher.report2(6001202, ReportRetryRecord.getBizExtra(), 2);
+                        EventDispatcher.reportWithSubFlags(6001202, ReportRetryRecord.getBizExtra(), 2);
                     }
                     ReportRetryRecord.toString();
                 } else {
@@ -144,9 +144,9 @@ public class ReportRetryQueue {
      */
     public final void reportDropped(ReportRetryRecord ReportRetryRecord) {
         if (ReportRetryRecord.getType() == 1) {
-            EventDispatcher.report2(6001201, ReportRetryRecord.getBizExtra(), 3);
+            EventDispatcher.reportWithSubFlags(6001201, ReportRetryRecord.getBizExtra(), 3);
         } else if (ReportRetryRecord.getType() == 2) {
-            EventDispatcher.report2(6001202, ReportRetryRecord.getBizExtra(), 3);
+            EventDispatcher.reportWithSubFlags(6001202, ReportRetryRecord.getBizExtra(), 3);
         }
     }
 }

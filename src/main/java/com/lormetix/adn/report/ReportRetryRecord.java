@@ -2,7 +2,7 @@ package com.lormetix.adn.report;
 
 import com.lormetix.adn.config.ConfigStore;
 import com.lormetix.adn.config.RemoteConfig;
-import com.lormetix.adn.data.EventParams;
+import com.lormetix.adn.tracking.EventParams;
 
 import org.json.JSONObject;
 

@@ -1,0 +1,95 @@
+package com.lormetix.adn.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Pair;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lormetix.adn.cache.AdCacheWriter;
+import com.lormetix.adn.core.AdInstance;
+import com.lormetix.adn.loader.AdLoaderFactory;
+import com.lormetix.adn.loader.LoadCallback;
+import com.lormetix.adn.loader.LoadError;
+
+import java.util.List;
+
+/**
+ * An ad that covers the screen: it loads one ad and shows it once, in a full-screen dialog over
+ * its activity; a tap opens the ad's address, closing the dialog dismisses it.
+ */
+public abstract class FullScreenAd {
+    public final Context context;
+    public final String adUnitId;
+    public final AdLoaderFactory loader;
+    public AdInstance instance;
+    public LormeTixAdListener listener;
+    public Dialog dialog;
+
+    protected FullScreenAd(Context context, String adUnitId) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+        this.loader = AdLoaderFactory.create(adUnitId);
+    }
+
+    protected abstract LormeTixAdFormat format();
+
+    protected void load(AdConfig config, LormeTixAdListener adListener) {
+        this.listener = adListener;
+        loader.load(config, format(), new LoadCallback() {
+            @Override
+            public void onLoaded(List list) {
+                Pair pair = (Pair) list.get(0);
+                instance = (AdInstance) pair.second;
+                instance.adListener = listener;
+                AdCacheWriter.apply(instance, null);
+                listener.onAdLoaded((LormeTixAd) pair.first);
+            }
+
+            @Override
+            public void onFailed(LoadError error) {
+                listener.onAdFailed(error.toAdError());
+            }
+        });
+    }
+
+    public boolean isValid() {
+        return instance != null && instance.isValid();
+    }
+
+    public void showAd() {
+        if (!isValid()) {
+            listener.onAdShowFailed(instance == null ? null : instance.ad, new LormeTixAdError(LormeTixAdError.CODE_SHOW, "Ad not ready"));
+            return;
+        }
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            listener.onAdShowFailed(instance.ad, new LormeTixAdError(LormeTixAdError.CODE_SHOW, "No activity to show in"));
+            return;
+        }
+        instance.shown = true;
+        AdInstance shown = instance;
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(context);
+        title.setText(shown.title);
+        TextView body = new TextView(context);
+        body.setText(shown.body);
+        TextView action = new TextView(context);
+        action.setText(shown.callToAction);
+        content.addView(title);
+        content.addView(body);
+        content.addView(action);
+        content.setOnClickListener(v -> shown.click(context));
+        dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        dialog.setOnDismissListener(d -> onClosed(shown));
+        dialog.show();
+        shown.impression();
+    }
+
+    protected void onClosed(AdInstance shown) {
+        listener.onAdDismissed(shown.ad);
+    }
+}

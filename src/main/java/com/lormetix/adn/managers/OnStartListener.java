@@ -1,0 +1,9 @@
+package com.lormetix.adn.managers;
+
+import com.lormetix.adn.ads.LormeTixAdError;
+
+public interface OnStartListener {
+    void onStartComplete();
+
+    void onStartFailed(LormeTixAdError error);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.lormetix.adn.ads.LormeTixAdError;
+import com.google.android.gms.ads.AdError;
+
+/**
+ * Mediation errors of the LormeTix adapter: its own (domain com.google.ads.mediation.lormetix)
+ * and the SDK's passed on (domain com.lormetix.adn).
+ */
+public class ErrorFactory {
+    public static final String ADAPTER_DOMAIN = "com.google.ads.mediation.lormetix";
+    public static final String SDK_DOMAIN = "com.lormetix.adn";
+    public static final int ERROR_MISSING_AD_UNIT_ID = 101;
+    public static final int ERROR_UNKNOWN = 103;
+
+    public static AdError createMissingAdUnitIdError() {
+        return new AdError(ERROR_MISSING_AD_UNIT_ID, "Missing or empty ad_unit_id in server parameters", ADAPTER_DOMAIN);
+    }
+
+    public static AdError toAdError(LormeTixAdError error) {
+        if (error == null) {
+            return new AdError(ERROR_UNKNOWN, "Unknown error", ADAPTER_DOMAIN);
+        }
+        return new AdError(error.getErrorCode(), error.getErrorMsg(), SDK_DOMAIN);
+    }
+
+    public static AdError create(LormeTixAdError error) {
+        return toAdError(error);
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only the members that the project calls.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/** What an adapter reports about a loaded ad, passed on to the app's callbacks. */
+public class ContentCallbacks implements MediationAppOpenAdCallback, MediationBannerAdCallback,
+        MediationInterstitialAdCallback, MediationNativeAdCallback, MediationRewardedAdCallback {
+    public FullScreenContentCallback fullScreen;
+    public AdListener listener;
+    public OnUserEarnedRewardListener reward;
+
+    @Override
+    public void reportAdImpression() {
+        if (fullScreen != null) fullScreen.onAdImpression();
+        if (listener != null) listener.onAdImpression();
+    }
+
+    @Override
+    public void reportAdClicked() {
+        if (fullScreen != null) fullScreen.onAdClicked();
+        if (listener != null) listener.onAdClicked();
+    }
+
+    @Override
+    public void onAdOpened() {
+        if (fullScreen != null) fullScreen.onAdShowedFullScreenContent();
+        if (listener != null) listener.onAdOpened();
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (fullScreen != null) fullScreen.onAdDismissedFullScreenContent();
+        if (listener != null) listener.onAdClosed();
+    }
+
+    @Override
+    public void onAdFailedToShow(AdError error) {
+        if (fullScreen != null) fullScreen.onAdFailedToShowFullScreenContent(error);
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem item) {
+        if (reward != null) reward.onUserEarnedReward(item);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only the members that the project calls.
+package com.google.android.gms.ads.appopen;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+}
