@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Objects;
 
-public final class NaturalOrdering extends BaseOrdering implements Serializable {
+public final class NaturalOrdering extends SortOrder implements Serializable {
     public static final NaturalOrdering INSTANCE = new NaturalOrdering();
 
     public NaturalOrdering() {
@@ -21,8 +21,8 @@ public final class NaturalOrdering extends BaseOrdering implements Serializable 
     }
 
     @Override
-    public final BaseOrdering reverse() {
-        return ReverseNaturalOrdering.INSTANCE;
+    public final SortOrder reverse() {
+        return TieBreakOrder.INSTANCE;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.lormetix.adn.text.TimedCues;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AscendingOrder;
+import unnamed.NaturalOrdering;
 import unnamed.BufferFactory;
 import unnamed.ByteOutputBuffer;
 import unnamed.CombinedSortOrder;
@@ -27,7 +27,7 @@ public final class ListCueIndex implements CueIndex {
     static {
         CueKeyFunction startKey = new CueKeyFunction(20);
 
-        KeyedSortOrder startOrdering = new KeyedSortOrder(startKey, AscendingOrder.INSTANCE);
+        KeyedSortOrder startOrdering = new KeyedSortOrder(startKey, NaturalOrdering.INSTANCE);
         CueKeyFunction endKey = new CueKeyFunction(21);
 
 

@@ -9,7 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tells listeners when the app comes to the foreground (its first started activity) and goes to
- * the background (its last stopped one).
+ * the background (its last stopped one). Attaching to another application (a new process)
+ * starts counting afresh.
  */
 public final class AppLifecycle implements Application.ActivityLifecycleCallbacks {
     public interface Listener {
@@ -21,7 +22,7 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
     private static final AppLifecycle INSTANCE = new AppLifecycle();
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
     private int started;
-    private boolean attached;
+    private Application application;
 
     public static AppLifecycle getInstance() {
         return INSTANCE;
@@ -34,9 +35,11 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
     }
 
     public synchronized void attach(Context context) {
-        if (!attached && context.getApplicationContext() instanceof Application) {
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
-            attached = true;
+        Object app = context.getApplicationContext();
+        if (app != application && app instanceof Application) {
+            application = (Application) app;
+            application.registerActivityLifecycleCallbacks(this);
+            started = 0;
         }
     }
 
@@ -51,7 +54,11 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (started > 0 && --started == 0) {
+        // activities started before attach are not counted: a stop at 0 is the app leaving too
+        if (started > 0) {
+            started--;
+        }
+        if (started == 0) {
             for (Listener listener : listeners) {
                 listener.onBackground();
             }

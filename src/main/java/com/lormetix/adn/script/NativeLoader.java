@@ -16,7 +16,7 @@ import com.lormetix.adn.support.ThreadPools;
 import com.lormetix.adn.tracking.EventExtra;
 import com.lormetix.adn.tracking.EventParams;
 import com.lormetix.adn.util.FileUtils;
-import com.lormetix.adn.util.MainThread;
+import com.lormetix.adn.thread.MainThread;
 
 import java.io.File;
 import java.util.ArrayList;

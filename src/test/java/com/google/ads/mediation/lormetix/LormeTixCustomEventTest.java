@@ -32,6 +32,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import com.lormetix.adn.Network;
 import com.lormetix.adn.Wait;
 import com.lormetix.adn.ads.LormeTixPrivacyConfiguration;
 import com.lormetix.server.LormeTixServer;
@@ -57,6 +58,7 @@ public class LormeTixCustomEventTest {
     @Before
     public void setUp() throws Exception {
         LormeTixServer.start();
+        LormeTixServer.setConfig(new org.json.JSONObject(Network.SETTINGS));
         LormeTixServer.clearRequests();
         activity = Start.launch().get();
     }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.RandomAccess;
+
+/**
+ * A list that never changes once built; made by sortedCopyOf or a builder.
+ */
+public abstract class BufferFactory extends AbstractList implements RandomAccess {
+    public static final ListCursor EMPTY_CURSOR = new ListCursor(null, 0);
+
+    /** The elements sorted by the comparator; equal ones keep their order. */
+    public static RegularList sortedCopyOf(Comparator comparator, Collection elements) {
+        ArrayList copy = new ArrayList(elements);
+        copy.sort(comparator);
+        return copy.isEmpty() ? RegularList.EMPTY : new RegularList(copy.toArray());
+    }
+
+    public static ByteOutputBuffer builder() {
+        return new ByteOutputBuffer();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ResultUtils {
+    /** The list's last element; the list must not be empty. */
+    public static Object last(List list) {
+        return list.get(list.size() - 1);
+    }
+}
