@@ -2,7 +2,7 @@ package com.lormetix.adn.player;
 
 import android.view.TextureView;
 
-import com.lormetix.adn.cues.Cues;
+import com.lormetix.adn.caption.Cues;
 import com.lormetix.adn.util.Util;
 
 import java.util.List;

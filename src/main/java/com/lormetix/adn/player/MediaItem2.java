@@ -1,0 +1,7 @@
+package com.lormetix.adn.player;
+
+/**
+ * One item of a player's playlist.
+ */
+public class MediaItem2 {
+}
