@@ -11,7 +11,7 @@ public enum ContainerType {
 
     public final String containerId;
 
-    public static final com.facebook.c defaultConfig = new com.facebook.c(28);
+    public static final com.facebook.c Companion = new com.facebook.c(28);
 
     private ContainerType(String containerId) {
         this.containerId = containerId;

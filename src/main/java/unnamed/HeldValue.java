@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value that a holder keeps for its owner; the holder only stores it.
+ */
+public class HeldValue {
+}
