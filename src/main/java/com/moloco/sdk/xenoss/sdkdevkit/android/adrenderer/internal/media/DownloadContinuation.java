@@ -29,7 +29,7 @@ public final class DownloadContinuation extends BaseContinuation {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this frame as resumed, so download reuses this continuation
         // and its stored source, file and downloader.
