@@ -44,7 +44,7 @@ public final class TemplateAdLoader implements AdLoader2 {
     public final void load(long timeoutMs, LoadCallback callback) {
         // The coroutine is launched on the loader's scope, so cancelling that scope also cancels
         // any pending load.
-        BuildersKt.c(this.scope, null, null, new LoadCoroutine(this, timeoutMs, callback, null, 9), 3);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadCoroutine(this, timeoutMs, callback, null, 9));
     }
 
     /**
