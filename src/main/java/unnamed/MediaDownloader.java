@@ -40,7 +40,7 @@ public final class MediaDownloader {
             frame = (DownloadContinuation) completion;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new DownloadContinuation(self, (BaseContinuation) completion);
+            frame = new DownloadContinuation(self, BaseContinuation.of(completion));
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (frame.label) {
@@ -75,7 +75,7 @@ public final class MediaDownloader {
             frame = (PrefetchContinuation) completion;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new PrefetchContinuation(self, (BaseContinuation) completion);
+            frame = new PrefetchContinuation(self, BaseContinuation.of(completion));
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (frame.label) {

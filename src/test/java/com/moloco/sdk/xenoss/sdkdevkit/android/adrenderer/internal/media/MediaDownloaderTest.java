@@ -31,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import unnamed.BaseContinuation;
 import unnamed.Continuation2;
 import unnamed.DownloadSource;
 import unnamed.MediaDownloader;
@@ -75,8 +74,8 @@ public class MediaDownloaderTest {
         exchange.close();
     }
 
-    /** The suspending call as a caller's frame makes it; waits for its result when it suspends. */
-    private static Object await(java.util.function.Function<BaseContinuation, Object> call) throws Exception {
+    /** The suspending call as a caller makes it; waits for its result when it suspends. */
+    private static Object await(java.util.function.Function<Continuation2, Object> call) throws Exception {
         CompletableFuture<Object> done = new CompletableFuture<>();
         Continuation2 top = new Continuation2() {
             @Override
@@ -93,14 +92,7 @@ public class MediaDownloaderTest {
                 }
             }
         };
-        BaseContinuation caller = new BaseContinuation(top) {
-            @Override
-            protected Object invokeSuspend(Object result) {
-                kotlin.ResultKt.throwOnFailure(result);
-                return result;
-            }
-        };
-        Object result = call.apply(caller);
+        Object result = call.apply(top);
         if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

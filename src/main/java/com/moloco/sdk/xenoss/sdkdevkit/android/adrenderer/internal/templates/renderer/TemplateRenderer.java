@@ -13,12 +13,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
+import unnamed.BaseContinuation;
 import unnamed.Continuation2;
 
 /**
@@ -46,17 +46,7 @@ public final class TemplateRenderer implements RendererHost {
                 if (markup != null) {
                     return markup;
                 }
-                return render(type, completion instanceof Continuation2 ? (Continuation2) completion : new Continuation2() {
-                    @Override
-                    public CoroutineContext getContext() {
-                        return completion.getContext();
-                    }
-
-                    @Override
-                    public void resumeWith(Object result) {
-                        completion.resumeWith(result);
-                    }
-                });
+                return render(type, BaseContinuation.of(completion));
             }
         }
         return null;
