@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a KeyedPriorityEntry's entries come from.
+ */
+public interface EntrySource {
+}

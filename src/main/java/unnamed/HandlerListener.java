@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener that a HandlerSession delivers to on its Handler.
+ */
+public interface HandlerListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a MediaPeriodFactory gives back for a scope.
+ */
+public interface MeasureResult {
+}

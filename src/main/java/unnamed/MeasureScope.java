@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scope that a MediaPeriodFactory measures in.
+ */
+public interface MeasureScope {
+}
