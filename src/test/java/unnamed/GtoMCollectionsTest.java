@@ -11,6 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Locale;
 
 /** Collection and value fragments of GuardedForwardingSource to MetadataRenderer. */
@@ -45,5 +49,33 @@ public class GtoMCollectionsTest {
         assertEquals(7, MaxFunction.MAX_FUNCTION.invoke(3, 7L));
         assertEquals("max", MaxFunction.MAX_FUNCTION.getName());
         assertTrue(MaxFunction.MAX_FUNCTION.getArity() == 2);
+    }
+
+    @Test
+    public void enumListFindsEntriesByOrdinal() {
+        ImmutableEnumList list = new ImmutableEnumList(LifecycleState.values());
+        assertEquals(5, list.size());
+        assertSame(LifecycleState.STARTED, list.get(3));
+        assertEquals(2, list.indexOf(LifecycleState.CREATED));
+        assertEquals(-1, list.indexOf("CREATED"));
+        assertFalse(new ImmutableEnumList(new LifecycleState[] {LifecycleState.DESTROYED}).contains(LifecycleState.RESUMED));
+        try {
+            list.get(5);
+        } catch (IndexOutOfBoundsException expected) {
+            return;
+        }
+        throw new AssertionError("get(5) returned");
+    }
+
+    @Test
+    public void enumListSerializesThroughItsProxy() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(new ImmutableEnumList(LifecycleState.values()));
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            ImmutableEnumList back = (ImmutableEnumList) in.readObject();
+            assertEquals(java.util.Arrays.asList(LifecycleState.values()), back);
+        }
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A menu item's controller, attached to the view that shows the item.
+ */
+public class MenuController {
+}
