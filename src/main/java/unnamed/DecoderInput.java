@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A message that a MessageSchema describes.
+ */
+public interface DecoderInput {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The extensions known when a message is read.
+ */
+public interface ExtensionLookup {
+}

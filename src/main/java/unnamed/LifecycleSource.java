@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that has a lifecycle and sends its events.
+ */
+public interface LifecycleSource {
+}

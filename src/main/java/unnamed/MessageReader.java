@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a MessageSchema reads a message's fields from.
+ */
+public interface MessageReader {
+}
