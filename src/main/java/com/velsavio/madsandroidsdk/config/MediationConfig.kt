@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Pairs the ad units for each format with the mediation network they run under.
  */
 @Serializable
-internal data class MediationConfig (
+data class MediationConfig (
     val adUnitsPerFormat: AdUnitsPerFormat,
 
     val mediationInfo: MediationInfo

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * amazonAppId is optional and defaults to null when absent.
  */
 @Serializable
-internal data class MediationInfo (
+data class MediationInfo (
     val name: String,
     val key: String,
     val amazonAppId: String? = null

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only adUnitId is required; each nullable field defaults to null when absent from the input.
  */
 @Serializable
-internal data class StandardAdUnit (
+data class StandardAdUnit (
     val adUnitId: String,
     val retryLimit: Int? = null,
     val loadTimeout: Double? = null,

@@ -87,7 +87,7 @@ object MediationUtils {
     private val logger = Logger()
 
     internal val logLevel: LogLevel
-        get() = logger.getCurrentLogLevel()
+        get() = logger.currentLogLevel
 
     internal fun setContext(context: Context) {
         contextRef = WeakReference(context)

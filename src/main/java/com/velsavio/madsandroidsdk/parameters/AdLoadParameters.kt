@@ -1,0 +1,6 @@
+package com.velsavio.madsandroidsdk.parameters
+
+/**
+ * Load parameters of the full-screen formats, which need nothing beyond the base.
+ */
+class AdLoadParameters : AAdLoadParameters()
