@@ -44,4 +44,14 @@ internal class NetworkDeletionApiClient {
 
         return deferredResponse.await()
     }
+
+    companion object {
+        /**
+         * Hands a finished request's response to the call that waits for it; false when that call
+         * already had one.
+         */
+        @JvmStatic
+        fun completeDeferred(deferred: CompletableDeferred<HttpResponse>, response: HttpResponse): Boolean =
+            deferred.complete(response)
+    }
 }

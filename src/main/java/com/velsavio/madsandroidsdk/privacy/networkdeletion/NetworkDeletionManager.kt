@@ -137,7 +137,7 @@ internal class NetworkDeletionManager {
             val response = NetworkDeletionApiClient().registerHistory(requestData)
 
             when {
-                response.isSuccessful -> {
+                response.isSuccessful() -> {
                     MediationUtils.log(
                         LogLevel.INFO,
                         "NetworkDeletionManager - Network Deletion - Network history registered successfully",
