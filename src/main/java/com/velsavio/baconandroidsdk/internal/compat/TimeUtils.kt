@@ -1,5 +1,6 @@
 package com.velsavio.baconandroidsdk.internal.compat
 
+object TimeUtils {
 fun getEpochDays(): Long {
     // Integer division truncates toward zero, so the day number changes at midnight UTC, not local
     // midnight.
@@ -9,4 +10,5 @@ fun getEpochDays(): Long {
 fun getEpochSeconds(): Long {
     // Truncates milliseconds, for example 1999 ms gives 1 second.
     return (System.currentTimeMillis() / 1000L)
+}
 }

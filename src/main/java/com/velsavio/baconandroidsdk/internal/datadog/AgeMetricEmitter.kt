@@ -21,7 +21,7 @@ internal class AgeMetricEmitter {
             addJsonAccept()
             addJsonContentType()
         }
-        val body = JsonCodec.encodeWithSerializer(
+        val body = JsonCodec.encodeWith(
             AgeGatingDatadogModel.serializer(),
             payloadData
         )

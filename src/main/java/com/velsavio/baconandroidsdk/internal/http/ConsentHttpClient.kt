@@ -29,13 +29,13 @@ internal class ConsentHttpClient(
 
     private fun logRequest(request: HttpRequest) {
         SdkLogger.debug(this, "🛜 Request info:")
-        SdkLogger.debug(this, "🛜 - Method: ${request.method}")
+        SdkLogger.debug(this, "🛜 - Method: ${request.getMethod()}")
         SdkLogger.debug(this, "🛜 - URI: ${request.uri}")
-        SdkLogger.debug(this, "🛜 - Body: ${request.bodyString}")
+        SdkLogger.debug(this, "🛜 - Body: ${request.getBodyString()}")
         SdkLogger.debug(this, "🛜 - Headers: ")
         // The header name is compared ignoring case, so the API key is masked however its name is
         // written.
-        request.headers.forEach { (key, value) ->
+        request.getHeaders().forEach { (key, value) ->
             // The API key is a secret and is not written to the log.
             val shownValue = if (key.equals(APIKEY_HEADER, ignoreCase = true)) "***" else value
             SdkLogger.debug(this, "🛜  - $key: $shownValue")
@@ -59,7 +59,7 @@ internal class ConsentHttpClient(
             if (response.exception != null) {
                 SdkLogger.error(
                     this,
-                    "❌ Unexpected exception thrown on ${originalRequest.method} request with response code: " +
+                    "❌ Unexpected exception thrown on ${originalRequest.getMethod()} request with response code: " +
                         "${response.responseCode}. Error message: ${response.exception?.message}. (url ${originalRequest.uri})",
                 )
 
@@ -71,7 +71,7 @@ internal class ConsentHttpClient(
             return
         }
 
-        if (!response.isSuccessful) {
+        if (!response.isSuccessful()) {
             // A code in additionalRspCodeHandlersMap overrides the default handling below; the
             // lambdas return Unit, so when one is found the when block is skipped and only that
             // handler reports the failure.
@@ -80,7 +80,7 @@ internal class ConsentHttpClient(
                     SdkLogger.error(
                         this,
                         "❌ Invalid token, " +
-                            "status: $code (${originalRequest.method} ${originalRequest.uri})",
+                            "status: $code (${originalRequest.getMethod()} ${originalRequest.uri})",
                     )
 
                     onConnectionFailure(Failure(FailureType.HTTP_REQUEST_INVALID_TOKEN))
@@ -90,7 +90,7 @@ internal class ConsentHttpClient(
                     SdkLogger.error(
                         this,
                         "❌ Consent not found for this user $userId, " +
-                            "status: $code, (${originalRequest.method} ${originalRequest.uri})",
+                            "status: $code, (${originalRequest.getMethod()} ${originalRequest.uri})",
                     )
 
                     onConnectionFailure(Failure(FailureType.HTTP_REQUEST_CONSENT_NOT_FOUND))
@@ -100,7 +100,7 @@ internal class ConsentHttpClient(
                     SdkLogger.error(
                         this,
                         "❌ Invalid content type, " +
-                            "status: $code (${originalRequest.method} ${originalRequest.uri})",
+                            "status: $code (${originalRequest.getMethod()} ${originalRequest.uri})",
                     )
 
                     onConnectionFailure(Failure(FailureType.HTTP_REQUEST_INVALID_CONTENT_TYPE))
@@ -110,7 +110,7 @@ internal class ConsentHttpClient(
                     SdkLogger.error(
                         this,
                         "❌ Server error, " +
-                            "status: $code (${originalRequest.method} ${originalRequest.uri})",
+                            "status: $code (${originalRequest.getMethod()} ${originalRequest.uri})",
                     )
 
                     onConnectionFailure(Failure.fromHttpResponseWithServerError(code))
@@ -120,7 +120,7 @@ internal class ConsentHttpClient(
                     SdkLogger.error(
                         this,
                         "❌ Unexpected status code: $code " +
-                            "(${originalRequest.method} ${originalRequest.uri})",
+                            "(${originalRequest.getMethod()} ${originalRequest.uri})",
                     )
 
                     onConnectionFailure(Failure.fromHttpResponseWithUnexpectedCode(code))
@@ -130,7 +130,7 @@ internal class ConsentHttpClient(
             return
         }
 
-        SdkLogger.info(this, "✅ ${originalRequest.method} request finished successfully. (url ${originalRequest.uri})")
+        SdkLogger.info(this, "✅ ${originalRequest.getMethod()} request finished successfully. (url ${originalRequest.uri})")
         onConnectionSuccess(originalRequest, response)
     }
 
@@ -140,7 +140,7 @@ internal class ConsentHttpClient(
      */
     private fun parseFailure(response: HttpResponse): Failure {
         val errorResponseBody: ErrorResponseBody? = response.content?.let {
-            runCatching { JsonCodec.json.decodeFromString(ErrorResponseBody.serializer(), it) }.getOrNull()
+            runCatching { JsonCodec.defaultJson.decodeFromString(ErrorResponseBody.serializer(), it) }.getOrNull()
         }
 
         return when (errorResponseBody?.code) {
@@ -202,7 +202,7 @@ internal class ConsentHttpClient(
                 }
 
                 requestBuilder.setBody(
-                    HttpRequest.encodeBody(
+                    HttpRequest.getBodyString(
                         DeletionRequestBody(
                             deletionType = deletionType,
                             platform = platform,
@@ -250,7 +250,7 @@ internal class ConsentHttpClient(
                 uriBuilder.addPathSegment(TCF_SEGMENT)
 
                 requestBuilder.setBody(
-                    HttpRequest.encodeBody(
+                    HttpRequest.getBodyString(
                         UpdateTCFConsentRequest(
                             platform,
                             deviceId,

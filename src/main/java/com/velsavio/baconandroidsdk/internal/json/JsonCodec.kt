@@ -1,6 +1,8 @@
 package com.velsavio.baconandroidsdk.internal.json
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -19,7 +21,7 @@ internal object JsonCodec {
     }
 
     private fun JsonBuilder.applyConfiguration() {
-        c = true
+        ignoreUnknownKeys = true
     }
 
     /**

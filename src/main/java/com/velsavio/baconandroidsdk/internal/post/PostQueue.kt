@@ -1,7 +1,6 @@
 package com.velsavio.baconandroidsdk.internal.post
 
 import com.velsavio.baconandroidsdk.internal.compat.TimeUtils
-import com.velsavio.baconandroidsdk.internal.compat.onEach
 import com.velsavio.baconandroidsdk.internal.data.repo.ConsentRepo
 import com.velsavio.baconandroidsdk.internal.data.repo.DeviceIdRepo
 import com.velsavio.baconandroidsdk.internal.data.repo.PostMapRepo

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class UserPostData(
     var token: String = "",
-    var invalidToken: Boolean = true,
+    var hasInvalidToken: Boolean = true,
     val queue: MutableList<UserPostQueueEntry> = mutableListOf(),
     var deviceId: String
 )

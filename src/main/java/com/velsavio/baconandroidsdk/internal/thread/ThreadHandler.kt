@@ -29,6 +29,8 @@ internal object ThreadHandler {
         }
     }
 
+    fun dispatchOnMainThread(operation: (() -> Unit)?) = runOnMainThread(operation)
+
     fun wrapOnIOThread(operation: (() -> Unit)?) {
         CoroutineScopeHandler.schedule(ScheduleType.IO) {
             operation?.invoke()

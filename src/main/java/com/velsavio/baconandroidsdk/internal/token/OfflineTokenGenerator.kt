@@ -26,8 +26,7 @@ internal class OfflineTokenGenerator(private val userId: String, private val con
     // URL-safe Base64 without padding
     @OptIn(ExperimentalEncodingApi::class)
     private fun encodeBytes(byteArray: ByteArray): String {
-        val base64 = Base64.UrlSafe.withPadding(Base64.PaddingOption.ABSENT)
-        return base64.encode(byteArray)
+        return Base64.UrlSafe.encode(byteArray).trimEnd('=')
     }
 
     /**
@@ -46,8 +45,8 @@ internal class OfflineTokenGenerator(private val userId: String, private val con
     fun generate(): OfflineToken {
         val offlineToken = OfflineToken()
         SdkLogger.debug(this, "JWT signature using algorithm: ${config.hashingAlgorithm.jwtAlgorithm}")
-        val headers = JWTHeader(alg = config.hashingAlgorithm.jwtAlgorithm)
-        val decodedHeaders = JsonCodec.json.encodeToString(headers)
+        val headers = JWTHeader(algorithm = config.hashingAlgorithm.jwtAlgorithm)
+        val decodedHeaders = JsonCodec.defaultJson.encodeToString(headers)
         SdkLogger.debug(this, "Auto token decoded headers: $decodedHeaders")
         val base64EncodedHeaders = Base64.encode(decodedHeaders.encodeToByteArray())
         SdkLogger.debug(this, "Auto token encoded headers: $base64EncodedHeaders")
@@ -60,15 +59,15 @@ internal class OfflineTokenGenerator(private val userId: String, private val con
             (((timestampIssuedAtEpochSecs - config.offlineDateOfBirthEpochSecs)) / 31 / 24 / 60 / 60)
         SdkLogger.debug(this, "Date of birth: $dateBirthYears years")
         val basePayload = JWTPayload(
-            aud = "client",
-            userId = userId,
-            timestampIssuedAtEpochSecs = timestampIssuedAtEpochSecs,
-            timestampExpireEpochSecs = timestampExpireEpochSecs,
-            dateOfBirth = config.offlineDateOfBirthEpochSecs,
-            gameId = config.offlineGameId
+            audience = "client",
+            subject = userId,
+            issueTime = timestampIssuedAtEpochSecs,
+            expirationTime = timestampExpireEpochSecs,
+            dateOfBirthTime = config.offlineDateOfBirthEpochSecs,
+            issuer = config.offlineGameId
         )
 
-        val decodedPayload = JsonCodec.json.encodeToString(basePayload)
+        val decodedPayload = JsonCodec.defaultJson.encodeToString(basePayload)
         SdkLogger.debug(this, "Auto token plain payload: $decodedPayload")
         val base64EncodedPayload = encodeBytes(decodedPayload.encodeToByteArray())
         SdkLogger.debug(this, "Auto token base64 encoded payload: $base64EncodedPayload")

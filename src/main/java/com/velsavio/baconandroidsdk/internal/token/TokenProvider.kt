@@ -36,7 +36,7 @@ internal class TokenProvider(
         // Check if current token still valid
         // If valid, use, if not valid, generate new one
 
-        val allTokens = offlineTokenRepo.getOrCreate()
+        val allTokens = offlineTokenRepo.getOrCreate().toMutableMap()
 
         // Tokens are kept per user id, so different users never share a token.
         val currentToken = allTokens[userId]

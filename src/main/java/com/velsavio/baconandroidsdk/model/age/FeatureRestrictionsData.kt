@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * and an empty region.
  */
 @Serializable
-internal data class FeatureRestrictionsData(
+data class FeatureRestrictionsData(
     val restrictions: List<AgeFeatureRestriction> = listOf(),
     val region: String = ""
 ) : BaseDataDateExpiryValidation()

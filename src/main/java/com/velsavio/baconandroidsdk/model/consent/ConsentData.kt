@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-internal data class ConsentData(
+data class ConsentData(
     @EncodeDefault
     val consents: MutableMap<ConsentType, Consent> = mutableMapOf(),
     @EncodeDefault
@@ -36,7 +36,7 @@ internal data class ConsentData(
      * Equality compares only consents and facebookLDUData; any state held by the expiry base class
      * is ignored, so two copies with different expiry still compare equal.
      */
-    override operator fun equals(other: Any?): Boolean {
+    override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ConsentData) return false
         if (consents != other.consents) return false

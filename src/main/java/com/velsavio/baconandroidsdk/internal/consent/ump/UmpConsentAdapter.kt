@@ -10,7 +10,7 @@ import com.velsavio.baconandroidsdk.internal.log.LogMessage
 import com.velsavio.baconandroidsdk.internal.log.SdkLogger
 import com.velsavio.baconandroidsdk.model.consent.ConsentMode
 import com.velsavio.oneringandroid.privacy.PrivacyHelper
-import unnamed.ResultUtils
+import unnamed.sharedPreferences
 
 internal class UmpConsentAdapter : UmpConsentHandler {
 
@@ -65,7 +65,7 @@ internal class UmpConsentAdapter : UmpConsentHandler {
     private fun readPurposeConsents(context: Context): String {
         // A missing key or a null value falls back to the empty string, which the padding below
         // turns into all zeros.
-        val consentString = ResultUtils.getSharedPreferences(context).getString(PURPOSE_CONSENTS_KEY, "") ?: ""
+        val consentString = sharedPreferences(context).getString(PURPOSE_CONSENTS_KEY, "") ?: ""
         // padEnd only adds characters. A string already longer than PURPOSE_COUNT is kept whole,
         // and every character in it is checked.
         return consentString.padEnd(PURPOSE_COUNT, '0')
@@ -92,6 +92,6 @@ internal class UmpConsentAdapter : UmpConsentHandler {
      * onConsentChanged.
      */
     override fun getConsentString(context: Context): String =
-        ResultUtils.getSharedPreferences(context)
+        sharedPreferences(context)
             .getString(TC_STRING_KEY, "") ?: ""
 }

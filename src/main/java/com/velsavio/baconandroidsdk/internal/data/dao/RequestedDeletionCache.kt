@@ -2,8 +2,7 @@ package com.velsavio.baconandroidsdk.internal.data.dao
 
 import com.velsavio.baconandroidsdk.internal.data.model.RequestedDeletionCacheEntry
 import com.velsavio.baconandroidsdk.internal.storage.FileManager
-import kotlinx.serialization.builtins.HashMapSerializer
-import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.serializer
 
 /**
  * Uses HashMapSerializer, so read returns a HashMap; the whole map is replaced on each write.
@@ -13,7 +12,7 @@ internal class RequestedDeletionCache(
 ) : FileCache2<HashMap<String, RequestedDeletionCacheEntry>>(
     fileManager,
     cacheName,
-    HashMapSerializer(String.serializer(), RequestedDeletionCacheEntry.serializer()),
+    serializer<HashMap<String, RequestedDeletionCacheEntry>>(),
 ) {
     companion object {
         private const val cacheName = "requested_deletion"
