@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * array holds keys and values in alternating slots. size is the read cursor and advances by 2 per
- * call.
+ * array holds keys and values in alternating slots. index is the read cursor and advances by 2
+ * per call, up to size.
  */
 public final class ArrayMapIterator extends ArrayIterator {
 
@@ -18,18 +18,18 @@ public final class ArrayMapIterator extends ArrayIterator {
         // is array[4] and the value array[5].
         switch (mode) {
             case 0:
-                var index = size;
-                size = index + 2;
+                var index = this.index;
+                this.index = index + 2;
                 return new MapEntry(array[index], array[index + 1]);
             case 1: {
-                var value = size;
-                size = value + 2;
+                var value = this.index;
+                this.index = value + 2;
                 return array[value];
 
             }
             default: {
-                var value = size;
-                size = value + 2;
+                var value = this.index;
+                this.index = value + 2;
                 return array[value + 1];
             }
         }

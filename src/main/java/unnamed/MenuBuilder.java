@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The menu that menu presenters and callbacks are handed.
+ */
+public class MenuBuilder {
+}
