@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ByteRangeSegment extends EncodingToken {
+public final class ByteRangeSegment extends BitSegment {
     public final short start;
     public final short length;
 
-    public ByteRangeSegment(EncodingToken previous, int start, int length) {
+    public ByteRangeSegment(BitSegment previous, int start, int length) {
         super(previous);
         // Both values narrow to short, so values above 32767 wrap to negative.
         this.start = (short) start;

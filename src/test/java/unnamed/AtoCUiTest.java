@@ -9,6 +9,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.BlendMode;
+import android.app.Notification;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -89,5 +90,24 @@ public class AtoCUiTest {
         adapter.onActivityCreated(activity, null);
         assertThrows(NullPointerException.class, () -> adapter.onActivityPaused(null));
         assertThrows(NullPointerException.class, () -> adapter.onActivitySaveInstanceState(activity, null));
+    }
+
+    @Test
+    public void bigTextStyleSetsSummaryOnlyWhenGiven() {
+        Application app = RuntimeEnvironment.getApplication();
+        BigTextNotificationStyle style = new BigTextNotificationStyle();
+        style.bigText = "all of the text";
+        Notification.Builder builder = new Notification.Builder(app, "game");
+        style.apply(new NotificationBuilderAccessor(builder));
+        Notification plain = builder.build();
+        assertEquals("all of the text", plain.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        assertNull(plain.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT));
+
+        style.summaryText = "summary";
+        style.summaryTextSet = true;
+        Notification.Builder second = new Notification.Builder(app, "game");
+        style.apply(new NotificationBuilderAccessor(second));
+        assertEquals("summary", second.build().extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
+        assertEquals("androidx.core.app.NotificationCompat$BigTextStyle", style.getClassName());
     }
 }

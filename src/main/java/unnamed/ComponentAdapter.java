@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An adapter slot of a component holder.
+ */
+public interface ComponentAdapter {
+}

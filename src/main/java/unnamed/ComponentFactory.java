@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A factory slot of a component holder.
+ */
+public interface ComponentFactory {
+}

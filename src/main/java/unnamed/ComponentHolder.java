@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds the adapters and factories of a component.
+ */
+public interface ComponentHolder {
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import kotlinx.serialization.json.Json;
+
+import org.junit.Test;
+
+/** Encoders and serializers of the library fragments from AbstractStreamSource to CompressingSink. */
+public class AtoCEncodingTest {
+    private static String bits(CodeState state, byte[] text) {
+        Deque<BitSegment> order = new ArrayDeque<>();
+        for (BitSegment s = state.stream; s != null; s = s.previous) {
+            order.push(s);
+        }
+        BitSink sink = new BitSink();
+        for (BitSegment s : order) {
+            s.appendTo(sink, text);
+        }
+        return sink.toString();
+    }
+
+    @Test
+    public void codeStateCountsLatchesAndByteRuns() {
+        byte[] text = "ab".getBytes(StandardCharsets.US_ASCII);
+        // Upper to digit latches with 5 bits (30), then a 4-bit digit code.
+        CodeState digit = CodeState.EMPTY.appendDistance(2, 5);
+        assertEquals(9, digit.bitCount);
+        assertEquals("XXXX..X.X", bits(digit, text));
+        assertEquals("DIGIT bits=9 bytes=0", digit.toString());
+
+        // Bytes from digit mode latch back to upper first (4 bits); two bytes cost 18 + 8.
+        CodeState run = digit.appendSymbol(0).appendSymbol(1);
+        assertEquals("UPPER bits=39 bytes=2", run.toString());
+        CodeState flushed = run.flushRun(2);
+        assertEquals(0, flushed.runLength);
+        assertEquals("<0::1>", flushed.stream.toString());
+        // The run writes the 5-bit binary-shift marker, its length, then each byte.
+        assertTrue(bits(flushed, text).endsWith("XXXXX" + "...X." + ".XX....X" + ".XX...X."));
+        assertSame(CodeState.EMPTY, CodeState.EMPTY.flushRun(3));
+
+        // A punctuation shift from upper costs 5 + 5 bits and stays in upper.
+        CodeState shifted = CodeState.EMPTY.appendMatch(4, 1);
+        assertEquals("UPPER bits=10 bytes=0", shifted.toString());
+        assertTrue(CodeState.EMPTY.canFitAfter(shifted));
+        assertFalse(shifted.canFitAfter(CodeState.EMPTY));
+    }
+
+    @Test
+    public void longByteRunsGetOneSixteenBitCount() {
+        byte[] text = new byte[100];
+        BitSink sink = new BitSink();
+        new ByteRangeSegment(BitSegment.EMPTY, 0, 100).appendTo(sink, text);
+        assertEquals(5 + 16 + 800, sink.toString().length());
+        assertTrue(sink.toString().startsWith("XXXXX" + ".........X...X.X"));
+        BitSink medium = new BitSink();
+        new ByteRangeSegment(BitSegment.EMPTY, 0, 40).appendTo(medium, new byte[40]);
+        // Up to 62 bytes: a second marker and 5-bit count before byte 31.
+        assertEquals(5 + 5 + 5 + 5 + 320, medium.toString().length());
+    }
+
+    @Test
+    public void booleanSerializerWritesAndReadsJsonBooleans() {
+        assertEquals("true", Json.Default.encodeToString(BooleanSerializer.INSTANCE, true));
+        assertEquals(false, Json.Default.decodeFromString(BooleanSerializer.INSTANCE, "false"));
+        assertEquals("kotlin.Boolean", BooleanSerializer.INSTANCE.getDescriptor().getSerialName());
+        assertEquals(0, BooleanSerializer.descriptor.getElementsCount());
+    }
+}
