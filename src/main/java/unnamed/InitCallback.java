@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told whether an initialization succeeded or failed.
+ */
+public interface InitCallback {
+    void onInitialized();
+
+    void onFailed();
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.applovin.sdk.AppLovinBidTokenCollectionListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runnables and listeners that hand ad-network calls on, from AbstractStreamSource to CompressingSink. */
+@RunWith(RobolectricTestRunner.class)
+public class AtoCAdGlueTest {
+    @Test
+    public void actionRunnablesPickTheCallByTheirKind() {
+        com.ironsource.kb target = new com.ironsource.kb();
+        new ActionRunnable(target, true, 0).run();
+        new ActionRunnable(target, false, 1).run();
+        new ActionRunnable(target, true, 7).run();
+        assertEquals(List.of("d true", "f false", "e true"), target.calls);
+
+        com.five_corp.ad.internal.fullscreen.c owner = new com.five_corp.ad.internal.fullscreen.c();
+        new ActionRunner(owner, 0).run();
+        new ActionRunner(owner, 3).run();
+        assertEquals(List.of("b", "a"), owner.calls);
+    }
+
+    @Test
+    public void bannerLayoutListenerForwardsEveryLayoutPass() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.applovin.impl.f1 manager = new com.applovin.impl.f1();
+        View banner = new View(app);
+        FrameLayout root = new FrameLayout(app);
+        BannerLayoutListener listener = new BannerLayoutListener(manager, banner, root);
+        root.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(2, manager.layouts);
+        assertSame(banner, manager.anchorView);
+        assertSame(root, manager.container);
+    }
+
+    @Test
+    public void bidTokenCallbackAndStatusForwarderReachTheirNetworks() {
+        List<String> failures = new ArrayList<>();
+        AppLovinBidTokenCollectionListener listener = new AppLovinBidTokenCollectionListener() {
+            @Override
+            public void onBidTokenCollected(String bidToken) {
+                failures.add("token " + bidToken);
+            }
+
+            @Override
+            public void onBidTokenCollectionFailed(String errorMessage) {
+                failures.add(errorMessage);
+            }
+        };
+        new BidTokenCallback(listener, "unit-1", 0).run();
+        new BidTokenCallback(listener, "unit-2", 1).run();
+        assertEquals(List.of("No bid token for unit-1", "No bid token for unit-2"), failures);
+
+        com.mbridge.msdk.config.component.base.b component = new com.mbridge.msdk.config.component.base.b();
+        new ComponentStatusForwarder().a(component);
+        assertSame(component, com.mbridge.msdk.system.a.components.get(com.mbridge.msdk.system.a.components.size() - 1));
+    }
+
+    @Test
+    public void callbackDispatchRunnableServesEachShape() {
+        List<String> seen = new ArrayList<>();
+        new CallbackDispatchRunnable(new CallbackHolder((IntCallback) v -> seen.add("int " + v)), 5, 0).run();
+        new CallbackDispatchRunnable(new CallbackHolder(null), 6, 0).run();
+
+        InitCallback init = new InitCallback() {
+            @Override
+            public void onInitialized() {
+                seen.add("initialized");
+            }
+
+            @Override
+            public void onFailed() {
+                seen.add("failed");
+            }
+        };
+        List<InitCallback> callbacks = new ArrayList<>(List.of(init));
+        CallbackDispatchRunnable success = new CallbackDispatchRunnable(callbacks, 1, null);
+        // The list is copied: a callback added later is not told.
+        callbacks.add(init);
+        success.run();
+        new CallbackDispatchRunnable(List.of(init), 0, new IllegalStateException()).run();
+        assertEquals(List.of("int 5", "initialized", "failed"), seen);
+        try {
+            new CallbackDispatchRunnable(null, 1, null);
+        } catch (NullPointerException expected) {
+            assertEquals("initCallbacks cannot be null", expected.getMessage());
+        }
+    }
+}
