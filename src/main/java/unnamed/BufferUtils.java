@@ -10,7 +10,7 @@ public abstract class BufferUtils {
 
     // Walks the options trie over the buffer's segments. Returns the matched option index,
     // -1 when nothing matches, or -2 when the data runs out mid-match and selectTruncated is set.
-    public static final int selectOption(BufferSource source, SelectOptions options, boolean selectTruncated) {
+    public static final int selectOption(SegmentBuffer source, SelectOptions options, boolean selectTruncated) {
         options.getClass();
         BufferSegment head = source.head;
         if (head == null) {
@@ -136,7 +136,7 @@ public abstract class BufferUtils {
         return result;
     }
 
-    public static final String readLineWithTerminator(BufferSource source, long limit) {
+    public static final String readLineWithTerminator(SegmentBuffer source, long limit) {
         if (limit > 0L) {
             long lastByteIndex = limit - 1;
             // A CR (13) before the terminator is dropped and both bytes are skipped. Example:

@@ -8,4 +8,10 @@ public final class Preconditions {
 
     private Preconditions() {
     }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
 }

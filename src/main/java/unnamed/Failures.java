@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Throws the failures that state checks report.
+ */
+public final class Failures {
+    private Failures() {
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

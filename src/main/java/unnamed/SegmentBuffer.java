@@ -1,0 +1,129 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.nio.charset.Charset;
+
+/**
+ * Bytes held in a ring of segments: written at the tail, read from head; size counts them. A read
+ * past the end throws EOFException, undeclared as in the Kotlin I/O code it comes from.
+ */
+public class SegmentBuffer {
+    public BufferSegment head;
+    public long size;
+
+    /** Returns a tail segment with room for at least minimumCapacity bytes, adding one if needed. */
+    public BufferSegment writableSegment(int minimumCapacity) {
+        if (minimumCapacity < 1 || minimumCapacity > BufferSegment.SIZE) {
+            throw new IllegalArgumentException("unexpected capacity");
+        }
+        if (head == null) {
+            BufferSegment result = SegmentRecycler.take();
+            head = result;
+            result.prev = result;
+            result.next = result;
+            return result;
+        }
+        BufferSegment tail = head.prev;
+        if (tail.limit + minimumCapacity > BufferSegment.SIZE) {
+            tail = tail.push(SegmentRecycler.take());
+        }
+        return tail;
+    }
+
+    /** Returns the byte at pos, counted from the head, without reading it. */
+    public byte getByte(long pos) {
+        SizeKt.checkOffsetAndCount(size, pos, 1L);
+        BufferSegment segment = head;
+        while (pos >= segment.limit - segment.pos) {
+            pos -= segment.limit - segment.pos;
+            segment = segment.next;
+        }
+        return segment.data[(int) (segment.pos + pos)];
+    }
+
+    /** Reads byteCount bytes and decodes them with charset. */
+    public String readString(long byteCount, Charset charset) {
+        if (byteCount < 0 || byteCount > Integer.MAX_VALUE) {
+            throw new IllegalArgumentException("byteCount: " + byteCount);
+        }
+        if (size < byteCount) {
+            throw SegmentBuffer.<RuntimeException>rethrow(new EOFException());
+        }
+        byte[] bytes = new byte[(int) byteCount];
+        int offset = 0;
+        while (offset < bytes.length) {
+            BufferSegment segment = head;
+            int count = Math.min(bytes.length - offset, segment.limit - segment.pos);
+            System.arraycopy(segment.data, segment.pos, bytes, offset, count);
+            offset += count;
+            skipInHead(count);
+        }
+        return new String(bytes, charset);
+    }
+
+    /** Drops byteCount bytes from the head. */
+    public void skip(long byteCount) {
+        while (byteCount > 0) {
+            if (head == null) {
+                throw SegmentBuffer.<RuntimeException>rethrow(new EOFException());
+            }
+            int count = (int) Math.min(byteCount, head.limit - head.pos);
+            skipInHead(count);
+            byteCount -= count;
+        }
+    }
+
+    private void skipInHead(int count) {
+        BufferSegment segment = head;
+        segment.pos += count;
+        size -= count;
+        if (segment.pos == segment.limit) {
+            head = segment.pop();
+            SegmentRecycler.recycle(segment);
+        }
+    }
+
+    /** Bytes of full segments, which a buffered sink may hand on without waiting for more. */
+    public long completeSegmentByteCount() {
+        long result = size;
+        if (result == 0) {
+            return 0;
+        }
+        BufferSegment tail = head.prev;
+        if (tail.limit < BufferSegment.SIZE) {
+            result -= tail.limit - tail.pos;
+        }
+        return result;
+    }
+
+    /** Moves byteCount bytes from the head of source to the tail of this buffer. */
+    public void write(SegmentBuffer source, long byteCount) {
+        SizeKt.checkOffsetAndCount(source.size, 0, byteCount);
+        while (byteCount > 0) {
+            BufferSegment from = source.head;
+            int count = (int) Math.min(byteCount, from.limit - from.pos);
+            int done = 0;
+            while (done < count) {
+                BufferSegment to = writableSegment(1);
+                int n = Math.min(count - done, BufferSegment.SIZE - to.limit);
+                System.arraycopy(from.data, from.pos + done, to.data, to.limit, n);
+                to.limit += n;
+                size += n;
+                done += n;
+            }
+            source.skipInHead(count);
+            byteCount -= count;
+        }
+    }
+
+    // Throws any throwable, checked ones included, without declaring it, as the Kotlin I/O code does.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    @Override
+    public String toString() {
+        return "[size=" + size + "]";
+    }
+}
