@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.sdk.AppLovinBidTokenCollectionListener;
+import com.google.android.gms.ads.mediation.NativeAdMapper;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,5 +106,18 @@ public class AtoCAdGlueTest {
         } catch (NullPointerException expected) {
             assertEquals("initCallbacks cannot be null", expected.getMessage());
         }
+    }
+
+    @Test
+    public void bitmapImageServesAsANativeAdsIcon() {
+        BitmapDrawable drawable = new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(),
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        NativeAdMapper mapper = new NativeAdMapper() {
+        };
+        mapper.setIcon(new BitmapNativeAdImage(drawable));
+        NativeAd.Image icon = new NativeAd(mapper).getIcon();
+        assertSame(drawable, icon.getDrawable());
+        assertSame(Uri.EMPTY, icon.getUri());
+        assertEquals(1.0, icon.getScale(), 0);
     }
 }
