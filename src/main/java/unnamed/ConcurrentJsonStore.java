@@ -18,7 +18,7 @@ public final class ConcurrentJsonStore implements InAppStore {
      * ConcurrentHashMap rejects null keys, so get(null) throws NullPointerException.
      */
     @Override
-    public JSONObject get(String key) {
+    public JSONObject fetchInApp(String key) {
         return this.cache.get(key);
     }
 
@@ -27,13 +27,13 @@ public final class ConcurrentJsonStore implements InAppStore {
     }
 
     @Override
-    public boolean storeAll(ArrayList inApps) {
+    public boolean prepareInApps(ArrayList inApps) {
         boolean hasTargetingIdentifier = true;
         Iterator iterator = inApps.iterator();
         while (iterator.hasNext()) {
             JSONObject inAppObj = (JSONObject) iterator.next();
             String ti = inAppObj.optString("ti");
-            if (!StringsKt.J(ti)) {
+            if (!StringsKt.isBlank(ti)) {
                 cache.put(ti, inAppObj);
             }
         }
@@ -42,7 +42,7 @@ public final class ConcurrentJsonStore implements InAppStore {
     }
 
     @Override
-    public void remove(String ti) {
+    public void removeInApp(String ti) {
         this.cache.remove(ti);
     }
 

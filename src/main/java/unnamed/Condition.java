@@ -28,12 +28,12 @@ public final class Condition {
             this.stringValue = (String) obj;
             // Locale.ROOT keeps lowercasing independent of the device locale; the Turkish dotted i
             // is an example.
-            this.lowerCaseString = StringsKt.d0((String) obj).toString().toLowerCase(Locale.ROOT);
+            this.lowerCaseString = StringsKt.trim((String) obj).toString().toLowerCase(Locale.ROOT);
             return;
         }
         if (obj instanceof Boolean) {
             this.stringValue = String.valueOf(((Boolean) obj).booleanValue());
-            this.lowerCaseString = StringsKt.d0(String.valueOf(((Boolean) obj).booleanValue())).toString().toLowerCase(Locale.ROOT);
+            this.lowerCaseString = StringsKt.trim(String.valueOf(((Boolean) obj).booleanValue())).toString().toLowerCase(Locale.ROOT);
             return;
         }
         if (obj instanceof Number) {
@@ -48,7 +48,7 @@ public final class Condition {
             // same order.
             for (Object next : iterable) {
                 if (next instanceof String) {
-                    next = StringsKt.d0((String) next).toString().toLowerCase(Locale.ROOT);
+                    next = StringsKt.trim((String) next).toString().toLowerCase(Locale.ROOT);
                     next.getClass();
                 }
                 arrayList.add(next);
@@ -64,7 +64,7 @@ public final class Condition {
             ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(jsonList, 10));
             for (Object next2 : jsonList) {
                 if (next2 instanceof String) {
-                    next2 = StringsKt.d0((String) next2).toString().toLowerCase(Locale.ROOT);
+                    next2 = StringsKt.trim((String) next2).toString().toLowerCase(Locale.ROOT);
                     next2.getClass();
                 }
                 arrayList2.add(next2);

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Small shared helpers for building toString texts and log lines.
+ */
+public final class BarcodeFormats {
+
+    private BarcodeFormats() {}
+
+    /** Appends the int and the closing text, then returns the whole text. */
+    public static String appendClosing(int value, String closing, StringBuilder builder) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
+
+    /** Appends the int and the closing character, then returns the whole text. */
+    public static String finish(StringBuilder builder, int value, char closing) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
+
+    /** Logs a warning under the tag: the message followed by the value. */
+    public static void logWarning(int value, String message, String tag) {
+        Log.w(tag, message + value);
+    }
+}

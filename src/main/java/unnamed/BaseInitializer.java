@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the initializers, whose constructors do their work.
+ */
+public abstract class BaseInitializer {
+}

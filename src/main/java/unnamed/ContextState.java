@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state kept beside a held context.
+ */
+public final class ContextState {
+}
