@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CoroutineTracker implements CoroutineContext.Element {
     public static final CoroutineKey Key;
-    public final kotlin.coroutines.d continuation;
+    public final kotlin.coroutines.Continuation continuation;
     public final AtomicInteger activeCount;
 
     static {
         Key = new CoroutineKey(18);
     }
 
-    public CoroutineTracker(kotlin.coroutines.d continuation) {
+    public CoroutineTracker(kotlin.coroutines.Continuation continuation) {
         this.continuation = continuation;
         this.activeCount = new AtomicInteger(0);
     }
@@ -29,22 +29,22 @@ public final class CoroutineTracker implements CoroutineContext.Element {
     }
 
     @Override
-    public final CoroutineContext.Element get(final kotlin.coroutines.f key) {
-        return kotlin.coroutines.e.b(this, key);
+    public final CoroutineContext.Element get(final CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final kotlin.coroutines.f getKey() {
+    public final CoroutineContext.Key getKey() {
         return CoroutineTracker.Key;
     }
 
     @Override
-    public final CoroutineContext minusKey(final kotlin.coroutines.f key) {
-        return kotlin.coroutines.e.c(this, key);
+    public final CoroutineContext minusKey(final CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public final CoroutineContext plus(final CoroutineContext context) {
-        return kotlin.coroutines.e.d(this, context);
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

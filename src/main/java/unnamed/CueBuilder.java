@@ -188,7 +188,7 @@ public final class CueBuilder {
                 break;
             default:
                 String str = "WebvttCueParser";
-                StringHelpers.logMessage(this.textAlignment, "Unknown textAlignment: ", str);
+                BarcodeFormats.logWarning(this.textAlignment, "Unknown textAlignment: ", str);
                 break;
         }
         cue.textAlignment = alignment;

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Throws the errors of failed state checks.
+ */
+public final class Assertions2 {
+    private Assertions2() {}
+
+    /** Throws IllegalStateException with the message. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** Throws IllegalStateException naming the value that no branch handles. */
+    public static void failUnexpectedValue(String value) {
+        throw new IllegalStateException(value);
+    }
+}

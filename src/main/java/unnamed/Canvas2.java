@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A drawing context that holders keep a reference to.
+ */
+public class Canvas2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The optional policy of a configuration.
+ */
+public interface Policy {
+}

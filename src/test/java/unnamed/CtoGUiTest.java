@@ -1,0 +1,44 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.widget.ImageView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** UI fragments: page dots, transition epicenters. */
+@RunWith(RobolectricTestRunner.class)
+public class CtoGUiTest {
+
+    @Test
+    public void pageIndicatorMarksOnlyTheSelectedDot() {
+        Context context = RuntimeEnvironment.getApplication();
+        ImageView[] dots = {new ImageView(context), new ImageView(context), new ImageView(context)};
+        PageChangeListener indicator = new DotPageIndicator(context, dots);
+        assertEquals(Drawables.ct_selected_dot, Shadows.shadowOf(dots[0].getDrawable()).getCreatedFromResId());
+        assertNull(dots[1].getDrawable());
+
+        indicator.onPageSelected(2);
+        assertEquals(Drawables.ct_unselected_dot, Shadows.shadowOf(dots[0].getDrawable()).getCreatedFromResId());
+        assertEquals(Drawables.ct_unselected_dot, Shadows.shadowOf(dots[1].getDrawable()).getCreatedFromResId());
+        assertEquals(Drawables.ct_selected_dot, Shadows.shadowOf(dots[2].getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void epicenterOfAnEmptyRectIsNullExceptForCaseZero() {
+        Rect empty = new Rect();
+        assertSame(empty, new EpicenterRect(0, empty).onGetEpicenter(null));
+        assertNull(new EpicenterRect(1, empty).onGetEpicenter(null));
+        Rect area = new Rect(0, 0, 4, 4);
+        assertSame(area, new EpicenterRect(1, area).onGetEpicenter(null));
+    }
+}
