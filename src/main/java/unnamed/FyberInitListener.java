@@ -21,7 +21,7 @@ public final class FyberInitListener implements OnFyberMarketplaceInitializedLis
         // Any status other than SUCCESSFULLY is mapped to an error, logged, and reported as
         // failure with the error's message. The callback gets exactly one outcome per call.
         if (initStatus != OnFyberMarketplaceInitializedListener.FyberInitStatus.SUCCESSFULLY) {
-            AdError fyberError = FyberErrorMapper.toAdError(initStatus);
+            AdError fyberError = FyberErrorMapper.getInitError(initStatus);
             InneractiveMediationName mediationName = FyberMediationAdapter.k;
             Log.w("FyberMediationAdapter", fyberError.getMessage());
             initializationCompleteCallback.onInitializationFailed(fyberError.getMessage());

@@ -91,6 +91,9 @@ public class CtoGStorageTest {
         assertEquals(config.hashCode(), same.hashCode());
         assertTrue(config.toString().endsWith("maxBlobByteSizePerRow=81920}"));
         assertEquals("DeltaCounter(count=0)", new DeltaCounter().toString());
+        // The read result logs under the validation result's label.
+        EventReadResult read = new EventReadResult(new JSONObject(), new ValidationOutcome(new ArrayList<>()));
+        assertTrue(read.toString().startsWith("EventDataValidationResult(cleanedData={}, outcome="));
     }
 
     @Test

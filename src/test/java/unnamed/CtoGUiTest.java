@@ -8,6 +8,12 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -15,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** UI fragments: page dots, transition epicenters. */
+/** UI fragments: page dots, transition epicenters, fragment attach and misuse reports. */
 @RunWith(RobolectricTestRunner.class)
 public class CtoGUiTest {
 
@@ -40,5 +46,24 @@ public class CtoGUiTest {
         assertNull(new EpicenterRect(1, empty).onGetEpicenter(null));
         Rect area = new Rect(0, 0, 4, 4);
         assertSame(area, new EpicenterRect(1, area).onGetEpicenter(null));
+    }
+
+    @Test
+    public void attachIsForwardedToTheHostFragment() {
+        List<Fragment> attached = new ArrayList<>();
+        Fragment host = new Fragment() {
+            @Override
+            public void onAttachFragment(Fragment child) {
+                attached.add(child);
+            }
+        };
+        Fragment child = new Fragment();
+        FragmentAttachCallback listener = new FragmentAttachListener(host);
+        listener.onAttachFragment(child);
+        assertEquals(Arrays.asList(child), attached);
+
+        FragmentEvent misuse = new FragmentBinding(child, "tag used twice");
+        assertSame(child, misuse.fragment);
+        assertEquals("tag used twice", misuse.getMessage());
     }
 }

@@ -1,0 +1,101 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.applovin.impl.l2;
+import com.applovin.impl.n;
+import com.applovin.impl.sdk.l;
+import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
+import com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity;
+import com.applovin.mediation.MaxDebuggerWaterfallSegmentsActivity;
+import com.fyber.inneractive.sdk.external.OnFyberMarketplaceInitializedListener.FyberInitStatus;
+import com.google.ads.mediation.fyber.FyberMediationAdapter;
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Ad-network fragments: DT Exchange listeners, the mediation debugger screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CtoGAdsTest {
+
+    @Test
+    public void fyberStartReportsOneOutcome() {
+        List<String> outcomes = new ArrayList<>();
+        InitializationCompleteCallback callback = new InitializationCompleteCallback() {
+            @Override
+            public void onInitializationSucceeded() {
+                outcomes.add("ok");
+            }
+
+            @Override
+            public void onInitializationFailed(String message) {
+                outcomes.add(message);
+            }
+        };
+        FyberInitListener listener = new FyberInitListener(callback);
+        listener.onFyberMarketplaceInitialized(FyberInitStatus.SUCCESSFULLY);
+        listener.onFyberMarketplaceInitialized(FyberInitStatus.INVALID_APP_ID);
+        assertEquals(Arrays.asList("ok", "DT Exchange failed to initialize with status: INVALID_APP_ID"), outcomes);
+    }
+
+    @Test
+    public void fyberFullscreenEventsReachTheInterstitialListener() {
+        List<String> events = new ArrayList<>();
+        FyberMediationAdapter adapter = new FyberMediationAdapter();
+        adapter.f = new MediationInterstitialListener() {
+            @Override
+            public void onAdClicked(MediationInterstitialAdapter a) {
+                events.add("clicked");
+            }
+
+            @Override
+            public void onAdClosed(MediationInterstitialAdapter a) {
+                events.add("closed");
+            }
+
+            @Override
+            public void onAdOpened(MediationInterstitialAdapter a) {
+                events.add("opened");
+            }
+
+            @Override
+            public void onAdLeftApplication(MediationInterstitialAdapter a) {
+                events.add("left");
+            }
+        };
+        FyberFullscreenListener listener = new FyberFullscreenListener(adapter);
+        listener.onAdImpression(null);
+        listener.onAdClicked(null);
+        listener.onAdWillOpenExternalApp(null);
+        listener.onAdDismissed(null);
+        assertEquals(Arrays.asList("opened", "clicked", "left", "closed"), events);
+    }
+
+    @Test
+    public void debuggerScreensAreSetUpByKind() {
+        n context = new n();
+        l2 adUnit = new l2();
+        l settings = new l();
+        MaxDebuggerAdUnitDetailActivity detail = new MaxDebuggerAdUnitDetailActivity();
+        new DebuggerActivityCallback(context, adUnit, settings, 0).a(detail);
+        assertSame(adUnit, detail.adUnit);
+        MaxDebuggerWaterfallSegmentsActivity segments = new MaxDebuggerWaterfallSegmentsActivity();
+        new DebuggerActivityCallback(context, adUnit, settings, 1).a(segments);
+        assertSame(settings, segments.sdk);
+
+        MaxDebuggerAdUnitWaterfallsListActivity waterfalls = new MaxDebuggerAdUnitWaterfallsListActivity();
+        new DebuggerLauncher(context, settings, 1).a(waterfalls);
+        assertSame(settings, waterfalls.sdk);
+        assertNull(waterfalls.adUnit);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only the members that the project calls.
+package com.google.android.gms.ads.mediation;
+
+public interface InitializationCompleteCallback {
+    void onInitializationSucceeded();
+
+    void onInitializationFailed(String message);
+}
