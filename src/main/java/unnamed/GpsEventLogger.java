@@ -22,7 +22,7 @@ public final class GpsEventLogger {
     public final void logGpsEvent(Bundle parameters, String event) {
         // Both the per-process sample and an event name check with "gps" must pass; the false
         // argument keeps the match case-sensitive.
-        if (GpsEventLogger.sampleEnabled && StringsKt.B(event, "gps", false)) {
+        if (GpsEventLogger.sampleEnabled && StringsKt.contains(event, "gps", false)) {
             this.logger.m(parameters, event);
         }
     }

@@ -16,15 +16,19 @@ import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
+import android.os.Bundle;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Ad-network fragments: DT Exchange listeners, the mediation debugger screens. */
+/** Ad-network and analytics fragments: DT Exchange listeners, the mediation debugger screens, sampled GPS events. */
 @RunWith(RobolectricTestRunner.class)
 public class CtoGAdsTest {
 
@@ -97,5 +101,14 @@ public class CtoGAdsTest {
         new DebuggerLauncher(context, settings, 1).a(waterfalls);
         assertSame(settings, waterfalls.sdk);
         assertNull(waterfalls.adUnit);
+    }
+
+    @Test
+    public void gpsEventsAreLoggedOnlyWhenSampledAndNamedGps() {
+        GpsEventLogger logger = new GpsEventLogger(RuntimeEnvironment.getApplication());
+        logger.logGpsEvent(new Bundle(), "gps_ara_succeed");
+        logger.logGpsEvent(new Bundle(), "purchase");
+        List<String> expected = GpsEventLogger.sampleEnabled ? Arrays.asList("gps_ara_succeed") : Collections.emptyList();
+        assertEquals(expected, logger.logger.loggedEvents);
     }
 }

@@ -3,13 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
 import android.text.Layout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** Media fragments: subtitle cue layout. */
+/** Media fragments: subtitle cue layout, tunneled frame reports. */
 @RunWith(RobolectricTestRunner.class)
 public class CtoGMediaTest {
 
@@ -50,5 +56,54 @@ public class CtoGMediaTest {
         } catch (IllegalStateException e) {
             assertEquals("7", e.getMessage());
         }
+    }
+
+    private static VideoCodecRenderer tunneledRenderer() {
+        VideoCodecRenderer renderer = new VideoCodecRenderer();
+        renderer.tunnelingListener = new TunnelingFrameListener(renderer, Looper.getMainLooper());
+        renderer.formatQueue.put(0L, new VideoCodecRenderer.VideoSize(640, 360));
+        renderer.formatQueue.put(5_000L, new VideoCodecRenderer.VideoSize(1280, 720));
+        return renderer;
+    }
+
+    @Test
+    public void renderedFramesUpdateTheRenderer() {
+        VideoCodecRenderer renderer = tunneledRenderer();
+        FrameRenderedCallback callback = new FrameRenderedCallback(null, renderer.tunnelingListener, 0);
+        callback.onFrameRendered(null, 1_000L, 0L);
+        callback.onFrameRendered(null, 6_000L, 0L);
+        assertEquals(2, renderer.counters.renderedBufferCount);
+        assertEquals(2, renderer.reportedSizes.size());
+        assertEquals(1280, renderer.outputFormat.width);
+        assertTrue(renderer.renderedFirstFrame);
+        assertEquals(6_000L, renderer.lastProcessedTimeUs);
+
+        // End of stream is only marked; a listener the renderer no longer holds is ignored.
+        callback.onFrameRendered(null, Long.MAX_VALUE, 0L);
+        assertTrue(renderer.pendingEndOfStream);
+        renderer.tunnelingListener = new TunnelingFrameListener(renderer, Looper.getMainLooper());
+        callback.onFrameRendered(null, 7_000L, 0L);
+        assertEquals(2, renderer.counters.renderedBufferCount);
+    }
+
+    @Test
+    public void aFrameWithNoFormatStoresTheError() {
+        VideoCodecRenderer renderer = new VideoCodecRenderer();
+        renderer.tunnelingListener = new TunnelingFrameListener(renderer, Looper.getMainLooper());
+        new FrameRenderedCallback(null, renderer.tunnelingListener, 1).onFrameRendered(null, 10L, 0L);
+        assertEquals(0, renderer.counters.renderedBufferCount);
+        assertEquals("No output format for time 10", renderer.pendingError.getMessage());
+    }
+
+    @Test
+    public void postedFrameReportsRecombineTheSplitTime() {
+        // Below API 30 the callback posts the time split into two ints; the listener joins them.
+        VideoCodecRenderer renderer = tunneledRenderer();
+        android.os.Handler handler = renderer.tunnelingListener.handler;
+        handler.sendMessageAtFrontOfQueue(android.os.Message.obtain(handler, 0, 1, 2));
+        assertFalse(renderer.renderedFirstFrame);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0x100000002L, renderer.lastProcessedTimeUs);
+        assertEquals(1280, renderer.outputFormat.width);
     }
 }

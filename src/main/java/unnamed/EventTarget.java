@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a change event is aimed at.
+ */
+public interface EventTarget {
+}
