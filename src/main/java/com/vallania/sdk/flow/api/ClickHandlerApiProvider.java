@@ -60,7 +60,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
         if (videoResponse == null) {
             ClickResult clickResult = new ClickResult(
                     "", "handleAdEndCardClick, but videoResponse in adResponse is null");
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             return;
         }
 
@@ -73,7 +73,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
 
         if (TextUtils.isEmpty(clickUrl)) {
             ClickResult clickResult = new ClickResult("", "handleAdEndCardClick, but clickUrl in companion is null");
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             return;
         }
 
@@ -88,7 +88,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
         if (videoResponse == null) {
             ClickResult clickResult = new ClickResult(
                     "", "handleAdChoicesClick, but videoResponse in adResponse is null");
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             return;
         }
 
@@ -96,7 +96,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
         if (icons == null || icons.length == 0) {
             ClickResult clickResult = new ClickResult(
                     "", "handleAdEndCardClick, but icons in videoResponse is null or empty");
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             return;
         }
 
@@ -104,14 +104,14 @@ public class ClickHandlerApiProvider implements ApiProvider {
         if (icon == null) {
             ClickResult clickResult = new ClickResult(
                     "", "handleAdEndCardClick, but icon in icons is null");
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             return;
         }
 
         String clickUrl = icon.getClickThroughUrl();
         if (TextUtils.isEmpty(clickUrl)) {
             ClickResult clickResult = new ClickResult("", "handleAdVideoClick, but clickUrl in icon is null");
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             return;
         }
 
@@ -131,7 +131,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
             openInBrowser(clickUrl, apiCallback);
         } catch (Exception e) {
             ClickResult clickResult = new ClickResult(clickUrl, e.toString());
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
         }
     }
 
@@ -143,7 +143,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
             Context context = AppContextHolder.get().getContext();
             if (context == null) {
                 ClickResult clickResult = new ClickResult("", "handleClickDirect, context is null, click false");
-                apiCallback.handleResult(clickResult);
+                apiCallback.onResult(clickResult);
                 return;
             }
 
@@ -159,10 +159,10 @@ public class ClickHandlerApiProvider implements ApiProvider {
 
             String clickActionStr = urlAction.name();
             ClickResult clickResult = new ClickResult(clickActionStr, clickUrl, clickUrl, 0);
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
         } catch (Exception e) {
             ClickResult clickResult = new ClickResult(clickUrl, e.toString());
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
         }
     }
 
@@ -176,15 +176,15 @@ public class ClickHandlerApiProvider implements ApiProvider {
             final String originalUrl,
             final ApiResultCallback apiCallback) {
 
-        // Wraps the caller's callback so only a result flagged terminal is passed straight
+        // Wraps the caller's callback so only a successful result is passed straight
         // through; any other outcome, including "no special url", context missing or an exception,
         // falls back to the ordinary click-through flow with the same original URL.
         final ApiResultCallback resultCallback = new ApiResultCallback() {
             @Override
-            public void handleResult(Object result) {
+            public void onResult(Object result) {
                 // 特殊链接处理成功则直接返回结果, 否则执行普通点击跳转
-                if (result instanceof ClickResult && ((ClickResult) result).terminal) {
-                    apiCallback.handleResult(result);
+                if (result instanceof ClickResult && ((ClickResult) result).success) {
+                    apiCallback.onResult(result);
                 } else {
                     // The fallback reuses the caller's callback directly, so the caller receives
                     // exactly one result per click: either the terminal special result or the
@@ -201,7 +201,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
             boolean needHandleSpecial = configClickSpecialUrl(flowContext, adResponse, clickData);
             if (!needHandleSpecial) {
                 ClickResult clickResult = new ClickResult("", "click failed, no special url");
-                resultCallback.handleResult(clickResult);
+                resultCallback.onResult(clickResult);
                 VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "handleClickSpecialUrl, no special url, return");
                 return;
             }
@@ -226,7 +226,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                             successResult.finalUrl,
                             status);
                     clickResult.resolved = successResult.resolved;
-                    resultCallback.handleResult(clickResult);
+                    resultCallback.onResult(clickResult);
                 }
 
                 @Override
@@ -236,7 +236,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                             originalUrl,
                             "click special failed, lastFailedUrlAction = " + failResult.action.name());
                     clickResult.resolved = failResult.resolved;
-                    resultCallback.handleResult(clickResult);
+                    resultCallback.onResult(clickResult);
                 }
             };
 
@@ -265,7 +265,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                 if (globalContext == null) {
                     String msg = "handleClickSpecialUrl, context is null, click false";
                     ClickResult clickResult = new ClickResult("", msg);
-                    resultCallback.handleResult(clickResult);
+                    resultCallback.onResult(clickResult);
                     return;
                 } else {
                     context = globalContext;
@@ -278,7 +278,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
         } catch (Throwable e) {
             String msg = ThrowableFormatter.format("handleClickSpecialUrl, Exception = ", e);
             ClickResult clickResult = new ClickResult("", msg);
-            resultCallback.handleResult(clickResult);
+            resultCallback.onResult(clickResult);
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, ThrowableFormatter.format("handleClickSpecialUrl, Exception ", e));
         }
     }
@@ -344,7 +344,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
             if (TextUtils.isEmpty(clickUrl2)) {
                 VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "handleClickThroughUrl, clickUrl is empty, click false");
                 ClickResult clickResult = new ClickResult("", "handleClick, clickUrl is empty, click false");
-                apiCallback.handleResult(clickResult);
+                apiCallback.onResult(clickResult);
                 return;
             }
 
@@ -361,7 +361,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                     FlowContext currentFlowContext = componentContextRef.get();
                     if (currentFlowContext == null) {
                         ClickResult clickResult = new ClickResult("", "handleClick, but context is null");
-                        apiCallback.handleResult(clickResult);
+                        apiCallback.onResult(clickResult);
                         return;
                     }
                     Integer activityStatus = (Integer) currentFlowContext.get("activity_status");
@@ -371,7 +371,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                         String msg = "handleClick, but current activity status " + activityStatus + "  can not handle click";
                         VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, msg);
                         ClickResult clickResult = new ClickResult("", msg);
-                        apiCallback.handleResult(clickResult);
+                        apiCallback.onResult(clickResult);
                         return;
                     }
 
@@ -396,7 +396,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                                     successResult.finalUrl,
                                     status);
                             clickResult.resolved = successResult.resolved;
-                            apiCallback.handleResult(clickResult);
+                            apiCallback.onResult(clickResult);
                         }
 
                         @Override
@@ -406,7 +406,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                                     clickUrl2,
                                     "click failed, lastFailedUrlAction = " + failResult.action.name());
                             clickResult.resolved = failResult.resolved;
-                            apiCallback.handleResult(clickResult);
+                            apiCallback.onResult(clickResult);
                         }
                     };
                     // 配置跳转策略, 未配置或解析为空时使用默认策略
@@ -431,7 +431,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                         context = AppContextHolder.get().getContext();
                         if (context == null) {
                             ClickResult clickResult = new ClickResult("", "handleClick, context is null, click false");
-                            apiCallback.handleResult(clickResult);
+                            apiCallback.onResult(clickResult);
                             return;
                         }
                     }
@@ -443,7 +443,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
 
         } catch (Exception e) {
             ClickResult clickResult = new ClickResult("", LogMessages2.format("handleClickThroughUrl, Exception ", e));
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [ClickHandlerApiProvider] handle failed: ", e));
         }
     }
@@ -522,7 +522,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
 
                 // Inline lookup runs only when the settings flag equals exactly 1; any other value
                 // skips it.
-                if (isMarket && SettingsHolder2.INSTANCE.mainSettings.inlineInstallEnabled == 1) {
+                if (isMarket && SettingsHolder2.settings.config.inlineInstallEnabled == 1) {
                     //请求
                     VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "resolveUrlAndCheckInline, onFinished, market, requestInline start");
                     requestInline(componentContextRef, theClickData, resolvedUrl, callback, new InlineRequestCallback() {
@@ -597,7 +597,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
 
         if (TextUtils.isEmpty(clickUrl)) {
             ClickResult clickResult = new ClickResult("", "handleUrlClick, but clickUrl is null");
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             return;
         }
 
@@ -614,14 +614,14 @@ public class ClickHandlerApiProvider implements ApiProvider {
         if (videoResponse == null) {
             ClickResult clickResult = new ClickResult(
                     "", "handleAdVideoClick, but videoResponse in adResponse is null");
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             return;
         }
 
         String clickUrl = videoResponse.getClickThroughUrl();
         if (TextUtils.isEmpty(clickUrl)) {
             ClickResult clickResult = new ClickResult("", "handleAdVideoClick, but clickUrl in videoResponse is null");
-            apiCallback.handleResult(clickResult);
+            apiCallback.onResult(clickResult);
             return;
         }
 
@@ -634,7 +634,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
         final long beginTime = System.currentTimeMillis();
         ApiResultCallback basicCallback = new ApiResultCallback() {
             @Override
-            public void handleResult(Object result) {
+            public void onResult(Object result) {
                 // Elapsed time is measured from method entry to the result, including network
                 // redirect resolution, e.g. a 1200 ms resolve gives elapsedTime = 1200 or more.
                 long elapsedTime = System.currentTimeMillis() - beginTime;
@@ -647,7 +647,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                 } else if (result instanceof ClickResult) {
                     ((ClickResult) result).elapsedTime = elapsedTime;
                 }
-                apiCallback.handleResult(fullResult);
+                apiCallback.onResult(fullResult);
             }
         };
         try {
@@ -656,7 +656,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
 
             if (adResponse == null) {
                 String msg = "handle click method, adResponse is null, methodName = " + method;
-                basicCallback.handleResult(new ClickResult("", msg));
+                basicCallback.onResult(new ClickResult("", msg));
                 return;
             }
 
@@ -707,14 +707,14 @@ public class ClickHandlerApiProvider implements ApiProvider {
                     String msg = "not support method: " + method;
                     ClickResult clickResult = new ClickResult(
                             "", msg);
-                    basicCallback.handleResult(clickResult);
+                    basicCallback.onResult(clickResult);
                     break;
             }
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE, LogTextUtil.format("ClickHandlerApiProvider execute failed: ", method), e);
             ClickResult clickResult = new ClickResult(
                     "", e.toString());
-            basicCallback.handleResult(clickResult);
+            basicCallback.onResult(clickResult);
         }
     }
 
@@ -755,7 +755,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
 
             //检查 Setting 的状态
             try {
-                SettingsConfig config = SettingsHolder2.INSTANCE.getManager().getConfig();
+                SettingsConfig config = SettingsHolder2.settings.config;
                 if (config != null) {
                     redirectTimes = config.redirectTimes;
                     timeout = config.timeout;
@@ -825,7 +825,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                 return;
             }
 
-            long urlFrom302ExpireTime = SettingsHolder2.INSTANCE.getManager().getConfig().urlFrom302ExpireSecond;
+            long urlFrom302ExpireTime = SettingsHolder2.settings.config.urlFrom302ExpireSecond;
 
             if (urlFrom302ExpireTime <= 0) {
                 VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "saveCacheUrl, urlFrom302ExpireSecond is less 0, do not cache url");
@@ -929,7 +929,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
             } else if (TextUtils.isEmpty(url)) {
                 VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "saveCacheInlineInstallUrl, url is null or empty");
             } else {
-                long urlFrom302ExpireTime = SettingsHolder2.INSTANCE.getManager().getConfig().urlFrom302ExpireSecond;
+                long urlFrom302ExpireTime = SettingsHolder2.settings.config.urlFrom302ExpireSecond;
                 if (urlFrom302ExpireTime <= 0L) {
                     VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "saveCacheInlineInstallUrl, urlFrom302ExpireSecond is less 0, do not cache url");
                 } else {

@@ -8,7 +8,7 @@ import com.vallania.sdk.base.common.CampaignManager;
 import com.vallania.sdk.base.common.campaign.db.CampaignDao;
 import com.vallania.sdk.base.common.logging.VallaniaLog;
 import com.vallania.sdk.base.common.logging.log.DeveloperLog;
-import com.vallania.sdk.base.common.util.ObjectUtils;
+import com.vallania.sdk.base.common.util.ObjectUtil;
 import com.vallania.sdk.base.network.AdResponse;
 import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.model.ComponentResult;
@@ -251,7 +251,7 @@ public class DatabaseApiProvider implements ApiProvider {
             if (!TextUtils.isEmpty(unitId)) {
                 try {
                     SQLiteDatabase writableDatabase = repository.dbHelper.getWritableDatabase();
-                    if (!ObjectUtils.isNull(writableDatabase) && writableDatabase.isOpen()) {
+                    if (!ObjectUtil.isNull(writableDatabase) && writableDatabase.isOpen()) {
                         // Bound arguments keep the unit id out of the SQL text.
                         writableDatabase.execSQL("DELETE FROM zm_campaign WHERE unit_id = ?", new Object[]{unitId});
                     }
@@ -283,7 +283,7 @@ public class DatabaseApiProvider implements ApiProvider {
             if (!TextUtils.isEmpty(campaignId)) {
                 try {
                     SQLiteDatabase writableDatabase = repository.dbHelper.getWritableDatabase();
-                    if (!ObjectUtils.isNull(writableDatabase) && writableDatabase.isOpen()) {
+                    if (!ObjectUtil.isNull(writableDatabase) && writableDatabase.isOpen()) {
                         writableDatabase.execSQL("DELETE FROM zm_campaign WHERE campaign_id = ? ", new Object[]{campaignId});
                     }
                 } catch (Exception e) {

@@ -461,7 +461,7 @@ public class TrackingApiProvider implements ApiProvider {
     @SuppressWarnings("ConstantConditions")
     public static void sendTrackUrls(Map trackMap, ApiResultCallback trackingCallback) {
         try {
-            trackMap.put("expireTime", SettingsHolder2.instance.get().config.expireTime);
+            trackMap.put("expireTime", SettingsHolder2.settings.config.expireTime);
             // Results come back through a TrackCallbackWrapper around the given callback.
             TrackHandler.handleTrack(trackMap, new TrackCallbackWrapper(trackingCallback));
         } catch (Exception e) {

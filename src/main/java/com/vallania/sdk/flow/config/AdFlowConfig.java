@@ -70,7 +70,7 @@ public class AdFlowConfig {
                 // Requires a public no-argument constructor; a class that is not an ApiProvider is
                 // skipped silently.
                 ApiProvider provider = (ApiProvider) clazz.newInstance();
-                ApiRegistry.getInstance().registerProvider(key, provider);
+                ApiRegistry.instance.providers.put(key, provider);
             }
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("Failed to register API provider, e = ", e));

@@ -38,7 +38,7 @@ public final class UserAgentCallback {
             }
         } else if (!TextUtils.isEmpty(ua)) {
             dm.setUserAgent(ua);
-        } else if (SettingsHolder2.instance.config.allowMainThreadUserAgent) {
+        } else if (SettingsHolder2.settings.config.allowMainThreadUserAgent) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [ZMDeviceMetaData123]  start obtain ua in main");
 
             Context originalContext = this.context;

@@ -1,0 +1,45 @@
+package com.vallania.sdk.base.common.setting.model.config;
+
+import org.json.JSONObject;
+
+/**
+ * The SDK's server settings, by the names the server sends; a key the server leaves out keeps the
+ * default here.
+ */
+public class SettingsConfig {
+    public boolean allowMainThreadUserAgent = true;
+    /** 2 turns on the in-use tracking of banner responses (AdResponseStatusManager). */
+    public int bannerResponseReuseMode;
+    public int nativeResponseReuseMode;
+    /** Seconds a tracked URL counts as tracked. */
+    public int expireTime = 10;
+    public int inlineInstallEnabled;
+    public int redirectTimes = 10;
+    public long timeout = 3000L;
+    public long clickWithLoadingTimeout = 5000L;
+    public long urlFrom302ExpireSecond;
+    /** The ad-flow config file: its version and URL. */
+    public String adFlowVersion = "";
+    public String adFlowUrl = "";
+    /** Work run once after init, in the background. */
+    public Runnable startupTask;
+
+    public static SettingsConfig fromJson(JSONObject json) {
+        SettingsConfig config = new SettingsConfig();
+        if (json == null) {
+            return config;
+        }
+        config.allowMainThreadUserAgent = json.optBoolean("allowMainThreadUserAgent", config.allowMainThreadUserAgent);
+        config.bannerResponseReuseMode = json.optInt("bannerResponseReuseMode", config.bannerResponseReuseMode);
+        config.nativeResponseReuseMode = json.optInt("nativeResponseReuseMode", config.nativeResponseReuseMode);
+        config.expireTime = json.optInt("expireTime", config.expireTime);
+        config.inlineInstallEnabled = json.optInt("inlineInstallEnabled", config.inlineInstallEnabled);
+        config.redirectTimes = json.optInt("redirectTimes", config.redirectTimes);
+        config.timeout = json.optLong("timeout", config.timeout);
+        config.clickWithLoadingTimeout = json.optLong("clickWithLoadingTimeout", config.clickWithLoadingTimeout);
+        config.urlFrom302ExpireSecond = json.optLong("urlFrom302ExpireSecond", config.urlFrom302ExpireSecond);
+        config.adFlowVersion = json.optString("adFlowVersion", config.adFlowVersion);
+        config.adFlowUrl = json.optString("adFlowUrl", config.adFlowUrl);
+        return config;
+    }
+}

@@ -1,0 +1,41 @@
+package com.vallania.sdk.flow.context;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The values one ad flow shares between its components (ad response, activity, views, flags).
+ * A null value removes the key, since the map takes no nulls.
+ */
+public class FlowContext {
+    private final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
+
+    public Object get(String key) {
+        return key == null ? null : values.get(key);
+    }
+
+    /** Value lookup for API parameters: an empty or missing name gives null. */
+    public Object getValue(String key) {
+        return key == null || key.isEmpty() ? null : values.get(key);
+    }
+
+    public FlowContext put(String key, Object value) {
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key, value);
+        }
+        return this;
+    }
+
+    public boolean containsKey(String key) {
+        return key != null && values.containsKey(key);
+    }
+
+    public boolean contains(String key) {
+        return containsKey(key);
+    }
+
+    public Object remove(String key) {
+        return key == null ? null : values.remove(key);
+    }
+}

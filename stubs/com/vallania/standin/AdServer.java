@@ -1,0 +1,118 @@
+// Stands in for the Vallania ad network's servers (settings, event log, inline install, ad files
+// and tracker URLs): a plain HTTP server on 127.0.0.1 that answers each path with the reply set
+// for it (404 when none) and records every request. The SDK reaches it through its own server
+// setting (SdkInitConfig's server URL, kept in Networking.baseUrl).
+package com.vallania.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class AdServer implements AutoCloseable {
+    /** One request as it came: method, path with query, and body. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String body;
+
+        Request(String method, String path, String body) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+        }
+    }
+
+    private static final class Reply {
+        final int status;
+        final byte[] body;
+        final String location;
+
+        Reply(int status, byte[] body, String location) {
+            this.status = status;
+            this.body = body;
+            this.location = location;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, Reply> replies = new ConcurrentHashMap<>();
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
+
+    public AdServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL, e.g. http://127.0.0.1:PORT */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public AdServer reply(String path, int status, String body) {
+        return reply(path, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public AdServer reply(String path, int status, byte[] body) {
+        replies.put(path, new Reply(status, body, null));
+        return this;
+    }
+
+    public AdServer redirect(String path, String location) {
+        replies.put(path, new Reply(302, new byte[0], location));
+        return this;
+    }
+
+    /** The requests to this path (query left out). */
+    public List<Request> requestsTo(String path) {
+        List<Request> found = new CopyOnWriteArrayList<>();
+        for (Request request : requests) {
+            if (request.path.split("\\?")[0].equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            in.transferTo(out);
+            body = out.toByteArray();
+        }
+        requests.add(new Request(exchange.getRequestMethod(), query == null ? path : path + "?" + query,
+                new String(body, StandardCharsets.UTF_8)));
+        Reply reply = replies.get(path);
+        if (reply == null) {
+            reply = new Reply(404, new byte[0], null);
+        }
+        if (reply.location != null) {
+            exchange.getResponseHeaders().add("Location", reply.location);
+        }
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        if (reply.body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.body);
+            }
+        }
+        exchange.close();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
