@@ -65,17 +65,20 @@ public final class FileDownloadManager {
         }
     }
 
-    /** Downloads on the calling thread; the cached file, or null on failure. */
+    /** Downloads on the calling thread (joining a running download); the cached file, or null on failure. */
     public static File downloadFile(String url) {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        File[] result = new File[1];
+        start(url, (FileDownloadListener) (file, errorMsg) -> {
+            result[0] = file;
+            done.countDown();
+        });
         try {
-            File file = FileCache.getCacheFile(url);
-            if (!FileCache.isCached(100, url)) {
-                fetch(url, file);
-            }
-            return file;
-        } catch (Exception e) {
-            return null;
+            done.await(60, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
+        return result[0];
     }
 
     private static void start(String url, Object listener) {

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** State failures. */
+public final class StateCheck {
+    private StateCheck() {
+    }
+
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+}

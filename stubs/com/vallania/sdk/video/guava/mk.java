@@ -1,0 +1,6 @@
+// Stands in for part of the video player library that the SDK bundles in shrunk form (names as shrunk): the extractors factory.
+package com.vallania.sdk.video.guava;
+
+public interface mk {
+    za[] a();
+}
