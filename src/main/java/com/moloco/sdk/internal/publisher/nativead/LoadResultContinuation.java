@@ -5,7 +5,7 @@ import com.moloco.sdk.internal.publisher.AdLoadListener;
 
 import unnamed.AgeResult;
 import unnamed.BaseContinuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Holds the saved state of one suspended loadResult call, including the bid response and the

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.publisher.nativead;
 
 import unnamed.AgeResult;
 import unnamed.BaseContinuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Holds the saved state of one suspended prepare call, including its two stored arguments.

@@ -46,7 +46,7 @@ public class AdInfoReportJobTest {
         Bid bid = new Bid("<native/>", 2.25f, null, new BidExt(response), "creative-7", null);
 
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new AdInfoReportJob(publisher, new NativeAdLoader("native-unit"), bid, 1234L, null));
+                CoroutineStart.DEFAULT, new AdInfoReportJob(publisher, new NativeAdLoader("native-unit", publisher, null, null, 0L, EmptyCoroutineContext.INSTANCE), bid, 1234L, null));
 
         Object[] call = heard.poll(5, TimeUnit.SECONDS);
         assertEquals(3, call.length);
