@@ -19,6 +19,6 @@ public final class CoroutineStateMachine extends BaseContinuation
         result = obj;
         // Sets the top bit of label, so 1 becomes 0x80000001, before handing control to execute.
         label |= 0x80000000;
-        return owner.execute(this);
+        return owner.runBlock(this);
     }
 }

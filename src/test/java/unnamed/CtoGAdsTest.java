@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -10,9 +11,15 @@ import com.applovin.impl.sdk.l;
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
 import com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity;
 import com.applovin.mediation.MaxDebuggerWaterfallSegmentsActivity;
+import com.five_corp.ad.FiveAdErrorCode;
+import com.five_corp.ad.FiveAdVideoReward;
 import com.fyber.inneractive.sdk.external.OnFyberMarketplaceInitializedListener.FyberInitStatus;
 import com.google.ads.mediation.fyber.FyberMediationAdapter;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAd;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
@@ -28,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ad-network and analytics fragments: DT Exchange listeners, the mediation debugger screens, sampled GPS events. */
+/** Ad-network and analytics fragments: Five rewarded loads, delayed mediation calls, DT Exchange listeners, the mediation debugger screens, sampled GPS events. */
 @RunWith(RobolectricTestRunner.class)
 public class CtoGAdsTest {
 
@@ -110,5 +117,54 @@ public class CtoGAdsTest {
         logger.logGpsEvent(new Bundle(), "purchase");
         List<String> expected = GpsEventLogger.sampleEnabled ? Arrays.asList("gps_ara_succeed") : Collections.emptyList();
         assertEquals(expected, logger.logger.loggedEvents);
+    }
+
+    @Test
+    public void fiveRewardedLoadHandsTheAdToAdMobOrReportsTheError() {
+        List<Object> failures = new ArrayList<>();
+        MediationRewardedAdCallback eventsCallback = (MediationRewardedAdCallback) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {MediationRewardedAdCallback.class}, (proxy, method, args) -> null);
+        MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> load = new MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>() {
+            @Override
+            public MediationRewardedAdCallback onSuccess(MediationRewardedAd ad) {
+                return eventsCallback;
+            }
+
+            @Override
+            public void onFailure(AdError error) {
+                failures.add(error);
+            }
+        };
+        Bundle extras = new Bundle();
+        extras.putBoolean("enableAdSound", false);
+        FiveRewardedAd adapter = new FiveRewardedAd(load, extras);
+        FiveRewardedAdListener listener = new FiveRewardedAdListener(adapter);
+        FiveAdVideoReward ad = new FiveAdVideoReward();
+        listener.onLoad(ad);
+        assertSame(ad, adapter.rewardedAd);
+        assertFalse(ad.soundEnabled);
+        assertSame(eventsCallback, adapter.rewardedCallback);
+        assertSame(adapter, ad.eventListener);
+        adapter.showAd(null);
+        assertEquals(1, ad.shownCount);
+
+        listener.onError(FiveAdErrorCode.NO_FILL);
+        AdError error = (AdError) failures.get(0);
+        assertEquals(3, error.getCode());
+        assertEquals("NO_FILL", error.getMessage());
+        assertEquals("com.five_corp.ad", error.getDomain());
+    }
+    @Test
+    public void delayedTaskRunsTheCallItsKindNames() {
+        com.applovin.impl.mediation.MediationServiceImpl service = new com.applovin.impl.mediation.MediationServiceImpl();
+        new DelayedTask(service, new com.applovin.impl.mediation.h(), "unit-1", new com.applovin.impl.mediation.MaxAdapterParametersImpl(),
+                new com.applovin.impl.a3(), null, new com.applovin.impl.mediation.ads.a.a_2()).run();
+        new DelayedTask(service, new com.applovin.impl.e3(), new com.applovin.impl.mediation.h(), null,
+                new com.applovin.impl.mediation.ads.a.a_2(), null, null, 1).run();
+        assertEquals(Arrays.asList("c:unit-1", "a"), service.calls);
+
+        com.five_corp.ad.AdLoader loader = new com.five_corp.ad.AdLoader();
+        new DelayedTask(loader, null, null, null, null, "slot-9", null, 0).run();
+        assertEquals(Arrays.asList("slot-9"), loader.requestedSlots);
     }
 }

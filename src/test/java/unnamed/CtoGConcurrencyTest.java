@@ -2,17 +2,24 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Concurrency fragments: coroutine context elements and kind-switch runnables. */
+/** Concurrency fragments: coroutine context elements, delegating jobs and kind-switch runnables. */
 @RunWith(RobolectricTestRunner.class)
 public class CtoGConcurrencyTest {
 
@@ -43,5 +50,66 @@ public class CtoGConcurrencyTest {
             new DispatchRunnable4(j0, kind).run();
         }
         assertEquals(Arrays.asList("l", "j", "m", "k"), j0.actions);
+    }
+
+    /** A job whose body records that it ran, or throws the given error. */
+    static final class RecordingJob implements Job2 {
+        final List<String> steps;
+        final RuntimeException error;
+
+        RecordingJob(List<String> steps, RuntimeException error) {
+            this.steps = steps;
+            this.error = error;
+        }
+
+        @Override
+        public Throwable getCancellationException() {
+            return error;
+        }
+
+        @Override
+        public void cancelWith(Throwable cause) {
+            steps.add("cancel");
+        }
+
+        @Override
+        public Object awaitCompletion(Continuation<? super Object> continuation) {
+            return "done";
+        }
+
+        @Override
+        public o20 getEvents() {
+            return null;
+        }
+
+        @Override
+        public Object runBlock(Continuation<? super Unit> continuation) {
+            if (error != null) {
+                throw error;
+            }
+            steps.add("job");
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Test
+    public void delegatingJobRunsItsBlockOnlyAfterTheJobSucceeds() throws Exception {
+        List<String> steps = new ArrayList<>();
+        DelegatingJob job = new DelegatingJob(new RecordingJob(steps, null), () -> steps.add("block"));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> job.runBlock(cont));
+        assertEquals(Arrays.asList("job", "block"), steps);
+        assertEquals("done", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> job.awaitCompletion(cont)));
+
+        List<String> failing = new ArrayList<>();
+        IllegalStateException boom = new IllegalStateException("boom");
+        DelegatingJob broken = new DelegatingJob(new RecordingJob(failing, boom), () -> failing.add("block"));
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> broken.runBlock(cont));
+            fail();
+        } catch (IllegalStateException e) {
+            assertSame(boom, e);
+        }
+        assertSame(boom, broken.getCancellationException());
+        assertEquals(new ArrayList<>(), failing);
     }
 }

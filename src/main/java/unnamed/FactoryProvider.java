@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides a factory of one dependency when asked.
+ */
+public interface FactoryProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides an instance of one dependency when asked.
+ */
+public interface InstanceProvider {
+}

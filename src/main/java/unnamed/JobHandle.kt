@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * A running piece of work: why it was cancelled, cancelling it, waiting for it, its events, and
+ * running its body.
+ */
+interface JobHandle {
+    fun getCancellationException(): Throwable?
+
+    fun cancelWith(error: Throwable?)
+
+    suspend fun awaitCompletion(): Any?
+
+    fun getEvents(): o20
+
+    suspend fun runBlock()
+}

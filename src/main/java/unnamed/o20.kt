@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The events that a job reports while it runs.
+ */
+interface o20

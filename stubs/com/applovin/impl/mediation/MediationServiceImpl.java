@@ -1,0 +1,23 @@
+// Stand-in for the AppLovin SDK's mediation service (outside code, not served): its two static
+// entry points record which one ran and the ad-unit text they were given.
+package com.applovin.impl.mediation;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class MediationServiceImpl {
+    public final List<String> calls = new ArrayList<>();
+
+    public static void a(MediationServiceImpl service, com.applovin.impl.e3 ad, h adapter, Activity activity,
+            com.applovin.impl.mediation.ads.a.a_2 listener, Map first, Map second) {
+        service.calls.add("a");
+    }
+
+    public static void c(MediationServiceImpl service, h adapter, String adUnitId, MaxAdapterParametersImpl parameters,
+            com.applovin.impl.a3 spec, Activity activity, com.applovin.impl.mediation.ads.a.a_2 listener) {
+        service.calls.add("c:" + adUnitId);
+    }
+}

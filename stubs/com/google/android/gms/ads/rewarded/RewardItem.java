@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only the members that the project calls.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
