@@ -15,4 +15,9 @@ public final class Assertions2 {
     public static void failUnexpectedValue(String value) {
         throw new IllegalStateException(value);
     }
+
+    /** Throws the error of a when over an enum that met a constant it has no branch for. */
+    public static void throwNoWhenBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -27,4 +27,16 @@ public final class BarcodeFormats {
     public static void logWarning(int value, String message, String tag) {
         Log.w(tag, message + value);
     }
+
+    /** Appends the long and the closing character, then returns the whole text. */
+    public static String appendLong(StringBuilder builder, long value, char closing) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
+
+    /** Appends the last field's long value and the closing character, then returns the whole text. */
+    public static String appendField(StringBuilder builder, long value, char closing) {
+        return appendLong(builder, value, closing);
+    }
 }

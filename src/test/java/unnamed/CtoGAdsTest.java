@@ -146,7 +146,7 @@ public class CtoGAdsTest {
         assertSame(eventsCallback, adapter.rewardedCallback);
         assertSame(adapter, ad.eventListener);
         adapter.showAd(null);
-        assertEquals(1, ad.shownCount);
+        assertEquals(1, ad.shows);
 
         listener.onError(FiveAdErrorCode.NO_FILL);
         AdError error = (AdError) failures.get(0);

@@ -5,7 +5,7 @@ package com.five_corp.ad;
 public class FiveAdVideoReward {
     public boolean soundEnabled = true;
     public FiveAdVideoRewardEventListener eventListener;
-    public int shownCount;
+    public int shows;
 
     public void enableSound(boolean enabled) {
         soundEnabled = enabled;
@@ -16,6 +16,6 @@ public class FiveAdVideoReward {
     }
 
     public void showAd() {
-        shownCount++;
+        shows++;
     }
 }
