@@ -27,8 +27,8 @@ public final class DialogCancelHandler implements DialogInterface.OnCancelListen
                 DialogFragment dialogFragment = (DialogFragment) this.owner;
                 // The fragment's dialog may already be gone when cancel arrives, so forwarding is
                 // skipped then.
-                if (dialogFragment.mDialog != null) {
-                    dialogFragment.onCancel(dialogFragment.mDialog);
+                if (dialogFragment.getDialog() != null) {
+                    dialogFragment.onCancel(dialogFragment.getDialog());
                 }
                 break;
             default:

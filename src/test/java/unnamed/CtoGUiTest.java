@@ -8,6 +8,10 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.widget.ImageView;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -21,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** UI fragments: page dots, transition epicenters, fragment attach and misuse reports. */
+/** UI fragments: page dots, transition epicenters, fragment attach and misuse reports, dialog cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class CtoGUiTest {
 
@@ -65,5 +69,41 @@ public class CtoGUiTest {
         FragmentEvent misuse = new FragmentBinding(child, "tag used twice");
         assertSame(child, misuse.fragment);
         assertEquals("tag used twice", misuse.getMessage());
+    }
+
+    @Test
+    public void cancelGoesToTheDialogFragmentOrTheEngineCallback() {
+        Context context = RuntimeEnvironment.getApplication();
+        Dialog dialog = new Dialog(context);
+        List<Object> cancelled = new ArrayList<>();
+        DialogFragment fragment = new DialogFragment() {
+            @Override
+            public Dialog getDialog() {
+                return dialog;
+            }
+
+            @Override
+            public void onCancel(DialogInterface d) {
+                cancelled.add(d);
+            }
+        };
+        new DialogCancelHandler(fragment, 0).onCancel(dialog);
+        assertEquals(Arrays.asList(dialog), cancelled);
+
+        // Without a dialog the fragment is not told.
+        DialogFragment bare = new DialogFragment() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                cancelled.add(d);
+            }
+        };
+        new DialogCancelHandler(bare, 0).onCancel(dialog);
+        assertEquals(1, cancelled.size());
+
+        com.unity3d.player.F engineDialog = new com.unity3d.player.F();
+        new DialogCancelHandler(engineDialog, 1).onCancel(dialog);
+        engineDialog.f = () -> cancelled.add("engine");
+        new DialogCancelHandler(engineDialog, 1).onCancel(dialog);
+        assertEquals("engine", cancelled.get(1));
     }
 }
