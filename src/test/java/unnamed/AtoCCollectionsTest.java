@@ -122,4 +122,19 @@ public class AtoCCollectionsTest {
     private static final class Hidden {
         private final String secret = "s";
     }
+
+    @Test
+    public void activityListIterableIteratesItsItemsLive() {
+        ActivityListIterable iterable = new ActivityListIterable(null);
+        iterable.items.add("first");
+        java.util.Iterator<?> it = iterable.iterator();
+        iterable.items.add("second");
+        // The iterator sees the list as it is, and fails fast once it changed under it.
+        assertThrows(java.util.ConcurrentModificationException.class, it::next);
+        List<Object> seen = new ArrayList<>();
+        for (Object item : iterable) {
+            seen.add(item);
+        }
+        assertEquals(List.of("first", "second"), seen);
+    }
 }
