@@ -1,7 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -11,6 +14,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.sdk.AppLovinBidTokenCollectionListener;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.internal.dynamicloading.DexLoadErrorReporter;
+import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
+import com.facebook.ads.internal.settings.MultithreadedBundleWrapper;
 import com.google.android.gms.ads.mediation.NativeAdMapper;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -119,5 +126,34 @@ public class AtoCAdGlueTest {
         assertSame(drawable, icon.getDrawable());
         assertSame(Uri.EMPTY, icon.getUri());
         assertEquals(1.0, icon.getScale(), 0);
+    }
+
+    @Test
+    public void audienceNetworkInitRetriesTheLoaderThreeTimes() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<AudienceNetworkAds.InitResult> results = new ArrayList<>();
+        DynamicLoaderFactory.loadAttempts = 0;
+        DynamicLoaderFactory.sInitializing.set(true);
+        new AudienceNetworkInitRunnable(app, new MultithreadedBundleWrapper(), results::add, false).run();
+        assertTrue(results.get(0).isSuccess());
+        assertEquals(1, DynamicLoaderFactory.loadAttempts);
+        assertFalse(DynamicLoaderFactory.sInitializing.get());
+
+        // After the third failure the last error is reported and initialization runs without a loader.
+        DynamicLoaderFactory.loadFailure = new IllegalStateException("no dex");
+        try {
+            new AudienceNetworkInitRunnable(app, new MultithreadedBundleWrapper(), results::add, true).run();
+            assertEquals(4, DynamicLoaderFactory.loadAttempts);
+            assertFalse(results.get(1).isSuccess());
+            assertNull(DexLoadErrorReporter.lastMessage);
+            assertFalse(DynamicLoaderFactory.fallbackMode);
+
+            new AudienceNetworkInitRunnable(app, new MultithreadedBundleWrapper(), results::add, false).run();
+            assertEquals(7, DynamicLoaderFactory.loadAttempts);
+            assertEquals("Can't load Audience Network Dex: java.lang.IllegalStateException: no dex", DexLoadErrorReporter.lastMessage);
+            assertTrue(DynamicLoaderFactory.fallbackMode);
+        } finally {
+            DynamicLoaderFactory.loadFailure = null;
+        }
     }
 }
