@@ -10,6 +10,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,6 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,5 +157,17 @@ public class AtoCAdGlueTest {
         } finally {
             DynamicLoaderFactory.loadFailure = null;
         }
+    }
+
+    @Test
+    public void analyticsForwarderPassesOnSubscribedEventsByPublicName() {
+        List<String> messages = new ArrayList<>();
+        EventSubscription subscription = new EventSubscription(Set.of("_ae", "level_up"),
+                (id, extras) -> messages.add(id + " " + extras.getString("events")));
+        AnalyticsEventForwarder forwarder = new AnalyticsEventForwarder(subscription);
+        forwarder.onEvent("app", "_ae", new Bundle(), 1L);
+        forwarder.onEvent("app", "level_up", new Bundle(), 2L);
+        forwarder.onEvent("app", "_s", new Bundle(), 3L);
+        assertEquals(List.of("2 app_exception", "2 level_up"), messages);
     }
 }
