@@ -16,6 +16,9 @@ import android.widget.FrameLayout;
 
 import com.applovin.sdk.AppLovinBidTokenCollectionListener;
 import com.facebook.ads.AudienceNetworkAds;
+import com.five_corp.ad.FiveAdErrorCode;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
 import com.facebook.ads.internal.dynamicloading.DexLoadErrorReporter;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.facebook.ads.internal.settings.MultithreadedBundleWrapper;
@@ -169,5 +172,24 @@ public class AtoCAdGlueTest {
         forwarder.onEvent("app", "level_up", new Bundle(), 2L);
         forwarder.onEvent("app", "_s", new Bundle(), 3L);
         assertEquals(List.of("2 app_exception", "2 level_up"), messages);
+    }
+
+    @Test
+    public void signalAdapterHandsSignalsAndErrorsToMediation() {
+        List<String> got = new ArrayList<>();
+        AdSignalCallbackAdapter adapter = new AdSignalCallbackAdapter(new SignalCallbacks() {
+            @Override
+            public void onSuccess(String signals) {
+                got.add("signal " + signals);
+            }
+
+            @Override
+            public void onFailure(AdError adError) {
+                got.add(adError.getCode() + " " + adError.getMessage() + " " + adError.getDomain());
+            }
+        });
+        adapter.onCollect("bid-signal");
+        adapter.onError(FiveAdErrorCode.NO_FILL);
+        assertEquals(List.of("signal bid-signal", "3 NO_FILL com.five_corp.ad"), got);
     }
 }
