@@ -2,8 +2,22 @@
 package com.five_corp.ad;
 
 public class AdLoader {
+    public final java.util.List<String> requestedSlots = new java.util.ArrayList<>();
+
+    /** Starts loading an ad for the slot; the stand-in records the slot id. */
+    public void b(com.five_corp.ad.internal.ad.a ad, com.five_corp.ad.internal.context.s context,
+            com.five_corp.ad.internal.context.f config, j request, String slotId, i callback) {
+        requestedSlots.add(slotId);
+    }
+
     public interface LoadInterstitialAdCallback {
         void onLoad(FiveAdInterstitial interstitialAd);
+
+        void onError(FiveAdErrorCode errorCode);
+    }
+
+    public interface LoadRewardAdCallback {
+        void onLoad(FiveAdVideoReward rewardAd);
 
         void onError(FiveAdErrorCode errorCode);
     }
