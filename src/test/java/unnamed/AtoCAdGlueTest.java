@@ -1,21 +1,33 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.sdk.AppLovinBidTokenCollectionListener;
+import com.facebook.ads.AudienceNetworkAds;
+import com.five_corp.ad.FiveAdErrorCode;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
+import com.facebook.ads.internal.dynamicloading.DexLoadErrorReporter;
+import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
+import com.facebook.ads.internal.settings.MultithreadedBundleWrapper;
 import com.google.android.gms.ads.mediation.NativeAdMapper;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +131,65 @@ public class AtoCAdGlueTest {
         assertSame(drawable, icon.getDrawable());
         assertSame(Uri.EMPTY, icon.getUri());
         assertEquals(1.0, icon.getScale(), 0);
+    }
+
+    @Test
+    public void audienceNetworkInitRetriesTheLoaderThreeTimes() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<AudienceNetworkAds.InitResult> results = new ArrayList<>();
+        DynamicLoaderFactory.loadAttempts = 0;
+        DynamicLoaderFactory.sInitializing.set(true);
+        new AudienceNetworkInitRunnable(app, new MultithreadedBundleWrapper(), results::add, false).run();
+        assertTrue(results.get(0).isSuccess());
+        assertEquals(1, DynamicLoaderFactory.loadAttempts);
+        assertFalse(DynamicLoaderFactory.sInitializing.get());
+
+        // After the third failure the last error is reported and initialization runs without a loader.
+        DynamicLoaderFactory.loadFailure = new IllegalStateException("no dex");
+        try {
+            new AudienceNetworkInitRunnable(app, new MultithreadedBundleWrapper(), results::add, true).run();
+            assertEquals(4, DynamicLoaderFactory.loadAttempts);
+            assertFalse(results.get(1).isSuccess());
+            assertNull(DexLoadErrorReporter.lastMessage);
+            assertFalse(DynamicLoaderFactory.fallbackMode);
+
+            new AudienceNetworkInitRunnable(app, new MultithreadedBundleWrapper(), results::add, false).run();
+            assertEquals(7, DynamicLoaderFactory.loadAttempts);
+            assertEquals("Can't load Audience Network Dex: java.lang.IllegalStateException: no dex", DexLoadErrorReporter.lastMessage);
+            assertTrue(DynamicLoaderFactory.fallbackMode);
+        } finally {
+            DynamicLoaderFactory.loadFailure = null;
+        }
+    }
+
+    @Test
+    public void analyticsForwarderPassesOnSubscribedEventsByPublicName() {
+        List<String> messages = new ArrayList<>();
+        EventSubscription subscription = new EventSubscription(Set.of("_ae", "level_up"),
+                (id, extras) -> messages.add(id + " " + extras.getString("events")));
+        AnalyticsEventForwarder forwarder = new AnalyticsEventForwarder(subscription);
+        forwarder.onEvent("app", "_ae", new Bundle(), 1L);
+        forwarder.onEvent("app", "level_up", new Bundle(), 2L);
+        forwarder.onEvent("app", "_s", new Bundle(), 3L);
+        assertEquals(List.of("2 app_exception", "2 level_up"), messages);
+    }
+
+    @Test
+    public void signalAdapterHandsSignalsAndErrorsToMediation() {
+        List<String> got = new ArrayList<>();
+        AdSignalCallbackAdapter adapter = new AdSignalCallbackAdapter(new SignalCallbacks() {
+            @Override
+            public void onSuccess(String signals) {
+                got.add("signal " + signals);
+            }
+
+            @Override
+            public void onFailure(AdError adError) {
+                got.add(adError.getCode() + " " + adError.getMessage() + " " + adError.getDomain());
+            }
+        });
+        adapter.onCollect("bid-signal");
+        adapter.onError(FiveAdErrorCode.NO_FILL);
+        assertEquals(List.of("signal bid-signal", "3 NO_FILL com.five_corp.ad"), got);
     }
 }

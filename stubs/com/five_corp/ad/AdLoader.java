@@ -1,4 +1,4 @@
-// Stands in for the Five ad SDK's ad loader (outside code, not served): the callbacks that a loaded ad or an error reaches.
+// Stands in for the Five ad SDK's ad loader (outside code, not served): the callbacks that a loaded ad, a collected signal or an error reaches.
 package com.five_corp.ad;
 
 public class AdLoader {
@@ -18,6 +18,12 @@ public class AdLoader {
 
     public interface LoadRewardAdCallback {
         void onLoad(FiveAdVideoReward rewardAd);
+
+        void onError(FiveAdErrorCode errorCode);
+    }
+
+    public interface CollectSignalCallback {
+        void onCollect(String signal);
 
         void onError(FiveAdErrorCode errorCode);
     }
