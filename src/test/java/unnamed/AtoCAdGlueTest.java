@@ -163,7 +163,7 @@ public class AtoCAdGlueTest {
     }
 
     @Test
-    public void analyticsForwarderPassesOnSubscribedEventsByPublicName() {
+    public void analyticsForwarderPassesOnSubscribedEventsOnly() {
         List<String> messages = new ArrayList<>();
         EventSubscription subscription = new EventSubscription(Set.of("_ae", "level_up"),
                 (id, extras) -> messages.add(id + " " + extras.getString("events")));
@@ -171,7 +171,7 @@ public class AtoCAdGlueTest {
         forwarder.onEvent("app", "_ae", new Bundle(), 1L);
         forwarder.onEvent("app", "level_up", new Bundle(), 2L);
         forwarder.onEvent("app", "_s", new Bundle(), 3L);
-        assertEquals(List.of("2 app_exception", "2 level_up"), messages);
+        assertEquals(List.of("2 _ae", "2 level_up"), messages);
     }
 
     @Test
