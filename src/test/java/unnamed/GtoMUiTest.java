@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+
+import com.velsavio.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** UI fragments of GuardedForwardingSource to MetadataRenderer. */
+@RunWith(RobolectricTestRunner.class)
+public class GtoMUiTest {
+    @Test
+    public void homeClickSelectsTheTitledItemOnlyWhileEnabled() {
+        Activity activity = Start.launch().get();
+        List<MenuItem> selected = new ArrayList<>();
+        MenuHost host = new MenuHost();
+        host.anchorView = new View(activity);
+        host.title = "Back";
+        host.callback = recorder(selected);
+        host.enabled = true;
+        MenuItemClickListener listener = new MenuItemClickListener(host);
+        host.anchorView.setOnClickListener(listener);
+
+        host.anchorView.performClick();
+        assertEquals(1, selected.size());
+        MenuItem item = selected.get(0);
+        assertEquals("Back", item.getTitle());
+        assertEquals(android.R.id.home, item.getItemId());
+        assertTrue(item.isEnabled());
+
+        host.enabled = false;
+        host.anchorView.performClick();
+        host.enabled = true;
+        host.callback = null;
+        host.anchorView.performClick();
+        assertEquals(1, selected.size());
+    }
+
+    /** A window callback that records the selected items, as the activity's window would get them. */
+    static Window.Callback recorder(List<MenuItem> selected) {
+        return (Window.Callback) Proxy.newProxyInstance(Window.Callback.class.getClassLoader(), new Class<?>[] {Window.Callback.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onMenuItemSelected")) {
+                        selected.add((MenuItem) args[1]);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+    }
+}
