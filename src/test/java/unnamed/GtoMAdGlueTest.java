@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
 import com.five_corp.ad.FiveAdErrorCode;
+import com.fyber.inneractive.sdk.external.InneractiveAdManager;
+import com.fyber.inneractive.sdk.external.InneractiveAdSpotManager;
+import com.fyber.inneractive.sdk.external.OnFyberMarketplaceInitializedListener.FyberInitStatus;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.mediation.MediationBannerAd;
+import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 import com.five_corp.ad.FiveAdInterstitial;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -105,5 +113,65 @@ public class GtoMAdGlueTest {
         new IronSourceDispatchRunnable(source, 508, "init failed", 0).run();
         new IronSourceDispatchRunnable(source, 509, "no fill", 3).run();
         assertEquals(Arrays.asList("h 508 init failed", "i 509 no fill"), source.calls);
+    }
+
+    /** A banner load callback that records the errors it gets. */
+    static final class BannerCallback implements MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> {
+        final List<AdError> errors = new ArrayList<>();
+
+        @Override
+        public MediationBannerAdCallback onSuccess(MediationBannerAd ad) {
+            throw new AssertionError("no ad is loaded before the spot answers");
+        }
+
+        @Override
+        public void onFailure(AdError error) {
+            errors.add(error);
+        }
+    }
+
+    private static MarketplaceInitListener bannerRequest(BannerAdapterAndParams request) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("muteVideo", true);
+        MediationBannerAdConfiguration config = new MediationBannerAdConfiguration(
+                RuntimeEnvironment.getApplication(), request.params, extras, AdSize.MEDIUM_RECTANGLE);
+        return new MarketplaceInitListener(request.adapter, request.params, config);
+    }
+
+    static final class BannerAdapterAndParams {
+        final BannerCallback callback = new BannerCallback();
+        final BannerAdAdapter adapter = new BannerAdAdapter(callback);
+        final Bundle params = new Bundle();
+    }
+
+    @Test
+    public void startedMarketplaceRequestsTheBannerOfTheSpot() {
+        BannerAdapterAndParams request = new BannerAdapterAndParams();
+        request.params.putString("spotId", "150942");
+        bannerRequest(request).onFyberMarketplaceInitialized(FyberInitStatus.SUCCESSFULLY);
+
+        InneractiveAdSpotManager.Spot spot = (InneractiveAdSpotManager.Spot) request.adapter.bannerSpot;
+        assertEquals("150942", spot.requests.get(0).getSpotId());
+        assertEquals(1, spot.controllers.size());
+        assertSame(request.adapter, spot.requestListener);
+        assertSame(request.adapter.getLayout(), request.adapter.getView());
+        assertSame(AdSize.MEDIUM_RECTANGLE, request.adapter.getAdSize());
+        assertTrue(InneractiveAdManager.getMuteVideo());
+        assertTrue(request.callback.errors.isEmpty());
+    }
+
+    @Test
+    public void bannerFailsWithoutStartOrSpotId() {
+        BannerAdapterAndParams failedStart = new BannerAdapterAndParams();
+        failedStart.params.putString("spotId", "150942");
+        int spots = InneractiveAdSpotManager.get().spots.size();
+        bannerRequest(failedStart).onFyberMarketplaceInitialized(FyberInitStatus.FAILED);
+        assertEquals(FyberErrorMapper.getInitError(FyberInitStatus.FAILED).getCode(), failedStart.callback.errors.get(0).getCode());
+
+        BannerAdapterAndParams noSpot = new BannerAdapterAndParams();
+        bannerRequest(noSpot).onFyberMarketplaceInitialized(FyberInitStatus.SUCCESSFULLY);
+        assertEquals(101, noSpot.callback.errors.get(0).getCode());
+        assertEquals("com.google.ads.mediation.dtexchange", noSpot.callback.errors.get(0).getDomain());
+        assertEquals(spots, InneractiveAdSpotManager.get().spots.size());
     }
 }
