@@ -78,4 +78,39 @@ public class GtoMCollectionsTest {
             assertEquals(java.util.Arrays.asList(LifecycleState.values()), back);
         }
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void iterableWrapperAdaptsEachSourceKind() {
+        assertEquals(java.util.Arrays.asList("a", "b"), toList(new IterableWrapper(new Object[] {"a", "b"}, 0)));
+        int[] supplied = {0};
+        IterableWrapper fromSupplier = new IterableWrapper((kotlin.jvm.functions.Function0<Object>) () -> {
+            supplied[0]++;
+            return java.util.Arrays.asList(1, 2).iterator();
+        }, 1);
+        assertEquals(java.util.Arrays.asList(1, 2), toList(fromSupplier));
+        assertEquals(java.util.Arrays.asList(1, 2), toList(fromSupplier));
+        assertEquals(2, supplied[0]);
+        assertEquals(java.util.Arrays.asList(3, 4), toList(new IterableWrapper(kotlin.sequences.SequencesKt.sequenceOf(3, 4), 2)));
+        IteratorSource letters = new IteratorSource() {
+            @Override public int size() { return 3; }
+            @Override public Object get(int index) { return (char) ('x' + index); }
+        };
+        assertEquals(java.util.Arrays.asList('x', 'y', 'z'), toList(new IterableWrapper(letters, 3)));
+    }
+
+    @Test(expected = java.util.NoSuchElementException.class)
+    public void arrayIteratorEndsAtTheLastElement() {
+        java.util.Iterator<?> iterator = new IterableWrapper(new Object[] {"a"}, 0).iterator();
+        iterator.next();
+        iterator.next();
+    }
+
+    private static java.util.List<Object> toList(Iterable<?> iterable) {
+        java.util.List<Object> list = new java.util.ArrayList<>();
+        for (Object o : iterable) {
+            list.add(o);
+        }
+        return list;
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a collection type that gives no way to change it.
+ */
+public interface ReadOnlyMarker {
+}
