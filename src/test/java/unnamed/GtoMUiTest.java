@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import android.view.Window;
 
 import com.velsavio.start.Start;
@@ -46,6 +51,29 @@ public class GtoMUiTest {
         host.callback = null;
         host.anchorView.performClick();
         assertEquals(1, selected.size());
+    }
+
+    @Test
+    public void topInsetGrowsHeightAndPaddingWithoutStacking() {
+        Activity activity = Start.launch().get();
+        View bar = new View(activity);
+        bar.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 56));
+        bar.setPadding(3, 8, 5, 2);
+        WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 0)).build();
+        InsetsPaddingListener listener = new InsetsPaddingListener(56, 8, bar);
+
+        assertEquals(insets, listener.onApplyWindowInsets(bar, insets));
+        listener.onApplyWindowInsets(bar, insets);
+        assertEquals(80, bar.getLayoutParams().height);
+        assertEquals(32, bar.getPaddingTop());
+        assertEquals(3, bar.getPaddingLeft());
+
+        View free = new View(activity);
+        free.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        new InsetsPaddingListener(-1, 0, free).onApplyWindowInsets(free, insets);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, free.getLayoutParams().height);
+        assertEquals(24, free.getPaddingTop());
     }
 
     /** A window callback that records the selected items, as the activity's window would get them. */
