@@ -1,22 +1,24 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.internal.Excluder;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-public final class LazyDelegateTypeAdapter extends JsonValueAdapter {
+public final class LazyDelegateTypeAdapter extends TypeAdapter {
     public final Excluder excluder;
-    public JsonValueAdapter delegate;
+    public TypeAdapter delegate;
     public final boolean skipReading;
     public final boolean skipWriting;
     public final Gson gson;
-    public final JsonTypeToken typeToken;
+    public final TypeToken typeToken;
 
     /**
      * The delegate adapter is looked up on first use, not here.
      */
-    public LazyDelegateTypeAdapter(Excluder excluder, boolean skipReading, boolean skipWriting, Gson gson, JsonTypeToken typeToken) {
+    public LazyDelegateTypeAdapter(Excluder excluder, boolean skipReading, boolean skipWriting, Gson gson, TypeToken typeToken) {
         this.excluder = excluder;
         this.skipReading = skipReading;
         this.skipWriting = skipWriting;
@@ -34,7 +36,7 @@ public final class LazyDelegateTypeAdapter extends JsonValueAdapter {
                 jsonReader.skipValue();
                 return null;
             }
-            JsonValueAdapter adapter = this.delegate;
+            TypeAdapter adapter = this.delegate;
             if (adapter == null) {
                 // The lookup happens once and is cached, so it is not repeated on every call;
                 // concurrent first calls may look it up twice.
@@ -57,7 +59,7 @@ public final class LazyDelegateTypeAdapter extends JsonValueAdapter {
                 jsonWriter.nullValue();
                 return;
             }
-            JsonValueAdapter adapter = this.delegate;
+            TypeAdapter adapter = this.delegate;
             if (adapter == null) {
                 adapter = this.gson.getDelegateAdapter(this.excluder, this.typeToken);
                 this.delegate = adapter;

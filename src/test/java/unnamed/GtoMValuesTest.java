@@ -5,7 +5,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.google.gson.Gson;
+import com.google.gson.internal.Excluder;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import org.junit.Test;
+
+import java.io.StringReader;
+import java.io.StringWriter;
 
 /** Value fragments of GuardedForwardingSource to MetadataRenderer: their rules. */
 public class GtoMValuesTest {
@@ -37,5 +46,29 @@ public class GtoMValuesTest {
     public void lifecycleStatesAreOrdered() {
         assertTrue(LifecycleState.RESUMED.compareTo(LifecycleState.CREATED) > 0);
         assertTrue(LifecycleState.DESTROYED.compareTo(LifecycleState.INITIALIZED) < 0);
+    }
+
+    @Test
+    public void lazyAdapterSkipsOrDelegatesEachDirection() throws Exception {
+        Gson gson = new Gson();
+        LazyDelegateTypeAdapter skipsReading = new LazyDelegateTypeAdapter(Excluder.DEFAULT, true, false, gson, TypeToken.get(String.class));
+        JsonReader reader = new JsonReader(new StringReader("[\"skipped\", 7]"));
+        reader.beginArray();
+        assertEquals(null, skipsReading.read(reader));
+        assertEquals(7, reader.nextInt());
+        assertEquals(null, skipsReading.delegate);
+
+        StringWriter written = new StringWriter();
+        skipsReading.write(new JsonWriter(written), "kept");
+        assertEquals("\"kept\"", written.toString());
+        assertTrue(skipsReading.delegate != null);
+
+        LazyDelegateTypeAdapter skipsWriting = new LazyDelegateTypeAdapter(Excluder.DEFAULT, false, true, gson, TypeToken.get(String.class));
+        StringWriter nulled = new StringWriter();
+        JsonWriter writer = new JsonWriter(nulled);
+        writer.setSerializeNulls(true);
+        skipsWriting.write(writer, "dropped");
+        assertEquals("null", nulled.toString());
+        assertEquals("read", skipsWriting.read(new JsonReader(new StringReader("\"read\""))));
     }
 }
