@@ -2,4 +2,13 @@
 package com.fyber.inneractive.sdk.external;
 
 public interface InneractiveAdSpot {
+    /** Told of the result of the spot's ad request. */
+    interface RequestListener {
+    }
+
+    void addUnitController(InneractiveAdViewUnitController controller);
+
+    void setRequestListener(RequestListener listener);
+
+    void requestAd(InneractiveAdRequest request);
 }
