@@ -1,5 +1,10 @@
 package com.velsavio.start;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import com.velsavio.GameActivity;
 
 import org.junit.Test;
@@ -9,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -38,9 +44,29 @@ public class Start {
         System.exit(result[0].wasSuccessful() ? 0 : 1);
     }
 
-    /** Creates, starts, resumes and shows the game activity, with window focus. */
+    /**
+     * Starts the app's content providers as Android does when the process starts, then creates,
+     * starts, resumes and shows the game activity, with window focus.
+     */
     public static ActivityController<GameActivity> launch() {
+        startProviders();
         return Robolectric.buildActivity(GameActivity.class).setup().windowFocusChanged(true);
+    }
+
+    private static void startProviders() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) {
+                return;
+            }
+            for (ProviderInfo provider : info.providers) {
+                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
