@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.Continuation;
 import unnamed.CoroutineSingletons;
-import unnamed.ResultUtils;
+import unnamed.ResultKt;
 import unnamed.SuspendLambda;
 
 // Stores the first eCPM of the session for the given ad format in shared preferences.
@@ -43,7 +43,7 @@ public final class FirstEcpmTracker extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(final Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as $result before doing any work.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         MediationUtils.INSTANCE.log(LogLevel.DEBUG, format + " - Impression Registered - Session First eCPM Tracked - eCPM: " + ecpm);
         Context context$iv = MediationUtils.INSTANCE.getContext();
