@@ -1,7 +1,11 @@
 package com.facebook.login;
 
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityLoadCallback;
 import com.moloco.sdk.publisher.MolocoAdError;
+import com.vallania.sdk.flow.callback.ActivityBitmapCallback;
 
 /**
  * Runnable that one call site hands to a handler or the UI thread: kind tells which call site's
@@ -25,6 +29,9 @@ public final class a implements Runnable {
         switch (kind) {
             case 4:
                 ((MolocoUnityLoadCallback) first).onAdLoadFailed((String) second, ((MolocoAdError) third).toString());
+                return;
+            case 8:
+                ((ActivityBitmapCallback) first).showImage((ImageView) second, (Bitmap) third);
                 return;
             default:
                 throw new IllegalStateException("no work for kind " + kind);
