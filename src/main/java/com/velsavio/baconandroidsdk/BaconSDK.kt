@@ -205,7 +205,7 @@ object BaconSDK {
      * Set the test device geography for consent checks.
      */
     fun setTestDeviceGeography(context: Context, geography: UMPDebugGeography) {
-        UmpDebugConfig.setDebugGeography2(context, geography)
+        UmpDebugConfig.setDebugGeography(context, geography)
     }
 
     /**

@@ -78,21 +78,21 @@ object BaconWrapper {
         val tokenConfig = if (tokenSource == TokenSource.EXTERNAL) {
             TokenConfig(
                 tokenSource = TokenSource.EXTERNAL,
-                externalToken = predefinedToken.orEmpty()
+                userToken = predefinedToken.orEmpty()
             )
         } else {
             // The offline values are passed through as received. Null strings become empty, while
             // a null date of birth, expiry or algorithm is left null.
             val tokenGeneratorConfig = OfflineTokenGeneratorConfig(
-                externalId = offlineHashingKey.orEmpty(),
-                gameId = offlineUserId.orEmpty(),
-                dateOfBirthEpochSecs = offlineDobEpochSeconds,
-                tokenExpirationTimeSecs = offlineTokenExpirationTimeSecs,
-                algorithm = offlineHashingAlgorithmCode?.let { HashingAlgorithm.fromCode(it) }
+                offlineTokenKey = offlineHashingKey.orEmpty(),
+                offlineGameId = offlineUserId.orEmpty(),
+                userDateOfBirthEpochSecs = offlineDobEpochSeconds,
+                offlineTokenExpirationTimeSecs = offlineTokenExpirationTimeSecs,
+                hashingAlgorithm = offlineHashingAlgorithmCode?.let { HashingAlgorithm.fromCode(it) }
             )
             TokenConfig(
                 tokenSource = TokenSource.AUTO_GENERATED,
-                offlineConfig = tokenGeneratorConfig
+                offlineTokenGeneratorConfig = tokenGeneratorConfig
             )
         }
         val apiConfig = ApiConfig(backendBaseUrl, backendParam, includePlatformData, timeoutSeconds)
@@ -384,7 +384,7 @@ object BaconWrapper {
             }
 
             override fun onAgeGatingExternally() {
-               onAgeGatingExternally()
+               callback.onAgeGatingExternally()
             }
         }, launchExternalPopup)
     }

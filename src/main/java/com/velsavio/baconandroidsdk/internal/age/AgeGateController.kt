@@ -1,3 +1,5 @@
+@file:Suppress("MISSING_DEPENDENCY_SUPERCLASS")
+
 package com.velsavio.baconandroidsdk.internal.age
 
 import android.app.Activity
@@ -356,7 +358,7 @@ internal class AgeGateController(
             status = AgeUserStatus.UNKNOWN,
             ageLower = null,
             ageUpper = null,
-            ageSource = AgeSource.BACKEND,
+            source = AgeSource.BACKEND,
             parentalControls = AgeParentalControls(),
         )
 
@@ -370,21 +372,21 @@ internal class AgeGateController(
             status = AgeUserStatus.UNDER_13,
             ageLower = age,
             ageUpper = policy.childAge,
-            ageSource = AgeSource.INTERNAL_SELF_DECLARATION,
+            source = AgeSource.INTERNAL_SELF_DECLARATION,
             parentalControls = AgeParentalControls()
         )
         age < policy.adultAge -> AgeAssessment(
             status = AgeUserStatus.SUPERVISED,
             ageLower = age,
             ageUpper = policy.adultAge - 1,
-            ageSource = AgeSource.INTERNAL_SELF_DECLARATION,
+            source = AgeSource.INTERNAL_SELF_DECLARATION,
             parentalControls = AgeParentalControls()
         )
         else -> AgeAssessment(
             status = AgeUserStatus.VERIFIED,
             ageLower = age,
             ageUpper = null,
-            ageSource = AgeSource.INTERNAL_SELF_DECLARATION,
+            source = AgeSource.INTERNAL_SELF_DECLARATION,
             parentalControls = AgeParentalControls()
         )
     }
@@ -592,7 +594,7 @@ internal class AgeGateController(
         status = AgeUserStatus.UNKNOWN,
         ageLower = null,
         ageUpper = null,
-        ageSource = AgeSource.GOOGLE_PLAY_AGE_SIGNALS,
+        source = AgeSource.GOOGLE_PLAY_AGE_SIGNALS,
         parentalControls = AgeParentalControls()
     )
 
@@ -602,8 +604,8 @@ internal class AgeGateController(
         freshAssessment: AgeAssessment,
         region: String
     ): AgeAssessment = regionPolicy.reconcile(
-        cachedAssessment = cachedAssessment,
-        freshAssessment = freshAssessment,
+        cached = cachedAssessment,
+        incoming = freshAssessment,
         region = region
     )
 

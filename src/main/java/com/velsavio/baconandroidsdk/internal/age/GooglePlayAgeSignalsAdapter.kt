@@ -216,7 +216,7 @@ internal class GooglePlayAgeSignalsAdapter(
         val userStatus = toAgeUserStatus(ageLower)
         val controls = parentalControlsFor(significantChangeStatus)
         return AgeAssessment(
-            userStatus = userStatus,
+            status = userStatus,
             ageLower = ageLower,
             ageUpper = ageUpper,
             source = AgeSource.GOOGLE_PLAY_AGE_SIGNALS,
@@ -231,7 +231,7 @@ internal class GooglePlayAgeSignalsAdapter(
 
     private fun unknownAssessment(accessStatus: AgeAssessmentAccessStatus): AgeAssessment =
         AgeAssessment(
-            userStatus = AgeUserStatus.UNKNOWN,
+            status = AgeUserStatus.UNKNOWN,
             ageLower = null,
             ageUpper = null,
             source = AgeSource.GOOGLE_PLAY_AGE_SIGNALS,
@@ -259,7 +259,7 @@ internal class GooglePlayAgeSignalsAdapter(
 
         // An explicit ageLower wins; otherwise a representative age is taken from userStatus (18,
         // 15 or 8), which toAgeUserStatus then maps again through the policy.
-        val ageLower = config.ageLower ?: config.userStatus.ageLower()
+        val ageLower = config.ageLower ?: config.status.ageLower()
         val ageUpper = config.ageUpper
 
         // An ageRangeSource of UNKNOWN is replaced by one implied by userStatus; see
@@ -273,7 +273,7 @@ internal class GooglePlayAgeSignalsAdapter(
         onResult(
             AgeResult(
                 AgeAssessment(
-                    userStatus = userStatus,
+                    status = userStatus,
                     ageLower = ageLower,
                     ageUpper = ageUpper,
                     source = AgeSource.GOOGLE_PLAY_AGE_SIGNALS,
@@ -339,8 +339,8 @@ internal class GooglePlayAgeSignalsAdapter(
      */
     private fun parentalControlsFor(significantChangeStatus: AgeSignificantChangeStatus) =
         AgeParentalControls(
-            parentalApprovalRequired = false,
-            pendingSignificantChangeApproval = significantChangeStatus in setOf(
+            communicationLimits = false,
+            significantAppChangeApprovalRequired = significantChangeStatus in setOf(
                 AgeSignificantChangeStatus.PENDING,
                 AgeSignificantChangeStatus.DECLINED,
             ),
@@ -365,7 +365,7 @@ internal class GooglePlayAgeSignalsAdapter(
 
     private fun FakeAgeAssessmentConfig.resolveAgeRangeSource(): AgeRangeSource =
         ageRangeSource.takeIf { it != AgeRangeSource.UNKNOWN }
-            ?: when (userStatus) {
+            ?: when (status) {
                 AgeUserStatus.VERIFIED -> AgeRangeSource.STRONGLY_VERIFIED
                 AgeUserStatus.SUPERVISED, AgeUserStatus.UNDER_13 -> AgeRangeSource.GUARDIAN_MANAGED
                 AgeUserStatus.UNKNOWN -> AgeRangeSource.UNKNOWN

@@ -94,31 +94,31 @@ object ApiCoordinator {
     }
 
     /**
-     * Executes [apiBlock] if the setup prerequisite of [apiType] has been met and either the
+     * Executes [block] if the setup prerequisite of [operation] has been met and either the
      * operation allows concurrent calls or it is not already executing.
      *
-     * If the prerequisite is not met, [onStateTransitionFailure] is invoked on the main thread
+     * If the prerequisite is not met, [onFailure] is invoked on the main thread
      * with the failure. A concurrent call is dropped (only logged) without invoking the callback.
      *
-     * @param apiType the operation about to be executed.
-     * @param apiBlock the API implementation to run when the prerequisite is met.
-     * @param onStateTransitionFailure callback invoked on the main thread when the prerequisite is not met.
+     * @param operation the operation about to be executed.
+     * @param block the API implementation to run when the prerequisite is met.
+     * @param onFailure callback invoked on the main thread when the prerequisite is not met.
      */
-    fun runApi(apiType: ApiOperation, apiBlock: () -> Unit, onStateTransitionFailure: (Failure) -> Unit) {
+    fun runApi(operation: ApiOperation, block: () -> Unit, onFailure: (Failure) -> Unit) {
         val failureHolder = FailureHolder()
         // Validation and the executing flag are checked and set under one lock, so two callers
         // cannot both see the operation idle and both start it.
         val shouldExecute = synchronized(lock) {
-            failureHolder.failure = validateSetup(apiType)
+            failureHolder.failure = validateSetup(operation)
             if (failureHolder.failure == null) {
                 // An operation that allows concurrent calls still gets its executing flag set, but
                 // that flag never blocks it from starting again.
-                if (apiType.allowsConcurrentCalls() || !apiType.isExecuting()) {
-                    apiType.setExecuting(true)
+                if (operation.allowsConcurrentCalls() || !operation.isExecuting()) {
+                    operation.setExecuting(true)
                     true
                 } else {
                     // Dropping concurrent API call
-                    SdkLogger.debugWithTag(this, "🗑️ Dropping concurrent API call on $apiType.")
+                    SdkLogger.debugWithTag(this, "🗑️ Dropping concurrent API call on $operation.")
                     false
                 }
             } else {
@@ -128,8 +128,8 @@ object ApiCoordinator {
 
         // Checked outside the lock
         if (failureHolder.failure != null) {
-            // Pass to onStateTransitionFailure the selected Failure
-            ThreadHandler.runOnMainThread { invokeFailureCallback(onStateTransitionFailure, failureHolder) }
+            // Pass to onFailure the selected Failure
+            ThreadHandler.runOnMainThread { invokeFailureCallback(onFailure, failureHolder) }
             return
         }
 
@@ -137,22 +137,22 @@ object ApiCoordinator {
         // returned above, so a dropped call ends silently.
         if (shouldExecute) {
             // Run passed operation on IO
-            ThreadHandler.wrapOnIOThread(apiBlock)
+            ThreadHandler.wrapOnIOThread(block)
         }
     }
 
     /**
-     * Records whether [apiType] completed its setup and releases its executing flag.
+     * Records whether [operation] completed its setup and releases its executing flag.
      *
-     * @param apiType the operation that's finishing.
+     * @param operation the operation that's finishing.
      * @param success `true` for a successful transition, `false` for a failed one.
      */
-    fun finishApi(apiType: ApiOperation, success: Boolean) {
+    fun finishApi(operation: ApiOperation, success: Boolean) {
         synchronized(lock) {
             // A failed finish clears setup-done, so later calls that depend on this operation fail
             // until its setup succeeds again.
-            apiType.setSetupDone(success)
-            apiType.setExecuting(false)
+            operation.setSetupDone(success)
+            operation.setExecuting(false)
         }
     }
 }

@@ -117,7 +117,7 @@ object BaconSdkApi {
     ) {
         // Telemetry starts and the listener is registered before the coordinated setup runs, so a
         // setup failure can already reach the listener.
-        telemetry.start(activity, apiConfig)
+        telemetry.setup(activity, apiConfig)
         consentApi.register(listener)
         ApiCoordinator.runApi(
             operation = ApiOperation.SETUP,
@@ -197,7 +197,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.REQUEST,
             block = { showConsentFormInternal(activity, type) },
-            onFailure = { failure -> consentApi.wrapped.onRequestConsentFailure(type, failure) },
+            onFailure = { failure -> consentApi.wrapped.showConsentFormIfRequiredFailed(type, failure) },
         )
     }
 
@@ -205,7 +205,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.MANAGE,
             block = { showManageConsentInternal(activity, type) },
-            onFailure = { failure -> consentApi.wrapped.onManageConsentFailure(type, failure) },
+            onFailure = { failure -> consentApi.wrapped.manageConsentFormFailed(type, failure) },
         )
     }
 
@@ -290,8 +290,8 @@ object BaconSdkApi {
             this@BaconSdkApi,
             "⚒️ Setting debug network origin. X-Forwarded-For: $xForwardedFor, CloudFront-Viewer-Address: $cloudFrontViewerAddress",
         )
-        ConsentHttpClient.setForwardedForAddress(xForwardedFor)
-        ConsentHttpClient.setViewerAddress(cloudFrontViewerAddress)
+        ConsentHttpClient.forwardedForAddress = xForwardedFor
+        ConsentHttpClient.viewerAddress = cloudFrontViewerAddress
         SdkLogger.debug(this@BaconSdkApi, "✅ Finished setting debug network origin.")
         return true
     }
@@ -326,17 +326,17 @@ object BaconSdkApi {
     }
 
     fun forceAgeGating(force: Boolean) {
-        ageManager.setDebugForceAgeGating(force)
+        ageManager.isDebugForceAgeGating = force
         SdkLogger.debug(this@BaconSdkApi, "⚒️ DEBUG force age gating ${if (force) "enabled" else "disabled"}")
     }
 
     fun setFakeAgeAssessment(config: FakeAgeAssessmentConfig?) {
-        ageManager.setFakeConfig(config)
+        ageManager.fakeConfig = config
         SdkLogger.debug(this@BaconSdkApi, "⚒️ Fake age assessment ${if (config != null) "enabled — $config" else "disabled"}")
     }
 
     fun overrideFeatureRestrictions(data: FeatureRestrictionsData?) {
-        ageManager.setFeatureRestrictionsOverride(data)
+        ageManager.featureRestrictionsOverride = data
         if (data != null) {
             SdkLogger.debug(this@BaconSdkApi, "⚒️ DEBUG feature restrictions override enabled for region ${data.region} with ${data.restrictions.size} restriction(s)")
         } else {
@@ -345,7 +345,7 @@ object BaconSdkApi {
     }
 
     fun forceCustomUI(force: Boolean) {
-        ageManager.setCustomUiForced(force)
+        ageManager.isCustomUiForced = force
         SdkLogger.debug(this@BaconSdkApi, "⚒️ forceCustomUI ${if (force) "enabled" else "disabled"}")
     }
 
@@ -366,9 +366,9 @@ object BaconSdkApi {
      * failures.
      */
     private fun showAgeGatingInternal(activity: Activity) {
-        ageManager.onFailure = { failure -> ageApi.wrapped.onAgeAssessmentFailed(failure) }
+        ageManager.failureListener = { failure -> ageApi.wrapped.onAgeAssessmentFailed(failure) }
         val delegate = AgeGatingCallback(activity)
-        ageManager.requestAssessment(activity, callback = delegate)
+        ageManager.requestAssessment(activity, delegate = delegate)
     }
 
     private fun ignoreFailure(failure: Failure) = Unit
@@ -402,7 +402,7 @@ object BaconSdkApi {
     }
 
     private fun consentReset() {
-        consentApi.wrapped.onConsentUpdated()
+        consentApi.wrapped.requestConsentData()
     }
 
     private fun accountDeletionFormFailedAgain(failure: Failure) {
@@ -425,7 +425,7 @@ object BaconSdkApi {
     }
 
     private fun probeAgeStore() {
-        telemetry.probeStorePassively(ageManager, ageApi.currentState())
+        telemetry.probeStorePassively(ageManager, ageApi.isRegistered())
     }
 
     /**
@@ -434,7 +434,7 @@ object BaconSdkApi {
      */
     private fun enableExternalPopup(flag: Boolean) {
         ageManager.apply {
-            useExternalPopup = flag
+            isUseExternalPopup = flag
             onReady = { ageGatingExternally() }
         }
         ApiCoordinator.finishApi(ApiOperation.AGE_GATING_SETUP, true)
@@ -479,7 +479,7 @@ object BaconSdkApi {
         consentManager.setup(userId, tokenConfig, cmpConfig, apiConfig, DeviceIdRepo(storage), activity)
     }
 
-    private fun currentConsentData(): ConsentData = consentManager.getConsentData()
+    private fun currentConsentData(): ConsentData = consentManager.consentData
 
     private fun showConsentFormInternal(activity: Activity, consentType: ConsentType) {
         consentManager.showConsentForm(activity, consentType)
@@ -507,7 +507,7 @@ object BaconSdkApi {
     }
 
     private fun cancelForgetUserInternal() {
-        forgetUserController.cancelForget(
+        forgetUserController.cancelForgetRequest(
             ::cancelForgetUserSucceeded,
             ::cancelForgetUserFailed,
         )

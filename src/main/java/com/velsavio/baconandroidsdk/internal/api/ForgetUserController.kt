@@ -391,11 +391,11 @@ internal class ForgetUserController {
     ) {
         val scheduledDeletionData = response.deletionAgeRange
         val forgetUserStatus = ForgetUserStatus(
-            response.state,
-            response.requestType,
-            response.requestedAt,
-            scheduledDeletionData?.ageRange,
-            response.scheduledFor,
+            state = response.state,
+            deletionType = response.requestType,
+            deadlineEpochSeconds = response.scheduledFor,
+            ageRange = scheduledDeletionData?.ageRange,
+            platform = response.platform,
         )
         // Dropped without error when deletion components are not built; the caller still gets the
         // status.

@@ -18,7 +18,9 @@ abstract class ListenerHolder<L, Wrapped>(private val factory: ListenerFactory<L
     /**
      * The wrapped listener. Created by the factory from null until a callback is registered.
      */
-    private var wrapped: Wrapped = factory.create(null)
+    @get:JvmName("wrappedValue")
+    var wrapped: Wrapped = factory.create(null)
+        private set
 
     /**
      * Writes here and in setRegistered do not take the lock, so they can interleave with register

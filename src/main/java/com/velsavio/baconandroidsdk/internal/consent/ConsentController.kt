@@ -88,7 +88,7 @@ internal class ConsentController(
         consent.boolConsent = boolConsent
         consent.consentMode = ConsentMode(
             adPersonalization = boolConsent,
-            adPersonalizationRestricted = boolConsent,
+            adStorage = boolConsent,
             adUserData = boolConsent,
             analyticsStorage = boolConsent,
         )

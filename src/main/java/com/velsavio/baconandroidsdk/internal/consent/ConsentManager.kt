@@ -84,7 +84,7 @@ internal class ConsentManager(
 
         // Bacon service is started, we are ready to get the consent data
         baconService.fetchConsentData(
-            timeoutEnabled = false,
+            shouldForceImmediateResponse = false,
             underAgeOfConsent = cmpConfig.underAgeOfConsent,
             onSuccess = { consentData, forceShowPopupDialog ->
                 this.consentData = consentData
@@ -108,7 +108,7 @@ internal class ConsentManager(
                     onError = callbackRepo.wrapped::onSetupFailure,
                 )
             },
-            onErrorCallback = callbackRepo.wrapped::onSetupFailure,
+            onFailure = callbackRepo.wrapped::onSetupFailure,
         )
     }
 

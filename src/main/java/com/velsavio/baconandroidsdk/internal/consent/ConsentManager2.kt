@@ -137,19 +137,18 @@ internal class ConsentManager2(
         // Build consent model object
         val consentObj = Consent(
             consentType = dto.consentType,
-            consentPopupType = consentPopup,
-            regulationPolicyType = policy,
+            popupType = consentPopup,
+            regulationPolicy = policy,
             behaviour = behaviour,
             userConsent = userConsent,
             boolConsent = boolConsent,
             readOnly = dto.readOnly,
             consentMode = ConsentMode(
                 adPersonalization = boolConsent,
-                adPersonalizationRestricted = boolConsent,
+                adStorage = boolConsent,
                 adUserData = boolConsent,
                 analyticsStorage = boolConsent,
-            ),
-            fbWhereToSend = ""
+            )
         )
         // Set remote cache dates
         consentObj.apply {
@@ -173,19 +172,18 @@ internal class ConsentManager2(
     ): Consent =
         Consent(
             consentType = ConsentType.TargetedAds,
-            consentPopupType = consentPopup,
-            regulationPolicyType = policy,
+            popupType = consentPopup,
+            regulationPolicy = policy,
             behaviour = ConsentFormBehaviourType.ALWAYS_NO,
             userConsent = UserConsent.BOOL_DENIED,
             boolConsent = false,
             readOnly = true,
             consentMode = ConsentMode(
                 adPersonalization = false,
-                adPersonalizationRestricted = false,
+                adStorage = false,
                 adUserData = false,
                 analyticsStorage = false,
             ),
-            fbWhereToSend = "",
         ).apply {
             // Set remote cache dates
             this.ttlEpochDays = ttlEpochDays
@@ -203,19 +201,18 @@ internal class ConsentManager2(
     ): Consent =
         Consent(
             consentType = consentType,
-            consentPopupType = consentPopup,
-            regulationPolicyType = RegulationPolicyType.Unknown,
+            popupType = consentPopup,
+            regulationPolicy = RegulationPolicyType.Unknown,
             behaviour = ConsentFormBehaviourType.ALWAYS_YES,
             userConsent = UserConsent.BOOL_IMPLICITLY_GIVEN,
             boolConsent = true,
             readOnly = true,
             consentMode = ConsentMode(
                 adPersonalization = true,
-                adPersonalizationRestricted = true,
+                adStorage = true,
                 adUserData = true,
                 analyticsStorage = true,
             ),
-            fbWhereToSend = "",
         ).apply {
             // Set remote cache dates
             this.ttlEpochDays = ttlEpochDays
@@ -285,7 +282,7 @@ internal class ConsentManager2(
         httpRequestFactory.fetchConsentStatus(
             accessToken,
             // When an HTTP response is produced by Bacon API:
-            onResponse = { req: HttpRequest, resp: HttpResponse ->
+            onConnectionSuccess = { req: HttpRequest, resp: HttpResponse ->
                 // Get response body
                 val reqUrl = req.uri
                 val rspBodyStr = resp.content
@@ -314,7 +311,7 @@ internal class ConsentManager2(
                 )
             },
             // When we can't fetch consent data from Bacon API
-            onFailure = onFailure,
+            onConnectionFailure = onFailure,
         )
     }
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * its integer value.
  */
 @Serializable
-data class AgeGatingDatadogMetric(
+internal data class AgeGatingDatadogMetric(
     val tags: List<AgeGatingDatadogTag>? = null,
     val value: Int,
 )

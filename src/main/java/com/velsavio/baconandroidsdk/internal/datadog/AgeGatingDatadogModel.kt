@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * default and must always be supplied.
  */
 @Serializable
-data class AgeGatingDatadogModel(
+internal data class AgeGatingDatadogModel(
     val global: AgeGatingDatadogGlobal,
     val events: List<AgeGatingDatadogEvent>,
 )

@@ -45,22 +45,22 @@ internal class AgeMetricEmitter {
 
     fun buildPayload(data: AgeGatingDatadogMetricData): AgeGatingDatadogModel {
         val baseTags = listOf(
-            AgeGatingDatadogTag(DatadogTagName.BUNDLE_ID.value, data.appIdString),
-            AgeGatingDatadogTag(DatadogTagName.CLIENT_VERSION.value, data.appVersionString),
+            AgeGatingDatadogTag(DatadogTagName.BUNDLE_ID.value, data.appId),
+            AgeGatingDatadogTag(DatadogTagName.CLIENT_VERSION.value, data.appVersion),
             AgeGatingDatadogTag(DatadogTagName.BACON_SDK_VERSION.value, data.sdkVersion),
-            AgeGatingDatadogTag(DatadogTagName.REGION.value, data.regionString),
-            AgeGatingDatadogTag(DatadogTagName.AGE_SOURCE.value, data.ageSourceValue),
-            AgeGatingDatadogTag(DatadogTagName.AGE_STATUS.value, data.ageStatusValue),
-            AgeGatingDatadogTag(DatadogTagName.ANDROID_OS_VERSION.value, data.androidOsVersionString),
-            AgeGatingDatadogTag(DatadogTagName.ANDROID_API_LEVEL.value, data.androidApiLevelString),
-            AgeGatingDatadogTag(DatadogTagName.GRADLE_VERSION.value, data.gradleVersionString),
-            AgeGatingDatadogTag(DatadogTagName.AGP_VERSION.value, data.agpVersionString),
+            AgeGatingDatadogTag(DatadogTagName.REGION.value, data.region),
+            AgeGatingDatadogTag(DatadogTagName.AGE_SOURCE.value, data.ageSource),
+            AgeGatingDatadogTag(DatadogTagName.AGE_STATUS.value, data.ageStatus),
+            AgeGatingDatadogTag(DatadogTagName.ANDROID_OS_VERSION.value, data.androidOsVersion),
+            AgeGatingDatadogTag(DatadogTagName.ANDROID_API_LEVEL.value, data.androidApiLevel),
+            AgeGatingDatadogTag(DatadogTagName.GRADLE_VERSION.value, data.gradleVersion),
+            AgeGatingDatadogTag(DatadogTagName.AGP_VERSION.value, data.agpVersion),
             AgeGatingDatadogTag(DatadogTagName.UNDER13.value, if (data.isUnder13) "true" else "false")
         )
 
         // A REASON tag is added only when reasonString is non-null, so each event carries 11 or 12
         // tags.
-        val reasonTags = data.reasonString?.let {
+        val reasonTags = data.reason?.let {
             listOf(AgeGatingDatadogTag(DatadogTagName.REASON.value, it))
         } ?: emptyList()
 
@@ -90,11 +90,11 @@ internal class AgeMetricEmitter {
         // The header's appVersion carries the SDK version, not the app version.
         return AgeGatingDatadogModel(
             global = AgeGatingDatadogHeader(
-                environment = data.environmentString,
+                environment = data.environment,
                 extraTags = null,
-                platform = data.platformString,
+                platform = data.platform,
                 appVersion = data.sdkVersion,
-                appId = data.appIdString
+                appId = data.appId
             ),
             events = events
         )
@@ -120,7 +120,7 @@ internal class AgeMetricEmitter {
         // payload.
         if (code in 200..299) {
             SdkLogger.logInfo(context = this, message = "Datadog emit success")
-            data.ageSourceValue
+            data.ageSource
             return
         }
 

@@ -141,17 +141,17 @@ internal class DatadogAgeMetricReporter {
         val baconSdkVersion = normalizeVersion("6.2.2")
         val ageUserStatus = assessment.status
         val metricData = AgeGatingDatadogMetricData(
-            bundleId = activity.applicationContext.packageName,
-            appMajorVersion = appVersion,
-            baconSdkVersion = baconSdkVersion,
+            appId = activity.applicationContext.packageName,
+            appVersion = appVersion,
+            sdkVersion = baconSdkVersion,
             environment = toEnvironmentName(config.endpointUrl),
             platform = "android",
             region = ageGatingData.featureRestrictions.region,
             ageSource = getAgeSourceTag(assessment.source),
             ageStatus = getAgeUserStatusTag(ageUserStatus),
-            under13 = ageUserStatus == AgeUserStatus.UNDER_13,
+            isUnder13 = ageUserStatus == AgeUserStatus.UNDER_13,
             reason = if (ageUserStatus == AgeUserStatus.UNKNOWN) UNKNOWN_STORE_STATUS else null,
-            androidVersion = Build.VERSION.RELEASE ?: "unknown",
+            androidOsVersion = Build.VERSION.RELEASE ?: "unknown",
             androidApiLevel = Build.VERSION.SDK_INT.toString(),
             gradleVersion = "8.14.3",
             agpVersion = "8.13.1"
@@ -187,19 +187,19 @@ internal class DatadogAgeMetricReporter {
 
     private fun getAgeSourceTag(source: AgeSource): String {
         return when (source) {
-            AgeSource.APPLE_DECLARED_AGE_RANGE -> AgeSourceDatadogTag.APPLE_DECLARED_AGE_RANGE.value
-            AgeSource.GOOGLE_PLAY_AGE_SIGNALS -> AgeSourceDatadogTag.GOOGLE_PLAY_AGE_SIGNALS.value
-            AgeSource.INTERNAL_SELF_DECLARATION -> AgeSourceDatadogTag.INTERNAL_SELF_DECLARATION.value
-            AgeSource.BACKEND -> AgeSourceDatadogTag.BACKEND.value
+            AgeSource.APPLE_DECLARED_AGE_RANGE -> AgeSourceDatadogTag.APPLE_DECLARED_AGE_RANGE.wireName
+            AgeSource.GOOGLE_PLAY_AGE_SIGNALS -> AgeSourceDatadogTag.GOOGLE_PLAY_AGE_SIGNALS.wireName
+            AgeSource.INTERNAL_SELF_DECLARATION -> AgeSourceDatadogTag.INTERNAL_SELF_DECLARATION.wireName
+            AgeSource.BACKEND -> AgeSourceDatadogTag.BACKEND.wireName
         }
     }
 
     private fun getAgeUserStatusTag(status: AgeUserStatus): String {
         return when (status) {
-            AgeUserStatus.VERIFIED -> AgeUserStatusDatadogTag.VERIFIED.value
-            AgeUserStatus.SUPERVISED -> AgeUserStatusDatadogTag.SUPERVISED.value
-            AgeUserStatus.UNDER_13 -> AgeUserStatusDatadogTag.UNDER_13.value
-            AgeUserStatus.UNKNOWN -> AgeUserStatusDatadogTag.UNKNOWN.value
+            AgeUserStatus.VERIFIED -> AgeUserStatusDatadogTag.VERIFIED.wireName
+            AgeUserStatus.SUPERVISED -> AgeUserStatusDatadogTag.SUPERVISED.wireName
+            AgeUserStatus.UNDER_13 -> AgeUserStatusDatadogTag.UNDER_13.wireName
+            AgeUserStatus.UNKNOWN -> AgeUserStatusDatadogTag.UNKNOWN.wireName
         }
     }
 

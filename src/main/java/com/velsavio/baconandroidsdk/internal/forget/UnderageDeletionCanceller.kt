@@ -31,7 +31,7 @@ internal object UnderageDeletionCanceller {
             return
         }
         // Callbacks: a deletion is scheduled, no deletion is scheduled, status check failed.
-        baconService.fetchScheduledDeletion(
+        baconService.fetchDeletionStatus(
             { status ->
                 cancelUnderageIfPending(baconService, listener, status)
             },
@@ -60,7 +60,7 @@ internal object UnderageDeletionCanceller {
         // quietly, the same as a missing range.
         val decision = AgeGatingPolicy.resolveRequestRange(data) ?: return
         // Callbacks: a deletion is scheduled, no deletion is scheduled, status check failed.
-        baconService.fetchScheduledDeletion(
+        baconService.fetchDeletionStatus(
             { status ->
                 requestUnderageIfPending(decision, baconService, listener, status)
             },

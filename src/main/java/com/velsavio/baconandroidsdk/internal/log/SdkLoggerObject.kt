@@ -26,6 +26,11 @@ object SdkLogger {
     fun error(property: LogMessage, vararg completions: Any) =
         com.velsavio.baconandroidsdk.internal.log.error(property, *completions.map { it.toString() }.toTypedArray())
 
+    fun debug(property: LogMessage, completion: String) = com.velsavio.baconandroidsdk.internal.log.debug(property, completion)
+    fun info(property: LogMessage, completion: String) = com.velsavio.baconandroidsdk.internal.log.info(property, completion)
+    fun warn(property: LogMessage, completion: String) = com.velsavio.baconandroidsdk.internal.log.warn(property, completion)
+    fun error(property: LogMessage, completion: String) = com.velsavio.baconandroidsdk.internal.log.error(property, completion)
+
     /** The tag, when given, replaces the class label. */
     fun debugWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.DEBUG, tag ?: source, message)
     fun infoWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.INFO, tag ?: source, message)
@@ -46,3 +51,15 @@ fun Any.log(message: String) = SdkLogger.debug(this, message)
 
 /** Logs at info level under the receiver's class name. */
 fun Any.logInfo(message: String) = SdkLogger.info(this, message)
+
+/** Logs at debug level under the simple class name of [source]. */
+fun debugWithTag(source: Any, message: String) = SdkLogger.debug(source, message)
+
+/** Logs at info level under the simple class name of [source]. */
+fun infoWithTag(source: Any, message: String) = SdkLogger.info(source, message)
+
+/** Logs at warn level under the simple class name of [source]. */
+fun warnWithTag(source: Any, message: String) = SdkLogger.warn(source, message)
+
+/** Logs at error level under the simple class name of [source]. */
+fun errorWithTag(source: Any, message: String) = SdkLogger.error(source, message)

@@ -13,5 +13,5 @@ import com.velsavio.baconandroidsdk.internal.api.ListenerHolder
  * Default is [AgeGatingListenerFactoryImpl].
  *
  */
-class AgeGatingListenerHolder(factory: AgeGatingListenerFactory = AgeGatingListenerFactoryImpl()) :
+internal class AgeGatingListenerHolder(factory: AgeGatingListenerFactory = AgeGatingListenerFactoryImpl()) :
     ListenerHolder<AgeGatingListener, AgeGatingListener>(factory)

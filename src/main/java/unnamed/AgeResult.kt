@@ -1,0 +1,33 @@
+package unnamed
+
+import com.velsavio.baconandroidsdk.model.age.AgeAssessment
+
+/**
+ * The outcome of an age request: an [AgeAssessment], or an [AgeResultFailure] holding the
+ * exception.
+ */
+class AgeResult(val value: Any?) {
+    val isSuccess: Boolean get() = value !is AgeResultFailure
+
+    fun getOrNull(): AgeAssessment? = value as? AgeAssessment
+
+    fun exceptionOrNull(): Throwable? = (value as? AgeResultFailure)?.exception
+
+    inline fun <R> fold(onSuccess: (AgeAssessment) -> R, onFailure: (Throwable) -> R): R {
+        val failure = exceptionOrNull()
+        return if (failure != null) onFailure(failure) else onSuccess(value as AgeAssessment)
+    }
+
+    override fun toString(): String = if (isSuccess) "Success($value)" else value.toString()
+
+    companion object {
+        fun success(assessment: AgeAssessment): AgeResult = AgeResult(assessment)
+
+        fun failure(exception: Throwable): AgeResult = AgeResult(AgeResultFailure(exception))
+    }
+}
+
+/** The failed side of an [AgeResult]. */
+class AgeResultFailure(@JvmField val exception: Throwable) {
+    override fun toString(): String = "Failure($exception)"
+}
