@@ -1,5 +1,3 @@
-@file:Suppress("MISSING_DEPENDENCY_SUPERCLASS")
-
 package com.velsavio.baconandroidsdk.internal.age
 
 import android.app.Dialog
