@@ -30,6 +30,7 @@ public final class LormeTixServer {
     private static volatile JSONObject config = new JSONObject();
     private static volatile int refreshSeconds;
     private static volatile int reportStatus = 200;
+    private static volatile JSONArray animations = new JSONArray();
 
     private LormeTixServer() {
     }
@@ -58,6 +59,11 @@ public final class LormeTixServer {
     /** Seconds until a banner reloads; 0 for none. */
     public static void setRefreshSeconds(int seconds) {
         refreshSeconds = seconds;
+    }
+
+    /** The key frames that every ad carries. */
+    public static void setAnimations(JSONArray keyFrames) {
+        animations = keyFrames;
     }
 
     /** The HTTP status /report answers. */
@@ -111,7 +117,8 @@ public final class LormeTixServer {
                             .put("click_url", base + "/click/" + n)
                             .put("refresh", refreshSeconds)
                             .put("reward_type", "coins")
-                            .put("reward_amount", 10);
+                            .put("reward_amount", 10)
+                            .put("animations", animations);
                     send(exchange, 200, new JSONObject().put("ads", new JSONArray().put(ad)).toString());
                     return;
                 case "/report":

@@ -1,10 +1,11 @@
 package com.lormetix.adn.response;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * One ad of the server's answer: its id, texts, images, the click address and, for banners, the
- * seconds until the next refresh (0: none).
+ * seconds until the next refresh (0: none), and the animations its view plays (key frame specs).
  */
 public class AdResponse2 {
     public final String adId;
@@ -19,6 +20,7 @@ public class AdResponse2 {
     public final String rewardType;
     public final int rewardAmount;
     public final long expiresAt;
+    public final JSONArray animations;
 
     public AdResponse2(JSONObject json) {
         this.adId = json.optString("ad_id");
@@ -33,6 +35,8 @@ public class AdResponse2 {
         this.rewardType = json.optString("reward_type", "");
         this.rewardAmount = json.optInt("reward_amount", 0);
         this.expiresAt = json.optLong("expires_at", 0);
+        JSONArray anims = json.optJSONArray("animations");
+        this.animations = anims == null ? new JSONArray() : anims;
     }
 
     public long getRefreshDelaySeconds() {

@@ -1,6 +1,7 @@
 package com.lormetix.adn.animation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -109,5 +110,39 @@ public class TimelineAnimatorTest {
         assertNull(Interpolators.interpolatorFor(spec("{\"interpolator\":3}")));
         assertTrue(Interpolators.interpolatorFor(spec("{\"interpolator\":3,\"interpolatorArgs\":[0.4,0.2]}")) instanceof android.view.animation.PathInterpolator);
         assertEquals(0.5F, Interpolators.interpolatorFor(spec("{\"interpolator\":30}")).getInterpolation(0.5F), 0.001F);
+    }
+
+    @Test
+    public void aRepeatingListenerRestartsAfterTheRepeatDelayThenCountsAfresh() throws Exception {
+        AnimationSpec spec = spec("{\"args\":[0,90],\"duration\":100,\"repeat\":1,\"repeatDelay\":200,\"delay\":50}");
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(0, 1);
+        RepeatingAnimatorListener listener = new RepeatingAnimatorListener(spec);
+        listener.onAnimationStart(animator);
+        listener.onAnimationEnd(animator);
+        assertEquals(1, listener.repeatCount);
+        assertEquals(200, animator.getStartDelay());
+        assertTrue(animator.isStarted());
+        listener.onAnimationEnd(animator);
+        assertEquals(0, listener.repeatCount);
+        // a cancel stops the repeats and puts the first delay back
+        listener.onAnimationCancel(animator);
+        animator.cancel();
+        listener.onAnimationEnd(animator);
+        assertEquals(0, listener.repeatCount);
+        assertEquals(50, animator.getStartDelay());
+    }
+
+    @Test
+    public void anAlternatingRepeatPlaysBackwardsAfterTheDelay() throws Exception {
+        AnimationSpec spec = spec("{\"args\":[0,90],\"duration\":100,\"repeat\":-1,\"repeatDelay\":200,\"alternate\":true}");
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(0, 1);
+        animator.setCurrentFraction(1f);
+        RepeatingAnimatorListener listener = new RepeatingAnimatorListener(spec);
+        listener.onAnimationEnd(animator);
+        assertEquals(animator, listener.reverseTask.target);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(199));
+        assertEquals(1f, (Float) animator.getAnimatedValue(), 0f);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(0f, (Float) animator.getAnimatedValue(), 0f);
     }
 }

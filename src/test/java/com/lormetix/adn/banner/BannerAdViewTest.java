@@ -42,6 +42,7 @@ public class BannerAdViewTest {
     @After
     public void tearDown() throws Exception {
         LormeTixServer.setRefreshSeconds(0);
+        LormeTixServer.setAnimations(new org.json.JSONArray());
         LormeTixServer.start();
     }
 
@@ -97,5 +98,21 @@ public class BannerAdViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(banner.destroyed);
         assertEquals(2, Network.requests("/ad").split("\n").length);
+    }
+
+    @Test
+    public void theAdsAnimationsPlayOnTheBanner() throws Exception {
+        LormeTixServer.setAnimations(new org.json.JSONArray("[{\"type\":\"scale\",\"args\":[1,2,1,2],\"duration\":1000},"
+                + "{\"type\":\"rotation\",\"args\":[0,90],\"delay\":1000,\"duration\":1000},{\"type\":\"unknown\"}]"));
+        AdView banner = new AdView(activity, "lt-banner-animated");
+        activity.setContentView(banner);
+        banner.setListener(named("app"));
+        banner.loadAd(new AdConfig.Builder().build());
+        Wait.until(() -> heard.size() == 1);
+        android.view.View text = banner.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(2.0F, text.getScaleY(), 0.01F);
+        assertEquals(90F, text.getRotation(), 0.01F);
+        assertTrue(!((com.lormetix.adn.animation.TimelineAnimator) banner.animation).isStarted());
     }
 }

@@ -11,4 +11,9 @@ public class InitializationStatus {
     }
 
     public Map<String, AdapterStatus> getAdapterStatusMap() { return statuses; }
+
+    @Override
+    public String toString() {
+        return "InitializationStatus" + statuses;
+    }
 }
