@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.mediation.Adapter;
-import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
 import com.google.android.gms.ads.mediation.NativeAdMapper;
@@ -15,39 +13,25 @@ public class AdLoader {
     private final Context context;
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeListener;
-    private final ContentCallbacks callbacks = new ContentCallbacks();
+    private final AdListener listener;
 
     AdLoader(Builder builder) {
         this.context = builder.context;
         this.adUnitId = builder.adUnitId;
         this.nativeListener = builder.nativeListener;
-        this.callbacks.listener = builder.listener;
+        this.listener = builder.listener;
     }
 
     public void loadAd(AdRequest request) {
-        Mediation.withAdapter(context, adUnitId, new Mediation.Ready() {
-            @Override
-            public void run(Adapter adapter, Mediation.Source source) {
-                adapter.loadNativeAdMapper(new MediationNativeAdConfiguration(context, source.serverParameters, Mediation.extras(request)),
-                        new MediationAdLoadCallback<NativeAdMapper, MediationNativeAdCallback>() {
-                            @Override
-                            public MediationNativeAdCallback onSuccess(NativeAdMapper mapper) {
-                                if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd(mapper));
-                                return callbacks;
-                            }
-
-                            @Override
-                            public void onFailure(AdError error) {
-                                fail(error);
-                            }
-                        });
-            }
-
-            @Override
-            public void fail(AdError error) {
-                if (callbacks.listener != null) callbacks.listener.onAdFailedToLoad(Mediation.toLoadAdError(error));
-            }
-        });
+        Mediation.<NativeAdMapper, MediationNativeAdCallback>load(context, adUnitId,
+                (adapter, source, callback) -> adapter.loadNativeAdMapper(new MediationNativeAdConfiguration(context, source.serverParameters, Mediation.extras(request)), callback),
+                (mapper, adCallbacks) -> {
+                    adCallbacks.listener = listener;
+                    if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd(mapper));
+                },
+                error -> {
+                    if (listener != null) listener.onAdFailedToLoad(error);
+                });
     }
 
     public static class Builder {

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.mediation.Adapter;
-import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
@@ -15,7 +13,7 @@ import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize = AdSize.BANNER;
-    private final ContentCallbacks callbacks = new ContentCallbacks();
+    private AdListener listener;
     private MediationBannerAd bannerAd;
 
     public AdView(Context context) {
@@ -30,38 +28,24 @@ public class AdView extends FrameLayout {
 
     public AdSize getAdSize() { return adSize; }
 
-    public void setAdListener(AdListener listener) { callbacks.listener = listener; }
+    public void setAdListener(AdListener listener) { this.listener = listener; }
 
     public void loadAd(AdRequest request) {
-        Mediation.withAdapter(getContext(), adUnitId, new Mediation.Ready() {
-            @Override
-            public void run(Adapter adapter, Mediation.Source source) {
-                adapter.loadBannerAd(new MediationBannerAdConfiguration(getContext(), source.serverParameters, Mediation.extras(request), adSize),
-                        new MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>() {
-                            @Override
-                            public MediationBannerAdCallback onSuccess(MediationBannerAd ad) {
-                                bannerAd = ad;
-                                removeAllViews();
-                                View view = ad.getView();
-                                if (view.getParent() == null) {
-                                    addView(view);
-                                }
-                                if (callbacks.listener != null) callbacks.listener.onAdLoaded();
-                                return callbacks;
-                            }
-
-                            @Override
-                            public void onFailure(AdError error) {
-                                if (callbacks.listener != null) callbacks.listener.onAdFailedToLoad(Mediation.toLoadAdError(error));
-                            }
-                        });
-            }
-
-            @Override
-            public void fail(AdError error) {
-                if (callbacks.listener != null) callbacks.listener.onAdFailedToLoad(Mediation.toLoadAdError(error));
-            }
-        });
+        Mediation.<MediationBannerAd, MediationBannerAdCallback>load(getContext(), adUnitId,
+                (adapter, source, callback) -> adapter.loadBannerAd(new MediationBannerAdConfiguration(getContext(), source.serverParameters, Mediation.extras(request), adSize), callback),
+                (ad, adCallbacks) -> {
+                    bannerAd = ad;
+                    adCallbacks.listener = listener;
+                    removeAllViews();
+                    View view = ad.getView();
+                    if (view.getParent() == null) {
+                        addView(view);
+                    }
+                    if (listener != null) listener.onAdLoaded();
+                },
+                error -> {
+                    if (listener != null) listener.onAdFailedToLoad(error);
+                });
     }
 
     public void destroy() {

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationConfiguration;
 
 import org.json.JSONObject;
@@ -23,6 +24,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * The mediation settings that the real service sends: for each ad unit, the format, the adapter
@@ -182,6 +184,44 @@ public final class Mediation {
         start(context, source.adapterClass, configurations, status -> {
             if (status.getInitializationState() != AdapterStatus.State.READY) {
                 ready.fail(new LoadAdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "Adapter failed to start: " + status.getDescription(), AdRequest.ERROR_DOMAIN));
+            }
+        });
+    }
+
+    /** Asks the ad unit's adapter for an ad (its load call on the adapter). */
+    public interface AdapterCall<A, C> {
+        void call(Adapter adapter, Source source, MediationAdLoadCallback<A, C> callback);
+    }
+
+    /** A loaded ad and the callbacks its adapter reports to. */
+    public interface Loaded<A> {
+        void loaded(A ad, ContentCallbacks callbacks);
+    }
+
+    /** Loads one ad through the ad unit's adapter; failures of each step reach failed. */
+    @SuppressWarnings("unchecked")
+    public static <A, C> void load(Context context, String adUnitId, AdapterCall<A, C> call, Loaded<A> loaded, Consumer<LoadAdError> failed) {
+        withAdapter(context, adUnitId, new Ready() {
+            @Override
+            public void run(Adapter adapter, Source source) {
+                ContentCallbacks callbacks = new ContentCallbacks();
+                call.call(adapter, source, new MediationAdLoadCallback<A, C>() {
+                    @Override
+                    public C onSuccess(A ad) {
+                        loaded.loaded(ad, callbacks);
+                        return (C) callbacks;
+                    }
+
+                    @Override
+                    public void onFailure(AdError error) {
+                        failed.accept(toLoadAdError(error));
+                    }
+                });
+            }
+
+            @Override
+            public void fail(AdError error) {
+                failed.accept(toLoadAdError(error));
             }
         });
     }

@@ -3,18 +3,12 @@ package com.lormetix.adn.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.util.Pair;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lormetix.adn.cache.AdCacheWriter;
 import com.lormetix.adn.core.AdInstance;
 import com.lormetix.adn.loader.AdLoaderFactory;
-import com.lormetix.adn.loader.LoadCallback;
-import com.lormetix.adn.loader.LoadError;
-
-import java.util.List;
 
 /**
  * An ad that covers the screen: it loads one ad and shows it once, in a full-screen dialog over
@@ -38,21 +32,7 @@ public abstract class FullScreenAd {
 
     protected void load(AdConfig config, LormeTixAdListener adListener) {
         this.listener = adListener;
-        loader.load(config, format(), new LoadCallback() {
-            @Override
-            public void onLoaded(List list) {
-                Pair pair = (Pair) list.get(0);
-                instance = (AdInstance) pair.second;
-                instance.adListener = listener;
-                AdCacheWriter.apply(instance, null);
-                listener.onAdLoaded((LormeTixAd) pair.first);
-            }
-
-            @Override
-            public void onFailed(LoadError error) {
-                listener.onAdFailed(error.toAdError());
-            }
-        });
+        loader.loadFor(config, format(), listener, loaded -> instance = loaded);
     }
 
     public boolean isValid() {

@@ -6,8 +6,10 @@ import com.lormetix.adn.ads.AdConfig;
 import com.lormetix.adn.ads.LormeTixAd;
 import com.lormetix.adn.ads.LormeTixAdError;
 import com.lormetix.adn.ads.LormeTixAdFormat;
+import com.lormetix.adn.ads.LormeTixAdListener;
 import com.lormetix.adn.ads.LormeTixPrivacyConfiguration;
 import com.lormetix.adn.app.AppContextHolder;
+import com.lormetix.adn.cache.AdCacheWriter;
 import com.lormetix.adn.config.SdkRegistry;
 import com.lormetix.adn.core.AdInstance;
 import com.lormetix.adn.http.Request;
@@ -25,6 +27,7 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Asks the server's /ad for one ad unit's ads; the callback runs on the main thread. HTTP 204 or
@@ -39,6 +42,29 @@ public class AdLoaderFactory {
 
     public static AdLoaderFactory create(String adUnitId) {
         return new AdLoaderFactory(adUnitId);
+    }
+
+    /**
+     * Loads one ad for a listener: the first ad of the answer gets the listener, is cached and
+     * handed to kept before the listener hears of it.
+     */
+    public void loadFor(AdConfig config, LormeTixAdFormat format, LormeTixAdListener listener, Consumer<AdInstance> kept) {
+        load(config, format, new LoadCallback() {
+            @Override
+            public void onLoaded(List list) {
+                Pair pair = (Pair) list.get(0);
+                AdInstance instance = (AdInstance) pair.second;
+                instance.adListener = listener;
+                AdCacheWriter.apply(instance, null);
+                kept.accept(instance);
+                listener.onAdLoaded((LormeTixAd) pair.first);
+            }
+
+            @Override
+            public void onFailed(LoadError error) {
+                listener.onAdFailed(error.toAdError());
+            }
+        });
     }
 
     public void load(AdConfig config, LormeTixAdFormat format, LoadCallback callback) {

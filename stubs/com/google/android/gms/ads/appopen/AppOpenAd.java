@@ -4,14 +4,10 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.ContentCallbacks;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.Mediation;
-
-import com.google.android.gms.ads.mediation.Adapter;
-import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationAppOpenAd;
 import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback;
 import com.google.android.gms.ads.mediation.MediationAppOpenAdConfiguration;
@@ -29,30 +25,10 @@ public class AppOpenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
-        Mediation.withAdapter(context, adUnitId, new Mediation.Ready() {
-            @Override
-            public void run(Adapter adapter, Mediation.Source source) {
-                ContentCallbacks callbacks = new ContentCallbacks();
-                adapter.loadAppOpenAd(new MediationAppOpenAdConfiguration(context, source.serverParameters, Mediation.extras(request)),
-                        new MediationAdLoadCallback<MediationAppOpenAd, MediationAppOpenAdCallback>() {
-                            @Override
-                            public MediationAppOpenAdCallback onSuccess(MediationAppOpenAd ad) {
-                                loadCallback.onAdLoaded(new AppOpenAd(adUnitId, ad, callbacks));
-                                return callbacks;
-                            }
-
-                            @Override
-                            public void onFailure(AdError error) {
-                                loadCallback.onAdFailedToLoad(Mediation.toLoadAdError(error));
-                            }
-                        });
-            }
-
-            @Override
-            public void fail(AdError error) {
-                loadCallback.onAdFailedToLoad(Mediation.toLoadAdError(error));
-            }
-        });
+        Mediation.<MediationAppOpenAd, MediationAppOpenAdCallback>load(context, adUnitId,
+                (adapter, source, callback) -> adapter.loadAppOpenAd(new MediationAppOpenAdConfiguration(context, source.serverParameters, Mediation.extras(request)), callback),
+                (ad, callbacks) -> loadCallback.onAdLoaded(new AppOpenAd(adUnitId, ad, callbacks)),
+                loadCallback::onAdFailedToLoad);
     }
 
     public String getAdUnitId() {

@@ -4,14 +4,10 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.ContentCallbacks;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.Mediation;
-
-import com.google.android.gms.ads.mediation.Adapter;
-import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
@@ -29,30 +25,10 @@ public class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        Mediation.withAdapter(context, adUnitId, new Mediation.Ready() {
-            @Override
-            public void run(Adapter adapter, Mediation.Source source) {
-                ContentCallbacks callbacks = new ContentCallbacks();
-                adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(context, source.serverParameters, Mediation.extras(request)),
-                        new MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>() {
-                            @Override
-                            public MediationInterstitialAdCallback onSuccess(MediationInterstitialAd ad) {
-                                loadCallback.onAdLoaded(new InterstitialAd(adUnitId, ad, callbacks));
-                                return callbacks;
-                            }
-
-                            @Override
-                            public void onFailure(AdError error) {
-                                loadCallback.onAdFailedToLoad(Mediation.toLoadAdError(error));
-                            }
-                        });
-            }
-
-            @Override
-            public void fail(AdError error) {
-                loadCallback.onAdFailedToLoad(Mediation.toLoadAdError(error));
-            }
-        });
+        Mediation.<MediationInterstitialAd, MediationInterstitialAdCallback>load(context, adUnitId,
+                (adapter, source, callback) -> adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(context, source.serverParameters, Mediation.extras(request)), callback),
+                (ad, callbacks) -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId, ad, callbacks)),
+                loadCallback::onAdFailedToLoad);
     }
 
     public String getAdUnitId() {

@@ -4,14 +4,11 @@ package com.google.android.gms.ads.rewarded;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.ContentCallbacks;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.Mediation;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.mediation.Adapter;
-import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
@@ -29,30 +26,10 @@ public class RewardedAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
-        Mediation.withAdapter(context, adUnitId, new Mediation.Ready() {
-            @Override
-            public void run(Adapter adapter, Mediation.Source source) {
-                ContentCallbacks callbacks = new ContentCallbacks();
-                adapter.loadRewardedAd(new MediationRewardedAdConfiguration(context, source.serverParameters, Mediation.extras(request)),
-                        new MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>() {
-                            @Override
-                            public MediationRewardedAdCallback onSuccess(MediationRewardedAd ad) {
-                                loadCallback.onAdLoaded(new RewardedAd(adUnitId, ad, callbacks));
-                                return callbacks;
-                            }
-
-                            @Override
-                            public void onFailure(AdError error) {
-                                loadCallback.onAdFailedToLoad(Mediation.toLoadAdError(error));
-                            }
-                        });
-            }
-
-            @Override
-            public void fail(AdError error) {
-                loadCallback.onAdFailedToLoad(Mediation.toLoadAdError(error));
-            }
-        });
+        Mediation.<MediationRewardedAd, MediationRewardedAdCallback>load(context, adUnitId,
+                (adapter, source, callback) -> adapter.loadRewardedAd(new MediationRewardedAdConfiguration(context, source.serverParameters, Mediation.extras(request)), callback),
+                (ad, callbacks) -> loadCallback.onAdLoaded(new RewardedAd(adUnitId, ad, callbacks)),
+                loadCallback::onAdFailedToLoad);
     }
 
     public String getAdUnitId() {

@@ -1,17 +1,12 @@
 package com.lormetix.adn.ads.nativead;
 
 import android.content.Context;
-import android.util.Pair;
 import android.view.View;
 
 import com.lormetix.adn.ads.AdConfig;
-import com.lormetix.adn.ads.LormeTixAd;
 import com.lormetix.adn.ads.LormeTixAdFormat;
-import com.lormetix.adn.cache.AdCacheWriter;
 import com.lormetix.adn.core.AdInstance;
 import com.lormetix.adn.loader.AdLoaderFactory;
-import com.lormetix.adn.loader.LoadCallback;
-import com.lormetix.adn.loader.LoadError;
 
 import java.util.List;
 
@@ -34,21 +29,7 @@ public class NativeAd {
 
     public void loadAd(AdConfig config, NativeAdListener adListener) {
         this.listener = adListener;
-        loader.load(config, LormeTixAdFormat.NATIVE, new LoadCallback() {
-            @Override
-            public void onLoaded(List list) {
-                Pair pair = (Pair) list.get(0);
-                instance = (AdInstance) pair.second;
-                instance.adListener = listener;
-                AdCacheWriter.apply(instance, null);
-                listener.onAdLoaded((LormeTixAd) pair.first);
-            }
-
-            @Override
-            public void onFailed(LoadError error) {
-                listener.onAdFailed(error.toAdError());
-            }
-        });
+        loader.loadFor(config, LormeTixAdFormat.NATIVE, listener, loaded -> instance = loaded);
     }
 
     public String getHeadline() {
