@@ -166,6 +166,34 @@ public class LormeTixCustomEventTest {
     }
 
     @Test
+    public void nativeViewsAreWrappedAndReportImpressionAndClicks() {
+        NativeAd[] nativeAd = new NativeAd[1];
+        List<String> heard = new ArrayList<>();
+        new AdLoader.Builder(activity, UNIT + "native").forNativeAd(n -> nativeAd[0] = n).withAdListener(new AdListener() {
+            @Override public void onAdImpression() { heard.add("impression"); }
+            @Override public void onAdClicked() { heard.add("clicked"); }
+        }).build().loadAd(new AdRequest.Builder().build());
+        Wait.until(() -> nativeAd[0] != null);
+
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        android.widget.TextView headline = new android.widget.TextView(activity);
+        container.addView(headline);
+        activity.setContentView(container);
+        unnamed.LormeTixNativeAdMapper mapper = (unnamed.LormeTixNativeAdMapper) nativeAd[0].getMapper();
+        assertTrue(mapper.getOverrideClickHandling());
+        mapper.trackViews(container, java.util.Map.of("3001", headline), java.util.Map.of());
+        assertTrue(container.getChildAt(0) instanceof com.lormetix.adn.ads.nativead.NativeAdView);
+        assertEquals(headline, mapper.adView.headLineView);
+        Wait.until(() -> heard.contains("impression"));
+        headline.performClick();
+        assertEquals(List.of("impression", "clicked"), heard);
+
+        // untracking puts the app's views back
+        mapper.untrackView(container);
+        assertEquals(headline, container.getChildAt(0));
+    }
+
+    @Test
     public void loadErrorsReachTheApp() {
         List<Integer> codes = new ArrayList<>();
         for (String unit : new String[] {"no-unit", "nofill", "unknown"}) {
