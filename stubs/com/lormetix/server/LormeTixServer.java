@@ -1,5 +1,6 @@
 // Stand-in for the LormeTix ad network's servers (start, ads, reports, events), which are not
-// rebuilt here. It listens on 127.0.0.1; the app manifest's com.lormetix.adn.SERVER_URL points at it.
+// rebuilt here. It listens on 127.0.0.1; the app manifest's com.lormetix.adn.SERVER_URL points at it
+// (tests point the SDK at the address start() answers).
 package com.lormetix.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,6 +11,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class LormeTixServer {
     public static final int PORT = 18408;
+    private static final String RUNNING = "com.lormetix.server.running";
+    private static int lastPort = -1;
 
     private static HttpServer server;
     private static final List<String> requests = new ArrayList<>();
@@ -35,18 +39,47 @@ public final class LormeTixServer {
     private LormeTixServer() {
     }
 
+    /**
+     * Listens on 127.0.0.1: on the port it had before, else on {@value #PORT} (the manifest's
+     * setting), else, when another process holds that, on a free port. A server left by an
+     * earlier class loader of this process (kept in the system properties) is stopped first.
+     * Returns the address to point the SDK at.
+     */
     public static synchronized String start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            Object left = System.getProperties().get(RUNNING);
+            if (left instanceof HttpServer) {
+                ((HttpServer) left).stop(0);
+            }
+            for (int port : new int[] {lastPort, PORT, 0}) {
+                if (port < 0) {
+                    continue;
+                }
+                try {
+                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                    break;
+                } catch (BindException e) {
+                    if (port == 0) {
+                        throw e;
+                    }
+                }
+            }
+            lastPort = server.getAddress().getPort();
             server.createContext("/", LormeTixServer::handle);
             server.start();
+            System.getProperties().put(RUNNING, server);
         }
-        return "http://127.0.0.1:" + PORT;
+        return base();
+    }
+
+    private static String base() {
+        return "http://127.0.0.1:" + lastPort;
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            System.getProperties().remove(RUNNING);
             server = null;
         }
     }
@@ -107,7 +140,7 @@ public final class LormeTixServer {
                         return;
                     }
                     int n = adCount.incrementAndGet();
-                    String base = "http://127.0.0.1:" + PORT;
+                    String base = base();
                     JSONObject ad = new JSONObject()
                             .put("ad_id", unit + "-" + n)
                             .put("title", "Ad " + n)

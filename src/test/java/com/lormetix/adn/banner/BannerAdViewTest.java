@@ -18,6 +18,7 @@ import com.lormetix.server.LormeTixServer;
 import com.velsavio.start.Start;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class BannerAdViewTest {
     private Activity activity;
     private final List<String> heard = new ArrayList<>();
 
+    @AfterClass
+    public static void stopServer() {
+        LormeTixServer.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
         activity = Start.launch().get();
@@ -43,7 +49,7 @@ public class BannerAdViewTest {
     public void tearDown() throws Exception {
         LormeTixServer.setRefreshSeconds(0);
         LormeTixServer.setAnimations(new org.json.JSONArray());
-        LormeTixServer.start();
+        com.lormetix.adn.config.SdkRegistry.getInstance().setServerUrl(LormeTixServer.start());
     }
 
     private BannerAdListener named(String name) {
@@ -88,7 +94,7 @@ public class BannerAdViewTest {
         assertEquals("app failed", heard.get(1));
 
         // the retry listener tries again after the same delay
-        LormeTixServer.start();
+        com.lormetix.adn.config.SdkRegistry.getInstance().setServerUrl(LormeTixServer.start());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Wait.until(() -> heard.size() == 3);
         assertEquals("app loaded", heard.get(2));

@@ -13,6 +13,7 @@ import com.lormetix.adn.tracking.EventParams;
 import com.lormetix.server.LormeTixServer;
 import com.velsavio.start.Start;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class AdClickTrackerTest {
     private ActivityController<? extends Activity> game;
     private final List<String> biz = new ArrayList<>();
     private final EventParams record = new EventParams("lt-banner", "ad-1", "banner", "https://ads.example/landing");
+
+    @AfterClass
+    public static void stopServer() {
+        LormeTixServer.stop();
+    }
 
     @Before
     public void setUp() throws Exception {

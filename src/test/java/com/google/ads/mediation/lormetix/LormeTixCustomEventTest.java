@@ -38,6 +38,7 @@ import com.lormetix.adn.ads.LormeTixPrivacyConfiguration;
 import com.lormetix.server.LormeTixServer;
 import com.velsavio.start.Start;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +56,14 @@ public class LormeTixCustomEventTest {
     private Activity activity;
     private final List<String> events = new ArrayList<>();
 
+    @AfterClass
+    public static void stopServer() {
+        LormeTixServer.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        LormeTixServer.start();
+        com.lormetix.adn.config.SdkRegistry.getInstance().setServerUrl(LormeTixServer.start());
         LormeTixServer.setConfig(new org.json.JSONObject(Network.SETTINGS));
         LormeTixServer.clearRequests();
         activity = Start.launch().get();
