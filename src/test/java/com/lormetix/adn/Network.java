@@ -20,7 +20,7 @@ public final class Network {
     public static final String SETTINGS = "{\"odcere\":1,\"odccre\":1,\"odcsrmc\":3,\"evtbk\":\"12,,34,x,56\"}";
 
     public static void start(Context context) throws Exception {
-        LormeTixServer.start();
+        com.lormetix.adn.config.SdkRegistry.getInstance().setServerUrl(LormeTixServer.start());
         LormeTixServer.setConfig(new JSONObject(SETTINGS));
         if (LormeTixAdSdk.getInstance().isStarted()) {
             return;

@@ -34,6 +34,11 @@ public final class SdkRegistry {
         return formats.contains(format);
     }
 
+    /** Points the SDK at another server than the manifest names. */
+    public void setServerUrl(String url) {
+        this.serverUrl = url;
+    }
+
     /** Reads the server address from the manifest; null when the app names none. */
     public String serverUrl(Context context) {
         if (serverUrl == null && context != null) {

@@ -18,6 +18,7 @@ import com.lormetix.server.LormeTixServer;
 import com.velsavio.start.Start;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class BannerAdViewTest {
     private Activity activity;
     private final List<String> heard = new ArrayList<>();
 
+    @AfterClass
+    public static void stopServer() {
+        LormeTixServer.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
         activity = Start.launch().get();
@@ -42,7 +48,8 @@ public class BannerAdViewTest {
     @After
     public void tearDown() throws Exception {
         LormeTixServer.setRefreshSeconds(0);
-        LormeTixServer.start();
+        LormeTixServer.setAnimations(new org.json.JSONArray());
+        com.lormetix.adn.config.SdkRegistry.getInstance().setServerUrl(LormeTixServer.start());
     }
 
     private BannerAdListener named(String name) {
@@ -87,7 +94,7 @@ public class BannerAdViewTest {
         assertEquals("app failed", heard.get(1));
 
         // the retry listener tries again after the same delay
-        LormeTixServer.start();
+        com.lormetix.adn.config.SdkRegistry.getInstance().setServerUrl(LormeTixServer.start());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Wait.until(() -> heard.size() == 3);
         assertEquals("app loaded", heard.get(2));
@@ -97,5 +104,21 @@ public class BannerAdViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(banner.destroyed);
         assertEquals(2, Network.requests("/ad").split("\n").length);
+    }
+
+    @Test
+    public void theAdsAnimationsPlayOnTheBanner() throws Exception {
+        LormeTixServer.setAnimations(new org.json.JSONArray("[{\"type\":\"scale\",\"args\":[1,2,1,2],\"duration\":1000},"
+                + "{\"type\":\"rotation\",\"args\":[0,90],\"delay\":1000,\"duration\":1000},{\"type\":\"unknown\"}]"));
+        AdView banner = new AdView(activity, "lt-banner-animated");
+        activity.setContentView(banner);
+        banner.setListener(named("app"));
+        banner.loadAd(new AdConfig.Builder().build());
+        Wait.until(() -> heard.size() == 1);
+        android.view.View text = banner.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(2.0F, text.getScaleY(), 0.01F);
+        assertEquals(90F, text.getRotation(), 0.01F);
+        assertTrue(!((com.lormetix.adn.animation.TimelineAnimator) banner.animation).isStarted());
     }
 }

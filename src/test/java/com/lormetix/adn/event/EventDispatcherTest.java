@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.lormetix.adn.Network;
 import com.lormetix.adn.tracking.Event;
 import com.lormetix.adn.tracking.EventParams;
+import com.lormetix.server.LormeTixServer;
 import com.velsavio.start.Start;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,11 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventDispatcherTest {
+    @AfterClass
+    public static void stopServer() {
+        LormeTixServer.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
         Network.start(Start.launch().get());

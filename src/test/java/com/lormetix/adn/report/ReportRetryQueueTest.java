@@ -13,6 +13,7 @@ import com.lormetix.server.LormeTixServer;
 import com.velsavio.start.Start;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class ReportRetryQueueTest {
     private final ReportRetryQueue queue = ReportRetryQueue.getInstance();
     private String url;
     private final EventParams params = new EventParams("lt-interstitial", "ad-9", "interstitial", null);
+
+    @AfterClass
+    public static void stopServer() {
+        LormeTixServer.stop();
+    }
 
     @Before
     public void setUp() throws Exception {

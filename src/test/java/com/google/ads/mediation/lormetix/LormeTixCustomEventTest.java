@@ -38,6 +38,7 @@ import com.lormetix.adn.ads.LormeTixPrivacyConfiguration;
 import com.lormetix.server.LormeTixServer;
 import com.velsavio.start.Start;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +56,14 @@ public class LormeTixCustomEventTest {
     private Activity activity;
     private final List<String> events = new ArrayList<>();
 
+    @AfterClass
+    public static void stopServer() {
+        LormeTixServer.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        LormeTixServer.start();
+        com.lormetix.adn.config.SdkRegistry.getInstance().setServerUrl(LormeTixServer.start());
         LormeTixServer.setConfig(new org.json.JSONObject(Network.SETTINGS));
         LormeTixServer.clearRequests();
         activity = Start.launch().get();
@@ -163,6 +169,34 @@ public class LormeTixCustomEventTest {
         assertEquals("Open", nativeAd[0].getCallToAction());
         assertTrue(nativeAd[0].getIcon().getUri().toString().endsWith("/icon.png"));
         assertTrue(served("/ad", "\"format\":\"app_open\""));
+    }
+
+    @Test
+    public void nativeViewsAreWrappedAndReportImpressionAndClicks() {
+        NativeAd[] nativeAd = new NativeAd[1];
+        List<String> heard = new ArrayList<>();
+        new AdLoader.Builder(activity, UNIT + "native").forNativeAd(n -> nativeAd[0] = n).withAdListener(new AdListener() {
+            @Override public void onAdImpression() { heard.add("impression"); }
+            @Override public void onAdClicked() { heard.add("clicked"); }
+        }).build().loadAd(new AdRequest.Builder().build());
+        Wait.until(() -> nativeAd[0] != null);
+
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        android.widget.TextView headline = new android.widget.TextView(activity);
+        container.addView(headline);
+        activity.setContentView(container);
+        unnamed.LormeTixNativeAdMapper mapper = (unnamed.LormeTixNativeAdMapper) nativeAd[0].getMapper();
+        assertTrue(mapper.getOverrideClickHandling());
+        mapper.trackViews(container, java.util.Map.of("3001", headline), java.util.Map.of());
+        assertTrue(container.getChildAt(0) instanceof com.lormetix.adn.ads.nativead.NativeAdView);
+        assertEquals(headline, mapper.adView.headLineView);
+        Wait.until(() -> heard.contains("impression"));
+        headline.performClick();
+        assertEquals(List.of("impression", "clicked"), heard);
+
+        // untracking puts the app's views back
+        mapper.untrackView(container);
+        assertEquals(headline, container.getChildAt(0));
     }
 
     @Test
