@@ -2,7 +2,7 @@ package com.vallania.sdk.base.common;
 
 /** The ad formats, by the number (type) and name (format) the server uses. */
 public enum AdFormat2 {
-    UNKNOWN(0, ""), BANNER(1, "banner"), INTERSTITIAL(2, "interstitial"), REWARDED(3, "rewarded"), NATIVE(4, "native");
+    UNKNOWN(0, ""), BANNER(1, "banner"), INTERSTITIAL(2, "interstitial"), REWARDED_VIDEO(3, "rewarded"), NATIVE(4, "native"), SPLASH(5, "splash");
 
     public final int value;
     public final String format;

@@ -1,11 +1,23 @@
 package com.vallania.sdk.base.common;
 
+import com.vallania.sdk.flow.components.AdRequestComponent;
+import com.vallania.sdk.flow.components.AdResponseVerifyComponent;
+import com.vallania.sdk.flow.components.AssetDownloadComponent;
+import com.vallania.sdk.flow.components.CacheVerifyComponent;
+import com.vallania.sdk.flow.components.LoadAdComponent;
+import com.vallania.sdk.flow.components.SceneComponent;
+
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** What this build of the SDK brings: the flow components by their config names. */
 public final class SdkEnvironment {
     private static final SdkEnvironment INSTANCE = new SdkEnvironment();
+    private static final List<Class<?>> COMPONENTS = Arrays.asList(
+            CacheVerifyComponent.class, AdRequestComponent.class, AdResponseVerifyComponent.class,
+            AssetDownloadComponent.class, LoadAdComponent.class);
 
     private SdkEnvironment() {
     }
@@ -14,7 +26,12 @@ public final class SdkEnvironment {
         return INSTANCE;
     }
 
+    /** By the scene name of each component's SceneComponent. */
     public Map<String, Class<?>> getComponents() {
-        return new LinkedHashMap<>();
+        Map<String, Class<?>> components = new LinkedHashMap<>();
+        for (Class<?> component : COMPONENTS) {
+            components.put(component.getAnnotation(SceneComponent.class).value(), component);
+        }
+        return components;
     }
 }

@@ -8,15 +8,36 @@ import org.json.JSONObject;
 
 /**
  * One ad (campaign) as the ad server sends it. The JSON body is kept whole, so the stored copy is
- * the same as the answer; the getters read its fields, and the few flags set on the client
- * (status, polling, header bidding) are kept beside it.
+ * the same as the answer; its fields are read into the fields here (which the flow's response
+ * checks look up by name), and the few flags set on the client (status, polling, header bidding)
+ * are kept beside them.
  */
 public class AdResponse {
     private final JSONObject jsonBody;
+    private final String id;
+    private final String adType;
+    private final String adUnitId;
+    private final String[] clickUrls;
+    private final String[] impurls;
+    private final String mediaFile;
+    private final String loadUrl;
+    private final String rewardCallbackTracking;
+    private final String landingPageUrl;
+    private final String bundle;
+    private final String clickNativeSequence;
+    private final String clickWebViewSequence;
+    private final String clickSpecialSequence;
+    private final String defaultUrl;
+    private final String deeplink;
+    private final String fallbackUrl;
+    private final String finalUrl;
+    private final double price;
+    private final long expire;
+    private final int ort;
     private final VideoResponse videoResponse;
     private final NativeResponse nativeResponse;
     private int status;
-    private boolean polling;
+    private int polling;
     private int isHB;
 
     public AdResponse(JSONObject jsonBody) {
@@ -25,6 +46,26 @@ public class AdResponse {
         this.videoResponse = video == null ? null : new VideoResponse(video);
         JSONObject nativeJson = jsonBody.optJSONObject("native");
         this.nativeResponse = nativeJson == null ? null : new NativeResponse(nativeJson);
+        this.id = text("id");
+        this.adType = text("ad_type");
+        this.adUnitId = text("unit_id");
+        this.clickUrls = texts("click_urls");
+        this.impurls = texts("imp_urls");
+        this.mediaFile = text("media_file");
+        this.loadUrl = text("load_url");
+        this.rewardCallbackTracking = text("reward_callback_tracking");
+        this.landingPageUrl = text("landing_page_url");
+        this.bundle = text("bundle");
+        this.clickNativeSequence = text("click_native_sequence");
+        this.clickWebViewSequence = text("click_webview_sequence");
+        this.clickSpecialSequence = text("click_special_sequence");
+        this.defaultUrl = text("default_url");
+        this.deeplink = text("deeplink");
+        this.fallbackUrl = text("fallback_url");
+        this.finalUrl = text("final_url");
+        this.price = jsonBody.optDouble("price", 0d);
+        this.expire = jsonBody.optLong("expire", 0L);
+        this.ort = jsonBody.optInt("ort", 1);
     }
 
     /** Parses the stored campaign data; null when it is not an ad's JSON. */
@@ -57,20 +98,25 @@ public class AdResponse {
     }
 
     public String getId() {
-        return text("id");
+        return id;
+    }
+
+    /** The creative kind, e.g. "video", "image", "native", "banner". */
+    public String getAdType() {
+        return adType;
     }
 
     public double getPrice() {
-        return jsonBody.optDouble("price", 0d);
+        return price;
     }
 
     public String getAdUnitId() {
-        return text("unit_id");
+        return adUnitId;
     }
 
     /** Milliseconds the ad stays usable after it was received. */
     public long getExpire() {
-        return jsonBody.optLong("expire", 0L);
+        return expire;
     }
 
     public VideoResponse getVideoResponse() {
@@ -82,65 +128,65 @@ public class AdResponse {
     }
 
     public String[] getClickUrls() {
-        return texts("click_urls");
+        return clickUrls;
     }
 
     public String[] getImpurls() {
-        return texts("imp_urls");
+        return impurls;
     }
 
     /** The video file of a video ad. */
     public String getMediaFile() {
-        return text("media_file");
+        return mediaFile;
     }
 
     public String getLoadUrl() {
-        return text("load_url");
+        return loadUrl;
     }
 
     public String getRewardCallbackTracking() {
-        return text("reward_callback_tracking");
+        return rewardCallbackTracking;
     }
 
     public String getLandingPageUrl() {
-        return text("landing_page_url");
+        return landingPageUrl;
     }
 
     public String getBundle() {
-        return text("bundle");
+        return bundle;
     }
 
     /** Orientation of the creative: 1 portrait, 2 landscape. */
     public int getOrt() {
-        return jsonBody.optInt("ort", 1);
+        return ort;
     }
 
     public String getClickNativeSequence() {
-        return text("click_native_sequence");
+        return clickNativeSequence;
     }
 
     public String getClickWebViewSequence() {
-        return text("click_webview_sequence");
+        return clickWebViewSequence;
     }
 
     public String getClickSpecialSequence() {
-        return text("click_special_sequence");
+        return clickSpecialSequence;
     }
 
     public String getDefaultUrl() {
-        return text("default_url");
+        return defaultUrl;
     }
 
     public String getDeeplink() {
-        return text("deeplink");
+        return deeplink;
     }
 
     public String getFallbackUrl() {
-        return text("fallback_url");
+        return fallbackUrl;
     }
 
     public String getFinalUrl() {
-        return text("final_url");
+        return finalUrl;
     }
 
     public int getStatus() {
@@ -151,11 +197,12 @@ public class AdResponse {
         this.status = status;
     }
 
-    public boolean isPolling() {
+    /** 1 when the ad came from an automatic (polling) load. */
+    public int getPolling() {
         return polling;
     }
 
-    public void setPolling(boolean polling) {
+    public void setPolling(int polling) {
         this.polling = polling;
     }
 

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * One HTTP request to the ad servers. The queue runs perform on a worker thread; the subclass
  * turns the body into its result, and the listener gets it on the main thread.
  */
-public abstract class MaticooRequest<T> {
+public abstract class MaticooRequest<T> extends com.vallania.sdk.base.network.volley.Request {
     /** The end of a request: its parsed result, or the error. */
     public interface Listener<T> {
         void onSuccessResponse(T response);
@@ -27,6 +27,7 @@ public abstract class MaticooRequest<T> {
     public int timeoutMillis = 10000;
 
     protected MaticooRequest(RequestParams params, Listener<T> listener) {
+        super(params.url);
         this.params = params;
         this.listener = listener;
     }

@@ -10,6 +10,8 @@ public final class Networking {
     /** Base URL of the ad servers, without a trailing slash. */
     public static volatile String baseUrl = "";
     private static volatile RequestQueue trackingQueue;
+    private static volatile RequestQueue adQueue;
+    private static volatile NetworkMonitorCallback monitorCallback;
     private static volatile RequestQueue settingQueue;
 
     private Networking() {
@@ -27,6 +29,25 @@ public final class Networking {
             settingQueue = new RequestQueue("vallania-setting", 1);
         }
         return settingQueue;
+    }
+
+    public static synchronized RequestQueue getAdRequestQueue() {
+        if (adQueue == null) {
+            adQueue = new RequestQueue("vallania-ad", 2);
+        }
+        return adQueue;
+    }
+
+    /** Hears the end of each request, with its URL. */
+    public static void setNetworkMonitorCallback(NetworkMonitorCallback callback) {
+        monitorCallback = callback;
+    }
+
+    public static void requestDone(String url) {
+        NetworkMonitorCallback callback = monitorCallback;
+        if (callback != null) {
+            callback.onNetworkDuration(url);
+        }
     }
 
     /** The URL of a server path, e.g. "/setting". */

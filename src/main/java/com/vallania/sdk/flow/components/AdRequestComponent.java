@@ -55,8 +55,8 @@ public class AdRequestComponent extends BaseComponent implements IComponent {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM,"    >> [AdRequestComponent] thread name-->"+Thread.currentThread().getName());
             AuthorityManager.getInstance();
             AdModel adModel = (AdModel) context.get("default_ad_model");
-            String adId = adModel.getPlacementId();
-            AdFormat2 adFormat = AdFormat2.fromValue(adModel.format);
+            String adId = adModel.getAdUnitId();
+            AdFormat2 adFormat = AdFormat2.fromValue(adModel.adType);
 
 
             VallaniaLog.logDuration(24);
@@ -241,7 +241,7 @@ public class AdRequestComponent extends BaseComponent implements IComponent {
                 // No fill (20105) resets the settings in SettingsHolder2, and 20110 flags
                 // AdSettings as invalid, before the failure is reported.
                 if (error.getErrorCode() == 20105) {
-                    SettingsHolder2.INSTANCE.reset();
+                    SettingsHolder2.settings.reset();
                 }
                 if (error.getErrorCode() == 20110) {
                     AdSettings.setInvalid(true);

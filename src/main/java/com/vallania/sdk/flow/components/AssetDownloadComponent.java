@@ -10,6 +10,7 @@ import com.vallania.sdk.base.common.download.FileDownloadManager;
 import com.vallania.sdk.base.common.executor.AsyncExecutor;
 import com.vallania.sdk.base.common.logging.VallaniaLog;
 import com.vallania.sdk.base.common.metadata.DeviceMetaData;
+import com.vallania.sdk.base.common.metadata.MemoryInfoTask;
 import com.vallania.sdk.base.common.metadata.MetaDataManager;
 import com.vallania.sdk.base.common.util.LatchWaiter;
 import com.vallania.sdk.base.common.util.ResponseValidator;
@@ -105,17 +106,17 @@ public class AssetDownloadComponent extends BaseComponent {
                     ApiProviderManager providerManager = ApiProviderManager.getInstance();
                     // Creates the provider lazily when none is set, so the failure update below
                     // always has a target.
-                    if (providerManager.apiProvider == null) {
-                        providerManager.apiProvider = new DatabaseApiProvider();
+                    if (providerManager.dbApiProvider == null) {
+                        providerManager.dbApiProvider = new DatabaseApiProvider();
                     }
-                    providerManager.apiProvider.call("update", 2, null, context, true, null);
+                    providerManager.dbApiProvider.execute("update", 2, null, context, true, null);
                     VallaniaLog.logDuration(41);
                 }
 
                 DeviceMetaData deviceMetaData = MetaDataManager.INSTANCE.deviceMetaData;
                 // Runs off this thread so the memory refresh does not delay the finish
                 // notification.
-                AsyncExecutor.execute(deviceMetaData::updateDeviceMemoryInfo, "ZMDeviceMetaData-updateDeviceMemoryInfo");
+                AsyncExecutor.execute(new MemoryInfoTask(deviceMetaData), "ZMDeviceMetaData-updateDeviceMemoryInfo");
 
                 // The error is passed only on failure; on success it is null.
                 notifyFinished(demandExecutor, isComponentSuccess, exp == null ? null : ComponentError.createCustomInternalMsg(

@@ -62,12 +62,12 @@ public class CacheVerifyComponent extends BaseComponent {
             }
             String adUnitId = adModel.getAdUnitId();
             ApiProviderManager manager = ApiProviderManager.getInstance();
-            if (manager.databaseProvider == null) {
-                manager.databaseProvider = new DatabaseApiProvider();
+            if (manager.dbApiProvider == null) {
+                manager.dbApiProvider = new DatabaseApiProvider();
             }
             // Asks the database provider to delete rows for this unit, with the result going to
             // its own callback; this runs before the empty-id check below.
-            manager.databaseProvider.execute("deleteByUnitId", adUnitId, null, context, true, new CacheVerifyComponent$1());
+            manager.dbApiProvider.execute("deleteByUnitId", adUnitId, null, context, true, new CacheVerifyComponent$1());
 
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [CacheVerifyComponent] start, adUnitId = " + adUnitId);
             VallaniaLog.logDuration(17);
@@ -75,7 +75,7 @@ public class CacheVerifyComponent extends BaseComponent {
                 this.onComponentResult(executor, false, ComponentError.createCustomInternalMsg(20106, "Cache Verify, adUnitId is empty"), context);
                 return;
             }
-            AdFormat2 format2 = AdFormat2.fromType(adModel.formatType);
+            AdFormat2 format2 = AdFormat2.fromType(adModel.adType);
             if (format2 == AdFormat2.BANNER || format2 == AdFormat2.NATIVE) {
                 AdSettings settings = SettingsHolder2.settings;
                 // A config value of 0 turns verification off for that format; every other value

@@ -9,8 +9,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public class FlowContext {
     private final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
 
-    public Object get(String key) {
-        return key == null ? null : values.get(key);
+    /** The flow config (the ad-flow config's "adFlow") that this flow runs under. */
+    public org.json.JSONObject config;
+    /** The ad's handler of custom events that a component asks it. */
+    public FlowEventHandler eventHandler;
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key) {
+        return key == null ? null : (T) values.get(key);
     }
 
     /** Value lookup for API parameters: an empty or missing name gives null. */

@@ -25,6 +25,23 @@ public class AdSettings {
     public volatile RecoveryConfig ad_recovery = new RecoveryConfig();
     private final AdFlowFileManager adFlowFileManager = new AdFlowFileManager();
 
+    /** Set when the server refused the app key; ad requests then fail at once. */
+    private static volatile boolean invalid;
+
+    public static void setInvalid(boolean value) {
+        invalid = value;
+    }
+
+    public static boolean isInvalid() {
+        return invalid;
+    }
+
+    /** Drops the stored answer and asks the server again (after a no-fill). */
+    public void reset() {
+        PrefsWriter.put(storedSettings, null);
+        request("reset", true);
+    }
+
     public SettingsConfig getConfig() {
         return config;
     }

@@ -30,6 +30,7 @@ public class RequestQueue {
             } catch (VolleyError e) {
                 error = e;
             }
+            com.vallania.sdk.base.network.Networking.requestDone(request.getUrl());
             final T answer = result;
             final VolleyError failure = error;
             mainHandler.post(() -> request.deliver(answer, failure));

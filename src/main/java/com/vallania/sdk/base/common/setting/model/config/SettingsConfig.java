@@ -18,6 +18,14 @@ public class SettingsConfig {
     public long timeout = 3000L;
     public long clickWithLoadingTimeout = 5000L;
     public long urlFrom302ExpireSecond;
+    /** 0 turns off the cache check of banner and native loads. */
+    public int bannerCacheVerify = 1;
+    public int nativeCacheVerify = 1;
+    /** How many stored ads the cache check reads at most. */
+    public int cacheQueryLimit = 10;
+    /** 1 sorts the cached banners or natives by price before the check. */
+    public int sortBannerCache;
+    public int sortNativeCache;
     /** The ad-flow config file: its version and URL. */
     public String adFlowVersion = "";
     public String adFlowUrl = "";
@@ -38,6 +46,11 @@ public class SettingsConfig {
         config.timeout = json.optLong("timeout", config.timeout);
         config.clickWithLoadingTimeout = json.optLong("clickWithLoadingTimeout", config.clickWithLoadingTimeout);
         config.urlFrom302ExpireSecond = json.optLong("urlFrom302ExpireSecond", config.urlFrom302ExpireSecond);
+        config.bannerCacheVerify = json.optInt("bannerCacheVerify", config.bannerCacheVerify);
+        config.nativeCacheVerify = json.optInt("nativeCacheVerify", config.nativeCacheVerify);
+        config.cacheQueryLimit = json.optInt("cacheQueryLimit", config.cacheQueryLimit);
+        config.sortBannerCache = json.optInt("sortBannerCache", config.sortBannerCache);
+        config.sortNativeCache = json.optInt("sortNativeCache", config.sortNativeCache);
         config.adFlowVersion = json.optString("adFlowVersion", config.adFlowVersion);
         config.adFlowUrl = json.optString("adFlowUrl", config.adFlowUrl);
         return config;

@@ -1,0 +1,19 @@
+package com.vallania.sdk.base.common.setting;
+
+import com.vallania.sdk.base.common.setting.model.config.SettingsConfig;
+
+/** The settings by section, as the show code reads them: every section is the one config. */
+public final class SettingsHolder {
+    public static final SettingsHolder instance = new SettingsHolder();
+
+    private SettingsHolder() {
+    }
+
+    public SettingsConfig getBannerConfig() {
+        return AdSettingsHolder.INSTANCE.config;
+    }
+
+    public SettingsConfig getNativeConfig() {
+        return AdSettingsHolder.INSTANCE.config;
+    }
+}

@@ -1,0 +1,37 @@
+package com.vallania.sdk.base.common.util;
+
+import java.lang.reflect.Array;
+import java.util.Collection;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/** Emptiness of the values that the response checks read: arrays, collections, maps, JSON arrays. */
+public final class EmptyCheckUtil {
+    private EmptyCheckUtil() {
+    }
+
+    public static boolean isCollectionLike(Object value) {
+        return value != null && (value.getClass().isArray() || value instanceof Collection || value instanceof Map
+                || value instanceof JSONArray);
+    }
+
+    public static boolean isNotEmpty(Object value) {
+        if (value == null) {
+            return false;
+        }
+        if (value.getClass().isArray()) {
+            return Array.getLength(value) > 0;
+        }
+        if (value instanceof Collection) {
+            return !((Collection<?>) value).isEmpty();
+        }
+        if (value instanceof Map) {
+            return !((Map<?, ?>) value).isEmpty();
+        }
+        if (value instanceof JSONArray) {
+            return ((JSONArray) value).length() > 0;
+        }
+        return !(value instanceof CharSequence) || ((CharSequence) value).length() > 0;
+    }
+}

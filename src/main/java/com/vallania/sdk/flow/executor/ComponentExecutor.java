@@ -1,0 +1,54 @@
+package com.vallania.sdk.flow.executor;
+
+import com.vallania.sdk.base.common.logging.VallaniaLog;
+import com.vallania.sdk.flow.components.IComponent;
+import com.vallania.sdk.flow.model.ComponentError;
+import com.vallania.sdk.flow.model.ComponentResult;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * What one component of a running flow reports to: its end (success or error, counted once) and
+ * the commands it sends on the way, which go to the flow's command handler.
+ */
+public class ComponentExecutor implements IComponent.ComponentCallback {
+    /** Where a step's end and commands go. */
+    public interface Owner {
+        void onStepEnd(String step, boolean success, ComponentError error);
+
+        void onCommand(String step, ComponentResult command);
+    }
+
+    private final Owner owner;
+    public final String step;
+    private final AtomicBoolean ended = new AtomicBoolean(false);
+
+    public ComponentExecutor(Owner owner, String step) {
+        this.owner = owner;
+        this.step = step;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (ended.compareAndSet(false, true)) {
+            owner.onStepEnd(step, true, null);
+        } else {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "component " + step + " ended twice");
+        }
+    }
+
+    @Override
+    public void onError(ComponentError error) {
+        if (ended.compareAndSet(false, true)) {
+            owner.onStepEnd(step, false, error);
+        } else {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "component " + step + " ended twice");
+        }
+    }
+
+    /** A command of the component, e.g. "video_event" or "release_player". */
+    @Override
+    public void onResult(ComponentResult command) {
+        owner.onCommand(step, command);
+    }
+}
