@@ -73,8 +73,9 @@ public class TrackingTest {
 
         params.put("video_event", VideoEventType.close);
         call("trackVideoEvent", params);
-        Await.until(() -> results.size() >= 3);
-        assertFalse(((TrackResult) results.get(results.size() - 1)).success);
+        Await.until(() -> server.requestsTo("/start").size() == 2 && results.size() >= 3);
+        // close has a tracker, closeLinear has none: one of the two answers is a failure
+        assertTrue(results.stream().anyMatch(result -> !((TrackResult) result).success));
     }
 
     @Test
