@@ -50,6 +50,18 @@ public class TrackEvent {
         return this;
     }
 
+    public TrackEvent add(String key, Object value) {
+        return put(key, value);
+    }
+
+    public TrackEvent putString(String key, String value) {
+        return put(key, value);
+    }
+
+    public TrackEvent putLong(String key, long value) {
+        return put(key, value);
+    }
+
     public TrackEvent addParam(String key, Object value) {
         return put(key, value);
     }

@@ -3,6 +3,7 @@ package com.vallania.sdk.base.common;
 import com.vallania.sdk.flow.components.AdRequestComponent;
 import com.vallania.sdk.flow.components.AdResponseVerifyComponent;
 import com.vallania.sdk.flow.components.AssetDownloadComponent;
+import com.vallania.sdk.flow.components.BannerViewComponent;
 import com.vallania.sdk.flow.components.CacheVerifyComponent;
 import com.vallania.sdk.flow.components.LoadAdComponent;
 import com.vallania.sdk.flow.components.SceneComponent;
@@ -17,7 +18,7 @@ public final class SdkEnvironment {
     private static final SdkEnvironment INSTANCE = new SdkEnvironment();
     private static final List<Class<?>> COMPONENTS = Arrays.asList(
             CacheVerifyComponent.class, AdRequestComponent.class, AdResponseVerifyComponent.class,
-            AssetDownloadComponent.class, LoadAdComponent.class);
+            AssetDownloadComponent.class, LoadAdComponent.class, BannerViewComponent.class);
 
     private SdkEnvironment() {
     }

@@ -18,6 +18,10 @@ public class SessionQueue extends AdQueue {
         return new ArrayList<>(sessions);
     }
 
+    public synchronized boolean remove(BannerAdHolder session) {
+        return sessions.remove(session);
+    }
+
     /** Whether a queued session holds the ad with this id. */
     public synchronized boolean contains(String adResponseId) {
         for (BannerAdHolder session : sessions) {

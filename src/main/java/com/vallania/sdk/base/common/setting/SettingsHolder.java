@@ -9,6 +9,10 @@ public final class SettingsHolder {
     private SettingsHolder() {
     }
 
+    public SettingsConfig getSettings() {
+        return AdSettingsHolder.INSTANCE.config;
+    }
+
     public SettingsConfig getBannerConfig() {
         return AdSettingsHolder.INSTANCE.config;
     }

@@ -26,6 +26,8 @@ public class SettingsConfig {
     /** 1 sorts the cached banners or natives by price before the check. */
     public int sortBannerCache;
     public int sortNativeCache;
+    /** The part of a banner that must be on screen for it to count as seen (0 turns the check off). */
+    public double minVisibleRate = 0.5;
     /** The ad-flow config file: its version and URL. */
     public String adFlowVersion = "";
     public String adFlowUrl = "";
@@ -51,6 +53,7 @@ public class SettingsConfig {
         config.cacheQueryLimit = json.optInt("cacheQueryLimit", config.cacheQueryLimit);
         config.sortBannerCache = json.optInt("sortBannerCache", config.sortBannerCache);
         config.sortNativeCache = json.optInt("sortNativeCache", config.sortNativeCache);
+        config.minVisibleRate = json.optDouble("minVisibleRate", config.minVisibleRate);
         config.adFlowVersion = json.optString("adFlowVersion", config.adFlowVersion);
         config.adFlowUrl = json.optString("adFlowUrl", config.adFlowUrl);
         return config;

@@ -1,0 +1,89 @@
+package com.vallania.sdk.flow.components.banner;
+
+import com.vallania.sdk.base.common.logging.VallaniaLog;
+import com.vallania.sdk.base.network.AdResponse;
+import com.vallania.sdk.flow.api.ApiCallConfig;
+import com.vallania.sdk.flow.api.ApiRegistry;
+import com.vallania.sdk.flow.api.TrackingApiProvider;
+import com.vallania.sdk.flow.callback.BitmapLoadCallback;
+import com.vallania.sdk.flow.components.BaseBannerContainer;
+import com.vallania.sdk.flow.context.FlowContext;
+import com.vallania.sdk.flow.executor.ComponentExecutor;
+import com.vallania.sdk.flow.model.ComponentResult;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one shown banner: loads the ad into its container, and turns the container's clicks into
+ * the click handling and tracking of the ad and its close into the flow's "ad_close" command
+ * (a click also sends "ad_click").
+ */
+public class BannerPresenter implements BaseBannerContainer.BannerContainerCallback, BannerCallbacks.ActionHandler {
+    public final BannerContainer container;
+    public final FlowContext context;
+    public final AdResponse adResponse;
+    public final ComponentExecutor executor;
+    public final JSONObject params;
+    /** Whether the user may close the banner (the flow config's "closeEnabled"). */
+    public boolean closeEnabled;
+    public int orientation;
+    private boolean released;
+
+    public BannerPresenter(BannerContainer container, FlowContext context, AdResponse adResponse,
+            ComponentExecutor executor, JSONObject params) {
+        this.container = container;
+        this.context = context;
+        this.adResponse = adResponse;
+        this.executor = executor;
+        this.params = params;
+        this.closeEnabled = params == null || params.optBoolean("closeEnabled", true);
+    }
+
+    public void start() {
+        container.setListener(new BannerCallbacks(this));
+        container.loadAd(adResponse, this);
+    }
+
+    @Override
+    public void onEndCardClicked() {
+        if (released) {
+            return;
+        }
+        ApiCallConfig click = new ApiCallConfig("@{Click.handleUrlClick()}", true);
+        click.resultMode = new ComponentResult();
+        click.resultMode.params.put("clickUrl", adResponse.getLandingPageUrl());
+        ApiRegistry.instance.dispatch(click, context,
+                result -> VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [BannerPresenter] click result = " + result));
+        TrackingApiProvider.invokeTrackingMethod(context, "trackAdClick");
+        send("ad_click");
+    }
+
+    @Override
+    public void onCloseClicked() {
+        onBannerClosed();
+    }
+
+    @Override
+    public void onBannerClosed() {
+        if (!released && closeEnabled) {
+            send("ad_close");
+        }
+    }
+
+    /** Banner images come through the flow's storage call. */
+    @Override
+    public void requestApi(ApiCallConfig config, BitmapLoadCallback callback) {
+        ApiRegistry.instance.dispatch(config, context, callback);
+    }
+
+    private void send(String action) {
+        ComponentResult command = new ComponentResult();
+        command.action = action;
+        command.params.put("config", params);
+        executor.onResult(command);
+    }
+
+    public void release() {
+        released = true;
+    }
+}

@@ -1,0 +1,11 @@
+package com.vallania.sdk.track;
+
+/** Events of components that could not run. */
+public final class ComponentTracker {
+    private ComponentTracker() {
+    }
+
+    public static void trackNullContext(String component) {
+        TrackManager.getInstance().track(new TrackEvent(null, "component_null_context").put("component", component));
+    }
+}
