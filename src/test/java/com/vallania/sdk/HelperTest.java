@@ -1,0 +1,71 @@
+package com.vallania.sdk;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.vallania.sdk.flow.components.helper.TouchClickDelegate;
+import com.vallania.sdk.flow.components.helper.TouchClickHandler;
+import com.vallania.sdk.flow.components.helper.VisibilityTracker;
+import com.vallania.sdk.flow.components.video.VisibilityListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelperTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void aTrackedViewIsVisibleOnScreenAndHiddenWhenRemoved() {
+        List<String> events = new ArrayList<>();
+        View view = new View(activity);
+        new VisibilityTracker(view, new VisibilityListener() {
+            @Override
+            public void onVisible() {
+                events.add("visible");
+            }
+
+            @Override
+            public void onHidden() {
+                events.add("hidden");
+            }
+        });
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        root.addView(view, new FrameLayout.LayoutParams(100, 50));
+        Await.until(() -> !events.isEmpty());
+        root.removeView(view);
+        assertEquals("[visible, hidden]", events.toString());
+    }
+
+    @Test
+    public void aTouchClicksOnlyWhenReleasedInsideTheView() {
+        List<View> clicks = new ArrayList<>();
+        View view = new View(activity);
+        view.layout(0, 0, 100, 50);
+        TouchClickHandler handler = new TouchClickHandler(new boolean[1], new TouchClickDelegate(clicks::add, view));
+
+        handler.onTouch(view, touch(MotionEvent.ACTION_DOWN, 10));
+        handler.onTouch(view, touch(MotionEvent.ACTION_UP, 200));
+        assertEquals(0, clicks.size());
+
+        handler.onTouch(view, touch(MotionEvent.ACTION_DOWN, 10));
+        handler.onTouch(view, touch(MotionEvent.ACTION_UP, 20));
+        assertEquals(1, clicks.size());
+    }
+
+    private static MotionEvent touch(int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, 10, 0);
+    }
+}
