@@ -6,6 +6,7 @@ import com.vallania.sdk.flow.components.AssetDownloadComponent;
 import com.vallania.sdk.flow.components.BannerViewComponent;
 import com.vallania.sdk.flow.components.CacheVerifyComponent;
 import com.vallania.sdk.flow.components.LoadAdComponent;
+import com.vallania.sdk.flow.components.NativeImageComponent;
 import com.vallania.sdk.flow.components.SceneComponent;
 
 import java.util.Arrays;
@@ -18,7 +19,8 @@ public final class SdkEnvironment {
     private static final SdkEnvironment INSTANCE = new SdkEnvironment();
     private static final List<Class<?>> COMPONENTS = Arrays.asList(
             CacheVerifyComponent.class, AdRequestComponent.class, AdResponseVerifyComponent.class,
-            AssetDownloadComponent.class, LoadAdComponent.class, BannerViewComponent.class);
+            AssetDownloadComponent.class, LoadAdComponent.class, BannerViewComponent.class,
+            NativeImageComponent.class);
 
     private SdkEnvironment() {
     }
