@@ -1,10 +1,9 @@
 package com.vallania.sdk.flow.components.banner;
 
-import com.vallania.sdk.base.common.logging.VallaniaLog;
 import com.vallania.sdk.base.network.AdResponse;
+import com.vallania.sdk.flow.api.AdClicks;
 import com.vallania.sdk.flow.api.ApiCallConfig;
 import com.vallania.sdk.flow.api.ApiRegistry;
-import com.vallania.sdk.flow.api.TrackingApiProvider;
 import com.vallania.sdk.flow.callback.BitmapLoadCallback;
 import com.vallania.sdk.flow.components.BaseBannerContainer;
 import com.vallania.sdk.flow.context.FlowContext;
@@ -49,12 +48,7 @@ public class BannerPresenter implements BaseBannerContainer.BannerContainerCallb
         if (released) {
             return;
         }
-        ApiCallConfig click = new ApiCallConfig("@{Click.handleUrlClick()}", true);
-        click.resultMode = new ComponentResult();
-        click.resultMode.params.put("clickUrl", adResponse.getLandingPageUrl());
-        ApiRegistry.instance.dispatch(click, context,
-                result -> VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [BannerPresenter] click result = " + result));
-        TrackingApiProvider.invokeTrackingMethod(context, "trackAdClick");
+        AdClicks.handle(context, adResponse);
         send("ad_click");
     }
 

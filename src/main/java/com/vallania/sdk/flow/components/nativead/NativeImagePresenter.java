@@ -1,10 +1,8 @@
 package com.vallania.sdk.flow.components.nativead;
 
 import com.vallania.sdk.base.common.download.FileDownloadManager;
-import com.vallania.sdk.base.common.logging.VallaniaLog;
 import com.vallania.sdk.base.network.AdResponse;
-import com.vallania.sdk.flow.api.ApiCallConfig;
-import com.vallania.sdk.flow.api.ApiRegistry;
+import com.vallania.sdk.flow.api.AdClicks;
 import com.vallania.sdk.flow.api.TrackingApiProvider;
 import com.vallania.sdk.flow.callback.BitmapLoadCallback;
 import com.vallania.sdk.flow.context.FlowContext;
@@ -48,12 +46,7 @@ public class NativeImagePresenter {
     }
 
     void onClick() {
-        ApiCallConfig click = new ApiCallConfig("@{Click.handleUrlClick()}", true);
-        click.resultMode = new ComponentResult();
-        click.resultMode.params.put("clickUrl", adResponse.getLandingPageUrl());
-        ApiRegistry.instance.dispatch(click, context,
-                result -> VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [NativeImagePresenter] click result = " + result));
-        TrackingApiProvider.invokeTrackingMethod(context, "trackAdClick");
+        AdClicks.handle(context, adResponse);
         ComponentResult command = new ComponentResult();
         command.action = "ad_click";
         executor.onResult(command);
