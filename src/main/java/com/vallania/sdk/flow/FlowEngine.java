@@ -54,7 +54,9 @@ public final class FlowEngine {
             end(callback, false, ComponentError.createCustomInternalMsg(40001, "no scene " + sceneName));
             return;
         }
-        new Run(scene, context, callback).step(scene.optString("start"));
+        Run run = new Run(scene, context, callback);
+        context.navigator = run::step;
+        run.step(scene.optString("start"));
     }
 
     private void end(IComponent.ComponentCallback callback, boolean success, ComponentError error) {

@@ -5,6 +5,14 @@ public final class ComponentTracker {
     private ComponentTracker() {
     }
 
+    /** The end-card page of a video ad did not load: why, and how long it was given. */
+    public static void trackCompanionError(com.vallania.sdk.base.network.bean.Companion companion, String reason, long loadStartTime,
+            com.vallania.sdk.flow.context.FlowContext context) {
+        TrackManager.getInstance().track(new TrackEvent(context, "companion_error").put("reason", reason)
+                .put("duration", android.os.SystemClock.elapsedRealtime() - loadStartTime)
+                .put("endcard_url", companion == null ? null : companion.getEndCardMraid()));
+    }
+
     public static void trackComponent(String component) {
         trackNullContext(component);
     }

@@ -7,6 +7,7 @@ import com.vallania.sdk.flow.components.BannerViewComponent;
 import com.vallania.sdk.flow.components.CacheVerifyComponent;
 import com.vallania.sdk.flow.components.LoadAdComponent;
 import com.vallania.sdk.flow.components.NativeImageComponent;
+import com.vallania.sdk.flow.components.PostVideoRouterComponent;
 import com.vallania.sdk.flow.components.SceneComponent;
 
 import java.util.Arrays;
@@ -20,7 +21,7 @@ public final class SdkEnvironment {
     private static final List<Class<?>> COMPONENTS = Arrays.asList(
             CacheVerifyComponent.class, AdRequestComponent.class, AdResponseVerifyComponent.class,
             AssetDownloadComponent.class, LoadAdComponent.class, BannerViewComponent.class,
-            NativeImageComponent.class);
+            NativeImageComponent.class, PostVideoRouterComponent.class);
 
     private SdkEnvironment() {
     }

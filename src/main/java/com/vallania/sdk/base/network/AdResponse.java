@@ -1,6 +1,7 @@
 package com.vallania.sdk.base.network;
 
 import com.vallania.sdk.base.network.bean.NativeResponse;
+import com.vallania.sdk.base.network.bean.TemplateData;
 import com.vallania.sdk.base.network.bean.VideoResponse;
 
 import org.json.JSONArray;
@@ -36,6 +37,8 @@ public class AdResponse {
     private final int ort;
     private final VideoResponse videoResponse;
     private final NativeResponse nativeResponse;
+    private final TemplateData templateData;
+    private final int endcard1Id;
     private int status;
     private int polling;
     private int isHB;
@@ -46,6 +49,9 @@ public class AdResponse {
         this.videoResponse = video == null ? null : new VideoResponse(video);
         JSONObject nativeJson = jsonBody.optJSONObject("native");
         this.nativeResponse = nativeJson == null ? null : new NativeResponse(nativeJson);
+        JSONObject template = jsonBody.optJSONObject("template_data");
+        this.templateData = template == null ? null : new TemplateData(template);
+        this.endcard1Id = jsonBody.optInt("endcard1_id");
         this.id = text("id");
         this.adType = text("ad_type");
         this.adUnitId = text("unit_id");
@@ -125,6 +131,16 @@ public class AdResponse {
 
     public NativeResponse getNativeResponse() {
         return nativeResponse;
+    }
+
+    /** The native template of the ad, or null. */
+    public TemplateData getTemplateData() {
+        return templateData;
+    }
+
+    /** The id of the template that end card 1 shows (see SupportedTemplates). */
+    public int getEndcard1Id() {
+        return endcard1Id;
     }
 
     public String[] getClickUrls() {

@@ -120,7 +120,7 @@ public class PostVideoRouterComponent extends BaseComponent
 
                         // endcard1 is used only when template data exists and its id is in the
                         // supported set; the id is never read without template data.
-                        hasEndcard1 = SupportedTemplates.SUPPORTED_IDS.contains(endcard1Id);
+                        hasEndcard1 = SupportedTemplates.supportedIds.contains(endcard1Id);
 
                     }
 

@@ -1,7 +1,7 @@
 package com.vallania.sdk.flow.components;
 
 import com.vallania.sdk.base.network.bean.Companion;
-import com.vallania.sdk.flow.context.ComponentContext;
+import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.executor.ComponentExecutor;
 import com.vallania.sdk.flow.model.ClickCallback;
 
@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public final class RouterCallback implements ClickCallback {
             
     public final PostVideoRouterComponent router;
-    public final ComponentContext context;
+    public final FlowContext context;
     public final Companion companion;
     public final IComponent.ComponentCallback callback;
     public final JSONObject data;
 
-    public RouterCallback(PostVideoRouterComponent router, ComponentContext context, Companion companion, ComponentExecutor callback, JSONObject data) {
+    public RouterCallback(PostVideoRouterComponent router, FlowContext context, Companion companion, ComponentExecutor callback, JSONObject data) {
         this.router = router;
         this.context = context;
         this.companion = companion;

@@ -14,6 +14,16 @@ public class FlowContext {
     /** The ad's handler of custom events that a component asks it. */
     public FlowEventHandler eventHandler;
 
+    /** Runs the named component next in the flow; set by the flow engine. */
+    public java.util.function.Consumer<String> navigator;
+
+    /** Goes on with the named component (e.g. "endcard1_display"); nothing outside a flow. */
+    public void navigate(String component) {
+        if (navigator != null) {
+            navigator.accept(component);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T get(String key) {
         return key == null ? null : (T) values.get(key);

@@ -9,12 +9,7 @@ import java.util.HashMap;
 public class ComponentResult {
     public String action;
     public final HashMap<String, Object> params = new HashMap<>();
-    public Callback callback;
-
-    /** Answer of a command: its status text and the value. */
-    public interface Callback {
-        void onResult(String status, Object value);
-    }
+    public ClickCallback callback;
 
     @Override
     public String toString() {
