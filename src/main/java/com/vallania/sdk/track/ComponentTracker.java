@@ -1,0 +1,23 @@
+package com.vallania.sdk.track;
+
+/** Events of components that could not run. */
+public final class ComponentTracker {
+    private ComponentTracker() {
+    }
+
+    /** The end-card page of a video ad did not load: why, and how long it was given. */
+    public static void trackCompanionError(com.vallania.sdk.base.network.bean.Companion companion, String reason, long loadStartTime,
+            com.vallania.sdk.flow.context.FlowContext context) {
+        TrackManager.getInstance().track(new TrackEvent(context, "companion_error").put("reason", reason)
+                .put("duration", android.os.SystemClock.elapsedRealtime() - loadStartTime)
+                .put("endcard_url", companion == null ? null : companion.getEndCardMraid()));
+    }
+
+    public static void trackComponent(String component) {
+        trackNullContext(component);
+    }
+
+    public static void trackNullContext(String component) {
+        TrackManager.getInstance().track(new TrackEvent(null, "component_null_context").put("component", component));
+    }
+}
