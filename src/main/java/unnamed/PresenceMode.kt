@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * How a value is present: PresentDefaults uses PRESENT.
+ */
+enum class PresenceMode {
+    PRESENT,
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Why a property key was dropped.
+ */
+enum class RemovalReason {
+    EMPTY_KEY,
+}
