@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A shape appearance model handed to a ShapeAppearanceTarget.
+ */
+public class ShapeAppearance {
+}
