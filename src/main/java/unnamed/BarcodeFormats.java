@@ -39,4 +39,14 @@ public final class BarcodeFormats {
     public static String appendField(StringBuilder builder, long value, char closing) {
         return appendLong(builder, value, closing);
     }
+
+    /** Whether two response codes (1-based kinds, 0 for none) name the same kind. */
+    public static boolean sameCode(int code, int other) {
+        return code == other;
+    }
+
+    /** The hash of a response code: the code itself. */
+    public static int codeHash(int code) {
+        return code;
+    }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Shared helpers that finish a toString text on a StringBuilder.
+ */
+public final class StringBuilders {
+
+    private StringBuilders() {}
+
+    /** Appends the int and the closing text, then returns the whole text. */
+    public static String finishWith(int value, String closing, StringBuilder builder) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
+
+    /** Appends the int and the closing character, then returns the whole text. */
+    public static String finishWithChar(StringBuilder builder, int value, char closing) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
+}
