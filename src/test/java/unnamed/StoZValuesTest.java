@@ -90,5 +90,8 @@ public class StoZValuesTest {
             // kind 0 is refused
         }
         assertTrue(new UnexpectedTypeException("t") instanceof ClassCastException);
+        WrappedException2 coded = new WrappedException2("failed", cause, 3);
+        assertEquals(3, coded.kind);
+        assertSame(cause, coded.getCause());
     }
 }
