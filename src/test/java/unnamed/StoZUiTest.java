@@ -8,10 +8,15 @@ import android.text.BoringLayout;
 import android.text.Layout;
 import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.unity3d.player.UnityPlayerForActivityOrService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** UI fragments of SwitchFunction to ZIndexModifier. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,5 +32,20 @@ public class StoZUiTest {
         assertEquals(1, layout.getLineCount());
         assertEquals("Play", layout.getText().toString());
         assertNull(TextLayoutKt.measure("two\nlines", paint, TextDirectionHeuristics.LTR));
+    }
+
+    @Test
+    public void unityViewFitsItsRatioAndForwardsTouchesOnlyWhenFitting() {
+        UnityPlayerForActivityOrService player = new UnityPlayerForActivityOrService(RuntimeEnvironment.getApplication());
+        UnityView view = new UnityView(player);
+        MotionEvent touch = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 5f, 5f, 0);
+        assertEquals(false, view.onTouchEvent(touch));
+        view.aspectRatio = 2.0f;
+        int atMost = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        view.measure(atMost, atMost);
+        assertEquals(1000, view.getMeasuredWidth());
+        assertEquals(500, view.getMeasuredHeight());
+        assertEquals(true, view.onTouchEvent(touch));
+        assertEquals(1, player.injectedEvents.size());
     }
 }

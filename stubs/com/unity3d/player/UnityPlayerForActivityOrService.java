@@ -1,0 +1,24 @@
+// Stand-in for the Unity engine's player as an activity or a service hosts it (the host program,
+// not rebuilt here): the engine's view takes the input events that its surface forwards.
+package com.unity3d.player;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UnityPlayerForActivityOrService extends UnityPlayer {
+    /** The input events handed to the engine, oldest first. */
+    public final List<MotionEvent> injectedEvents = new ArrayList<>();
+
+    public UnityPlayerForActivityOrService(Context context) {
+        super(context);
+    }
+
+    /** Hands an input event to the engine, which takes it. */
+    public boolean injectEvent(MotionEvent event) {
+        injectedEvents.add(MotionEvent.obtain(event));
+        return true;
+    }
+}
