@@ -8,6 +8,7 @@ import android.text.BoringLayout;
 import android.text.Layout;
 import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -47,5 +48,18 @@ public class StoZUiTest {
         assertEquals(500, view.getMeasuredHeight());
         assertEquals(true, view.onTouchEvent(touch));
         assertEquals(1, player.injectedEvents.size());
+    }
+
+    @Test
+    public void playerLayoutForwardsKeysAndTouchesUnlessTheSurfaceFits() {
+        UnityPlayerForActivityOrService player = new UnityPlayerForActivityOrService(RuntimeEnvironment.getApplication());
+        UnityPlayerLayout layout = new UnityPlayerLayout(RuntimeEnvironment.getApplication(), player);
+        assertEquals(true, layout.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        MotionEvent touch = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 5f, 5f, 0);
+        assertEquals(true, layout.onTouchEvent(touch));
+        assertEquals(2, player.injectedEvents.size());
+        layout.playerView.a.aspectRatio = 1.5f;
+        assertEquals(false, layout.onTouchEvent(touch));
+        assertEquals(2, player.injectedEvents.size());
     }
 }
