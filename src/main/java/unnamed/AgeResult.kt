@@ -4,9 +4,10 @@ import com.velsavio.baconandroidsdk.model.age.AgeAssessment
 
 /**
  * The outcome of an age request: an [AgeAssessment], or an [AgeResultFailure] holding the
- * exception.
+ * exception. Suspending calls also hand on their boxed result value (a success value or a
+ * failure) in it after a suspension.
  */
-class AgeResult(val value: Any?) {
+class AgeResult(@JvmField val value: Any?) {
     val isSuccess: Boolean get() = value !is AgeResultFailure
 
     fun getOrNull(): AgeAssessment? = value as? AgeAssessment
@@ -21,6 +22,10 @@ class AgeResult(val value: Any?) {
     override fun toString(): String = if (isSuccess) "Success($value)" else value.toString()
 
     companion object {
+        /** The result value, whether it came back boxed (after a suspension) or directly. */
+        @JvmStatic
+        fun unbox(result: Any?): Any? = if (result is AgeResult) result.value else result
+
         fun success(assessment: AgeAssessment): AgeResult = AgeResult(assessment)
 
         fun failure(exception: Throwable): AgeResult = AgeResult(AgeResultFailure(exception))

@@ -37,7 +37,7 @@ public class ConsentInformation {
     static final String PURPOSE_CONSENTS = "IABTCF_PurposeConsents";
     static final String GDPR_APPLIES = "IABTCF_gdprApplies";
 
-    private final Context context;
+    Context context;
     private int status = ConsentStatus.UNKNOWN;
     private boolean regulated;
 

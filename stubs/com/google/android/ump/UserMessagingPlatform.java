@@ -26,6 +26,8 @@ public final class UserMessagingPlatform {
 
     public static synchronized ConsentInformation getConsentInformation(Context context) {
         if (information == null) information = new ConsentInformation(context);
+        // the state is one per process; its preferences are those of the application asking
+        information.context = context.getApplicationContext();
         return information;
     }
 

@@ -132,7 +132,7 @@ public final class ScriptCalls {
     private String show(Object result) {
         if (result != null && result.getClass().isArray()) {
             List<Object> items = new ArrayList<>();
-            for (int i = 0; i < Array.getLength(result); i++) items.add(Array.get(result, i));
+            for (int i = 0; i < Array.getLength(result); i++) items.add(show(Array.get(result, i)));
             return items.toString();
         }
         return String.valueOf(result);

@@ -152,13 +152,13 @@ object BaconSdkApi {
     }
 
     /**
-     * Despite its name, this only asks telemetry to probe the age store passively. A failure is
-     * reported on the consent listener.
+     * Asks telemetry to probe the age store passively, then hands the consent data to the
+     * listener. A failure is reported on the consent listener.
      */
     fun fetchData() {
         ApiCoordinator.runApi(
             operation = ApiOperation.DATA,
-            block = { probeAgeStore() },
+            block = { probeAgeStore(); consentApi.wrapped.requestConsentData() },
             onFailure = { failure -> consentApi.wrapped.onConsentDataFailure(failure) },
         )
     }

@@ -9,10 +9,10 @@ import com.velsavio.oneringandroid.network.HttpResponse
 import com.velsavio.oneringandroid.network.URIBuilder
 
 /**
- * Each emit sends one POST to the client_metrics path. The result is only logged; nothing is
- * returned to the caller or retried.
+ * Each emit sends one POST to the client_metrics path of the given endpoint. The result is only
+ * logged; nothing is returned to the caller or retried.
  */
-internal class AgeMetricEmitter {
+internal class AgeMetricEmitter(private val endpointUrl: String = PROD_ENDPOINT_URL) {
     private val httpHandler = HttpHandler()
 
     fun emit(data: AgeGatingDatadogMetricData) {
@@ -30,7 +30,7 @@ internal class AgeMetricEmitter {
             .setHttpHeader(headers)
             .setUri(
                 URIBuilder().apply {
-                    setEndpoint(PROD_ENDPOINT_URL)
+                    setEndpoint(endpointUrl)
                     addPathSegment(DatadogConstants.CLIENT_METRICS_NAME)
                 }.tryBuild()
             )

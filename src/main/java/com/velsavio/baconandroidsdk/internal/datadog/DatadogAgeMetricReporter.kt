@@ -157,7 +157,7 @@ internal class DatadogAgeMetricReporter {
             agpVersion = "8.13.1"
         )
 
-        AgeMetricEmitter().emit(metricData)
+        AgeMetricEmitter(config.endpointUrl).emit(metricData)
     }
 
     private fun getAppVersionName(activity: Activity): String {
