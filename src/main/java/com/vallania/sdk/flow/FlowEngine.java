@@ -54,6 +54,9 @@ public final class FlowEngine {
             end(callback, false, ComponentError.createCustomInternalMsg(40001, "no scene " + sceneName));
             return;
         }
+        if (context.dispatcher == null) {
+            context.dispatcher = new FlowDispatcher(callback);
+        }
         Run run = new Run(scene, context, callback);
         context.navigator = run::step;
         run.step(scene.optString("start"));

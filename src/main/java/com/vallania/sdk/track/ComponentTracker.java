@@ -17,6 +17,19 @@ public final class ComponentTracker {
         trackNullContext(component);
     }
 
+    public static void trackMissingContext(String component) {
+        trackNullContext(component);
+    }
+
+    public static void reportMissingContext(String component) {
+        trackNullContext(component);
+    }
+
+    /** The show failed and closing its screen failed too. */
+    public static void trackShowFailed(com.vallania.sdk.flow.context.FlowContext context, String reason) {
+        TrackManager.getInstance().track(new TrackEvent(context, "show_failed").put("error_msg", reason));
+    }
+
     public static void trackNullContext(String component) {
         TrackManager.getInstance().track(new TrackEvent(null, "component_null_context").put("component", component));
     }

@@ -39,6 +39,15 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
+    /** Registers the given receiver (this one, as the components call it). */
+    public void register(BaseBroadcastReceiver receiver, Context context) {
+        receiver.register(context);
+    }
+
+    public void unregister(BaseBroadcastReceiver receiver) {
+        receiver.unregister();
+    }
+
     /** Sends the action to this app only; a configuration in the extras goes with it. */
     public static void broadcast(Context context, long broadcastIdentifier, String action, Map<?, ?> extras) {
         Intent intent = new Intent(action);

@@ -9,6 +9,7 @@ import com.vallania.sdk.flow.components.LoadAdComponent;
 import com.vallania.sdk.flow.components.NativeImageComponent;
 import com.vallania.sdk.flow.components.PostVideoRouterComponent;
 import com.vallania.sdk.flow.components.SceneComponent;
+import com.vallania.sdk.flow.components.ShowAdComponent;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -21,7 +22,7 @@ public final class SdkEnvironment {
     private static final List<Class<?>> COMPONENTS = Arrays.asList(
             CacheVerifyComponent.class, AdRequestComponent.class, AdResponseVerifyComponent.class,
             AssetDownloadComponent.class, LoadAdComponent.class, BannerViewComponent.class,
-            NativeImageComponent.class, PostVideoRouterComponent.class);
+            NativeImageComponent.class, PostVideoRouterComponent.class, ShowAdComponent.class);
 
     private SdkEnvironment() {
     }

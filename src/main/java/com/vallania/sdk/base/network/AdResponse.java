@@ -39,6 +39,7 @@ public class AdResponse {
     private final NativeResponse nativeResponse;
     private final TemplateData templateData;
     private final int endcard1Id;
+    private final int mraid;
     private int status;
     private int polling;
     private int isHB;
@@ -72,6 +73,7 @@ public class AdResponse {
         this.price = jsonBody.optDouble("price", 0d);
         this.expire = jsonBody.optLong("expire", 0L);
         this.ort = jsonBody.optInt("ort", 1);
+        this.mraid = jsonBody.optInt("mraid", 0);
     }
 
     /** Parses the stored campaign data; null when it is not an ad's JSON. */
@@ -203,6 +205,15 @@ public class AdResponse {
 
     public String getFinalUrl() {
         return finalUrl;
+    }
+
+    /** 1 when the ad's page is an MRAID creative, 0 for plain HTML. */
+    public int getMraid() {
+        return mraid;
+    }
+
+    public boolean isMraid() {
+        return mraid == 1;
     }
 
     public int getStatus() {

@@ -14,6 +14,9 @@ public class FlowContext {
     /** The ad's handler of custom events that a component asks it. */
     public FlowEventHandler eventHandler;
 
+    /** Hands the ad's events (close, click, reward...) to the flow's caller; set by the flow engine. */
+    public com.vallania.sdk.flow.FlowDispatcher dispatcher;
+
     /** Runs the named component next in the flow; set by the flow engine. */
     public java.util.function.Consumer<String> navigator;
 

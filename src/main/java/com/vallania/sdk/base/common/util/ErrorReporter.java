@@ -13,6 +13,14 @@ public final class ErrorReporter {
     private ErrorReporter() {
     }
 
+    public static void reportError(FlowContext context, int code, String message) {
+        report(context, ComponentError.createCustomInternalMsg(code, message));
+    }
+
+    public static void reportComponentError(FlowContext context, ComponentError error) {
+        report(context, error);
+    }
+
     public static void report(FlowContext context, ComponentError error) {
         TrackManager.getInstance().track(new TrackEvent(context, "show_failed")
                 .put("error_code", error.getErrorCode()).put("error_msg", error.getInternalMessage()));
