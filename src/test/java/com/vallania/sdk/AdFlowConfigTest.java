@@ -33,6 +33,8 @@ public class AdFlowConfigTest {
     public void stop() {
         server.close();
         AdFlowFileManager.getConfigFile().delete();
+        // back to the bundled config for the tests that run after this one
+        AdFlowConfig.getInstance().updateFlowConfig();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.vallania.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -8,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.vallania.sdk.base.common.view.LoadingView;
+import com.vallania.sdk.flow.components.helper.AdClickHelper;
 import com.vallania.sdk.flow.components.helper.TouchClickDelegate;
 import com.vallania.sdk.flow.components.helper.TouchClickHandler;
 import com.vallania.sdk.flow.components.helper.VisibilityTracker;
@@ -24,6 +27,33 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HelperTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void aFullScreenClickShowsTheLoadingViewUntilItsTimeoutIsOver() {
+        List<Boolean> clicks = new ArrayList<>();
+        FrameLayout loading = new FrameLayout(activity);
+        activity.setContentView(loading);
+        AdClickHelper.handleAdClick("reward", loading, clicks::add);
+        assertEquals("[true]", clicks.toString());
+        assertTrue(loading.getChildAt(0) instanceof LoadingView);
+        // the settings' loading timeout (5 s) and one second more
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6000));
+        assertEquals(View.GONE, loading.getChildAt(0).getVisibility());
+        AdClickHelper.handleLoadingFinish(loading);
+        assertEquals(0, loading.getChildCount());
+    }
+
+    @Test
+    public void aBannerClickWithoutLoadingBlocksASecondClickWithinTheRedirectTimeout() {
+        List<Boolean> clicks = new ArrayList<>();
+        AdClickHelper.lastClickTime = 0;
+        AdClickHelper.handleAdClick("banner", new FrameLayout(activity), clicks::add);
+        AdClickHelper.handleAdClick("banner", new FrameLayout(activity), clicks::add);
+        assertEquals("[false]", clicks.toString());
+        AdClickHelper.lastClickTime -= 3001;
+        AdClickHelper.handleAdClick("banner", new FrameLayout(activity), clicks::add);
+        assertEquals("[false, false]", clicks.toString());
+    }
 
     @Test
     public void aTrackedViewIsVisibleOnScreenAndHiddenWhenRemoved() {

@@ -9,6 +9,7 @@ import com.vallania.sdk.base.common.TrackHandler;
 import com.vallania.sdk.base.common.model.api.TrackResult;
 import com.vallania.sdk.base.network.bean.VideoEventType;
 import com.vallania.sdk.flow.api.ApiRegistry;
+import com.vallania.sdk.flow.api.ApiResultCallback;
 import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.model.ComponentResult;
 import com.vallania.standin.AdServer;
@@ -30,6 +31,8 @@ public class TrackingTest {
     private final AdServer server = new AdServer();
     private final List<Object> results = Collections.synchronizedList(new ArrayList<>());
     private final FlowContext context = new FlowContext();
+    /** The provider holds its caller's callback weakly: the test keeps it alive, as a caller does. */
+    private final ApiResultCallback collect = results::add;
 
     public TrackingTest() throws Exception {
     }
@@ -48,7 +51,7 @@ public class TrackingTest {
 
     private void call(String method, Object param) {
         ComponentResult result = new ComponentResult();
-        ApiRegistry.instance.providers.get("Tracking").execute(method, param, result, context, true, results::add);
+        ApiRegistry.instance.providers.get("Tracking").execute(method, param, result, context, true, collect);
     }
 
     @Test

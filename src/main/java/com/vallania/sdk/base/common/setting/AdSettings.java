@@ -23,6 +23,8 @@ public class AdSettings {
     static final PrefsEntry storedSettings = new PrefsEntry("settings", "");
     public volatile SettingsConfig config = new SettingsConfig();
     public volatile RecoveryConfig ad_recovery = new RecoveryConfig();
+    /** How an ad's views take clicks: 1 a plain click listener, anything else its touch handling. */
+    public volatile int viewClickType = 1;
     private final AdFlowFileManager adFlowFileManager = new AdFlowFileManager();
 
     /** Set when the server refused the app key; ad requests then fail at once. */
@@ -87,5 +89,6 @@ public class AdSettings {
         next.startupTask = () -> adFlowFileManager.checkUpdate(next.adFlowVersion, next.adFlowUrl);
         config = next;
         ad_recovery = RecoveryConfig.fromJson(json.optJSONObject("ad_recovery"));
+        viewClickType = json.optInt("viewClickType", 1);
     }
 }

@@ -147,7 +147,7 @@ public abstract class AdClickHelper {
         if (view == null || listener == null)
             return;
         int viewClickType = SettingsManager.settings.viewClickType;
-        VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, EffectsUtils.concat(viewClickType, " viewClickType="));
+        VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, EffectsUtils.concatInt(viewClickType, " viewClickType="));
         // Type 1 uses a plain click listener; any other value uses touch handling.
         if (viewClickType == 1) {
             ClickDelegate clickDelegate = new ClickDelegate(listener, view);
