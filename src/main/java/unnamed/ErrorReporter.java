@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Throws the errors that argument and state checks report.
+ * The errors that argument and state checks report: illegalArgument throws, report and verbose
+ * log the failed check and let the caller go on.
  */
 public final class ErrorReporter {
     private ErrorReporter() {
@@ -9,5 +10,14 @@ public final class ErrorReporter {
 
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
+    }
+
+    /** A check that failed without stopping its caller: logged as an error. */
+    public static void report(String message) {
+        android.util.Log.e("ErrorReporter", message);
+    }
+
+    public static void verbose(String message) {
+        android.util.Log.v("ErrorReporter", message);
     }
 }

@@ -10,7 +10,15 @@ public final class ComponentTracker {
             com.vallania.sdk.flow.context.FlowContext context) {
         TrackManager.getInstance().track(new TrackEvent(context, "companion_error").put("reason", reason)
                 .put("duration", android.os.SystemClock.elapsedRealtime() - loadStartTime)
-                .put("endcard_url", companion == null ? null : companion.getEndCardMraid()));
+                .put("endcard_url", companion == null ? null : companion.getEndCardTemplateUrl()));
+    }
+
+    /** The end card of a video ad failed to show. */
+    public static void trackError(com.vallania.sdk.base.network.bean.Companion companion,
+            com.vallania.sdk.flow.model.ComponentError error, com.vallania.sdk.flow.context.FlowContext context) {
+        TrackManager.getInstance().track(new TrackEvent(context, "companion_error")
+                .put("error_code", error.getErrorCode()).put("error_msg", error.getInternalMessage())
+                .put("endcard_url", companion == null ? null : companion.getEndCardTemplateUrl()));
     }
 
     public static void trackComponent(String component) {

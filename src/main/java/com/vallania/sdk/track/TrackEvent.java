@@ -62,6 +62,16 @@ public class TrackEvent {
         return put(key, value);
     }
 
+    /** A measured value (time, duration, load type) of the event. */
+    public TrackEvent addMetric(String key, Object value) {
+        return put(key, value);
+    }
+
+    /** A value that describes the event's circumstances (urls, position, flags). */
+    public TrackEvent addExtra(String key, Object value) {
+        return put(key, value);
+    }
+
     public TrackEvent addParam(String key, Object value) {
         return put(key, value);
     }

@@ -7,6 +7,14 @@ public final class ComponentCleaner {
     private ComponentCleaner() {
     }
 
+    /** Tells the ad's viewability measurement (the context's "om_sdk") of a click on the video ad. */
+    public static void omVideoAdClick(FlowContext context) {
+        Object measurement = context.get("om_sdk");
+        if (measurement instanceof com.vallania.sdk.flow.api.OMSDKApiProvider) {
+            ((com.vallania.sdk.flow.api.OMSDKApiProvider) measurement).invoke("videoAdClick", null, null, context, false, null);
+        }
+    }
+
     public static void clean(FlowContext context) {
         context.remove("banner_content_view");
         context.remove("activity");

@@ -5,11 +5,14 @@ import com.vallania.sdk.flow.components.AdResponseVerifyComponent;
 import com.vallania.sdk.flow.components.AssetDownloadComponent;
 import com.vallania.sdk.flow.components.BannerViewComponent;
 import com.vallania.sdk.flow.components.CacheVerifyComponent;
+import com.vallania.sdk.flow.components.EndCard1DisplayComponent;
+import com.vallania.sdk.flow.components.EndCard2DisplayComponent;
 import com.vallania.sdk.flow.components.LoadAdComponent;
 import com.vallania.sdk.flow.components.NativeImageComponent;
 import com.vallania.sdk.flow.components.PostVideoRouterComponent;
 import com.vallania.sdk.flow.components.SceneComponent;
 import com.vallania.sdk.flow.components.ShowAdComponent;
+import com.vallania.sdk.flow.components.VastCompanionComponent;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -22,7 +25,8 @@ public final class SdkEnvironment {
     private static final List<Class<?>> COMPONENTS = Arrays.asList(
             CacheVerifyComponent.class, AdRequestComponent.class, AdResponseVerifyComponent.class,
             AssetDownloadComponent.class, LoadAdComponent.class, BannerViewComponent.class,
-            NativeImageComponent.class, PostVideoRouterComponent.class, ShowAdComponent.class);
+            NativeImageComponent.class, PostVideoRouterComponent.class, ShowAdComponent.class,
+            EndCard1DisplayComponent.class, EndCard2DisplayComponent.class, VastCompanionComponent.class);
 
     private SdkEnvironment() {
     }

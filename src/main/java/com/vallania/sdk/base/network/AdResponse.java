@@ -207,6 +207,29 @@ public class AdResponse {
         return finalUrl;
     }
 
+    public boolean isRewardAdType() {
+        return "reward".equals(adType);
+    }
+
+    public boolean isInterstitialVideoType() {
+        return "interstitial-video".equals(adType);
+    }
+
+    public boolean isInterstitialType() {
+        return "interstitial-banner".equals(adType) || "interstitial-video".equals(adType);
+    }
+
+    /** The ad's disclaimer (title and text), or null. */
+    public com.vallania.sdk.base.network.bean.Disclaimer getDisclaimer() {
+        JSONObject disclaimer = jsonBody.optJSONObject("disclaimer");
+        return disclaimer == null ? null : new com.vallania.sdk.base.network.bean.Disclaimer(disclaimer);
+    }
+
+    /** The load type name of a page: "mraid" for 1, "html" otherwise. */
+    public static String getMraidType(int mraid) {
+        return mraid == 1 ? "mraid" : "html";
+    }
+
     /** 1 when the ad's page is an MRAID creative, 0 for plain HTML. */
     public int getMraid() {
         return mraid;

@@ -23,5 +23,6 @@ public final class ApiProviderManager {
         ApiRegistry.instance.providers.put("Tracking", new TrackingApiProvider());
         ApiRegistry.instance.providers.put("Click", new ClickHandlerApiProvider());
         ApiRegistry.instance.providers.put("Activity", new ActivityLifecycleApiProvider());
+        ApiRegistry.instance.providers.put("Storage", new StorageApiProvider());
     }
 }

@@ -56,7 +56,7 @@ public class EndCard1DisplayComponent extends BaseViewComponent implements AdAct
             endCardView.adContext = context;
             
             // 初始化回调
-            endCardView.apiCallback = new EndCardApiCallback(context);
+            endCardView.callback = new EndCardApiCallback(context);
 
             // The receiver is keyed by the broadcast id so only events for this ad instance reach
             // the listener methods below.

@@ -51,7 +51,7 @@ public class EndCard2DisplayComponent extends BaseViewComponent
             endCardView = new EndCardNativeContainer2(activity);
             endCardView.flowContext = context;
             // 初始化回调
-            endCardView.apiCallback = new EndCardApiCallback(context);
+            endCardView.callback = new EndCardApiCallback(context);
             lifecycleReceiver = new AdActivityLifecycleReceiver(broadcastIdentifier, this);
 
             // Must be balanced by unregister in onDestroyed, otherwise the listener leaks.

@@ -13,7 +13,7 @@ import com.vallania.sdk.flow.api.ApiResultCallback;
 import com.vallania.sdk.flow.components.endcard.EndCardNativeContainer;
 import com.vallania.sdk.flow.components.endcard.EndCardPresenter;
 import com.vallania.sdk.flow.components.endcard.EndCardWebViewContainer;
-import com.vallania.sdk.flow.context.ComponentContext;
+import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.executor.ComponentExecutor;
 import com.vallania.sdk.flow.model.ComponentError;
 import com.vallania.sdk.flow.model.ComponentResult;
@@ -31,7 +31,7 @@ public class VastCompanionComponent extends BaseViewComponent implements AdActiv
     public BaseFullscreenContainer container;
     public AdActivityLifecycleReceiver lifecycleReceiver;
     public EndCardPresenter endCardPresenter;
-    public ComponentContext context;
+    public FlowContext context;
 
     /**
      * Asks for the web view to be destroyed only once a presenter and scene params exist, then
@@ -182,7 +182,7 @@ public class VastCompanionComponent extends BaseViewComponent implements AdActiv
     }
 
     @Override
-    public final void start(final ComponentContext context, final ComponentExecutor componentExecutor, JSONObject sceneParams) {
+    public final void start(final FlowContext context, final ComponentExecutor componentExecutor, JSONObject sceneParams) {
         try {
             VallaniaLog.log(AdLogEvent.CUSTOM, "    >> [VastCompanionComponent] start (Refactored with MVP)");
 
@@ -227,7 +227,7 @@ public class VastCompanionComponent extends BaseViewComponent implements AdActiv
                     public final void requestApi(ApiCallConfig config, ApiResultCallback callback) {
                         // Native container API calls are sent through ApiRegistry with this
                         // component's context.
-                        ApiRegistry.INSTANCE.dispatch(config, context, callback);
+                        ApiRegistry.instance.dispatch(config, context, callback);
                     }
                 };
                 endCardPresenter = new EndCardPresenter(view, context, adResponse, componentExecutor, sceneParams);
@@ -242,7 +242,7 @@ public class VastCompanionComponent extends BaseViewComponent implements AdActiv
                 // The WebView end card loads asynchronously; resultCallback finishes the setup
                 // once the executor delivers the view.
                 ComponentResult result = new ComponentResult();
-                result.type = "get_web_view";
+                result.action = "get_web_view";
                 result.params.put("config", sceneParams);
                 result.callback = (s, obj) -> resultCallback(s, obj);
                 componentExecutor.submit(result);

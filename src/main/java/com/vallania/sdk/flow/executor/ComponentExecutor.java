@@ -46,6 +46,20 @@ public class ComponentExecutor implements IComponent.ComponentCallback {
         }
     }
 
+    /** A command of the component, as the end cards and templates send it. */
+    public void execute(ComponentResult command) {
+        onResult(command);
+    }
+
+    public void submit(ComponentResult command) {
+        onResult(command);
+    }
+
+    /** The component is done with its screen (e.g. its close was handled): its step succeeded. */
+    public void release() {
+        onSuccess();
+    }
+
     /** A command of the component, e.g. "video_event" or "release_player". */
     @Override
     public void onResult(ComponentResult command) {

@@ -15,6 +15,11 @@ public class ComponentError {
         this.internalMessage = internalMessage;
     }
 
+    /** An error with the code's default text and this internal message. */
+    public ComponentError(int errorCode, String internalMessage) {
+        this(errorCode, getDefaultMessage(errorCode), internalMessage);
+    }
+
     public static ComponentError create(int errorCode) {
         return new ComponentError(errorCode, getDefaultMessage(errorCode), "");
     }

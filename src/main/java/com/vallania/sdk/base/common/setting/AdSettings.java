@@ -25,6 +25,10 @@ public class AdSettings {
     public volatile RecoveryConfig ad_recovery = new RecoveryConfig();
     /** How an ad's views take clicks: 1 a plain click listener, anything else its touch handling. */
     public volatile int viewClickType = 1;
+    /** 1 shows the ad's disclaimer on the end cards of video and rewarded ads. */
+    public volatile int disclaimerSwitch;
+    /** How long a click on an end card without a click-through link waits for the page's own click. */
+    public volatile long clickDelayMillis = 1000L;
     private final AdFlowFileManager adFlowFileManager = new AdFlowFileManager();
 
     /** Set when the server refused the app key; ad requests then fail at once. */
@@ -90,5 +94,7 @@ public class AdSettings {
         config = next;
         ad_recovery = RecoveryConfig.fromJson(json.optJSONObject("ad_recovery"));
         viewClickType = json.optInt("viewClickType", 1);
+        disclaimerSwitch = json.optInt("disclaimerSwitch", 0);
+        clickDelayMillis = json.optLong("clickDelayMillis", 1000L);
     }
 }

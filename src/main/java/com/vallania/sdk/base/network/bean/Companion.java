@@ -26,8 +26,9 @@ public class Companion {
         return Json.string(json, "static_resource");
     }
 
-    public String getEndCardMraid() {
-        return Json.string(json, "endcard_mraid");
+    /** 1 when the end card page is an MRAID creative, 0 for plain HTML. */
+    public int getEndCardMraid() {
+        return json.optInt("endcard_mraid");
     }
 
     public String getEndCardTemplateUrl() {

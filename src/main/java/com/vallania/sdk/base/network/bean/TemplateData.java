@@ -37,4 +37,34 @@ public class TemplateData {
     public String getImageUrl() {
         return Json.string(json, "image_url");
     }
+
+    public String getCurrency() {
+        return Json.string(json, "currency");
+    }
+
+    public String getPrice() {
+        return Json.string(json, "price");
+    }
+
+    public String getOriginalPrice() {
+        return Json.string(json, "original_price");
+    }
+
+    /** The sold count as shown, e.g. "2k+ sold". */
+    public String getSoldCountDisplay() {
+        return Json.string(json, "sold_count_display");
+    }
+
+    public String getCtaText() {
+        return Json.string(json, "cta_text");
+    }
+
+    /** The call-to-action button's animation: 1 breathes, 2 shakes, 0 none. */
+    public int getButtonAnimationType() {
+        return json.optInt("button_animation_type");
+    }
+
+    public String getCouponCode() {
+        return Json.string(json, "coupon_code");
+    }
 }

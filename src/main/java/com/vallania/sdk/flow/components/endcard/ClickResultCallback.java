@@ -41,7 +41,7 @@ public final class ClickResultCallback implements ClickCallback {
     }
 
     @Override
-    public void onResult(String apiKey, Object result) {
+    public void onEvent(String apiKey, Object result) {
         // Every result is logged, including null and unrecognised types, before any filtering.
         VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [ClickIntermediateResultCallback] onResult, apiKey = " + apiKey + "   result = " + result);
         // A null result carries nothing to report, so no event is sent.
@@ -55,7 +55,7 @@ public final class ClickResultCallback implements ClickCallback {
                 // The container may already be collected, in which case quick-click blocking is
                 // skipped but the click is still tracked.
                 if (container != null) {
-                    AdClickHelper.blockQuickClick(container.getLoadingView());
+                    AdClickHelper.handleLoadingFinish(container.getLoadingView());
                 }
 
                 ClickResult currentResult = (ClickResult) result;
@@ -112,7 +112,7 @@ public final class ClickResultCallback implements ClickCallback {
                         new TrackEvent(ctx, "click")
                                 .addParam("click_url", clickUrl) // click_url 为点击后结果全路径
                                 .addParam("error_msg", result.errorMsg)
-                                .addExtra("is_success", result.isSuccess)
+                                .addExtra("is_success", result.success)
                                 .addExtra("click_through_url", clickThroughUrl)
                                 .addExtra("final_url", finalUrl)
                                 .addExtra("default_url", defaultUrl)

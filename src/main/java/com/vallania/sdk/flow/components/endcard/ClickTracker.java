@@ -40,7 +40,7 @@ public final class ClickTracker implements ClickCallback {
             try {
                 Activity viewContext = presenter.container != null ? presenter.container.getActivity() : null;
                 ComponentResult result = new ComponentResult();
-                result.name = event;
+                result.action = event;
                 result.params.put("view_context", viewContext);
                 result.params.put("click_with_loading", clickWithLoading);
                 result.params.put("config", presenter.config);
@@ -90,7 +90,7 @@ public final class ClickTracker implements ClickCallback {
 
         if (presenter.context != null) {
             try {
-                presenter.context.eventChannel.send("adClick", null);
+                presenter.context.dispatcher.dispatchEvent("adClick", null);
             } catch (Exception e) {
                 VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM,
                         LogMessages2.concat("    >> [EndCardPresenter] Failed send ad click: ", e));

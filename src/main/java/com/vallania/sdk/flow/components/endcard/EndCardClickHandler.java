@@ -27,7 +27,7 @@ public final class EndCardClickHandler implements EndCardCallback {
             }
 
             ComponentResult command = new ComponentResult();
-            command.name = "maticoo_choice_click";
+            command.action = "maticoo_choice_click";
             JSONObject cmdConfig = this.presenter.config;
             command.params.put("config", cmdConfig);
             executor.execute(command);
@@ -57,5 +57,15 @@ public final class EndCardClickHandler implements EndCardCallback {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM,
                     LogMessages2.concat("    >> [EndCardPresenter] handleCtaClick Failed: ", e));
         }
+    }
+
+    /** The skip of the end card closes it. */
+    public void handleSkip() {
+        presenter.handleCloseClick();
+    }
+
+    /** A tap beside the end card's content dismisses (closes) it. */
+    public void handleDismiss() {
+        presenter.handleCloseClick();
     }
 }

@@ -169,7 +169,7 @@ public final class EndCardNativeContainer extends BaseFullscreenContainer implem
      */
     public void initDisclaimer(AdResponse adResponse) {
         try {
-            if (SettingsHolder2.INSTANCE.settings.disclaimerSwitch == 1 && adResponse != null && (adResponse.isInterstitialVideoType() || adResponse.isRewardAdType())
+            if (SettingsHolder2.settings.disclaimerSwitch == 1 && adResponse != null && (adResponse.isInterstitialVideoType() || adResponse.isRewardAdType())
                     && adResponse.getDisclaimer() != null) {
                 DisclaimerView disclaimerLayout;
                 View disclaimer_menu;
@@ -179,7 +179,7 @@ public final class EndCardNativeContainer extends BaseFullscreenContainer implem
                     // In landscape the text colour is -1, which is opaque white as an ARGB int.
                     // Otherwise it is a grey.
                     int color = adResponse.getOrt() == 2 ? -1 : Color.parseColor("#8C8C8C");
-                    disclaimerLayout.bind(activity.contentLayout, adResponse.getDisclaimer().title, adResponse.getDisclaimer().content, color);
+                    disclaimerLayout.show(activity.contentLayout, adResponse.getDisclaimer().content, adResponse.getDisclaimer().title, color);
                 }
                 if (disclaimer_menu!=null) {
                     disclaimer_menu.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public final class EndCardNativeContainer extends BaseFullscreenContainer implem
                     HashMap<String, Object> p = new HashMap();
                     p.put("file_url", url);
                     ApiCallConfig cfg = new ApiCallConfig("@{Storage.downloadFile()}", true);
-                    cfg.params = p;
+                    cfg.defaultParam = p;
                     ActivityBitmapCallback cb = new ActivityBitmapCallback(activity, this.bottomIconImage, null, R.mipmap.vallania_end_card_app_icon_b);
                     this.callback.requestApi(cfg, cb);
                 }
@@ -229,7 +229,7 @@ public final class EndCardNativeContainer extends BaseFullscreenContainer implem
                         HashMap<String, Object> p = new HashMap();
                         p.put("file_url", url);
                         ApiCallConfig cfg = new ApiCallConfig("@{Storage.downloadFile()}", true);
-                        cfg.params = p;
+                        cfg.defaultParam = p;
                         ActivityBitmapCallback cb = new ActivityBitmapCallback(activity, this.endCardImage, null, R.mipmap.endcard_img);
                         this.callback.requestApi(cfg, cb);
                     }

@@ -16,7 +16,7 @@ import com.vallania.sdk.base.common.pop.DisclaimerPopup;
 import com.vallania.sdk.base.common.setting.SettingsHolder2;
 import com.vallania.sdk.base.common.view.DisclaimerView;
 import com.vallania.sdk.base.network.AdResponse;
-import com.vallania.sdk.base.network.bean.AdDisclaimer;
+import com.vallania.sdk.base.network.bean.Disclaimer;
 import com.vallania.sdk.flow.api.ApiCallConfig;
 import com.vallania.sdk.flow.components.AdActivity;
 import com.vallania.sdk.flow.components.BaseFullscreenContainer;
@@ -159,7 +159,7 @@ public final class EndCardNativeContainer2 extends BaseFullscreenContainer imple
     public void initDisclaimer(AdResponse adResponse) {
         try {
             // Check if disclaimer should be shown at all
-            if (SettingsHolder2.instance.settings.disclaimerMode != 1 || adResponse == null ||
+            if (SettingsHolder2.settings.disclaimerSwitch != 1 || adResponse == null ||
                     (!(adResponse.isInterstitialVideoType() || adResponse.isRewardAdType()))
                     || adResponse.getDisclaimer() == null) {return;}
             // Get disclaimer UI elements
@@ -170,7 +170,7 @@ public final class EndCardNativeContainer2 extends BaseFullscreenContainer imple
                 // Landscape uses white text; other orientations use grey.
                 int textColor = 2 == adResponse.getOrt() ? Color.WHITE : Color.parseColor("#8C8C8C");
                 disclaimerView.show(this.activity.contentLayout,
-                        adResponse.getDisclaimer().text,
+                        adResponse.getDisclaimer().content,
                         adResponse.getDisclaimer().title,
                         textColor
                 );
@@ -199,7 +199,7 @@ public final class EndCardNativeContainer2 extends BaseFullscreenContainer imple
             Map<String, Object> params = new HashMap<>();
             params.put("file_url", iconUrl);
             ApiCallConfig downloadReq = new ApiCallConfig("@{Storage.downloadFile()}", true);
-            downloadReq.params = params;
+            downloadReq.defaultParam = params;
             // The bitmap callback falls back to the bundled end card icon resource.
             callback.requestApi(downloadReq, new ActivityBitmapCallback(this.activity, bottomIconImage, null, R.mipmap.vallania_end_card_app_icon));
         }catch (Exception e){
@@ -212,7 +212,7 @@ public final class EndCardNativeContainer2 extends BaseFullscreenContainer imple
             EndCardPresenter presenter = listener.presenter;
             // The event name depends on the presenter's end card type: 2 reports the second end
             // card click.
-            presenter.trackEvent(presenter.endCardType == 2 ? "endcard2_click" : "endcard_click", null);
+            presenter.sendClickEvent(presenter.endCardType == 2 ? "endcard2_click" : "endcard_click", null);
         }
     }
 
@@ -273,7 +273,7 @@ public final class EndCardNativeContainer2 extends BaseFullscreenContainer imple
     public void onCloseClick(View view) {
         if (listener != null) {
             // Close goes straight to the presenter rather than through the click handler.
-            listener.presenter.handleClose();
+            listener.presenter.handleCloseClick();
         }
     }
 
@@ -290,7 +290,7 @@ public final class EndCardNativeContainer2 extends BaseFullscreenContainer imple
     }
 
     public void toggleDisclaimer(AdResponse adResponse, View anchor) {
-        AdDisclaimer disclaimer = adResponse.getDisclaimer();
+        Disclaimer disclaimer = adResponse.getDisclaimer();
         try {
             if (disclaimerPopup != null && disclaimerPopup.isShowing()) {
                 disclaimerPopup.dismiss();

@@ -53,6 +53,8 @@ public final class EndCardPresenter extends BaseEndCardPresenter {
      * Only 1 or 2 are ever assigned; 2 triggers the endcard2_close step when closing.
      */
     public int endCardStyle = 1;// 1：原生 ， 2：原生2
+    /** The screen orientation last seen, so only a real change pauses the end card's page. */
+    public int orientation;
     public final FlowContext context;
     public final AdResponse adResponse;
     public final EndCardContainer container;
@@ -239,7 +241,7 @@ public final class EndCardPresenter extends BaseEndCardPresenter {
             closeSuppressed = false;
             // With no click-through URL, the click is deferred until the end card callback arrives
             // or the configured delay passes.
-            mainHandler.postDelayed(delayedHideTask, SettingsHolder2.INSTANCE.settings.clickDelayMillis);
+            mainHandler.postDelayed(delayedHideTask, SettingsHolder2.settings.clickDelayMillis);
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [EndCardPresenter] onAdsStartClicked Failed: ", e));
         }
@@ -262,7 +264,7 @@ public final class EndCardPresenter extends BaseEndCardPresenter {
                     if (endCardType > 0) {
                         context.put("endcard_webview_type", endCardType);
                     }
-                    context.events.emit("onEndCardShow", null);
+                    context.dispatcher.dispatchEvent("onEndCardShow", null);
                     // The flag is set only after a successful emit, so a failed emit allows a
                     // later retry.
                     context.put("isEndcardShown", Boolean.TRUE);
@@ -295,7 +297,7 @@ public final class EndCardPresenter extends BaseEndCardPresenter {
             // 移除所有消息回调
             mainHandler.removeCallbacksAndMessages(null);
             if (container != null){
-                AdClickHelper.blockQuickClick(container.getLoadingView());
+                AdClickHelper.handleLoadingFinish(container.getLoadingView());
                 container.destroy();
             }
         } catch (Exception e) {
@@ -327,7 +329,7 @@ public final class EndCardPresenter extends BaseEndCardPresenter {
             if (endCardStyle == 2) {
                 if (flowExecutor != null && config != null) {
                     ComponentResult result = new ComponentResult();
-                    result.name = "endcard2_close";
+                    result.action = "endcard2_close";
                     result.params.put("config", config);
                     flowExecutor.execute(result);
                 }
@@ -337,7 +339,7 @@ public final class EndCardPresenter extends BaseEndCardPresenter {
             if (container.getAdView() != null) {
                 if (flowExecutor != null && config != null) {
                     ComponentResult result = new ComponentResult();
-                    result.name = "destroy_web_view";
+                    result.action = "destroy_web_view";
                     result.params.put("config", config);
                     flowExecutor.execute(result);
                 }

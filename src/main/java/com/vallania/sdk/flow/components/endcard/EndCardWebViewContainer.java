@@ -124,7 +124,7 @@ public final class EndCardWebViewContainer extends BaseFullscreenContainer imple
         try {
             // The disclaimer appears only when the global setting equals 1, and only for
             // interstitial video or rewarded responses that carry a disclaimer.
-            if (SettingsHolder2.instance.settings.disclaimerType != 1) {
+            if (SettingsHolder2.settings.disclaimerSwitch != 1) {
                 return;
             }
             if (!response.isInterstitialVideoType() && !response.isRewardAdType()) {
@@ -140,7 +140,7 @@ public final class EndCardWebViewContainer extends BaseFullscreenContainer imple
 
             if (disclaimerView != null) {
                 int fontColor = Color.parseColor("#8C8C8C");
-                disclaimerView.show(activity.contentLayout, response.getDisclaimer().data, response.getDisclaimer().title, fontColor);
+                disclaimerView.show(activity.contentLayout, response.getDisclaimer().content, response.getDisclaimer().title, fontColor);
             }
             if (disclaimerMenu != null) {
                 disclaimerMenu.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public final class EndCardWebViewContainer extends BaseFullscreenContainer imple
         if (listener != null) {
             // The close goes through the click handler's host, and nothing happens if no listener
             // is set yet.
-            listener.host.close();
+            listener.presenter.handleCloseClick();
         }
     }
 

@@ -121,7 +121,7 @@ public final class EndCardTemplateDelegate {
                 String ctaText = templateData.getCtaText();
                 // An empty CTA falls back to the fixed English label "View More".
                 tvCta.setText(TextUtils.isEmpty(ctaText) ? "View More" : ctaText);
-                ButtonAnimationUtils.apply(tvCta, templateData.getButtonAnimationType());
+                ButtonAnimationUtils.startAnimation(tvCta, templateData.getButtonAnimationType());
             }
 
         } catch (Throwable e) {
@@ -153,7 +153,7 @@ public final class EndCardTemplateDelegate {
             Map<String, Object> params = new HashMap<>();
             params.put("file_url", fileUrl);
             ApiCallConfig config = new ApiCallConfig("@{Storage.downloadFile()}", true);
-            config.params = params;
+            config.defaultParam = params;
 
             // The download result comes back through onImageDownloaded, on whatever thread the
             // callback uses.
@@ -171,7 +171,7 @@ public final class EndCardTemplateDelegate {
             if (destroyed.get()) return;
             Bitmap bitmap = null;
             if (o instanceof File file && file.exists()) {
-                bitmap = BitmapFileDecoder.decodeFile(file);
+                bitmap = BitmapFileDecoder.decode(file);
             }
             if (bitmap != null) {
                 this.mainBitmap = bitmap;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vallania.sdk.R;
-import com.vallania.sdk.base.common.util.ViewUtils;
+import com.vallania.sdk.base.common.util.ButtonAnimationUtils;
 import com.vallania.sdk.base.network.bean.TemplateData;
 import com.vallania.sdk.flow.components.BaseFullscreenContainer;
 import com.vallania.sdk.flow.components.endcard.EndCardCallback;
@@ -174,7 +174,7 @@ public final class PortraitEndCardTemplate implements EndCardTemplate {
         state.release();
         if (blurBackground != null) blurBackground.setImageDrawable(null);
         if (mainImage != null) mainImage.setImageDrawable(null);
-        ViewUtils.release(ctaButton);
+        ButtonAnimationUtils.stopAnimation(ctaButton);
         blurBackground = null;
 
         cardContainer = null;

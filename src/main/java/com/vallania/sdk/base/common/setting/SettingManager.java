@@ -1,0 +1,17 @@
+package com.vallania.sdk.base.common.setting;
+
+import com.vallania.sdk.base.common.AdFormat2;
+import com.vallania.sdk.base.common.setting.model.UnitSetting;
+
+/** The per-unit settings as the show reads them: the server's answer that AdUnitSettingHolder keeps. */
+public final class SettingManager {
+    public static final SettingManager INSTANCE = new SettingManager();
+
+    private SettingManager() {
+    }
+
+    /** The unit's settings; the defaults when the server sent none for it. */
+    public UnitSetting getAdUnitSetting(AdFormat2 format, String unitId) {
+        return UnitSetting.fromJson(AdUnitSettingHolder.INSTANCE.get(unitId));
+    }
+}

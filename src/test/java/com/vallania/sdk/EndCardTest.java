@@ -1,0 +1,116 @@
+package com.vallania.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.vallania.sdk.flow.FlowEngine;
+import com.vallania.sdk.flow.components.AdActivity;
+import com.vallania.sdk.flow.components.EndCard1DisplayComponent;
+import com.vallania.sdk.flow.components.EndCard2DisplayComponent;
+import com.vallania.sdk.flow.components.IComponent;
+import com.vallania.sdk.flow.context.FlowContext;
+import com.vallania.sdk.flow.model.ComponentError;
+import com.vallania.sdk.flow.model.ComponentResult;
+import com.vallania.standin.AdServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The end cards after a video ad's video, as the post-video router picks them, on the ad screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EndCardTest {
+    private final AdServer server = new AdServer();
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    private final FlowContext context = new FlowContext();
+    private AdActivity screen;
+
+    public EndCardTest() throws Exception {
+    }
+
+    @Before
+    public void start() {
+        Sdk.init(server.url());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.reply("/end.png", 200, png.toByteArray());
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    /** Shows the full-screen ad, opens its screen as the system does, and ends its video. */
+    private void showAndEndTheVideo(String... adFields) throws Exception {
+        context.put("show_ad", Sdk.ad("v-1", "unit-1", 1.0, adFields));
+        FlowEngine.getInstance().run("show", context, new IComponent.ComponentCallback() {
+            @Override
+            public void onSuccess() {
+                events.add("step ended");
+            }
+
+            @Override
+            public void onError(ComponentError error) {
+                events.add("error " + error.getErrorCode());
+            }
+
+            @Override
+            public void onResult(ComponentResult result) {
+                events.add(result.action);
+            }
+        });
+        Await.until(() -> context.get("broadcast_id") != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        screen = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
+        Await.until(() -> events.contains("step ended"));
+        context.navigate("post_video_router");
+    }
+
+    @Test
+    public void anEndCardWithItsImageOpensWithItsLayoutAndItsCloseComesAfterTheCountdown() throws Exception {
+        showAndEndTheVideo("ad_type", "interstitial", "video", "{}", "title", "Shop",
+                "image_url", server.url() + "/end.png");
+        Await.until(() -> screen.component instanceof EndCard1DisplayComponent);
+        View close = screen.findViewById(R.id.ad_close);
+        ImageView image = screen.findViewById(R.id.endcard_container_img);
+        assertEquals("Shop", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        Await.until(() -> image.getDrawable() != null);
+        assertEquals(View.GONE, close.getVisibility());
+
+        // the unit's default delay of 5 s, counted down once a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        assertTrue(screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null));
+        Await.until(() -> Collections.frequency(events, "step ended") == 2);
+    }
+
+    @Test
+    public void withNothingToShowEndCard2OpensAndItsCallToActionIsTheAdsClick() throws Exception {
+        showAndEndTheVideo("ad_type", "interstitial", "video", "{}");
+        Await.until(() -> screen.component instanceof EndCard2DisplayComponent);
+        View cta = screen.findViewById(R.id.ctaView);
+        assertNotNull(screen.findViewById(R.id.cta_button));
+        cta.performClick();
+        Await.until(() -> events.contains("endcard_click") && events.contains("adClick"));
+    }
+}
