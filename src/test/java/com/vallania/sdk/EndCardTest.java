@@ -113,4 +113,28 @@ public class EndCardTest {
         cta.performClick();
         Await.until(() -> events.contains("endcard_click") && events.contains("adClick"));
     }
+
+    @Test
+    public void aSupportedTemplateTakesOverEndCard1InTheAdsOrientation() throws Exception {
+        String template = "{\"ad_template_id\":2601,\"title\":\"Shoes\",\"currency\":\"$\",\"price\":\"9.99\","
+                + "\"original_price\":\"19.99\",\"image_url\":\"" + server.url() + "/end.png\"}";
+        showAndEndTheVideo("ad_type", "interstitial", "video", "{}", "endcard1_id", "2601", "template_data", template);
+        Await.until(() -> screen.component instanceof EndCard1DisplayComponent);
+        assertEquals("Shoes", ((TextView) screen.findViewById(R.id.zm_template_title)).getText().toString());
+        assertEquals("$9.99", ((TextView) screen.findViewById(R.id.zm_ad_price)).getText().toString());
+        assertEquals("Save $10", ((TextView) screen.findViewById(R.id.zm_ad_save_price)).getText().toString());
+        assertEquals("View More", ((TextView) screen.findViewById(R.id.zm_template_button)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.card_view).getVisibility());
+        // the portrait template has no coupon corner
+        assertEquals(null, screen.findViewById(R.id.coupon_icon));
+    }
+
+    @Test
+    public void aLandscapeAdGetsTheLandscapeTemplate() throws Exception {
+        String template = "{\"ad_template_id\":2601,\"title\":\"Shoes\"}";
+        showAndEndTheVideo("ad_type", "interstitial", "video", "{}", "endcard1_id", "2601", "template_data", template, "ort", "2");
+        Await.until(() -> screen.component instanceof EndCard1DisplayComponent);
+        assertNotNull(screen.findViewById(R.id.coupon_icon));
+        assertEquals("Shoes", ((TextView) screen.findViewById(R.id.zm_template_title)).getText().toString());
+    }
 }
