@@ -10,11 +10,32 @@ public final class ComponentTracker {
             com.vallania.sdk.flow.context.FlowContext context) {
         TrackManager.getInstance().track(new TrackEvent(context, "companion_error").put("reason", reason)
                 .put("duration", android.os.SystemClock.elapsedRealtime() - loadStartTime)
-                .put("endcard_url", companion == null ? null : companion.getEndCardMraid()));
+                .put("endcard_url", companion == null ? null : companion.getEndCardTemplateUrl()));
+    }
+
+    /** The end card of a video ad failed to show. */
+    public static void trackError(com.vallania.sdk.base.network.bean.Companion companion,
+            com.vallania.sdk.flow.model.ComponentError error, com.vallania.sdk.flow.context.FlowContext context) {
+        TrackManager.getInstance().track(new TrackEvent(context, "companion_error")
+                .put("error_code", error.getErrorCode()).put("error_msg", error.getInternalMessage())
+                .put("endcard_url", companion == null ? null : companion.getEndCardTemplateUrl()));
     }
 
     public static void trackComponent(String component) {
         trackNullContext(component);
+    }
+
+    public static void trackMissingContext(String component) {
+        trackNullContext(component);
+    }
+
+    public static void reportMissingContext(String component) {
+        trackNullContext(component);
+    }
+
+    /** The show failed and closing its screen failed too. */
+    public static void trackShowFailed(com.vallania.sdk.flow.context.FlowContext context, String reason) {
+        TrackManager.getInstance().track(new TrackEvent(context, "show_failed").put("error_msg", reason));
     }
 
     public static void trackNullContext(String component) {

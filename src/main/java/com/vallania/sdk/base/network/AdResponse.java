@@ -39,6 +39,7 @@ public class AdResponse {
     private final NativeResponse nativeResponse;
     private final TemplateData templateData;
     private final int endcard1Id;
+    private final int mraid;
     private int status;
     private int polling;
     private int isHB;
@@ -72,6 +73,7 @@ public class AdResponse {
         this.price = jsonBody.optDouble("price", 0d);
         this.expire = jsonBody.optLong("expire", 0L);
         this.ort = jsonBody.optInt("ort", 1);
+        this.mraid = jsonBody.optInt("mraid", 0);
     }
 
     /** Parses the stored campaign data; null when it is not an ad's JSON. */
@@ -203,6 +205,38 @@ public class AdResponse {
 
     public String getFinalUrl() {
         return finalUrl;
+    }
+
+    public boolean isRewardAdType() {
+        return "reward".equals(adType);
+    }
+
+    public boolean isInterstitialVideoType() {
+        return "interstitial-video".equals(adType);
+    }
+
+    public boolean isInterstitialType() {
+        return "interstitial-banner".equals(adType) || "interstitial-video".equals(adType);
+    }
+
+    /** The ad's disclaimer (title and text), or null. */
+    public com.vallania.sdk.base.network.bean.Disclaimer getDisclaimer() {
+        JSONObject disclaimer = jsonBody.optJSONObject("disclaimer");
+        return disclaimer == null ? null : new com.vallania.sdk.base.network.bean.Disclaimer(disclaimer);
+    }
+
+    /** The load type name of a page: "mraid" for 1, "html" otherwise. */
+    public static String getMraidType(int mraid) {
+        return mraid == 1 ? "mraid" : "html";
+    }
+
+    /** 1 when the ad's page is an MRAID creative, 0 for plain HTML. */
+    public int getMraid() {
+        return mraid;
+    }
+
+    public boolean isMraid() {
+        return mraid == 1;
     }
 
     public int getStatus() {
