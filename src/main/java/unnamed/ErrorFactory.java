@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.util.TypedValue;
+
 import com.lormetix.adn.ads.LormeTixAdError;
 import com.google.android.gms.ads.AdError;
 
@@ -26,5 +29,17 @@ public class ErrorFactory {
 
     public static AdError create(LormeTixAdError error) {
         return toAdError(error);
+    }
+
+    /**
+     * The boolean that the context's theme gives the attribute, or defaultValue when the theme
+     * leaves it unset or gives it another type.
+     */
+    public static boolean resolveBoolean(Context context, boolean defaultValue, int attr) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true) && value.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return value.data != 0;
+        }
+        return defaultValue;
     }
 }

@@ -31,7 +31,7 @@ public final class GuardedForwardingSource extends ForwardingSource {
     }
 
     @Override
-    public long read(BufferSource sink, long byteCount) {
+    public long read(SegmentBuffer sink, long byteCount) {
         long bytesRead;
         switch (this.mode) {
             case 0:

@@ -25,15 +25,15 @@ public final class MetadataParcelableCreator implements Parcelable.Creator {
         // other value yields WrappedParcelable.
         switch (kind) {
             case 0:
-                return new UrlLinkFrame(parcel);
+                return UrlLinkFrame.CREATOR.createFromParcel(parcel);
             case 1:
                 return new androidx.media3.extractor.metadata.id3.UrlLinkFrame(parcel);
             case 2:
                 return new VorbisComment(parcel);
             case 3:
-                return new com.google.android.exoplayer2.metadata.flac.VorbisComment(parcel);
+                return com.google.android.exoplayer2.metadata.flac.VorbisComment.CREATOR.createFromParcel(parcel);
             case 4:
-                return new com.google.android.exoplayer2.metadata.vorbis.VorbisComment(parcel);
+                return com.google.android.exoplayer2.metadata.vorbis.VorbisComment.CREATOR.createFromParcel(parcel);
             case 5:
                 return new androidx.media3.extractor.metadata.flac.VorbisComment(parcel);
             default:

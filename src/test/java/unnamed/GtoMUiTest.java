@@ -86,4 +86,26 @@ public class GtoMUiTest {
                     return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
                 });
     }
-}
+
+    @Test
+    public void textAppearanceWithoutLineHeightKeepsTheLineHeight() {
+        Activity activity = Start.launch().get();
+        LineHeightTextView view = new LineHeightTextView(activity, null, 0);
+        view.setLineHeight(40);
+        view.setTextAppearance(activity, android.R.style.TextAppearance_Large);
+        assertEquals(40, view.getLineHeight());
+    }
+
+    @Test
+    public void theFirstAttributeThatGivesASizeWins() {
+        Activity activity = Start.launch().get();
+        android.content.res.TypedArray both = activity.obtainStyledAttributes(org.robolectric.Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.lineHeight, "30px").addAttribute(com.velsavio.R.attr.lineHeight, "50px").build(),
+                StyleableIds.MaterialTextAppearance);
+        assertEquals(30, LineHeightTextView.resolveFirstDimensionPixelSize(activity, both,
+                StyleableIds.MaterialTextAppearance_android_lineHeight, StyleableIds.MaterialTextAppearance_lineHeight));
+        android.content.res.TypedArray none = activity.obtainStyledAttributes(org.robolectric.Robolectric.buildAttributeSet().build(),
+                StyleableIds.MaterialTextAppearance);
+        assertEquals(-1, LineHeightTextView.resolveFirstDimensionPixelSize(activity, none,
+                StyleableIds.MaterialTextAppearance_android_lineHeight, StyleableIds.MaterialTextAppearance_lineHeight));
+    }}
