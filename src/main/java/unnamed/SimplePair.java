@@ -31,6 +31,6 @@ public final class SimplePair {
     public final String toString() {
         StringBuilder sb = new StringBuilder("[").append(first);
         // Equal ends print once, as "[a]"; otherwise both are printed, as "[a, b]".
-        return StringBuilderUtils.appendTwoAndBuild(first.equals(second) ? "" : ", " + second, "]", sb);
+        return TextJoin.finish(first.equals(second) ? "" : ", " + second, "]", sb);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Describes the value that a provider hands out.
+ */
+public interface Descriptor {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The first component of a value pair. */
+public interface FirstComponent {
+}

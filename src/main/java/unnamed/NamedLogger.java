@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A logger known by its name.
+ */
+public interface NamedLogger {
+    String getName();
+}

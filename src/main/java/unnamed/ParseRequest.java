@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One request that a stream parser parses. */
+public interface ParseRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item that a value source hands out by position.
+ */
+public interface PlaceableItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The second component of a value pair. */
+public interface SecondComponent {
+}
