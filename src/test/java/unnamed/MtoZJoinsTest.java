@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,9 +20,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Small fragments of MethodInvokingConverter to ZIndexModifier: values, executors, web-view tasks. */
+/** Small fragments of MethodInvokingConverter to ZIndexModifier: values, registries, executors. */
 @RunWith(RobolectricTestRunner.class)
 public class MtoZJoinsTest {
     static final class NopLogger extends NopSerializable {
@@ -83,11 +81,30 @@ public class MtoZJoinsTest {
     }
 
     @Test
-    public void webViewTaskLoadsOrEvaluatesItsScript() {
-        WebView webView = new WebView(RuntimeEnvironment.getApplication());
-        new WebViewTask(webView, "javascript:ready()", 0).run();
-        assertEquals("javascript:ready()", shadowOf(webView).getLastLoadedUrl());
-        new WebViewTask(webView, "ready()", 1).run();
-        assertEquals("ready()", shadowOf(webView).getLastEvaluatedJavascript());
+    public void resultCallbacksSetTheStateOfTheirKind() {
+        int[] state = new int[1];
+        StatefulComponent owner = s -> state[0] = s;
+        new ResultCallback(owner, 0).onSuccess(null);
+        assertEquals(3, state[0]);
+        new ResultCallback(owner, 1).onSuccess(Boolean.TRUE);
+        assertEquals(1, state[0]);
+    }
+
+    @Test
+    public void aSessionHolderRegistersOnlyItsFirstSession() {
+        ObserverRegistry registry = new ObserverRegistry();
+        SessionState first = new SessionState() { };
+        SessionHolder holder = new SessionHolder(registry, first);
+        holder.session = new SessionState() { };
+        assertEquals(List.of(first), registry.observers);
+    }
+
+    @Test
+    public void notLoadedErrorsNameThePlacementAndTheRequest() {
+        NotLoadedAdException error = NotLoadedAdException.createNotLoadedError(new LoadRequest("home", "r1"));
+        assertEquals("Cannot show ad that is not loaded for placement home", error.getMessage());
+        assertSame(ErrorCode.AD_NOT_LOADED_ERROR, error.errorCode);
+        assertEquals(List.of("home", "r1", error.getMessage()), List.of(error.args));
+        assertEquals("GMA", error.getDomain());
     }
 }

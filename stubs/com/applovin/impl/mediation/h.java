@@ -1,5 +1,30 @@
-// Stand-in for the AppLovin SDK's internal class com.applovin.impl.mediation.h (outside code, not served), which the project only passes on.
+// Stand-in for the AppLovin SDK's internal adapter wrapper com.applovin.impl.mediation.h (outside code,
+// not served): its static load steps (b, m, n, s) record which one ran.
 package com.applovin.impl.mediation;
 
+import android.app.Activity;
+
+import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class h {
+    public final List<String> calls = new ArrayList<>();
+
+    public static void b(h wrapper, MaxAdapterResponseParameters parameters, Activity activity) {
+        wrapper.calls.add("b");
+    }
+
+    public static void m(h wrapper, MaxAdapterResponseParameters parameters, Activity activity) {
+        wrapper.calls.add("m");
+    }
+
+    public static void n(h wrapper, MaxAdapterResponseParameters parameters, Activity activity) {
+        wrapper.calls.add("n");
+    }
+
+    public static void s(h wrapper, MaxAdapterResponseParameters parameters, Activity activity) {
+        wrapper.calls.add("s");
+    }
 }

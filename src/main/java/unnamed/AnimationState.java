@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state of an animation that handles a request. */
+public class AnimationState {
+}

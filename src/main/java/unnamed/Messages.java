@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Builds messages. */
+public final class Messages {
+    private Messages() {
+    }
+
+    /** The message text followed by the value. */
+    public static String format(String message, String value) {
+        return message + value;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A view that scrolling can be aimed at. */
+public interface ScrollTarget {
+}

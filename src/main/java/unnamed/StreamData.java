@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The session or data that a stream event carries. */
+public interface StreamData {
+}

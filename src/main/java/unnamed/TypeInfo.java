@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes a type that a result key is looked up by. */
+public interface TypeInfo {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.WeakHashMap;
+
+/**
+ * View helpers shared by the widgets: sharedMap keeps per-view data without holding the views.
+ */
+public final class ViewCompatHelper {
+    public static final WeakHashMap<Object, Object> sharedMap = new WeakHashMap<>();
+
+    private ViewCompatHelper() {
+    }
+}

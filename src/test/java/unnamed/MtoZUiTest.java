@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.RippleDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** UI fragments of MethodInvokingConverter to ZIndexModifier: web-view tasks, touches, back gestures, drop-downs, vector paths. */
+@RunWith(RobolectricTestRunner.class)
+public class MtoZUiTest {
+    @Test
+    public void webViewTaskLoadsOrEvaluatesItsScript() {
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        new WebViewTask(webView, "javascript:ready()", 0).run();
+        assertEquals("javascript:ready()", shadowOf(webView).getLastLoadedUrl());
+        new WebViewTask(webView, "ready()", 1).run();
+        assertEquals("ready()", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void touchListenersHandTouchesToTheView() {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0);
+        View plain = new View(RuntimeEnvironment.getApplication());
+        assertFalse(new ViewTouchListener(0).onTouch(plain, down));
+        View clickable = new View(RuntimeEnvironment.getApplication());
+        clickable.setClickable(true);
+        assertTrue(new ViewTouchListener(0).onTouch(clickable, down));
+        assertTrue(new ViewTouchListener(1).onTouch(clickable, down));
+    }
+
+    @Test
+    public void theBackGestureClosesTheTestSuite() {
+        TestSuiteActivity activity = Robolectric.buildActivity(TestSuiteActivity.class).setup().get();
+        new TestSuiteBackCallback().onBackInvoked();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDropDownMarksTheChoiceEqualToItsText() {
+        DropdownTextView field = new DropdownTextView(RuntimeEnvironment.getApplication());
+        field.setText("b");
+        field.selectedItemColor = Color.RED;
+        field.itemRippleColor = ColorStateList.valueOf(0x40000000);
+        TintedSpinnerAdapter adapter = new TintedSpinnerAdapter(field, RuntimeEnvironment.getApplication(),
+                android.R.layout.simple_list_item_1, new String[] {"a", "b"});
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        TextView other = (TextView) adapter.getView(0, null, parent);
+        TextView chosen = (TextView) adapter.getView(1, null, parent);
+        assertNull(other.getBackground());
+        assertTrue(chosen.getBackground() instanceof RippleDrawable);
+        field.itemRippleColor = null;
+        adapter.updateColors();
+        assertNull(adapter.rippleColor);
+        assertNull(adapter.textColor);
+    }
+
+    static final class Path extends VectorPath {
+        Path() {
+        }
+
+        Path(Path other) {
+            super(other);
+        }
+    }
+
+    @Test
+    public void pathDataOfTheSameShapeIsUpdatedInPlace() {
+        Path path = new Path();
+        path.setPathData(new PathDataNode[] {new PathDataNode('M', new float[] {1f, 2f})});
+        float[] params = path.getPathData()[0].params;
+        path.setPathData(new PathDataNode[] {new PathDataNode('M', new float[] {3f, 4f})});
+        assertSame(params, path.getPathData()[0].params);
+        assertEquals(3f, params[0], 0f);
+        path.setPathData(new PathDataNode[] {new PathDataNode('L', new float[] {5f, 6f})});
+        assertNotSame(params, path.getPathData()[0].params);
+        Path copy = new Path(path);
+        assertNotSame(path.getPathData()[0].params, copy.getPathData()[0].params);
+        assertEquals(5f, copy.getPathData()[0].params[0], 0f);
+    }
+}
