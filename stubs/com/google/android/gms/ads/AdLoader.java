@@ -24,7 +24,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         Mediation.<NativeAdMapper, MediationNativeAdCallback>load(context, adUnitId,
-                (adapter, source, callback) -> adapter.loadNativeAdMapper(new MediationNativeAdConfiguration(context, source.serverParameters, Mediation.extras(request)), callback),
+                (adapter, source, callback) -> adapter.loadNativeAdMapper(new MediationNativeAdConfiguration(context, source.serverParameters, Mediation.extras(request, source)), callback),
                 (mapper, adCallbacks) -> {
                     adCallbacks.listener = listener;
                     if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd(mapper));

@@ -3,14 +3,13 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.mediation.MediationBannerAd;
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 
 /** A banner: the ad unit's adapter loads it, and its view is shown inside this one. */
-public class AdView extends FrameLayout {
+public class AdView extends BaseAdView {
     private String adUnitId;
     private AdSize adSize = AdSize.BANNER;
     private AdListener listener;
@@ -30,12 +29,16 @@ public class AdView extends FrameLayout {
 
     public void setAdListener(AdListener listener) { this.listener = listener; }
 
+    public AdListener getAdListener() { return listener; }
+
     public void loadAd(AdRequest request) {
         Mediation.<MediationBannerAd, MediationBannerAdCallback>load(getContext(), adUnitId,
-                (adapter, source, callback) -> adapter.loadBannerAd(new MediationBannerAdConfiguration(getContext(), source.serverParameters, Mediation.extras(request), adSize), callback),
+                (adapter, source, callback) -> adapter.loadBannerAd(new MediationBannerAdConfiguration(getContext(), source.serverParameters, Mediation.extras(request, source), adSize), callback),
                 (ad, adCallbacks) -> {
                     bannerAd = ad;
                     adCallbacks.listener = listener;
+                    adCallbacks.paid = getOnPaidEventListener();
+                    callbacks = adCallbacks;
                     removeAllViews();
                     View view = ad.getView();
                     if (view.getParent() == null) {
@@ -51,5 +54,6 @@ public class AdView extends FrameLayout {
     public void destroy() {
         removeAllViews();
         bannerAd = null;
+        callbacks = null;
     }
 }

@@ -8,17 +8,29 @@ import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-/** What an adapter reports about a loaded ad, passed on to the app's callbacks. */
+/**
+ * What an adapter reports about a loaded ad, passed on to the app's callbacks; an impression is
+ * paid with the ad unit's value.
+ */
 public class ContentCallbacks implements MediationAppOpenAdCallback, MediationBannerAdCallback,
         MediationInterstitialAdCallback, MediationNativeAdCallback, MediationRewardedAdCallback {
+    public final ResponseInfo responseInfo;
+    public final AdValue value;
     public FullScreenContentCallback fullScreen;
     public AdListener listener;
     public OnUserEarnedRewardListener reward;
+    public OnPaidEventListener paid;
+
+    public ContentCallbacks(ResponseInfo responseInfo, AdValue value) {
+        this.responseInfo = responseInfo;
+        this.value = value;
+    }
 
     @Override
     public void reportAdImpression() {
         if (fullScreen != null) fullScreen.onAdImpression();
         if (listener != null) listener.onAdImpression();
+        if (paid != null) paid.onPaidEvent(value);
     }
 
     @Override

@@ -30,8 +30,11 @@ import java.util.function.Consumer;
  * The mediation settings that the real service sends: for each ad unit, the format, the adapter
  * (or custom event) class and its server parameter. Read from the app's asset
  * {@value #SETTINGS_ASSET}:
- * {"ad_units": {"unit id": {"format": "banner", "adapter": "class", "parameter": {...}}}}.
+ * {"ad_units": {"unit id": {"format": "banner", "adapter": "class", "parameter": {...},
+ * "ad_source_id": "id", "value_micros": 1500, "currency": "USD"}}}.
+ * An ad unit that names no adapter is served by the SDK's own demand ({@link com.google.ads.mediation.admob.AdMobAdapter}).
  * Adapters are created once, initialized once with all their configurations, then asked to load.
+ * An ad's paid event carries the ad unit's value; its response info names the adapter.
  */
 public final class Mediation {
     public static final String SETTINGS_ASSET = "google_mobile_ads_mediation.json";
@@ -42,12 +45,26 @@ public final class Mediation {
         public final String format;
         public final String adapterClass;
         public final Bundle serverParameters;
+        public final String adSourceId;
+        public final long valueMicros;
+        public final String currency;
 
-        Source(String adUnitId, String format, String adapterClass, Bundle serverParameters) {
+        Source(String adUnitId, String format, String adapterClass, Bundle serverParameters, String adSourceId, long valueMicros, String currency) {
             this.adUnitId = adUnitId;
             this.format = format;
             this.adapterClass = adapterClass;
             this.serverParameters = serverParameters;
+            this.adSourceId = adSourceId;
+            this.valueMicros = valueMicros;
+            this.currency = currency;
+        }
+
+        public ResponseInfo responseInfo() {
+            return new ResponseInfo(adapterClass, new AdapterResponseInfo(adSourceId));
+        }
+
+        public AdValue value() {
+            return new AdValue(currency, valueMicros);
         }
     }
 
@@ -74,9 +91,11 @@ public final class Mediation {
                     String id = it.next();
                     JSONObject unit = units.getJSONObject(id);
                     Bundle params = new Bundle();
+                    String adapter = unit.optString("adapter", com.google.ads.mediation.admob.AdMobAdapter.class.getName());
                     params.putString("parameter", String.valueOf(unit.opt("parameter")));
-                    params.putString("class_name", unit.getString("adapter"));
-                    map.put(id, new Source(id, unit.optString("format"), unit.getString("adapter"), params));
+                    params.putString("class_name", adapter);
+                    map.put(id, new Source(id, unit.optString("format"), adapter, params, unit.optString("ad_source_id", adapter),
+                            unit.optLong("value_micros"), unit.optString("currency", "USD")));
                 }
             } catch (Exception e) {
                 // no settings: every ad unit answers no fill
@@ -160,6 +179,10 @@ public final class Mediation {
 
     /** Finds the ad unit's source, starts its adapter when it has not started yet, then runs. */
     public static void withAdapter(Context context, String adUnitId, Ready ready) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            ready.fail(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid request: the ad unit id is empty.", AdRequest.ERROR_DOMAIN));
+            return;
+        }
         Source source = sources(context).get(adUnitId);
         if (source == null) {
             ready.fail(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", AdRequest.ERROR_DOMAIN));
@@ -204,7 +227,7 @@ public final class Mediation {
         withAdapter(context, adUnitId, new Ready() {
             @Override
             public void run(Adapter adapter, Source source) {
-                ContentCallbacks callbacks = new ContentCallbacks();
+                ContentCallbacks callbacks = new ContentCallbacks(source.responseInfo(), source.value());
                 call.call(adapter, source, new MediationAdLoadCallback<A, C>() {
                     @Override
                     public C onSuccess(A ad) {
@@ -230,8 +253,17 @@ public final class Mediation {
         return error instanceof LoadAdError ? (LoadAdError) error : new LoadAdError(error.getCode(), error.getMessage(), error.getDomain());
     }
 
-    public static Bundle extras(AdRequest request) {
-        return request == null ? new Bundle() : request.getNetworkExtras();
+    /** The request's extras with those it holds for the source's adapter class. */
+    public static Bundle extras(AdRequest request, Source source) {
+        if (request == null) {
+            return new Bundle();
+        }
+        Bundle extras = new Bundle(request.getNetworkExtras());
+        Bundle forAdapter = request.getNetworkExtrasBundle(source.adapterClass);
+        if (forAdapter != null) {
+            extras.putAll(forAdapter);
+        }
+        return extras;
     }
 
     static void post(Runnable runnable) {

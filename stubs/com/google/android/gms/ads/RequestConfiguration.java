@@ -11,23 +11,44 @@ public class RequestConfiguration {
 
     private final int childDirected;
     private final int underAge;
+    private final String maxAdContentRating;
+    private final java.util.List<String> testDeviceIds;
 
-    RequestConfiguration(int childDirected, int underAge) {
+    RequestConfiguration(int childDirected, int underAge, String maxAdContentRating, java.util.List<String> testDeviceIds) {
         this.childDirected = childDirected;
         this.underAge = underAge;
+        this.maxAdContentRating = maxAdContentRating;
+        this.testDeviceIds = testDeviceIds;
     }
+
+    public String getMaxAdContentRating() { return maxAdContentRating; }
+
+    public java.util.List<String> getTestDeviceIds() { return testDeviceIds; }
 
     public int getTagForChildDirectedTreatment() { return childDirected; }
 
     public int getTagForUnderAgeOfConsent() { return underAge; }
 
     public Builder toBuilder() {
-        return new Builder().setTagForChildDirectedTreatment(childDirected).setTagForUnderAgeOfConsent(underAge);
+        return new Builder().setTagForChildDirectedTreatment(childDirected).setTagForUnderAgeOfConsent(underAge)
+                .setMaxAdContentRating(maxAdContentRating).setTestDeviceIds(testDeviceIds);
     }
 
     public static class Builder {
         private int childDirected = TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
         private int underAge = TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED;
+        private String maxAdContentRating = "";
+        private java.util.List<String> testDeviceIds = java.util.Collections.emptyList();
+
+        public Builder setMaxAdContentRating(String rating) {
+            maxAdContentRating = rating;
+            return this;
+        }
+
+        public Builder setTestDeviceIds(java.util.List<String> ids) {
+            testDeviceIds = ids == null ? java.util.Collections.emptyList() : new java.util.ArrayList<>(ids);
+            return this;
+        }
 
         public Builder setTagForChildDirectedTreatment(int tag) {
             childDirected = tag;
@@ -40,7 +61,7 @@ public class RequestConfiguration {
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(childDirected, underAge);
+            return new RequestConfiguration(childDirected, underAge, maxAdContentRating, testDeviceIds);
         }
     }
 }

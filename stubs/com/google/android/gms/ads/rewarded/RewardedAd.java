@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.ContentCallbacks;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.Mediation;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
@@ -14,34 +14,36 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 
 /** A loaded ad: the ad unit's adapter loaded it and shows it. */
-public class RewardedAd {
-    private final String adUnitId;
-    private final MediationRewardedAd ad;
-    private final ContentCallbacks callbacks;
+public class RewardedAd extends FullScreenAd {
+    private ServerSideVerificationOptions verificationOptions;
 
     RewardedAd(String adUnitId, MediationRewardedAd ad, ContentCallbacks callbacks) {
-        this.adUnitId = adUnitId;
-        this.ad = ad;
-        this.callbacks = callbacks;
+        super(adUnitId, callbacks, ad::showAd);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
         Mediation.<MediationRewardedAd, MediationRewardedAdCallback>load(context, adUnitId,
-                (adapter, source, callback) -> adapter.loadRewardedAd(new MediationRewardedAdConfiguration(context, source.serverParameters, Mediation.extras(request)), callback),
+                (adapter, source, callback) -> adapter.loadRewardedAd(new MediationRewardedAdConfiguration(context, source.serverParameters, Mediation.extras(request, source)), callback),
                 (ad, callbacks) -> loadCallback.onAdLoaded(new RewardedAd(adUnitId, ad, callbacks)),
                 loadCallback::onAdFailedToLoad);
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
+    /** The user id and custom data that the reward's server-side verification carries. */
+    public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
+        verificationOptions = options;
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        callbacks.fullScreen = callback;
+    public ServerSideVerificationOptions getServerSideVerificationOptions() {
+        return verificationOptions;
+    }
+
+    /** Drops the callbacks: a destroyed ad reports nothing more. */
+    public void destroy() {
+        setFullScreenContentCallback(null);
+        setOnPaidEventListener(null);
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        callbacks.reward = listener;
-        ad.showAd(activity);
+        present(activity, listener);
     }
 }

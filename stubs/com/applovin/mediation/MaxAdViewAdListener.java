@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK (not served by any registry): only the members that the project calls.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}

@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only the members that the project calls.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.preload.PreloadCallbackV2;
+import com.google.android.gms.ads.preload.PreloadConfiguration;
+import com.google.android.gms.ads.preload.Preloads;
+
+/** Keeps rewarded ads preloaded per preload id. */
+public class RewardedAdPreloader {
+    private static final Preloads<RewardedAd> PRELOADS = new Preloads<>((context, adUnitId, request, loaded, failed) ->
+            RewardedAd.load(context, adUnitId, request, new RewardedAdLoadCallback() {
+                @Override
+                public void onAdLoaded(RewardedAd ad) {
+                    loaded.accept(ad);
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError error) {
+                    failed.accept(error);
+                }
+            }));
+
+    public static boolean start(String preloadId, PreloadConfiguration configuration, PreloadCallbackV2 callback) {
+        return PRELOADS.start(preloadId, configuration, callback);
+    }
+
+    public static boolean isAdAvailable(String preloadId) {
+        return PRELOADS.isAdAvailable(preloadId);
+    }
+
+    public static RewardedAd pollAd(String preloadId) {
+        return PRELOADS.pollAd(preloadId);
+    }
+
+}
