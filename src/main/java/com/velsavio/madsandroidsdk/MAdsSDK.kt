@@ -65,7 +65,7 @@ object MAdsSDK {
         // BannersAdHandler is a single object, so each call replaces the listener for every
         // earlier caller; only the last listener passed receives events.
         val handler = BannersAdHandler
-        handler.eventListener = adEventLister
+        handler.setEventListener(adEventLister)
         return handler
     }
 
@@ -78,7 +78,7 @@ object MAdsSDK {
     fun getInterstitialAdHandler(adEventLister: IMediationAdEventListener): InterstitialsAdHandler {
         // Same shared-object rule: the most recent listener wins for all interstitial users.
         val handler = InterstitialsAdHandler
-        handler.eventListener = adEventLister
+        handler.setEventListener(adEventLister)
         return handler
     }
 
@@ -91,7 +91,7 @@ object MAdsSDK {
     fun getMRECAdHandler(adEventLister: IMediationAdBannerEventListener): MRECAdHandler {
         // The MREC handler is also a single object; a new listener overwrites the previous one.
         val handler = MRECAdHandler
-        handler.eventListener = adEventLister
+        handler.setEventListener(adEventLister)
         return handler
     }
 
@@ -105,7 +105,7 @@ object MAdsSDK {
         // Rewarded video events, including rewards, go only to the listener passed in the latest
         // call.
         val handler = RewardedVideosAdHandler
-        handler.eventListener = adEventLister
+        handler.setEventListener(adEventLister)
         return handler
     }
 
@@ -119,7 +119,7 @@ object MAdsSDK {
     @JvmStatic
     fun getMediationName(): String {
         // Empty string when no manager exists or the manager's mediation name is null.
-        return MediationInitializer.currentManager?.mediation?.mediationName.orEmpty()
+        return MediationInitializer.currentManager?.mediation?.name.orEmpty()
     }
 
     /**

@@ -76,7 +76,7 @@ object MAdsAdsManagementWrapper {
         // An empty array, not a zero size, signals an unknown or non-banner format.
         val adHandler = getAdHandler<IBaseBannerAdHandler>(adFormat) ?: return intArrayOf()
 
-        val viewSize = adHandler.getBannerViewSize()
+        val viewSize = adHandler.bannerViewSize
         return intArrayOf(viewSize.width, viewSize.height)
     }
 
@@ -86,7 +86,7 @@ object MAdsAdsManagementWrapper {
         val adHandler = getAdHandler<IBaseAdHandler>(adFormat)
 
         // 0.0 is returned both for an unknown format and when no value is available.
-        return adHandler?.getBestAdValue() ?: 0.0
+        return adHandler?.bestAdValue ?: 0.0
     }
 
     // IS BANNER VISIBLE
@@ -94,28 +94,28 @@ object MAdsAdsManagementWrapper {
     fun isBannerVisible(adFormat: Int): Boolean {
         val adHandler = getAdHandler<IBaseBannerAdHandler> (adFormat) ?: return false
 
-        return adHandler.isVisible()
+        return adHandler.isVisible
     }
 
     // IS LOADING
     @JvmStatic
     fun isLoading(adFormat: Int): Boolean {
         val adHandler = getAdHandler<IBaseAdHandler>(adFormat)
-        return adHandler?.isLoading() ?: false
+        return adHandler?.isLoading ?: false
     }
 
     // IS READY
     @JvmStatic
     fun isReady(adFormat: Int): Boolean {
         val adHandler = getAdHandler<IBaseAdHandler>(adFormat)
-        return adHandler?.isReady() ?: false
+        return adHandler?.isReady ?: false
     }
 
     // IS SHOWING
     @JvmStatic
     fun isShowing(adFormat: Int): Boolean {
         val adHandler = getAdHandler<IBaseAdHandler>(adFormat)
-        return adHandler?.isShowing() ?: false
+        return adHandler?.isShowing ?: false
     }
 
     // LOAD AD

@@ -15,10 +15,10 @@ import org.json.JSONObject
 
 object MAdsSDKWrapper {
     @JvmStatic
-    val mediationName: String get() = MAdsSDK.mediationName
+    val mediationName: String get() = MAdsSDK.getMediationName()
 
     @JvmStatic
-    val isInitialized: Boolean get() = MAdsSDK.isInitialized
+    val isInitialized: Boolean get() = MAdsSDK.isInitialized()
 
     @JvmStatic
     fun initialize(

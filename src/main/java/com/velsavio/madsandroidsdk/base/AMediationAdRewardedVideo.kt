@@ -25,23 +25,23 @@ abstract class AMediationAdRewardedVideo(
     @Synchronized
     fun onAdRewarded(adInfo: MediationAdInfo, reward: Reward) {
         MediationUtils.logFromMessages(
-            logLevel = LogLevel.DEBUG,
-            message = LogMessages.ONADREWARDED,
-            adFormat = adFormat.name,
-            adUnitType = getAdUnitTypeName(),
-            adUnitParameters = getCompleteAdUnitIdInfoForLog(adInfo),
-            requestId = adInfo.requestId,
-            network = adInfo.networkName,
-            rewardProduct = reward.product,
-            rewardAmount = reward.amount.toString(),
-            entryPointId = getCurrentEntryPointId()
+            LogLevel.DEBUG,
+            LogMessages.ONADREWARDED,
+            adFormat.name,
+            adUnitTypeName,
+            adInfo.completeAdUnitIdInfoForLog,
+            adInfo.requestId,
+            adInfo.networkName,
+            reward.product,
+            reward.amount.toString(),
+            currentEntryPointId
         )
         // The entry point is read again here, so it can differ from the logged one if it changes
         // between calls.
         rewardedVideoEventListener.onAdRewarded(
             adInfo = adInfo,
             reward = reward,
-            entryPointId = getCurrentEntryPointId()
+            entryPointId = currentEntryPointId
         )
     }
 }

@@ -30,7 +30,7 @@ class MediationAdInfo(
     ) : this(
         adUnitId = baseAd.adUnitId,
         requestId = baseAd.requestId,
-        postBidPercentage = baseAd.postBidHandler?.getCurrentPostBidPercentage(),
+        postBidPercentage = baseAd.postBidHandler?.currentPostBidPercentage,
         adNetwork = adNetwork,
         networkPlacement = networkPlacement ?: "",
         adRevenue = adRevenue ?: 0.0

@@ -79,12 +79,13 @@ public final class ConfigExceptionHandler extends AbstractCoroutineContextElemen
         MediationUtils.INSTANCE.log(LogLevel.ERROR, "MAds SDK - LiveOps - Request - Failed to load LiveOps Configuration - Time: " + Utils.INSTANCE.timeIntervalInSeconds(configLoader.loadStartTime) + "s ❌");
 
         if (DatadogEvents.isSamplingEnabled()) {
-            BuildersKt.c(
-                (CoroutineScope) DatadogEvents.lazyScope.getValue(),
+            BuildersKt.launch$default(
+                (CoroutineScope) DatadogEvents.lazyInstance.getValue(),
                 null,
                 null,
                 new EventCoroutine(2, null, 9),
-                3
+                3,
+                null
             );
         }
 

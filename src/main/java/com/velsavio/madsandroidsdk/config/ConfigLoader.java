@@ -17,18 +17,18 @@ import java.io.OutputStreamWriter;
 import java.util.Timer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.Dispatchers;
 
 import unnamed.JsonFormat;
 import unnamed.LiveOpsConfigCoroutine;
 import unnamed.LoadEventCoroutine;
-import unnamed.MultiCaseFunction;
 
 /**
  * Runs one config load at a time. The loading flag, guarded by lock, makes sure start and finish
@@ -52,7 +52,7 @@ public final class ConfigLoader {
 
     public LiveOpsConfig cachedConfig;
 
-    public MultiCaseFunction onLoaded;
+    public Function0 onLoaded;
 
     public String segments;
 
@@ -66,7 +66,7 @@ public final class ConfigLoader {
         this.lock = new Object();
     }
 
-    public final void load(String appKey, Segmentation segmentation, MultiCaseFunction onLoaded, SwitchFunction1 policyCallback) {
+    public final void load(String appKey, Segmentation segmentation, Function0 onLoaded, SwitchFunction1 policyCallback) {
 
         // Throws on a null app key before any state changes.
         appKey.getClass();
@@ -100,12 +100,13 @@ public final class ConfigLoader {
 
         // The load runs on the IO dispatcher with exceptionHandler attached, so an uncaught
         // failure reaches ConfigExceptionHandler rather than crashing.
-        BuildersKt.c(
-            CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.c.plus(this.exceptionHandler)),
+        BuildersKt.launch$default(
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.exceptionHandler)),
             null,
             null,
             new LiveOpsConfigCoroutine(this, appKey, segmentation, null),
-            3
+            3,
+            null
         );
     }
 
@@ -165,27 +166,29 @@ public final class ConfigLoader {
         MediationUtils.INSTANCE.logFromMessages(LogLevel.DEBUG, LogMessages.START_WITH_SEGMENT_NAME, config.name);
 
         if (DatadogEvents.isSamplingEnabled()) {
-            BuildersKt.c(
-                (CoroutineScope) DatadogEvents.lazyScope.getValue(),
+            BuildersKt.launch$default(
+                (CoroutineScope) DatadogEvents.lazyInstance.getValue(),
                 null,
                 null,
                 new LoadEventCoroutine(isLoadedFromCache, config.name, null, 2),
-                3
+                3,
+                null
             );
         }
 
         if (DatadogEvents.isSamplingEnabled()) {
-            BuildersKt.c(
-                (CoroutineScope) DatadogEvents.lazyScope.getValue(),
+            BuildersKt.launch$default(
+                (CoroutineScope) DatadogEvents.lazyInstance.getValue(),
                 null,
                 null,
                 new ResponseTimeReporter(timeIntervalInSeconds, isLoadedFromCache, config.name, null),
-                3
+                3,
+                null
             );
         }
 
         // onLoaded runs last, after logging and event dispatch.
-        MultiCaseFunction multiCaseFunction = this.onLoaded;
+        Function0 multiCaseFunction = this.onLoaded;
 
         if (multiCaseFunction != null) {
             multiCaseFunction.invoke();

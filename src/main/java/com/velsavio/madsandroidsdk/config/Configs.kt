@@ -28,7 +28,7 @@ object Configs {
     private val defaultPriceFloorPercentages: List<Double> = listOf(30.0, 20.0, 10.0, 5.0)
 
     // Mediation Configuration Properties
-    private var mediationConfigs: MutableMap<Mediation, MediationInfo2> = mutableMapOf()
+    private var mediationConfigs: MutableMap<Mediation, MediationInfo> = mutableMapOf()
 
     private var standardAdUnitIdsByFormat: MutableMap<AdFormat, MutableList<String>> = mutableMapOf()
 
@@ -71,22 +71,22 @@ object Configs {
 
                         if (mediation == Mediation.AdMob) {
                             AdMobAdUnit(
-                                retryLimit = retryLimit,
-                                loadTimeout = loadTimeoutMs,
-                                amazonAdUnitId = config.amazonAdUnitId,
-                                amazonBannerAdUnitId = config.amazonBannerAdUnitId,
-                                amazonLeaderAdUnitId = config.amazonLeaderAdUnitId,
-                                preloadBuffer = config.adMobPreloadBuffer ?: 2,
-                                preloadTimeout = config.adMobPreloadTimeoutSeconds?.let { (it * 1000.0).toLong() } ?: 30000L,
+                                retryLimit,
+                                config.amazonAdUnitId,
+                                config.adMobPreloadBuffer ?: 2,
+                                loadTimeoutMs,
+                                config.amazonBannerAdUnitId,
+                                config.amazonLeaderAdUnitId,
+                                config.adMobPreloadTimeoutSeconds?.let { (it * 1000.0).toLong() } ?: 30000L,
                             )
                         } else {
                             // Fallback to StandardAdUnit of other mediation(s)
                             StandardAdUnit2(
-                                retryLimit = retryLimit,
-                                loadTimeout = loadTimeoutMs,
-                                amazonAdUnitId = config.amazonAdUnitId,
-                                amazonBannerAdUnitId = config.amazonBannerAdUnitId,
-                                amazonLeaderAdUnitId = config.amazonLeaderAdUnitId,
+                                retryLimit,
+                                loadTimeoutMs,
+                                config.amazonAdUnitId,
+                                config.amazonBannerAdUnitId,
+                                config.amazonLeaderAdUnitId,
                             )
                         }
                     }
@@ -110,11 +110,11 @@ object Configs {
                 val postBidAdUnitId = postBidConfig.adUnitId
                 if (postBidAdUnitId.isNotEmpty()) {
                     val postBidAdUnit = PostBidAdUnit(
-                        loadTimeout = postBidConfig.loadTimeout?.let { (it * 1000.0).toLong() } ?: 30000L,
-                        priceFloorPercentages = postBidConfig.priceFloorPercentages,
-                        amazonAdUnitId = postBidConfig.amazonAdUnitId,
-                        amazonBannerAdUnitId = postBidConfig.amazonBannerAdUnitId,
-                        amazonLeaderAdUnitId = postBidConfig.amazonLeaderAdUnitId,
+                        postBidConfig.loadTimeout?.let { (it * 1000.0).toLong() } ?: 30000L,
+                        postBidConfig.priceFloorPercentages,
+                        postBidConfig.amazonAdUnitId,
+                        postBidConfig.amazonBannerAdUnitId,
+                        postBidConfig.amazonLeaderAdUnitId,
 
                     )
 
@@ -138,7 +138,7 @@ object Configs {
      *
      * @param config The complete configuration data from LiveOps service.
      */
-    internal fun configure(config: LiveOpsConfig2) {
+    internal fun configure(config: LiveOpsConfig) {
         MediationUtils.log(
             LogLevel.DEBUG,
             "MAds SDK - LiveOps - Config - Configuring MAds SDK - Config Segment: ${config.name}"
@@ -212,11 +212,11 @@ object Configs {
     }
 
     fun getAmazonBannerAdUnitId(adUnitId: String): String? {
-        return adUnitConfigs[adUnitId]?.amazonBannerAdUnitId
+        return adUnitConfigs[adUnitId]?.adUnitId
     }
 
     fun getAmazonLeaderAdUnitId(adUnitId: String): String? {
-        return adUnitConfigs[adUnitId]?.amazonLeaderAdUnitId
+        return adUnitConfigs[adUnitId]?.uuid
     }
 
     fun getAmazonMediationKey(mediation: Mediation): String? {
@@ -247,7 +247,7 @@ object Configs {
         if (adUnit != null) {
             when (adUnit) {
                 is AdMobAdUnit -> {
-                    preloadBuffer = adUnit.preloadBuffer
+                    preloadBuffer = adUnit.bufferSize
                 }
             }
         }
@@ -263,7 +263,7 @@ object Configs {
      */
     fun getPriceFloorPercentages(adUnitId: String): List<Double> {
         // Falls back to 30, 20, 10, 5 when the id is unknown or its unit has no percentages.
-        return adUnitConfigs[adUnitId]?.priceFloorPercentages ?: defaultPriceFloorPercentages
+        return adUnitConfigs[adUnitId]?.priceFloors as List<Double>? ?: defaultPriceFloorPercentages
     }
 
     /**
@@ -279,15 +279,15 @@ object Configs {
     ): Int {
         // The fallback of 3 matches the default used while parsing, so unknown ids behave like
         // units with no configured limit.
-        return adUnitConfigs[adUnitId]?.retryLimit ?: 3
+        return adUnitConfigs[adUnitId]?.retries ?: 3
     }
 
     fun getLoadAdTimeout(adUnitId: String): Long {
-        return adUnitConfigs[adUnitId]?.loadTimeout ?: 30000
+        return adUnitConfigs[adUnitId]?.timeout ?: 30000
     }
 
     fun getPreloadTimeout(adUnitId: String): Long {
-        return adUnitConfigs[adUnitId]?.preloadTimeout ?: 30000
+        return adUnitConfigs[adUnitId]?.admobPreloadTimeout ?: 30000
     }
 
     /**
@@ -312,7 +312,7 @@ object Configs {
             // step, so the manager is switched at most once per change.
             synchronized(MediationInitializer.initLock) {
                 if (MediationUtils.logLevel != LogLevel.DEBUG) {
-                    MediationUtils.logLevel = LogLevel.DEBUG
+                    MediationUtils.setLogLevel(LogLevel.DEBUG)
                     MediationInitializer.currentManager?.setLoggingDebug(true)
                 }
             }

@@ -20,11 +20,11 @@ import com.velsavio.oneringandroid.logger.LogLevel;
 import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import unnamed.EventCoroutine;
 import unnamed.TaskCoroutine;
@@ -36,9 +36,9 @@ import unnamed.UnknownEnumValueException;
  */
 public final class MediationInitializer {
     public static boolean isInitializing;
-    public static AMediationManager mediationManager;
+    public static AMediationManager currentManager;
     public static Boolean childrenProtectionEnabled;
-    public static String cachedValue;
+    public static String activeMediationName;
     public static final Object initLock = new Object();
     public static DataProtectionPolicy dataProtectionPolicy = new NoDataProtectionPolicy();
 
@@ -51,10 +51,10 @@ public final class MediationInitializer {
             isInitializing = false;
             Unit unit = Unit.INSTANCE;
         }
-        DefaultScheduler scheduler = Dispatchers.a;
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // Reports the failure to the listener on the main dispatcher
-        BuildersKt.c(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null,
-                new TaskCoroutine(listener, failure, null, 5), 3);
+        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null,
+                new TaskCoroutine(listener, failure, null, 5), 3, null);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class MediationInitializer {
      */
     public static void initialize(Mediation mediation, MAdsSetup setup, IMAdsInitializationListener listener) {
         synchronized (initLock) {
-            AMediationManager currentManager = mediationManager;
+            AMediationManager currentManager = MediationInitializer.currentManager;
             if (currentManager != null) {
                 if (currentManager.isInitializing$MAdsAndroidSdk_release()) {
                     MediationUtils.INSTANCE.logFromMessages(LogLevel.WARN, LogMessages.ISINITIALIZING, mediation.name());
@@ -94,7 +94,7 @@ public final class MediationInitializer {
             if (manager != null) {
                 // Policy and children flag are stored only when an adapter is found, so a failed
                 // attempt keeps the previous values.
-                mediationManager = manager;
+                MediationInitializer.currentManager = manager;
                 dataProtectionPolicy = setup.getDataProtectionPolicy();
                 childrenProtectionEnabled = setup.getChildrenProtectionEnabled();
                 MediationUtils.INSTANCE.logFromMessages(LogLevel.INFO, LogMessages.STARTMEDIATION, mediation.name(),
@@ -134,6 +134,6 @@ public final class MediationInitializer {
         if (!DatadogEvents.isSamplingEnabled()) {
             return;
         }
-        BuildersKt.c((CoroutineScope) DatadogEvents.lazyInstance.getValue(), null, null, new EventCoroutine(2, null, 8), 3);
+        BuildersKt.launch$default((CoroutineScope) DatadogEvents.lazyInstance.getValue(), null, null, new EventCoroutine(2, null, 8), 3, null);
     }
 }

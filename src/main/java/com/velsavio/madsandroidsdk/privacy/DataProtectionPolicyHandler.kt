@@ -26,7 +26,7 @@ internal class DataProtectionPolicyHandler(private val mediationManager: AMediat
                 .getMethod("setDataProcessingOptions", Array<String>::class.java)
                 .invoke(providerClass, arrayOf<String>())
         }
-        MediationUtils.log(LogLevel.DEBUG, "MAds SDK - ${mediationManager.getMediation()} - Setting Facebook Data Protection - ${DataProtection.DoNotSell} - OptOut: $optOut")
+        MediationUtils.log(LogLevel.DEBUG, "MAds SDK - ${mediationManager.mediation} - Setting Facebook Data Protection - ${DataProtection.DoNotSell} - OptOut: $optOut")
     }
 
     internal fun setDoNotSellDataPolicyConsent(optOut: Boolean) {

@@ -12,5 +12,5 @@ enum class BannerDefaults(val width: Int, val height: Int) {
     MREC(BannerUtils.MREC_BANNER_WIDTH, BannerUtils.MREC_BANNER_HEIGHT);
 
     val sizeInPixels: Size
-        get() = Size(width.dpToPx(), height.dpToPx())
+        get() = Size(dpToPx(width), dpToPx(height))
 }

@@ -65,17 +65,17 @@ sealed class BannerUtils {
         /**
          * Rounds to nearest pixel, e.g. 50dp at density 2.625 gives 131.25, so 131px.
          */
-        fun Int.dpToPx(): Int =
-            (this * displayMetrics.density).roundToInt()
+        fun dpToPx(value: Int): Int =
+            (value * displayMetrics.density).roundToInt()
 
-        fun Float.dpToPx(): Int =
-            (this * displayMetrics.density).roundToInt()
+        fun dpToPx(value: Float): Int =
+            (value * displayMetrics.density).roundToInt()
 
-        fun Int.pxToDp(): Int =
-            (this / displayMetrics.density).roundToInt()
+        fun pxToDp(value: Int): Int =
+            (value / displayMetrics.density).roundToInt()
 
-        fun Float.pxToDp(): Int =
-            (this / displayMetrics.density).roundToInt()
+        fun pxToDp(value: Float): Int =
+            (value / displayMetrics.density).roundToInt()
 
         fun getDisplayWidthInPixels(): Int = displayMetrics.widthPixels
 
@@ -131,7 +131,7 @@ sealed class BannerUtils {
         ): Size {
             // Requested width is only allowed to shrink the banner: zero, negative or wider than
             // default falls back to the default width.
-            val widthInPixels: Int = width.dpToPx().let {
+            val widthInPixels: Int = dpToPx(width).let {
                 if (it > defaultSizeInPixels.width || it <= 0) {
                     defaultSizeInPixels.width
                 } else {

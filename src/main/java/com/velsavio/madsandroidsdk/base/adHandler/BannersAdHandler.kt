@@ -9,7 +9,7 @@ import com.velsavio.madsandroidsdk.base.manager.AMediationManager
  * Single shared handler for banner units; it passes itself to the mediation manager so banner
  * events for every unit come back through this object.
  */
-internal object BannersAdHandler : ABaseBannersAdHandler(), IBannerAdHandler {
+object BannersAdHandler : ABaseBannersAdHandler(), IBannerAdHandler {
     override fun getAdUnitInternal(
         mediationManager: AMediationManager,
         adUnitId: String

@@ -9,7 +9,7 @@ import com.velsavio.madsandroidsdk.base.manager.AMediationManager
  * Single shared handler for interstitial units; it registers itself with the mediation manager as
  * the event sink for each requested unit.
  */
-internal object InterstitialsAdHandler : ABaseAdHandler(), IInterstitialAdHandler {
+object InterstitialsAdHandler : ABaseAdHandler(), IInterstitialAdHandler {
     override fun getAdUnitInternal(
         mediationManager: AMediationManager,
         adUnitId: String

@@ -9,7 +9,7 @@ import com.velsavio.madsandroidsdk.base.manager.AMediationManager
  * MREC units reuse the banner base handler but register through getMRECAd with this object as
  * IMRECAdHandler.
  */
-internal object MRECAdHandler : ABaseBannersAdHandler(), IMRECAdHandler {
+object MRECAdHandler : ABaseBannersAdHandler(), IMRECAdHandler {
     override fun getAdUnitInternal(mediationManager: AMediationManager, adUnitId: String): ABaseMediationAdBanner {
         // The cast throws ClassCastException if the returned ad is not an ABaseMediationAdBanner.
         return mediationManager.getMRECAd(adUnitId, this as IMRECAdHandler) as ABaseMediationAdBanner

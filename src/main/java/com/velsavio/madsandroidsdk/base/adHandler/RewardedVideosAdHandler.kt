@@ -12,7 +12,7 @@ import com.velsavio.madsandroidsdk.base.manager.AMediationManager
  * Besides handling rewarded units, this object is also their event listener, so reward events
  * reach it before being forwarded.
  */
-internal object RewardedVideosAdHandler : ABaseAdHandler(),
+object RewardedVideosAdHandler : ABaseAdHandler(),
     IRewardedVideoAdHandler, IMediationAdRewardedVideoEventListener {
     override fun getAdUnitInternal(
         mediationManager: AMediationManager,

@@ -51,8 +51,8 @@ internal class BaseAdPostBidHandler(
         val price = postBidBaseRevenueFloor + ((percentage / 100.0) * postBidBaseRevenueFloor)
         currentPostBidPercentage = percentage
         MediationUtils.log(
-            level = LogLevel.DEBUG,
-            entry = "${baseAd.adFormat} - Loading - Post-Bid - AdUnitId: ${baseAd.adUnitId} - Attempt: ${retryCounter + 1} - Base Revenue " +
+            logLevel = LogLevel.DEBUG,
+            message = "${baseAd.adFormat} - Loading - Post-Bid - AdUnitId: ${baseAd.adUnitId} - Attempt: ${retryCounter + 1} - Base Revenue " +
                     "Floor: $postBidBaseRevenueFloor - Percentage: $percentage - New Post-Bid Floor: $price"
         )
         baseAd.setPostBidFloor(price)
@@ -78,8 +78,8 @@ internal class BaseAdPostBidHandler(
     @Synchronized
     private fun updateBaseRevenueFloor(price: Double) {
         MediationUtils.log(
-            level = LogLevel.DEBUG,
-            entry = "${baseAd.adFormat} - Setting Post-Bid Revenue Base Floor - AdUnitId: ${baseAd.adUnitId} - From Revenue " +
+            logLevel = LogLevel.DEBUG,
+            message = "${baseAd.adFormat} - Setting Post-Bid Revenue Base Floor - AdUnitId: ${baseAd.adUnitId} - From Revenue " +
                     "Floor: ${postBidBaseRevenueFloor} - To Revenue Floor: $price"
         )
         postBidBaseRevenueFloor = price

@@ -10,7 +10,7 @@ internal class BaseAdRetryHandler(
     internal fun canRetryToLoad(loadParameters: AAdLoadParameters): Boolean {
         // Post-bid units never retry with a zero floor, and otherwise get one attempt per
         // configured percentage; other units use the standard retry limit.
-        return baseAd.getPostBidHandler()?.let {
+        return baseAd.postBidHandler?.let {
             if (it.postBidBaseRevenueFloor <= 0.0) false
             else loadParameters.retryCounter < it.postBidPercentages.size - 1
         } ?: (loadParameters.retryCounter < Configs.getStandardAdUnitRetryLimit(baseAd.adUnitId))
@@ -19,7 +19,7 @@ internal class BaseAdRetryHandler(
     @Synchronized
     internal fun loadAdRetry(loadParameters: AAdLoadParameters) {
         if (!canRetryToLoad(loadParameters)) {
-            loadParameters.retrying = false
+            loadParameters.isRetrying = false
             return
         }
 
@@ -28,7 +28,7 @@ internal class BaseAdRetryHandler(
         // The counter is raised before loading, so the post-bid handler picks the next percentage
         // for this attempt.
         loadParameters.retryCounter += 1
-        loadParameters.retrying = true
+        loadParameters.isRetrying = true
 
         baseAd.loadAd(loadParameters)
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("TooManyFunctions")
-internal abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
+abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
 
     private val adUnits = mutableListOf<ABaseMediationAd>()
     private var eventListener: IMediationAdEventListener? = null
@@ -225,7 +225,7 @@ internal abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListen
         return bestAdUnit
     }
 
-    fun getAdEventListener(): IMediationAdEventListener? = eventListener
+    val adEventListener: IMediationAdEventListener? get() = eventListener
 
     internal fun getPostBidAdUnit() = postBidAdUnit
 
@@ -244,7 +244,7 @@ internal abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListen
         postBidAdUnit = null
     }
 
-    open fun getAllAdUnitIds(): List<String> = Configs.getAllAdUnitIds(adFormat)
+    open val allAdUnitIds: List<String> get() = Configs.getAllAdUnitIds(adFormat)
 
     fun sendCallback(event: () -> Unit) {
         callbackScope.launch {
@@ -437,7 +437,7 @@ internal abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListen
             return false
         }
 
-        val adUnitIdList = getAllAdUnitIds()
+        val adUnitIdList = allAdUnitIds
 
         if (adUnitIdList.isEmpty()) {
             sendCallback {

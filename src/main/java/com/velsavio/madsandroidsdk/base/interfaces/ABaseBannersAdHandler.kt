@@ -34,7 +34,7 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
             if (banner != null && banner.isActive) {
                 sendCallback {
                     adEventListener?.onAdLoaded(
-                        banner.getCurrentAdInfo(),
+                        banner.currentAdInfo,
                     )
                 }
             } else if (canLoadAd()) {
@@ -42,8 +42,8 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
                 val bannerToLoad = bannerAd
                 if (bannerToLoad != null) {
                     MediationUtils.log(
-                        level = LogLevel.DEBUG,
-                        entry = "$adFormat - Ad Handler - Started loading the Banner"
+                        logLevel = LogLevel.DEBUG,
+                        message = "$adFormat - Ad Handler - Started loading the Banner"
                     )
 
                     bannerToLoad.loadAd(loadParameters)
@@ -148,7 +148,7 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
         loadAd(BannerLoadParameters.getBannerParameterFromAdLoadParameter(loadParameters))
     }
 
-    final override val allAdUnitIds: MutableList<String>
+    final override val allAdUnitIds: List<String>
         get() {
             val adUnitIds = super.allAdUnitIds
             //only accept one Id

@@ -86,9 +86,9 @@ abstract class ABaseMediationAdBanner(
             0
         )
 
-    final override fun isActive() = isShowing() || currentState == AdState.Hidden
+    final override val isActive get() = isShowing || currentState == AdState.Hidden
     final override fun isMediationAdReady(): Boolean = bannerView != null
-    final override fun isReady(): Boolean = synchronized(this) {
+    final override val isReady: Boolean get() = synchronized(this) {
         (currentState == AdState.Ready || currentState == AdState.Hidden) && isMediationAdReady()
     }
 
@@ -107,7 +107,7 @@ abstract class ABaseMediationAdBanner(
     final override fun setVisible(value: Boolean) {
         // This only acts while the banner is showing or hidden. Calls made in any other state are
         // ignored.
-        takeIf { isActive() }?.run {
+        takeIf { isActive }?.run {
             bannerLayoutRef.get()?.also { layout ->
                 if (value) synchronized(this) {
                     // While a restart is loading, the wrapper stays GONE so that an empty or stale
@@ -153,7 +153,7 @@ abstract class ABaseMediationAdBanner(
         if (currentState == AdState.Hidden) {
             stopAutoRefresh()
             setVisible(value = false)
-        } else if (isShowing() && !isVisible)
+        } else if (isShowing && !isVisible)
             markAdShow(adInfo)
     }
 
@@ -178,7 +178,7 @@ abstract class ABaseMediationAdBanner(
         }
         // Only a showing banner moves to Hidden. Hiding a layout that is merely Ready does not
         // change the state.
-        if (isShowing()) {
+        if (isShowing) {
             stopAutoRefresh()
             markAdHidden(currentLoadedAdInfo)
         }
@@ -186,7 +186,7 @@ abstract class ABaseMediationAdBanner(
 
     @Synchronized
     final override fun onAdShown(adInfo: MediationAdInfo) {
-        if (isShowing() && !isVisible) {
+        if (isShowing && !isVisible) {
             markAdShow(adInfo)
         }
         super.onAdShown(adInfo)
@@ -210,7 +210,7 @@ abstract class ABaseMediationAdBanner(
     final override fun onAdShowFailed(adInfo: MediationAdInfo, error: String?, entryPointId: String?) {
         // A failure while loading is treated as a load failure. That path can restart the load
         // instead of reporting a show failure.
-        if (isLoading()) onAdLoadFailed(adInfo, error)
+        if (isLoading) onAdLoadFailed(adInfo, error)
         else if (!restartLoadingIfActive()) {
             setVisible(value = false)
             super.onAdShowFailed(adInfo, error, entryPointId)
@@ -219,7 +219,7 @@ abstract class ABaseMediationAdBanner(
 
     @Synchronized
     final override fun onAdDismissed(adInfo: MediationAdInfo) {
-        if (isLoading()) onAdLoadFailed(adInfo, "")
+        if (isLoading) onAdLoadFailed(adInfo, "")
         else if (!restartLoadingIfActive()) {
             setVisible(value = false)
             super.onAdDismissed(adInfo)
@@ -234,11 +234,11 @@ abstract class ABaseMediationAdBanner(
     @Synchronized
     private fun restartLoadingIfActive(): Boolean {
         restartingLoad = false
-        if (!isActive()) return false
+        if (!isActive) return false
         coroutineMain.launch {
             bannerLayoutRef.get()?.visibility = View.GONE
         }
-        val activity = MediationUtils.getActivity() ?: return false
+        val activity = MediationUtils.activity ?: return false
         restartingLoad = true
         coroutineIO.launch {
             // The params are read inside the coroutine, so the reload uses the params current when
@@ -273,12 +273,12 @@ abstract class ABaseMediationAdBanner(
     final override fun loadAd(loadParameters: BannerLoadParameters) {
         // An active or already loaded banner reports loaded at once rather than starting a second
         // request.
-        if (isActive() || isReady()) {
+        if (isActive || isReady) {
             internalOnAdLoaded(MediationAdInfo(this))
             return
         }
         if (!canStartLoading(loadParameters)) return
-        val activity = MediationUtils.getActivity() ?: run {
+        val activity = MediationUtils.activity ?: run {
             internalOnAdLoadFailed(
                 MediationAdInfo(this),
                 true,
@@ -329,7 +329,7 @@ abstract class ABaseMediationAdBanner(
             )
             // The listener is called directly here. Calling onAdShowFailed while loading would be
             // treated as a load failure.
-            if (isLoading()) {
+            if (isLoading) {
                 MediationUtils.logFromMessages(
                     LogLevel.DEBUG,
                     LogMessages.ONADSHOWFAILED,
@@ -346,7 +346,7 @@ abstract class ABaseMediationAdBanner(
                 )
                 return
             }
-            if (!isActive() && !isReady()) {
+            if (!isActive && !isReady) {
                 onAdShowFailed(currentLoadedAdInfo, " The ad is not ready to be displayed")
                 return
             }
@@ -354,7 +354,7 @@ abstract class ABaseMediationAdBanner(
                 onAdShowFailed(currentLoadedAdInfo, " The ad is not ready to be displayed", showParameters.entryPointId)
                 return
             }
-            val activity = MediationUtils.getActivity() ?: run {
+            val activity = MediationUtils.activity ?: run {
                 onAdShowFailed(currentLoadedAdInfo, " Context not available", showParameters.entryPointId)
                 return
             }
@@ -473,7 +473,7 @@ abstract class ABaseMediationAdBanner(
     }
 
     private fun resetBannerView(destroyAd: Boolean) {
-        MediationUtils.getActivity()?.findViewById<FrameLayout?>(viewId)?.also { viewToRemove ->
+        MediationUtils.activity?.findViewById<FrameLayout?>(viewId)?.also { viewToRemove ->
             (viewToRemove.parent as? ViewGroup)?.removeView(viewToRemove)
             viewToRemove.removeAllViews()
         }

@@ -11,7 +11,8 @@ interface IBaseBannerAdHandler : IBaseAdHandler {
     /**
      * Get or set whether the ad is visible.
      */
-    var isVisible: Boolean
+    val isVisible: Boolean
+    fun setVisible(visible: Boolean)
     /**
      * Get whether the ad is active.
      */

@@ -11,7 +11,7 @@ interface IBaseMediationAdBanner : IBaseMediationAd {
     /**
      * Get the size of the banner ad being shown.
      */
-    fun getBannerSize(): Size
+    val bannerSize: Size
     /**
      * Get whether the ad is active.
      */
@@ -19,7 +19,8 @@ interface IBaseMediationAdBanner : IBaseMediationAd {
     /**
      * Get or set whether the ad is visible.
      */
-    var isVisible: Boolean
+    val isVisible: Boolean
+    fun setVisible(value: Boolean)
     /**
      * Load an ad.
      * @param loadParameters The parameters to load the ad with.
