@@ -63,7 +63,7 @@ abstract class AAmazonManager {
          * Builds the APS privacy signal from the current data protection policy.
          */
         @JvmStatic
-        fun getApsRequestPrivacyMap(): Map<String, String> {
+        val apsRequestPrivacyMap: Map<String, String> get() {
             // Reads the policy under initLock so it does not race with initialization writing it.
             val dataProtectionPolicy: DataProtectionPolicy?
             synchronized(MediationInitializer.initLock) { dataProtectionPolicy = MediationInitializer.dataProtectionPolicy }

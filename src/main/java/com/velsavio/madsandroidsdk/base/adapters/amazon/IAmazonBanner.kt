@@ -6,7 +6,6 @@ interface IAmazonBanner : IAmazonBaseAd {
     /**
      * Banners fix the format to Banner, so implementers need not override it.
      */
-    override fun getAdFormat(): AdFormat {
-        return AdFormat.Banner
-    }
+    override val adFormat: AdFormat
+        get() = AdFormat.Banner
 }

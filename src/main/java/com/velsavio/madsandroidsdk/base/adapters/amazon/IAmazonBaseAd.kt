@@ -6,6 +6,6 @@ import com.velsavio.madsandroidsdk.base.AdFormat
  * Common contract for every Amazon slot, which exposes its Amazon unit id and ad format.
  */
 interface IAmazonBaseAd {
-    fun getAmazonAdUnitId(): String
-    fun getAdFormat(): AdFormat
+    val amazonAdUnitId: String
+    val adFormat: AdFormat
 }

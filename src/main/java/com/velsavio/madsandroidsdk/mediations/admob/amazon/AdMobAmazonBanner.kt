@@ -11,8 +11,8 @@ class AdMobAmazonBanner(override val amazonAdUnitId: String) : AdMobAmazonAdBase
     /**
      * Recomputed on every read, so it reflects the current size and privacy map.
      */
-    override val networkExtras: Bundle
-        get() {
+    override fun getNetworkExtras(): Bundle
+        {
             return DTBAdUtil.createAdMobBannerRequestBundle(
                 amazonAdUnitId,
                 width,

@@ -6,8 +6,8 @@ import com.amazon.device.ads.DTBAdUtil
 import com.velsavio.madsandroidsdk.base.AdFormat
 
 class AdMobAmazonInterstitial(override val amazonAdUnitId: String) : AdMobAmazonAdBase() {
-    override val networkExtras: Bundle
-        get() {
+    override fun getNetworkExtras(): Bundle
+        {
             // Uses the interstitial bundle with the current APS privacy map; no size is needed for
             // full-screen ads.
             return DTBAdUtil.createAdMobInterstitialRequestBundle(

@@ -6,8 +6,8 @@ import com.amazon.device.ads.DTBAdUtil
 import com.velsavio.madsandroidsdk.base.AdFormat
 
 class AdMobAmazonRewardedVideo(override val amazonAdUnitId: String) : AdMobAmazonAdBase() {
-    override val networkExtras: Bundle
-        get() {
+    override fun getNetworkExtras(): Bundle
+        {
             // Rewarded video reuses the interstitial request bundle; only adFormat tells the two
             // apart.
             return DTBAdUtil.createAdMobInterstitialRequestBundle(

@@ -13,10 +13,10 @@ class AppLovinAmazonBanner(
 
     /**
      * The banner implements two interfaces that both supply adFormat, so the IAmazonBanner default
-     * is named explicitly to resolve the clash.
+     * (through IAppLovinAmazonBanner) is named explicitly to resolve the clash.
      */
     override val adFormat: AdFormat
-        get() = super<IAmazonBanner>.adFormat
+        get() = super<IAppLovinAmazonBanner>.adFormat
 
     override fun loadAd(context: Context, width: Int, height: Int, listener: (Boolean, Any?) -> Unit) {
         // Width and height must be stored before the base load runs, because createRequest reads
