@@ -130,7 +130,7 @@ object AppLovinMediationManager : AMediationManager() {
     // endregion
 
     // region Segments
-    override fun setMediationSegments(key: String, segments: Map<String, Any>) {
+    override fun setMediationSegments(key: String, segments: Map<String, String>) {
         // Not supported
     }
     // endregion

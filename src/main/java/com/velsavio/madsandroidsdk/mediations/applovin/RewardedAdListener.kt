@@ -53,6 +53,6 @@ internal class RewardedAdListener(private val rewardedVideo: AppLovinRewardedAd,
 
     override fun onUserRewarded(maxAd: MaxAd, maxReward: MaxReward) {
         // Passes on the reward's label and amount exactly as MAX reports them.
-        rewardedVideo.onAdRewarded(MediationAdInfo(rewardedVideo, maxAd.networkName, maxAd.networkPlacement, maxAd.revenue), Reward(maxReward.label, maxReward.amount))
+        rewardedVideo.onAdRewarded(MediationAdInfo(rewardedVideo, maxAd.networkName, maxAd.networkPlacement, maxAd.revenue), Reward(maxReward.label, maxReward.amount.toDouble()))
     }
 }
