@@ -1,0 +1,40 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Makes lazy values. create runs the initializer once, on the first getValue, under a lock, so
+ * threads that ask at the same time all get the one value.
+ */
+public final class LazyFactory {
+    private LazyFactory() {
+    }
+
+    public static Lazy create(Function0 initializer) {
+        return new SynchronizedLazy(initializer);
+    }
+
+    private static final class SynchronizedLazy implements Lazy {
+        private Function0 initializer;
+        private Object value;
+
+        SynchronizedLazy(Function0 initializer) {
+            this.initializer = initializer;
+        }
+
+        @Override
+        public synchronized Object getValue() {
+            if (initializer != null) {
+                value = initializer.invoke();
+                // The initializer is dropped once it has run, so it is never run twice.
+                initializer = null;
+            }
+            return value;
+        }
+
+        @Override
+        public synchronized boolean isInitialized() {
+            return initializer == null;
+        }
+    }
+}
