@@ -75,6 +75,11 @@ public final class EventService {
 
     /** Posts the JSON body; a 2xx status means the server took it. */
     public static Boolean post(String url, String body) {
+        return postForAnswer(url, body) != null;
+    }
+
+    /** Posts the JSON body and yields the server's answer, or null when the status is not 2xx. */
+    public static String postForAnswer(String url, String body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
@@ -85,7 +90,10 @@ public final class EventService {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
                 int status = connection.getResponseCode();
-                return status >= 200 && status < 300;
+                if (status < 200 || status >= 300) {
+                    return null;
+                }
+                return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             } finally {
                 connection.disconnect();
             }

@@ -6,13 +6,10 @@ import com.moloco.sdk.acm.MetricsReport;
 import com.moloco.sdk.acm.recorder.MetricsRecorder;
 import com.moloco.sdk.internal.services.ServiceConfig;
 import com.moloco.sdk.internal.services.ServiceState;
+import com.moloco.sdk.internal.services.events.EventService;
 import com.moloco.sdk.publisher.MediationInfo;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.io.UncheckedIOException;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -98,26 +95,11 @@ public final class InitRequestService {
         return serviceConfig;
     }
 
-    /** Posts the JSON body and yields the answer's body, or null when the status is not 2xx or the server cannot be reached. */
+    /** The answer's body, or null when the status is not 2xx or the server cannot be reached. */
     public static String fetch(String url, String body) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-                int status = connection.getResponseCode();
-                if (status < 200 || status >= 300) {
-                    return null;
-                }
-                return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            } finally {
-                connection.disconnect();
-            }
-        } catch (IOException e) {
+            return EventService.postForAnswer(url, body);
+        } catch (UncheckedIOException e) {
             Log.w("InitRequestService", "Init request failed", e);
             return null;
         }
