@@ -58,6 +58,7 @@ public class SdkInitTest {
     @Test
     public void aSecondInitAfterSuccessAnswersAtOnce() {
         Sdk.init(server.url());
+        Await.until(() -> !server.requestsTo("/setting").isEmpty());
         int settingRequests = server.requestsTo("/setting").size();
         List<String> answers = new ArrayList<>();
         VallaNiaAds.init(RuntimeEnvironment.getApplication(), new SdkInitConfig("app-key", server.url()), new SDKInitCallback() {
