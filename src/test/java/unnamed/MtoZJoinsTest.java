@@ -107,4 +107,22 @@ public class MtoZJoinsTest {
         assertEquals(List.of("home", "r1", error.getMessage()), List.of(error.args));
         assertEquals("GMA", error.getDomain());
     }
+
+    @Test
+    public void resultKeysCompareKindAndModeByIdentity() {
+        ValueKind kind = new ValueKind() { };
+        LookupMode mode = new LookupMode() { };
+        ResultKey key = new ResultKey(null, kind, mode, true);
+        assertEquals(key, new ResultKey(null, kind, mode, true));
+        assertEquals(key.hashCode(), new ResultKey(null, kind, mode, true).hashCode());
+        assertNotEquals(key, new ResultKey(null, new ValueKind() { }, mode, true));
+        assertNotEquals(key, new ResultKey(null, kind, mode, false));
+    }
+
+    @Test
+    public void rolloutAssignmentsAreWrittenAsFourNamedFields() throws Exception {
+        EncoderContext context = new EncoderContext();
+        RolloutAssignmentEncoder.INSTANCE.encode(new RolloutAssignmentValue("v1", "color", "red", 7L), context);
+        assertEquals("{rolloutVariant=v1, parameterKey=color, parameterValue=red, templateVersion=7}", context.fields.toString());
+    }
 }

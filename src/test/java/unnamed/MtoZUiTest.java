@@ -99,4 +99,17 @@ public class MtoZUiTest {
         assertNotSame(path.getPathData()[0].params, copy.getPathData()[0].params);
         assertEquals(5f, copy.getPathData()[0].params[0], 0f);
     }
+
+    @Test
+    public void aListViewSequenceGoesOverItsChildrenInOrder() {
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        View first = new View(RuntimeEnvironment.getApplication());
+        View second = new View(RuntimeEnvironment.getApplication());
+        list.addView(first);
+        list.addView(second);
+        java.util.List<Object> seen = new java.util.ArrayList<>();
+        new ViewGroupSequence(list).iterator().forEachRemaining(seen::add);
+        assertEquals(java.util.List.of(first, second), seen);
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One rollout's assignment of a value to a configuration parameter. */
+public abstract class RolloutAssignment {
+}
