@@ -19,6 +19,14 @@ public abstract class BufferFactory extends AbstractList implements RandomAccess
         return copy.isEmpty() ? RegularList.EMPTY : new RegularList(copy.toArray());
     }
 
+    /** The elements as a list that never changes: the list itself when it is one already. */
+    public static BufferFactory copyOf(Collection elements) {
+        if (elements instanceof BufferFactory) {
+            return (BufferFactory) elements;
+        }
+        return elements.isEmpty() ? RegularList.EMPTY : new RegularList(elements.toArray());
+    }
+
     public static ByteOutputBuffer builder() {
         return new ByteOutputBuffer();
     }

@@ -6,7 +6,7 @@ package unnamed;
 public final class TrackGroupSet implements MediaInfoProvider {
 
   /** An empty set of tracks. */
-  public static final TrackGroupSet EMPTY = new TrackGroupSet(RegularBufferList.EMPTY);
+  public static final TrackGroupSet EMPTY = new TrackGroupSet(RegularList.EMPTY);
 
   /** The contained groups. */
   public final BufferFactory groups;

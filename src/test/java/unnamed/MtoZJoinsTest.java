@@ -125,4 +125,28 @@ public class MtoZJoinsTest {
         RolloutAssignmentEncoder.INSTANCE.encode(new RolloutAssignmentValue("v1", "color", "red", 7L), context);
         assertEquals("{rolloutVariant=v1, parameterKey=color, parameterValue=red, templateVersion=7}", context.fields.toString());
     }
+
+    @Test
+    public void aSubstitutionValueComparesItsShownStateToo() {
+        TextSubstitutionValue value = new TextSubstitutionValue(new AnnotatedText("colour"), new AnnotatedText("color"));
+        TextSubstitutionValue same = new TextSubstitutionValue(new AnnotatedText("colour"), new AnnotatedText("color"));
+        assertEquals(value, same);
+        assertEquals(value.hashCode(), same.hashCode());
+        same.setShowingSubstitution(true);
+        assertNotEquals(value, same);
+        assertEquals("TextSubstitutionValue(original=colour, substitution=color, isShowingSubstitution=false, layoutCache=null)", value.toString());
+    }
+
+    @Test
+    public void aMapRecordTakesOverValueAndVersionAndSharesItsMap() {
+        CustomHashMap<String, String> map = new CustomHashMap<>();
+        MutableRecord source = new MutableRecord(1L, map);
+        source.version = 4;
+        MutableRecord target = new MutableRecord(2L, new CustomHashMap<>());
+        target.assign(source);
+        assertSame(map, target.value);
+        assertEquals(4, target.version);
+        assertSame(map, ((MutableRecord) source.create(9L)).value);
+        assertEquals(9L, source.create(9L).snapshotId);
+    }
 }

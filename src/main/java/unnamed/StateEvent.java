@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One event of a state that state observers follow. */
+public interface StateEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Keeps the layout of a text between measures. */
+public class TextLayoutCache {
+}
