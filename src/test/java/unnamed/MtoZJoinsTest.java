@@ -107,4 +107,46 @@ public class MtoZJoinsTest {
         assertEquals(List.of("home", "r1", error.getMessage()), List.of(error.args));
         assertEquals("GMA", error.getDomain());
     }
+
+    @Test
+    public void resultKeysCompareKindAndModeByIdentity() {
+        ValueKind kind = new ValueKind() { };
+        LookupMode mode = new LookupMode() { };
+        ResultKey key = new ResultKey(null, kind, mode, true);
+        assertEquals(key, new ResultKey(null, kind, mode, true));
+        assertEquals(key.hashCode(), new ResultKey(null, kind, mode, true).hashCode());
+        assertNotEquals(key, new ResultKey(null, new ValueKind() { }, mode, true));
+        assertNotEquals(key, new ResultKey(null, kind, mode, false));
+    }
+
+    @Test
+    public void rolloutAssignmentsAreWrittenAsFourNamedFields() throws Exception {
+        EncoderContext context = new EncoderContext();
+        RolloutAssignmentEncoder.INSTANCE.encode(new RolloutAssignmentValue("v1", "color", "red", 7L), context);
+        assertEquals("{rolloutVariant=v1, parameterKey=color, parameterValue=red, templateVersion=7}", context.fields.toString());
+    }
+
+    @Test
+    public void aSubstitutionValueComparesItsShownStateToo() {
+        TextSubstitutionValue value = new TextSubstitutionValue(new AnnotatedText("colour"), new AnnotatedText("color"));
+        TextSubstitutionValue same = new TextSubstitutionValue(new AnnotatedText("colour"), new AnnotatedText("color"));
+        assertEquals(value, same);
+        assertEquals(value.hashCode(), same.hashCode());
+        same.setShowingSubstitution(true);
+        assertNotEquals(value, same);
+        assertEquals("TextSubstitutionValue(original=colour, substitution=color, isShowingSubstitution=false, layoutCache=null)", value.toString());
+    }
+
+    @Test
+    public void aMapRecordTakesOverValueAndVersionAndSharesItsMap() {
+        CustomHashMap<String, String> map = new CustomHashMap<>();
+        MutableRecord source = new MutableRecord(1L, map);
+        source.version = 4;
+        MutableRecord target = new MutableRecord(2L, new CustomHashMap<>());
+        target.assign(source);
+        assertSame(map, target.value);
+        assertEquals(4, target.version);
+        assertSame(map, ((MutableRecord) source.create(9L)).value);
+        assertEquals(9L, source.create(9L).snapshotId);
+    }
 }
