@@ -20,4 +20,9 @@ public final class Assertions2 {
     public static void throwNoWhenBranchMatched() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** Reports a failed check without throwing, so the caller goes on (a value that can't be parsed). */
+    public static void assertionFailure(String message) {
+        System.err.println("Assertion failure: " + message);
+    }
 }

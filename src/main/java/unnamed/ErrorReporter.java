@@ -10,4 +10,9 @@ public final class ErrorReporter {
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** Throws the error of a switch over an enum that met a constant it has no case for. */
+    public static void onUnexpectedCase() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -14,7 +14,10 @@ import kotlin.Unit;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -79,13 +82,11 @@ public final class ConfigExceptionHandler extends AbstractCoroutineContextElemen
         MediationUtils.INSTANCE.log(LogLevel.ERROR, "MAds SDK - LiveOps - Request - Failed to load LiveOps Configuration - Time: " + Utils.INSTANCE.timeIntervalInSeconds(configLoader.loadStartTime) + "s ❌");
 
         if (DatadogEvents.isSamplingEnabled()) {
-            BuildersKt.launch$default(
+            BuildersKt.launch(
                 (CoroutineScope) DatadogEvents.lazyInstance.getValue(),
-                null,
-                null,
-                new EventCoroutine(2, null, 9),
-                3,
-                null
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new EventCoroutine(2, null, 9)
             );
         }
 

@@ -20,13 +20,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-import unnamed.JsonFormat;
+import kotlinx.serialization.json.Json;
 import unnamed.LiveOpsConfigCoroutine;
 import unnamed.LoadEventCoroutine;
 
@@ -100,13 +103,11 @@ public final class ConfigLoader {
 
         // The load runs on the IO dispatcher with exceptionHandler attached, so an uncaught
         // failure reaches ConfigExceptionHandler rather than crashing.
-        BuildersKt.launch$default(
+        BuildersKt.launch(
             CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.exceptionHandler)),
-            null,
-            null,
-            new LiveOpsConfigCoroutine(this, appKey, segmentation, null),
-            3,
-            null
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new LiveOpsConfigCoroutine(this, appKey, segmentation, null)
         );
     }
 
@@ -152,7 +153,7 @@ public final class ConfigLoader {
             if (context != null) {
                 // Store the configuration as JSON in a private file named after the app key
                 try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(context.openFileOutput("mads_config" + appKey, 0), Charsets.UTF_8), 8192)) {
-                    writer.write(JsonFormat.Default.encodeToString(LiveOpsConfigSerializer.INSTANCE, config));
+                    writer.write(Json.Default.encodeToString(LiveOpsConfig.Companion.serializer(), config));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -163,27 +164,23 @@ public final class ConfigLoader {
 
         MediationUtils.INSTANCE.log(LogLevel.DEBUG, "MAds SDK - LiveOps - Segmentation - Segments: " + this.segments);
 
-        MediationUtils.INSTANCE.logFromMessages(LogLevel.DEBUG, LogMessages.START_WITH_SEGMENT_NAME, config.name);
+        MediationUtils.INSTANCE.logFromMessages(LogLevel.DEBUG, LogMessages.START_WITH_SEGMENT_NAME, config.getName());
 
         if (DatadogEvents.isSamplingEnabled()) {
-            BuildersKt.launch$default(
+            BuildersKt.launch(
                 (CoroutineScope) DatadogEvents.lazyInstance.getValue(),
-                null,
-                null,
-                new LoadEventCoroutine(isLoadedFromCache, config.name, null, 2),
-                3,
-                null
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new LoadEventCoroutine(isLoadedFromCache, config.getName(), null, 2)
             );
         }
 
         if (DatadogEvents.isSamplingEnabled()) {
-            BuildersKt.launch$default(
+            BuildersKt.launch(
                 (CoroutineScope) DatadogEvents.lazyInstance.getValue(),
-                null,
-                null,
-                new ResponseTimeReporter(timeIntervalInSeconds, isLoadedFromCache, config.name, null),
-                3,
-                null
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new ResponseTimeReporter(timeIntervalInSeconds, isLoadedFromCache, config.getName(), null)
             );
         }
 

@@ -1,10 +1,13 @@
 package com.velsavio.madsandroidsdk.mediation;
 
 import com.facebook.appevents.h;
+import com.velsavio.baconandroidsdk.internal.age.policy.SwitchFunction1;
 import com.velsavio.madsandroidsdk.base.listener.FailureReason;
 import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener;
 import com.velsavio.madsandroidsdk.base.listener.InitializationFailure;
 import com.velsavio.madsandroidsdk.base.manager.AMediationManager;
+import com.velsavio.madsandroidsdk.config.ConfigLoader;
+import com.velsavio.madsandroidsdk.config.Configs;
 import com.velsavio.madsandroidsdk.config.LogMessages;
 import com.velsavio.madsandroidsdk.events.helper.DatadogEvents;
 import com.velsavio.madsandroidsdk.events.reporter.DatadogEventReporter;
@@ -14,12 +17,16 @@ import com.velsavio.madsandroidsdk.parameters.MAdsSetup;
 import com.velsavio.madsandroidsdk.parameters.MediationInitParameters;
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicy;
 import com.velsavio.madsandroidsdk.privacy.NoDataProtectionPolicy;
+import com.velsavio.madsandroidsdk.privacy.networkdeletion.NetworkDeletionManager;
 import com.velsavio.madsandroidsdk.utils.MediationUtils;
 import com.velsavio.oneringandroid.logger.LogLevel;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -53,8 +60,8 @@ public final class MediationInitializer {
         }
         CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // Reports the failure to the listener on the main dispatcher
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null,
-                new TaskCoroutine(listener, failure, null, 5), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new TaskCoroutine(listener, failure, null, 5));
     }
 
     /**
@@ -134,6 +141,53 @@ public final class MediationInitializer {
         if (!DatadogEvents.isSamplingEnabled()) {
             return;
         }
-        BuildersKt.launch$default((CoroutineScope) DatadogEvents.lazyInstance.getValue(), null, null, new EventCoroutine(2, null, 8), 3, null);
+        BuildersKt.launch((CoroutineScope) DatadogEvents.lazyInstance.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventCoroutine(2, null, 8));
+    }
+
+    /**
+     * The loader of the LiveOps config that the SDK's start uses.
+     */
+    public static final ConfigLoader configLoader = new ConfigLoader();
+
+    /**
+     * The SDK's start: registers the app key for the SDK's reports, loads the LiveOps config for
+     * it, then starts the mediation that the config names. A failed load reaches the listener.
+     */
+    public final void initialize(MAdsSetup setup, IMAdsInitializationListener listener) {
+        if (!setup.getMAdsKey().isEmpty()) {
+            registerReporterKey(setup.getMAdsKey());
+        }
+        configLoader.load(setup.getMAdsKey(), setup.getSegmentation(), () -> {
+            onConfigLoaded(setup, listener);
+            return Unit.INSTANCE;
+        }, new SwitchFunction1(listener, 0));
+    }
+
+    /**
+     * With the config in: the config can turn on debug logs and test mode, the network data
+     * deletion runs, and the config's mediation starts; a config without a supported mediation
+     * fails the start.
+     */
+    public static void onConfigLoaded(MAdsSetup setup, IMAdsInitializationListener listener) {
+        synchronized (initLock) {
+            if (Configs.INSTANCE.isDebugLogsEnabled()) {
+                setup.setDebugLogsEnabled$MAdsAndroidSdk_release(true);
+            }
+            if (Configs.INSTANCE.isTestModeEnabled()) {
+                setup.setTestModeEnabled$MAdsAndroidSdk_release(true);
+            }
+            new NetworkDeletionManager().onLiveOpsLoad(
+                    Configs.INSTANCE.isDataDeletionEnabled(), setup.getDataProtectionPolicy(), setup.getAdvertisingId());
+            Mediation mediation = Configs.INSTANCE.getAvailableMediation$MAdsAndroidSdk_release();
+            if (mediation != null) {
+                initialize(mediation, setup, listener);
+                isInitializing = false;
+            } else {
+                MediationUtils.INSTANCE.logFromMessages(LogLevel.ERROR, LogMessages.ONMEDIATIONFAILEDTOINITIALIZE, "",
+                        "No mediation configured.");
+                notifyInitializationFailed(new InitializationFailure(FailureReason.InvalidMediation, "No mediation configured."),
+                        listener);
+            }
+        }
     }
 }

@@ -9,6 +9,8 @@ import com.velsavio.madsandroidsdk.base.features.BaseAdPostBidHandler
 import com.velsavio.madsandroidsdk.base.features.BaseAdRetryHandler
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdEventListener
 import com.velsavio.madsandroidsdk.config.Configs
+import com.velsavio.madsandroidsdk.events.helper.AdEventReporter
+import com.velsavio.madsandroidsdk.events.helper.DatadogEvents
 import com.velsavio.madsandroidsdk.parameters.AAdLoadParameters
 import com.velsavio.madsandroidsdk.parameters.AAdShowParameters
 import com.velsavio.madsandroidsdk.parameters.AdShowParameters
@@ -16,6 +18,7 @@ import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
 import java.util.Timer
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +100,7 @@ abstract class ABaseMediationAd(
     /**
      * Whether this ad holds its format's slot in the load queue.
      */
-    private var holdsLoadSlot = false
+    private val holdsLoadSlot = AtomicBoolean(false)
 
     private val errorHandler = CoroutineErrorHandler(CoroutineExceptionHandler.Key, this)
     protected val coroutineIO = CoroutineScope(Dispatchers.IO + SupervisorJob() + errorHandler)
@@ -145,27 +148,36 @@ abstract class ABaseMediationAd(
 
     internal fun setPostBidFloor(price: Double) = mediationSetPostBidFloorFromRevenue(price)
 
+    /**
+     * Sends the ad's Datadog event when sampling is on: 0 load failure, 1 load start, 2 load
+     * success, 3 show failure, 4 show success.
+     */
+    private fun reportEvent(variant: Int) {
+        if (!DatadogEvents.isSamplingEnabled()) return
+        DatadogEvents.scope.launch { AdEventReporter(this@ABaseMediationAd, null, variant).invokeSuspend(Unit) }
+    }
+
     // LOAD -----
 
-    @Synchronized
     override fun loadAd(loadParameters: AAdLoadParameters) {
-        // A loaded ad answers at once.
-        if (isReady) {
-            internalOnAdLoaded(currentLoadedAdInfo)
-            return
-        }
-        if (!canStartLoading(loadParameters)) return
-        startLoading(loadParameters)
-        // One load at a time per format: the mediation load starts when the queue hands this ad
-        // the slot, and the slot is given back when the load ends.
-        BaseAdLoadQueue.enqueueLoadProcess(adFormat, loadParameters.highPriority) {
-            synchronized(this) {
-                holdsLoadSlot = true
-                // The post-bid floor is taken when the load really starts, after the standard
-                // units queued before it have answered.
-                postBidHandler?.setPostBidBaseRevenueFloor(loadParameters)
-                job = coroutineIO.launch { loadAdCoroutine(loadParameters) }
+        synchronized(this) {
+            // A loaded ad answers at once.
+            if (isReady) {
+                internalOnAdLoaded(currentLoadedAdInfo)
+                return
             }
+            if (!canStartLoading(loadParameters)) return
+            startLoading(loadParameters)
+        }
+        // One load at a time per format: the mediation load starts when the queue hands this ad
+        // the slot, and the slot is given back when the load ends. The queue is entered without
+        // this ad's lock, as the queue runs other ads' loads under its own.
+        BaseAdLoadQueue.enqueueLoadProcess(adFormat, loadParameters.highPriority) {
+            holdsLoadSlot.set(true)
+            // The post-bid floor is taken when the load really starts, after the standard units
+            // queued before it have answered.
+            postBidHandler?.setPostBidBaseRevenueFloor(loadParameters)
+            job = coroutineIO.launch { loadAdCoroutine(loadParameters) }
         }
     }
 
@@ -193,6 +205,7 @@ abstract class ABaseMediationAd(
             LogLevel.DEBUG,
             "$adFormat - Loading - $adUnitTypeName - AdUnitId: $adUnitId - RequestId: $requestId - Attempt: ${loadParameters.retryCounter + 1}"
         )
+        reportEvent(1)
     }
 
     /**
@@ -235,12 +248,8 @@ abstract class ABaseMediationAd(
      */
     open fun sendLoadFailCallback(loadParameters: AAdLoadParameters): Boolean = false
 
-    @Synchronized
     private fun releaseLoadSlot() {
-        if (holdsLoadSlot) {
-            holdsLoadSlot = false
-            BaseAdLoadQueue.releaseLoadProcess(adFormat)
-        }
+        if (holdsLoadSlot.compareAndSet(true, false)) BaseAdLoadQueue.releaseLoadProcess(adFormat)
     }
 
     @Synchronized
@@ -251,6 +260,7 @@ abstract class ABaseMediationAd(
         // An ad on screen or hidden keeps its state when a new ad arrives (banner refresh).
         if (!isShowing && currentState != AdState.Hidden) setAdCurrentState(AdState.Ready)
         releaseLoadSlot()
+        reportEvent(2)
         internalOnAdLoaded(adInfo)
     }
 
@@ -267,14 +277,17 @@ abstract class ABaseMediationAd(
     open fun onAdLoadFailed(adInfo: MediationAdInfo, error: String?) {
         resetLoadTimer()
         setAdCurrentState(AdState.Failed)
-        releaseLoadSlot()
         val loadParameters = currentLoadParams
         if (loadParameters == null || !retryHandler.canRetryToLoad(loadParameters)) {
+            releaseLoadSlot()
             internalOnAdLoadFailed(adInfo, true, error ?: "")
             return
         }
         internalOnAdLoadFailed(adInfo, sendLoadFailCallback(loadParameters), error ?: "")
+        // The retry is queued before the slot is given back, so a high-priority (post-bid) retry
+        // runs next.
         retryHandler.loadAdRetry(loadParameters)
+        releaseLoadSlot()
     }
 
     /**
@@ -286,6 +299,7 @@ abstract class ABaseMediationAd(
             LogLevel.DEBUG,
             "$adFormat - Load Failed - $adUnitTypeName - AdUnitId: ${adInfo.completeAdUnitIdInfoForLog} - RequestId: $requestId - Error:$error"
         )
+        reportEvent(0)
         if (sendCallback) adEventListener.onAdLoadFailed(adInfo, error)
     }
 
@@ -314,6 +328,7 @@ abstract class ABaseMediationAd(
             "$adFormat - Shown - $adUnitTypeName - AdUnitId: ${adInfo.completeAdUnitIdInfoForLog} - Network: ${adInfo.networkName} - " +
                     "EntryPoint: $currentEntryPointId"
         )
+        reportEvent(4)
         adEventListener.onAdShown(adInfo, currentEntryPointId)
     }
 
@@ -326,6 +341,7 @@ abstract class ABaseMediationAd(
             LogLevel.DEBUG,
             "$adFormat - Show Failed - $adUnitTypeName - AdUnitId: ${adInfo.completeAdUnitIdInfoForLog} - Error:${error ?: ""} - EntryPoint: $entryPoint"
         )
+        reportEvent(3)
         adEventListener.onAdShowFailed(adInfo, error ?: "", entryPoint)
     }
 

@@ -7,5 +7,6 @@ enum class FailureReason {
     InvalidAppKey,
     LiveOpsConfigurationUnavailable,
     MediationNotAvailable,
+    InvalidMediation,
     Unknown
 }

@@ -124,7 +124,7 @@ abstract class AMediationManager {
             managerState = ManagerState.Initializing
             initializationListener = listener
         }
-        if (currentUserId == null) MediationInitializer.cachedValue?.let { currentUserId = it }
+        if (currentUserId == null) MediationInitializer.activeMediationName?.let { currentUserId = it }
         if (!validateMediationInitParameters(parameters)) {
             mediationInitializationFailure(FailureReason.MediationNotAvailable, "Invalid ${mediation.name} initialization parameters")
             return

@@ -1,7 +1,7 @@
 package com.velsavio.madsandroidsdk.events.helper;
 
-import com.facebook.AnalyticsClient;
-import com.facebook.EventData;
+import com.facebook.MapHolder;
+import com.facebook.c;
 import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAd;
 import com.velsavio.madsandroidsdk.config.Configs;
 import com.velsavio.madsandroidsdk.events.models.Analytics;
@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope;
 import unnamed.Continuation2;
 import unnamed.CoroutineSingletons;
 import unnamed.EventPayload;
-import unnamed.Lazy;
-import unnamed.ResultUtils;
+import kotlin.Lazy;
+import unnamed.ResultKt;
 import unnamed.SuspendLambda;
 
 // Variant selects the event: 0 load failure, 1 load start, 2 load success, 3 show failure, other show success
@@ -86,13 +86,13 @@ public final class AdEventReporter extends SuspendLambda implements Function2 {
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows a failed resume value so no event is sent for it.
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     EventType event = EventType.LoadFailure;
                     Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    AnalyticsClient analyticsClient = Analytics.client;
+                    c analyticsClient = Analytics.Companion;
                     // Every variant reads the sample rate when it runs, so a config change applies
                     // to later events.
-                    EventData data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
                     // Sends the event and returns without suspending.
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
@@ -100,44 +100,44 @@ public final class AdEventReporter extends SuspendLambda implements Function2 {
             case 1:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     EventType event = EventType.LoadStart;
                     Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    AnalyticsClient analyticsClient = Analytics.client;
-                    EventData data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    c analyticsClient = Analytics.Companion;
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     EventType event = EventType.LoadSuccess;
                     Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    AnalyticsClient analyticsClient = Analytics.client;
-                    EventData data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    c analyticsClient = Analytics.Companion;
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     EventType event = EventType.ShowFailure;
                     Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    AnalyticsClient analyticsClient = Analytics.client;
-                    EventData data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    c analyticsClient = Analytics.Companion;
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     EventType event = EventType.ShowSuccess;
                     Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    AnalyticsClient analyticsClient = Analytics.client;
-                    EventData data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    c analyticsClient = Analytics.Companion;
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }

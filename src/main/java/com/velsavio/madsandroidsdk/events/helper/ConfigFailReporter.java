@@ -1,7 +1,7 @@
 package com.velsavio.madsandroidsdk.events.helper;
 
-import com.facebook.AnalyticsClient;
-import com.facebook.EventData;
+import com.facebook.MapHolder;
+import com.facebook.c;
 import com.velsavio.madsandroidsdk.config.Configs;
 import com.velsavio.madsandroidsdk.events.models.Analytics;
 import com.velsavio.madsandroidsdk.events.models.EventType;
@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope;
 import unnamed.Continuation2;
 import unnamed.CoroutineSingletons;
 import unnamed.EventPayload;
-import unnamed.Lazy;
-import unnamed.ResultUtils;
+import kotlin.Lazy;
+import unnamed.ResultKt;
 import unnamed.SuspendLambda;
 
 // Variant 0 reports a failed config response; the other variants return the flag or its negation
@@ -146,20 +146,20 @@ public final class ConfigFailReporter extends SuspendLambda implements Function2
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows a failure passed in as the resume value instead of reporting over
                     // it.
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     EventType event = EventType.ConfigResponseFail;
                     Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    AnalyticsClient analyticsClient = Analytics.client;
+                    c analyticsClient = Analytics.Companion;
                     // Sent at the configured sample rate, with the flag as the only extra
                     // argument.
-                    EventData data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), flag);
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), flag);
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Variants 1, 2 and 4 return the negated flag; 3, 5 and the default return it
                     // unchanged.
                     return !flag;
@@ -167,31 +167,31 @@ public final class ConfigFailReporter extends SuspendLambda implements Function2
             case 2:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return !flag;
                 }
             case 3:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return flag;
                 }
             case 4:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return !flag;
                 }
             case 5:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return flag;
                 }
             default:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return flag;
                 }
         }

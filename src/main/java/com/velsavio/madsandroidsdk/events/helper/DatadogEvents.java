@@ -1,16 +1,15 @@
 package com.velsavio.madsandroidsdk.events.helper;
 
 import com.facebook.MapHolder;
-import com.velsavio.baconandroidsdk.model.consent.ConsentSupplier;
 import com.velsavio.madsandroidsdk.MAdsSDK;
 import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAd;
 import com.velsavio.madsandroidsdk.config.Configs;
-import com.velsavio.madsandroidsdk.events.EventKey;
+import com.velsavio.madsandroidsdk.events.ReportField;
 import com.velsavio.madsandroidsdk.events.models.DatadogEventTag;
 import com.velsavio.madsandroidsdk.events.models.DatadogHeader;
 import com.velsavio.madsandroidsdk.events.models.DatadogTag;
 import com.velsavio.madsandroidsdk.events.models.EventType;
-import com.velsavio.madsandroidsdk.events.models.Metric;
+import com.velsavio.madsandroidsdk.events.models.Analytics;
 import com.velsavio.madsandroidsdk.events.reporter.DatadogEventReporter;
 import com.velsavio.madsandroidsdk.utils.MediationUtils;
 import com.velsavio.oneringandroid.logger.LogLevel;
@@ -22,8 +21,12 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.ErrorReporter;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
+import unnamed.EventPayload;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds the tag maps sent as Datadog metric events. The shared header is kept in static state, so
@@ -31,7 +34,7 @@ import unnamed.LazyFactory;
  */
 public abstract class DatadogEvents {
 
-    public static final Lazy lazyInstance = LazyFactory.lazyOf(new ConsentSupplier(15));
+    public static final Lazy lazyInstance = LazyKt.lazy(() -> CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
     public static DatadogHeader header = null;
 
     /**
@@ -48,10 +51,10 @@ public abstract class DatadogEvents {
      * unknown types or ad formats.
      */
     public static MapHolder createEvent(EventType eventType, int samplingRate, Object... p) {
-        Metric metric = Metric.Counter;
+        Analytics metric = Analytics.Counter;
 
         final MapHolder generalMap = new MapHolder(9);
-        final Map<EventKey, Object> generalMapContent = (Map<EventKey, Object>) generalMap.map;
+        final Map<ReportField, Object> generalMapContent = (Map<ReportField, Object>) generalMap.map;
 
         // Value is the integer quotient 100 / samplingRate, so any rate above 100 gives 0 and
         // rates that don't divide 100 round down (3 gives 33). A rate of 0 yields 0 instead of
@@ -63,8 +66,8 @@ public abstract class DatadogEvents {
         if (header == null) {
             final Map<Object, Object> headerParams = new LinkedHashMap<>();
 
-            headerParams.put(EventKey.AppId, MediationUtils.INSTANCE.getAppId$MAdsAndroidSdk_release());
-            headerParams.put(EventKey.AppVersion, MediationUtils.INSTANCE.getSDKVersion$MAdsAndroidSdk_release());
+            headerParams.put(ReportField.AppId, MediationUtils.INSTANCE.getAppId$MAdsAndroidSdk_release());
+            headerParams.put(ReportField.AppVersion, MediationUtils.INSTANCE.getSDKVersion$MAdsAndroidSdk_release());
             headerParams.put(DatadogEventTag.ClientVersion, MediationUtils.INSTANCE.getAppVersion$MAdsAndroidSdk_release());
             headerParams.put(DatadogEventTag.BundleId, MediationUtils.INSTANCE.getBundleId$MAdsAndroidSdk_release());
 
@@ -77,29 +80,29 @@ public abstract class DatadogEvents {
             }
             headerParams.put(datadogEventTagKey, serviceName);
 
-            headerParams.put(EventKey.Platform, MediationUtils.INSTANCE.getPlatform$MAdsAndroidSdk_release());
+            headerParams.put(ReportField.Platform, MediationUtils.INSTANCE.getPlatform$MAdsAndroidSdk_release());
             // Environment is always "production", so its empty check can never fail.
-            headerParams.put(EventKey.Environment, "production");
+            headerParams.put(ReportField.Environment, "production");
 
             // Each required field is checked in a fixed order: AppId, AppVersion, Environment,
             // Platform, BundleId, AppKey. Only the first failure is logged, and a non-String value
             // counts as missing.
-            final String appId = (headerParams.get(EventKey.AppId) instanceof String) ? (String) headerParams.get(EventKey.AppId) : null;
+            final String appId = (headerParams.get(ReportField.AppId) instanceof String) ? (String) headerParams.get(ReportField.AppId) : null;
             if (appId == null || appId.length() == 0) {
                 header = null;
                 MediationUtils.INSTANCE.log(LogLevel.DEBUG, "DatadogEvent - Header - Param AppId can not be null or empty.");
             } else {
-                final String appVersion = (headerParams.get(EventKey.AppVersion) instanceof String) ? (String) headerParams.get(EventKey.AppVersion) : null;
+                final String appVersion = (headerParams.get(ReportField.AppVersion) instanceof String) ? (String) headerParams.get(ReportField.AppVersion) : null;
                 if (appVersion == null || appVersion.length() == 0) {
                     header = null;
                     MediationUtils.INSTANCE.log(LogLevel.DEBUG, "DatadogEvent - Header - Param AppVersion can not be null or empty.");
                 } else {
-                    final String environment = (headerParams.get(EventKey.Environment) instanceof String) ? (String) headerParams.get(EventKey.Environment) : null;
+                    final String environment = (headerParams.get(ReportField.Environment) instanceof String) ? (String) headerParams.get(ReportField.Environment) : null;
                     if (environment == null || environment.length() == 0) {
                         header = null;
                         MediationUtils.INSTANCE.log(LogLevel.DEBUG, "DatadogEvent - Header - Param Environment can not be null or empty.");
                     } else {
-                        final String platform = (headerParams.get(EventKey.Platform) instanceof String) ? (String) headerParams.get(EventKey.Platform) : null;
+                        final String platform = (headerParams.get(ReportField.Platform) instanceof String) ? (String) headerParams.get(ReportField.Platform) : null;
                         if (platform == null || platform.length() == 0) {
                             header = null;
                             MediationUtils.INSTANCE.log(LogLevel.DEBUG, "DatadogEvent - Header - Param Platform can not be null or empty.");
@@ -123,11 +126,11 @@ public abstract class DatadogEvents {
                                     headerTags.add(new DatadogTag(DatadogEventTag.ClientVersion, (String) Objects.requireNonNull(headerParams.get(DatadogEventTag.ClientVersion))));
 
                                     header = new DatadogHeader(
-                                            (String) Objects.requireNonNull(headerParams.get(EventKey.Environment)),
+                                            (String) Objects.requireNonNull(headerParams.get(ReportField.Environment)),
                                             headerTags,
-                                            (String) Objects.requireNonNull(headerParams.get(EventKey.Platform)),
-                                            (String) Objects.requireNonNull(headerParams.get(EventKey.AppVersion)),
-                                            (String) Objects.requireNonNull(headerParams.get(EventKey.AppId))
+                                            (String) Objects.requireNonNull(headerParams.get(ReportField.Platform)),
+                                            (String) Objects.requireNonNull(headerParams.get(ReportField.AppVersion)),
+                                            (String) Objects.requireNonNull(headerParams.get(ReportField.AppId))
                                     );
                                 }
                             }
@@ -140,11 +143,11 @@ public abstract class DatadogEvents {
         // Events are still produced without a header when it could not be built. Consumers must
         // tolerate a missing Header key.
         if (header != null) {
-            generalMapContent.put(EventKey.Header, header);
+            generalMapContent.put(ReportField.Header, header);
         }
-        generalMapContent.put(EventKey.Metric, metric);
-        generalMapContent.put(EventKey.SampleRate, samplingRate);
-        generalMapContent.put(EventKey.Value, value);
+        generalMapContent.put(ReportField.Metric, metric);
+        generalMapContent.put(ReportField.SampleRate, samplingRate);
+        generalMapContent.put(ReportField.Value, value);
 
         // Tags added depend on the event type's position in EventType
         switch (eventType.ordinal()) {
@@ -159,7 +162,7 @@ public abstract class DatadogEvents {
             case 2: {
                 List<DatadogTag> tagsParams = new ArrayList<>();
 
-                generalMapContent.put(EventKey.Tags, tagsParams);
+                generalMapContent.put(ReportField.Tags, tagsParams);
 
                 // p must hold at least two elements for this case or indexing throws. A
                 // wrong-typed or null element simply omits that tag.
@@ -178,7 +181,7 @@ public abstract class DatadogEvents {
             case 3: {
                 List<DatadogTag> tagsParams = new ArrayList<>();
 
-                generalMapContent.put(EventKey.Tags, tagsParams);
+                generalMapContent.put(ReportField.Tags, tagsParams);
 
                 Boolean cached = (p[0] instanceof Boolean ? (Boolean) p[0] : null);
                 if (cached != null) {
@@ -194,7 +197,7 @@ public abstract class DatadogEvents {
                 // time. Otherwise the Value from the sampling rate stays.
                 Integer waitTime = (p[2] instanceof Integer ? (Integer) p[2] : null);
                 if (waitTime != null) {
-                    generalMapContent.put(EventKey.Value, waitTime);
+                    generalMapContent.put(ReportField.Value, waitTime);
                     return generalMap;
                 }
 
@@ -203,7 +206,7 @@ public abstract class DatadogEvents {
             case 4: {
                 List<DatadogTag> mediatorTags = new ArrayList<>();
 
-                generalMapContent.put(EventKey.Tags, mediatorTags);
+                generalMapContent.put(ReportField.Tags, mediatorTags);
 
                 // Only the Cached tag is recorded here. p must hold at least one element.
                 Boolean cached = (p[0] instanceof Boolean ? (Boolean) p[0] : null);
@@ -218,7 +221,7 @@ public abstract class DatadogEvents {
             case 11: {
                 List<DatadogTag> mediatorTags = new ArrayList<>();
 
-                generalMapContent.put(EventKey.Tags, mediatorTags);
+                generalMapContent.put(ReportField.Tags, mediatorTags);
 
                 // The Mediator tag is added before p[0] is inspected, so it appears even when no
                 // ad is supplied.
@@ -261,7 +264,7 @@ public abstract class DatadogEvents {
             case 13: {
                 List<DatadogTag> mediatorTags = new ArrayList<>();
 
-                generalMapContent.put(EventKey.Tags, mediatorTags);
+                generalMapContent.put(ReportField.Tags, mediatorTags);
 
                 mediatorTags.add(new DatadogTag(DatadogEventTag.Mediator, MAdsSDK.getMediationName()));
 
@@ -314,7 +317,7 @@ public abstract class DatadogEvents {
             case 14: {
                 List<DatadogTag> mediatorTags = new ArrayList<>();
 
-                generalMapContent.put(EventKey.Tags, mediatorTags);
+                generalMapContent.put(ReportField.Tags, mediatorTags);
 
                 mediatorTags.add(new DatadogTag(DatadogEventTag.Mediator, MAdsSDK.getMediationName()));
 
@@ -355,4 +358,24 @@ public abstract class DatadogEvents {
         return generalMap;
     }
 
+
+    /**
+     * The scope the events are sent from (the IO dispatcher).
+     */
+    public static final CoroutineScope scope = (CoroutineScope) lazyInstance.getValue();
+
+    /**
+     * Sends the event of a standard banner downscaled to a width below its default, when sampling
+     * is on.
+     */
+    public static void sendBannerDownscaleEvent() {
+        if (!isSamplingEnabled()) {
+            return;
+        }
+        EventType event = EventType.BannerResized;
+        MapHolder data = createEvent(event, Configs.INSTANCE.getDataDogSampleRate());
+        if (data != null) {
+            DatadogEventReporter.sendEvent(new EventPayload(event, data));
+        }
+    }
 }

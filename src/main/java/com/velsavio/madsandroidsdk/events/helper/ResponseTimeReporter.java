@@ -1,9 +1,9 @@
 package com.velsavio.madsandroidsdk.events.helper;
 
-import com.facebook.AnalyticsClient;
-import com.facebook.EventData;
+import com.facebook.MapHolder;
+import com.facebook.c;
 import com.velsavio.madsandroidsdk.events.models.Analytics;
-import com.velsavio.madsandroidsdk.events.models.EventTag;
+import com.velsavio.madsandroidsdk.events.models.DatadogEventTag;
 import com.velsavio.madsandroidsdk.events.models.EventType;
 import com.velsavio.madsandroidsdk.events.reporter.DatadogEventReporter;
 
@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope;
 import unnamed.Continuation2;
 import unnamed.CoroutineSingletons;
 import unnamed.EventPayload;
-import unnamed.Lazy;
-import unnamed.ResultUtils;
+import kotlin.Lazy;
+import unnamed.ResultKt;
 import unnamed.SuspendLambda;
 
 /**
@@ -51,14 +51,14 @@ public final class ResponseTimeReporter extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         EventType event = EventType.ConfigResponseTime;
         Object[] args = new Object[3];
         // Example: 0.25 s gives 250000.0 microseconds.
         double micros = this.durationSeconds * 1E06;
         Lazy lazyInstance = DatadogEvents.lazyInstance;
-        AnalyticsClient analyticsClient = Analytics.client;
-        EventTag[] tags = EventTag.$VALUES;
+        c analyticsClient = Analytics.Companion;
+        DatadogEventTag[] tags = DatadogEventTag.values();
         // Argument order is success, tag, then duration; createEvent reads them by position.
         args[0] = this.success;
         // The cast to int truncates toward zero and caps at Integer.MAX_VALUE, about 2147 seconds.
@@ -66,7 +66,7 @@ public final class ResponseTimeReporter extends SuspendLambda implements Functio
         args[1] = this.tag;
         args[2] = duration;
         // Always sent at sample rate 100, not the configured rate used by the other reporters.
-        EventData data = DatadogEvents.createEvent(event, 100, args);
+        MapHolder data = DatadogEvents.createEvent(event, 100, args);
         DatadogEventReporter.sendEvent(new EventPayload(event, data));
         return Unit.INSTANCE;
     }

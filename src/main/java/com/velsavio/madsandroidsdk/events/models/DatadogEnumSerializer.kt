@@ -66,8 +66,8 @@ internal class DatadogEnumSerializer(private val kind: Int) : KSerializer<Enum<*
      */
     override fun serialize(encoder: Encoder, value: Enum<*>?) {
         when (kind) {
-            0 -> encoder.encodeString((value as DatadogEventTag).serialName)
-            else -> encoder.encodeString((value as Analytics).serialName)
+            0 -> encoder.encodeString((value as DatadogEventTag).wireName)
+            else -> encoder.encodeString((value as Analytics).wireName)
         }
     }
 }

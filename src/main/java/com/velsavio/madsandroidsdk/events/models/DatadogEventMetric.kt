@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class DatadogEventMetric(
-    val tags: List<DatadogEventTag>? = null,
+    val tags: List<DatadogTag>? = null,
     val value: Int
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class DatadogEventModel(
     val instances: List<DatadogEventMetric>,
-    @Serializable(with = DatadogEnumSerializer::class)
-    val type: Analytics,
+    @Serializable(with = AnalyticsEnumSerializer::class)
+    val type: Analytics?,
     val name: String
 )

@@ -1,18 +1,18 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import com.velsavio.baconandroidsdk.model.consent.LazyProvider;
 
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.Serializable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.Serializable;
 
 /**
  * Encoded through DatadogEnumSerializer. Wire names are case-sensitive and not all lowercase:
  * AdFormat is "adFormat", and PostBidPercentage is "pbfloorpercentage". Editing a wireName changes
  * the encoded value.
  */
-@Serializable(with = DatadogEnumSerializer.class)
+@Serializable(with = DatadogEventTagEnumSerializer.class)
 public enum DatadogEventTag {
     BundleId("bundleid"),
     ClientVersion("clientversion"),
@@ -27,7 +27,7 @@ public enum DatadogEventTag {
     Segment("segment");
 
     public static final com.facebook.c Companion = new com.facebook.c(16);
-    public static final LazyValue lazySerializer = LazyFactory.lazy(LazyMode.PUBLICATION, new LazyProvider(19));
+    public static final Lazy lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new DatadogEnumSerializer(0));
     public final String wireName;
 
     DatadogEventTag(String wireName) {

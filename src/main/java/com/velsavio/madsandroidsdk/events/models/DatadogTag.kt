@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class DatadogTag(
-    @Serializable(with = DatadogEnumSerializer::class)
-    val name: DatadogEventTag,
+    @Serializable(with = DatadogEventTagEnumSerializer::class)
+    val name: DatadogEventTag?,
     val value: String
 )

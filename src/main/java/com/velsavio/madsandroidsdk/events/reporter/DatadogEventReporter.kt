@@ -1,18 +1,18 @@
 package com.velsavio.madsandroidsdk.events.reporter
 
-import com.facebook.f0
+import com.facebook.MapHolder
 import com.velsavio.madsandroidsdk.events.models.DatadogEventMetric
 import com.velsavio.madsandroidsdk.events.models.DatadogEventModel
 import com.velsavio.madsandroidsdk.events.models.DatadogHeader
 import com.velsavio.madsandroidsdk.events.models.DatadogModel
-import com.velsavio.madsandroidsdk.events.models.DatadogModelSerializer
-import com.velsavio.madsandroidsdk.events.models.DatadogSeries
+import com.velsavio.madsandroidsdk.events.models.Analytics
+import com.velsavio.madsandroidsdk.events.models.DatadogTag
 import com.velsavio.madsandroidsdk.events.ReportField
 import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
 import com.velsavio.oneringandroid.network.HttpRequest
 import kotlinx.serialization.json.Json
-import unnamed.EventRequest
+import unnamed.EventPayload
 import kotlin.random.Random
 
 object DatadogEventReporter {
@@ -23,13 +23,13 @@ object DatadogEventReporter {
     val eventParams = LinkedHashMap<Any, Any>()
 
     @JvmStatic
-    fun sendEvent(event: EventRequest) {
+    fun sendEvent(event: EventPayload) {
         // Nothing is sent until a ReporterLazyHolder is stored under ReporterEvent.DataDogEvent;
         // without it every event is dropped silently.
         val datadogHolder = eventParams[ReporterEvent.DataDogEvent] as? ReporterLazyHolder ?: return
 
-        val req = event.params as f0
-        val params = req.c_3 as LinkedHashMap<Any?, Any?>
+        val req = event.params as MapHolder
+        val params = req.map as LinkedHashMap<Any?, Any?>
 
         val type = event.type
 
@@ -49,18 +49,18 @@ object DatadogEventReporter {
                 if (header == null) {
                     MediationUtils.log(
                         LogLevel.DEBUG,
-                        "DatadogEvent - ${type.reporterName} - Param Header can not be null."
+                        "DatadogEvent - ${type.wireName} - Param Header can not be null."
                     )
                     // Leaving here keeps model null, so with an empty json nothing is sent.
                     return@buildModel
                 }
 
                 // Check Metric
-                val metric = params[ReportField.Metric] as? DatadogEventMetric
+                val metric = params[ReportField.Metric] as? Analytics
                 if (metric == null) {
                     MediationUtils.log(
                         LogLevel.DEBUG,
-                        "DatadogEvent - ${type.reporterName} - Param Metric can not be null."
+                        "DatadogEvent - ${type.wireName} - Param Metric can not be null."
                     )
                     return@buildModel
                 }
@@ -69,26 +69,26 @@ object DatadogEventReporter {
                 if (value == null) {
                     MediationUtils.log(
                         LogLevel.DEBUG,
-                        "DatadogEvent - ${type.reporterName} - Param Value can not be null."
+                        "DatadogEvent - ${type.wireName} - Param Value can not be null."
                     )
                     return@buildModel
                 }
 
                 // Tags may be absent or of another type; they then go in as null.
-                val series = DatadogSeries(
-                    params[ReportField.Tags] as? List<String>,
+                val series = DatadogEventMetric(
+                    params[ReportField.Tags] as? List<DatadogTag>,
                     value
                 )
 
                 val model = DatadogEventModel(
                     listOf(series),
                     metric,
-                    header.serviceName + "." + type.reporterName
+                    serviceName + "." + type.wireName
                 )
 
                 event.model = DatadogModel(
-                    header = header,
-                    models = listOf(model)
+                    global = header,
+                    events = listOf(model)
                 )
             }
 
@@ -96,7 +96,7 @@ object DatadogEventReporter {
             //Transform json
             if (event.model != null && event.json.isEmpty()) {
                 // The json is cached on the event, so a resend skips serialisation.
-                event.json = Json { ignoreUnknownKeys = true }.encodeToString(DatadogModelSerializer, event.model!!)
+                event.json = Json { ignoreUnknownKeys = true }.encodeToString(DatadogModel.serializer(), event.model!!)
             }
 
 

@@ -1,5 +1,6 @@
 package com.velsavio.madsandroidsdk.privacy.networkdeletion
 
+import com.velsavio.madsandroidsdk.config.MAdsServers
 import com.velsavio.oneringandroid.network.HttpHandler
 import com.velsavio.oneringandroid.network.HttpRequest
 import com.velsavio.oneringandroid.network.HttpResponse
@@ -28,7 +29,7 @@ internal class NetworkDeletionApiClient {
         val jsonBody = json.encodeToString(request)
 
         val httpRequest = HttpRequest.Builder()
-            .setUri(URI("https://api.example/v1/network/history"))
+            .setUri(URI(MAdsServers.deletionUrl))
             .setRequestMethod(HttpHandler.HttpRequestMethod.POST)
             .setBody(jsonBody)
             .addJsonContentTypeHeader()

@@ -1,0 +1,113 @@
+package com.velsavio.madsandroidsdk.base.adHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.velsavio.madsandroidsdk.config.Configs;
+import com.velsavio.madsandroidsdk.config.LiveOpsConfig;
+import com.velsavio.madsandroidsdk.mediation.Mediation;
+import com.velsavio.madsandroidsdk.mediation.MediationInitializer;
+import com.velsavio.madsandroidsdk.parameters.MAdsSetup;
+import com.velsavio.madsandroidsdk.parameters.MediationInitParameters;
+import com.velsavio.madsandroidsdk.privacy.NoDataProtectionPolicy;
+import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener;
+import com.velsavio.madsandroidsdk.base.listener.InitializationFailure;
+import com.velsavio.standin.MAdsServer;
+import com.velsavio.start.ScriptCalls;
+import com.velsavio.start.Start;
+
+import kotlinx.serialization.json.Json;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+
+/**
+ * The game's scripts load and show interstitials through the ads management wrapper, over a
+ * mediation that answers from fixed rules: the per-format load queue, retries, the post-bid floor
+ * and the choice of the best ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdHandlersTest {
+    private final FakeMediation mediation = FakeMediation.INSTANCE;
+
+    @Before
+    public void setUp() {
+        Start.launch();
+        String config = MAdsServer.ADMOB_CONFIG.replace("\"int-2\"", "\"fail-2\"")
+                .replace("\"retryLimit\":2", "\"retryLimit\":1");
+        Configs.INSTANCE.configure$MAdsAndroidSdk_release(Json.Default.decodeFromString(LiveOpsConfig.Companion.serializer(), config));
+        MediationInitializer.currentManager = mediation;
+        MAdsSetup setup = new MAdsSetup.Builder("game-key", new NoDataProtectionPolicy()).build();
+        mediation.initialize$MAdsAndroidSdk_release(new MediationInitParameters(Mediation.AdMob, setup), new IMAdsInitializationListener() {
+            @Override public void onInitialized() { }
+            @Override public void onFailedToInitialize(InitializationFailure failure) { }
+        });
+        ScriptCalls.waitFor(200);
+        mediation.loads.clear();
+        mediation.floors.clear();
+    }
+
+    @After
+    public void tearDown() {
+        InterstitialsAdHandler.INSTANCE.release();
+        ScriptCalls.waitFor(200);
+        MediationInitializer.currentManager = null;
+    }
+
+    private String play(String... lines) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ScriptCalls(new PrintStream(bytes, true)).play(List.of(lines));
+        return bytes.toString();
+    }
+
+    @Test
+    public void queueRetriesAndPostBidThenTheBestAdShows() {
+        String out = play(
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.setAdEventListener(proxy:com.velsavio.madsunityplugin.MAdsAdsAdEventCallback)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.loadAd(2)",
+                "wait 2500",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.getBestAdValue(2)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.showAd(2, \"menu\", null)",
+                "wait 500");
+        // One load at a time: the standard units in order, then the post-bid unit; its retry (a
+        // lower floor) goes ahead of the failing unit's retry.
+        assertEquals(List.of("int-1", "fail-2", "int-pb", "int-pb", "fail-2", "fail-2", "fail-2"), mediation.loads);
+        // The post-bid floors: the best standard revenue (0.002) raised by 50 %, then by 25 %.
+        assertEquals(2, mediation.floors.size());
+        assertEquals(0.003, mediation.floors.get(0), 1e-9);
+        assertEquals(0.0025, mediation.floors.get(1), 1e-9);
+        // The first ad loaded answers the game once; the best ad (post-bid) is shown.
+        assertEquals(out, 1, out.split("onAdLoaded\\(").length - 1);
+        assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdLoaded(2, int-1, "));
+        assertTrue(out, out.contains("= 0.0025"));
+        assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdShown(2, int-pb, "));
+        assertTrue(out, out.contains(", menu, 25.0)"));
+        assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdDismissed(2, int-pb, "));
+    }
+
+    @Test
+    public void allUnitsFailingAnswersOneLoadFailureAndShowFails() {
+        String config = MAdsServer.ADMOB_CONFIG.replace("\"int-1\"", "\"fail-1\"").replace("\"int-2\"", "\"fail-2\"")
+                .replace("\"int-pb\"", "\"fail-pb\"").replace("\"retryLimit\":2", "\"retryLimit\":0");
+        Configs.INSTANCE.configure$MAdsAndroidSdk_release(Json.Default.decodeFromString(LiveOpsConfig.Companion.serializer(), config));
+        String out = play(
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.setAdEventListener(proxy:com.velsavio.madsunityplugin.MAdsAdsAdEventCallback)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.loadAd(2)",
+                "wait 2500",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.isReady(2)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.showAd(2, \"menu\", null)",
+                "wait 300");
+        // fail-1 gives up at once (limit 0), fail-2 after three retries, the post-bid unit with a
+        // zero floor never retries: one failure reaches the game.
+        assertEquals(out, 1, out.split("onAdFailedToLoad\\(").length - 1);
+        assertTrue(out, out.contains("= false"));
+        assertTrue(out, out.contains("onAdShowFailed(2, , , unknown, , menu, Ad Handler - No Ad Available to show)"));
+    }
+}
