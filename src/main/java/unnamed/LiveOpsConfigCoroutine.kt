@@ -51,6 +51,8 @@ class LiveOpsConfigCoroutine(
         sendEvent(EventType.ConfigRequest)
         var lastError = "no response"
         while (loader.attemptCount < MAX_ATTEMPTS) {
+            // A load that the cache timer finished asks no more.
+            if (!loader.loading) return Unit
             loader.attemptCount += 1
             val response = request()
             val content = response?.content

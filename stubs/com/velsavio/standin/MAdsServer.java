@@ -13,10 +13,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 /**
  * POST /config answers the config that setConfig gave (status 200), or the status that
- * setConfigStatus gave with an empty body; POST /events and /history keep what they get and answer
+ * setConfigStatus gave with an empty body, after the delay that setConfigDelay gave; POST /events and /history keep what they get and answer
  * 200, or for /history the status that setHistoryStatus gave with an error body. Every request is
  * kept, in order, as "path body".
  */
@@ -37,6 +38,7 @@ public final class MAdsServer {
     private static volatile String config = ADMOB_CONFIG;
     private static volatile int configStatus = 200;
     private static volatile int historyStatus = 200;
+    private static volatile long configDelayMs;
 
     private MAdsServer() {
     }
@@ -54,6 +56,7 @@ public final class MAdsServer {
                 throw new IOException("port " + PORT + " is in use", e);
             }
             server.createContext("/", MAdsServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             System.getProperties().put(RUNNING, server);
         }
@@ -69,6 +72,7 @@ public final class MAdsServer {
         config = ADMOB_CONFIG;
         configStatus = 200;
         historyStatus = 200;
+        configDelayMs = 0;
         clearRequests();
     }
 
@@ -79,6 +83,11 @@ public final class MAdsServer {
 
     public static void setConfigStatus(int status) {
         configStatus = status;
+    }
+
+    /** Makes /config answer only after the given time (a slow server). */
+    public static void setConfigDelay(long ms) {
+        configDelayMs = ms;
     }
 
     public static void setHistoryStatus(int status) {
@@ -106,6 +115,13 @@ public final class MAdsServer {
         int status = 404;
         String answer = "";
         if (path.equals("/config")) {
+            if (configDelayMs > 0) {
+                try {
+                    Thread.sleep(configDelayMs);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             status = configStatus;
             answer = status == 200 ? config : "";
         } else if (path.equals("/events")) {

@@ -66,6 +66,18 @@ public class MAdsSDKWrapperTest {
     }
 
     @Test
+    public void aSlowServerFallsBackToTheConfigCachedByTheLastStart() {
+        MAdsServer.setConfig(MAdsServer.ADMOB_CONFIG.replace("\"admob\"", "\"levelplay\"")
+                .replace("\"liveOpsConnectionTimeout\":3.0", "\"liveOpsConnectionTimeout\":1.0"));
+        play(String.format(INIT, "cache-key"), "wait 2000");
+        MAdsServer.setConfigDelay(4000);
+        // The cached config's connection timeout (1 s) passes before the server answers.
+        String out = play(String.format(INIT, "cache-key"), "wait 2000");
+        assertTrue(out, out.contains("proxy MAdsSDKInitialisationCallback.onInitialisationFailed("
+                + "MediationNotAvailable: MAds IronSource Mediation Adapter not found.)"));
+    }
+
+    @Test
     public void anEmptyAppKeyFailsAtOnce() {
         String out = play(String.format(INIT, ""), "wait 300");
         assertTrue(out, out.contains("onInitialisationFailed(InvalidAppKey: The MAds AppKey has no value)"));

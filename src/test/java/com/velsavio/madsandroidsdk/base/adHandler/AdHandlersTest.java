@@ -40,7 +40,8 @@ public class AdHandlersTest {
     @Before
     public void setUp() {
         Start.launch();
-        String config = MAdsServer.ADMOB_CONFIG.replace("\"int-2\"", "\"fail-2\"")
+        String config = MAdsServer.ADMOB_CONFIG.replace("\"interstitial\":", "\"rewardedVideo\":{\"standardAdUnits\":[{\"adUnitId\":\"rv-1\"}]},\"interstitial\":")
+                .replace("\"int-2\"", "\"fail-2\"")
                 .replace("\"retryLimit\":2", "\"retryLimit\":1");
         Configs.INSTANCE.configure$MAdsAndroidSdk_release(Json.Default.decodeFromString(LiveOpsConfig.Companion.serializer(), config));
         MediationInitializer.currentManager = mediation;
@@ -57,6 +58,8 @@ public class AdHandlersTest {
     @After
     public void tearDown() {
         InterstitialsAdHandler.INSTANCE.release();
+        RewardedVideosAdHandler.INSTANCE.release();
+        BannersAdHandler.INSTANCE.release();
         ScriptCalls.waitFor(200);
         MediationInitializer.currentManager = null;
     }
@@ -109,5 +112,30 @@ public class AdHandlersTest {
         assertEquals(out, 1, out.split("onAdFailedToLoad\\(").length - 1);
         assertTrue(out, out.contains("= false"));
         assertTrue(out, out.contains("onAdShowFailed(2, , , unknown, , menu, Ad Handler - No Ad Available to show)"));
+    }
+
+    @Test
+    public void rewardedShowRewardsAndBannerShowsHidesAndSizes() {
+        String out = play(
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.setAdEventListener(proxy:com.velsavio.madsunityplugin.MAdsAdsAdEventCallback)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.loadAd(4)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.loadBanner(1, 1, 0.0)",
+                "wait 500",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.showAd(4, \"shop\", null)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.showBanner(1, \"home\", 0, 0.0, 0.0, 0.0)",
+                "wait 300",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.isBannerVisible(1)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.getBannerSize(1)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.setBannerVisible(1, false)",
+                "wait 300",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.isBannerVisible(1)");
+        assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdRewarded(4, rv-1, "));
+        assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdDismissed(4, rv-1, "));
+        assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdLoaded(1, ban-1, "));
+        assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdShown(1, ban-1, "));
+        // Visible after the show, hidden after setBannerVisible(false); the size is the adaptive
+        // wrapper's, in dp.
+        assertTrue(out, out.indexOf("= true") < out.lastIndexOf("= false"));
+        assertTrue(out, !out.contains("= [0, 0]"));
     }
 }

@@ -3,7 +3,13 @@ package com.velsavio.madsandroidsdk.base.adHandler;
 import android.app.Activity;
 import android.content.Context;
 
+import android.util.Size;
+import android.view.View;
+
+import com.velsavio.madsandroidsdk.base.AMediationAdBanner;
 import com.velsavio.madsandroidsdk.base.AMediationAdInterstitial;
+import com.velsavio.madsandroidsdk.base.AMediationAdRewardedVideo;
+import com.velsavio.madsandroidsdk.base.Reward;
 import com.velsavio.madsandroidsdk.base.MediationAdInfo;
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdBanner;
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdInterstitial;
@@ -16,6 +22,7 @@ import com.velsavio.madsandroidsdk.base.manager.AMediationManager;
 import com.velsavio.madsandroidsdk.mediation.Mediation;
 import com.velsavio.madsandroidsdk.parameters.AAdLoadParameters;
 import com.velsavio.madsandroidsdk.parameters.AdShowParameters;
+import com.velsavio.madsandroidsdk.parameters.BannerLoadParameters;
 import com.velsavio.madsandroidsdk.parameters.ContentRating;
 import com.velsavio.madsandroidsdk.parameters.MediationInitParameters;
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicy;
@@ -71,12 +78,12 @@ final class FakeMediation extends AMediationManager {
 
     @Override
     public IMediationAdRewardedVideo createMediationRewardedVideoAd(String adUnitId, IMediationAdRewardedVideoEventListener listener) {
-        throw new UnsupportedOperationException();
+        return new Rewarded(adUnitId, listener);
     }
 
     @Override
     public IMediationAdBanner createMediationBannerAd(String adUnitId, IMediationAdBannerEventListener listener) {
-        throw new UnsupportedOperationException();
+        return new Banner(adUnitId, listener);
     }
 
     @Override
@@ -128,6 +135,69 @@ final class FakeMediation extends AMediationManager {
         public Object mediationDestroyAd(Continuation<? super Unit> c) {
             loaded = false;
             return Unit.INSTANCE;
+        }
+    }
+
+    /** Fills at once; its show is seen, rewards 5 coins and is closed. */
+    final class Rewarded extends AMediationAdRewardedVideo {
+        private volatile boolean loaded;
+
+        Rewarded(String adUnitId, IMediationAdRewardedVideoEventListener listener) {
+            super(adUnitId, listener);
+        }
+
+        @Override public AMediationManager getMediationManager() { return FakeMediation.this; }
+        @Override public boolean isMediationAdReady() { return loaded; }
+
+        @Override
+        public Object mediationLoadAd(Context context, AAdLoadParameters parameters, Continuation<? super Unit> c) {
+            loaded = true;
+            onAdLoaded(new MediationAdInfo(this, "FakeNet", "placement-2", 0.01));
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public Object mediationShowAd(Activity activity, AdShowParameters parameters, Continuation<? super Unit> c) {
+            MediationAdInfo info = getCurrentLoadedAdInfo();
+            onAdShown(info);
+            onAdRewarded(info, new Reward("coins", 5.0));
+            loaded = false;
+            onAdDismissed(info);
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public Object mediationDestroyAd(Continuation<? super Unit> c) {
+            loaded = false;
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** A banner whose view is a plain view that fills at once. */
+    final class Banner extends AMediationAdBanner {
+        private View view;
+
+        Banner(String adUnitId, IMediationAdBannerEventListener listener) {
+            super(adUnitId, listener);
+        }
+
+        @Override public AMediationManager getMediationManager() { return FakeMediation.this; }
+        @Override public View getBannerView() { return view; }
+        @Override public void setRefreshTimeInSeconds(int seconds) { }
+        @Override public void startAutoRefresh() { }
+        @Override public void stopAutoRefresh() { }
+        @Override public void destroyBannerAd() { view = null; }
+
+        @Override
+        public Size getCalculatedBannerSizeInPixels(Activity activity, BannerLoadParameters parameters) {
+            return new Size(640, 100);
+        }
+
+        @Override
+        public void mediationLoadAd(Activity activity, BannerLoadParameters parameters) {
+            view = new View(activity);
+            addViewToActivity(activity, view, parameters);
+            onAdLoaded(new MediationAdInfo(this, "FakeNet", "placement-3", 0.001));
         }
     }
 }

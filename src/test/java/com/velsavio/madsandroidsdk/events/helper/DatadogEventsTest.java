@@ -51,7 +51,8 @@ public class DatadogEventsTest {
 
         DatadogEvents.sendBannerDownscaleEvent();
         ScriptCalls.waitFor(1000);
-        String sent = MAdsServer.requests().stream().filter(r -> r.startsWith("/events")).findFirst().orElse("");
+        String sent = MAdsServer.requests().stream().filter(r -> r.startsWith("/events") && r.contains("downscaled_banner"))
+                .findFirst().orElse(MAdsServer.requests().toString());
         // The metric is named after the first app key registered in this process.
         assertTrue(sent, sent.contains(".downscaled_banner\"") && sent.contains("\"type\":\"counter\"")
                 && sent.contains("{\"name\":\"appkey\",\"value\":\""));
