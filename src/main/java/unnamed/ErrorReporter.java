@@ -20,4 +20,9 @@ public final class ErrorReporter {
     public static void verbose(String message) {
         android.util.Log.v("ErrorReporter", message);
     }
+
+    /** Throws the error of a switch over an enum that met a constant it has no case for. */
+    public static void onUnexpectedCase() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }
