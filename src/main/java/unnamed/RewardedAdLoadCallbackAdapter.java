@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Kinds 0 and 1 report to RewardedAdLoader and AltRewardedAdLoader in the same way. Any other kind
- * casts the owner to class c.
+ * casts the owner to AdMobRewardedVideo.
  */
 public final class RewardedAdLoadCallbackAdapter extends RewardedAdLoadCallback {
     public final int kind;
@@ -40,8 +40,8 @@ public final class RewardedAdLoadCallbackAdapter extends RewardedAdLoadCallback 
             default:
                 // getClass() acts as a null check on the error before any field is cleared.
                 error.getClass();
-                com.velsavio.madsandroidsdk.mediations.admob.c rewardedVideo = (com.velsavio.madsandroidsdk.mediations.admob.c) owner;
-                rewardedVideo.y = null;
+                com.velsavio.madsandroidsdk.mediations.admob.AdMobRewardedVideo rewardedVideo = (com.velsavio.madsandroidsdk.mediations.admob.AdMobRewardedVideo) owner;
+                rewardedVideo.rewardedAd = null;
                 rewardedVideo.onAdLoadFailed(com.facebook.appevents.k.e(rewardedVideo, error.getResponseInfo()),
                         com.facebook.appevents.k.j(error));
         }
@@ -80,8 +80,8 @@ public final class RewardedAdLoadCallbackAdapter extends RewardedAdLoadCallback 
             default:
                 // getClass() acts as a null check on the ad before it is stored.
                 ad.getClass();
-                final com.velsavio.madsandroidsdk.mediations.admob.c rewardedVideo = (com.velsavio.madsandroidsdk.mediations.admob.c) owner;
-                rewardedVideo.y = ad;
+                final com.velsavio.madsandroidsdk.mediations.admob.AdMobRewardedVideo rewardedVideo = (com.velsavio.madsandroidsdk.mediations.admob.AdMobRewardedVideo) owner;
+                rewardedVideo.rewardedAd = ad;
                 ResponseInfo responseInfo = ad.getResponseInfo();
                 MediationAdInfo adInfo;
                 if (responseInfo != null) {

@@ -15,7 +15,7 @@ internal suspend fun showRewardedAd(
     // get a failure callback.
     val rewardedAd = rewardedVideo.rewardedAd
     if (rewardedAd == null) {
-        rewardedVideo.onAdShowFailed(rewardedVideo.getCurrentLoadedAdInfo(), " The ad is not ready to be displayed")
+        rewardedVideo.onAdShowFailed(rewardedVideo.currentLoadedAdInfo, " The ad is not ready to be displayed")
         return
     }
 
@@ -23,7 +23,7 @@ internal suspend fun showRewardedAd(
     // empty string.
     val customData = parameters.rewardToken?.values?.firstOrNull() ?: ""
     val options = ServerSideVerificationOptions.Builder()
-        .setUserId(AdMobMediationManager.currentUserId)
+        .setUserId(AdMobMediationManager.getCurrentUserId())
         .setCustomData(customData)
         .build()
     // Verification options must be set before show so the reward callback carries this user id.

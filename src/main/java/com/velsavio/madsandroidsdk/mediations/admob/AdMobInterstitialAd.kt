@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-import unnamed.ContentCallbackAdapter
+import unnamed.AdCallbackForwarder
 import unnamed.LoadCallbackAdapter
 
 class AdMobInterstitialAd(adUnitId: String, eventDispatcher: IMediationAdEventListener)
@@ -39,12 +39,11 @@ class AdMobInterstitialAd(adUnitId: String, eventDispatcher: IMediationAdEventLi
     val amazonInterstitialAd = manager.amazonManager?.getAmazonInterstitialAd(Configs.getAmazonAdUnitId(adUnitId)) as? IAdMobAmazonBaseAd
 
     val adListener = LoadCallbackAdapter(this, 2)
-    val fullScreenContentCallback = ContentCallbackAdapter(this, 4)
+    val fullScreenContentCallback = AdCallbackForwarder(this, 4)
     val revenueListener = q(this, 8)
 
-    override fun getMediationManager(): AMediationManager {
-        return manager
-    }
+    override val mediationManager: AMediationManager
+        get() = manager
 
     override fun isMediationAdReady(): Boolean {
         return interstitialAd != null
@@ -65,43 +64,43 @@ class AdMobInterstitialAd(adUnitId: String, eventDispatcher: IMediationAdEventLi
 
         // The preload path never falls back to a normal load. On a timeout, an unavailable ad or a
         // null poll, it reports failure and returns.
-        if (manager.isPreloadEnabled(getAdFormat(), getAdUnitId())) {
-            var adAvailable = InterstitialAdPreloader.isAdAvailable(getAdUnitId())
+        if (manager.isPreloadEnabled(adFormat, adUnitId)) {
+            var adAvailable = InterstitialAdPreloader.isAdAvailable(adUnitId)
 
             if (!adAvailable) {
                 val deferred = CompletableDeferred<Boolean>()
-                manager.waitForPreload(getAdUnitId(), deferred)
+                manager.waitForPreload(adUnitId, deferred)
 
-                val preloadTimeout = Configs.getPreloadTimeout(getAdUnitId())
+                val preloadTimeout = Configs.getPreloadTimeout(adUnitId)
                 // A timeout yields null, which counts as not available, the same as a false
                 // completion.
                 adAvailable = withTimeoutOrNull(preloadTimeout) { deferred.await() } == true
             }
 
             if (adAvailable) {
-                val ad = InterstitialAdPreloader.pollAd(getAdUnitId())
+                val ad = InterstitialAdPreloader.pollAd(adUnitId)
                 if (ad != null) {
                     MediationUtils.log(LogLevel.DEBUG, "Interstitial - Loading - AdMob - Ad retrieved from preloaded poll.")
                     interstitialAd = ad
 
                     val responseInfo = ad.responseInfo
                     val mediation = if (responseInfo != null) {
-                        MediationAdInfo(adEventListener = this,
-                            loadedMediationAdNetwork = responseInfo.mediationAdapterClassName?.let { className ->
+                        MediationAdInfo(baseAd = this,
+                            adNetwork = responseInfo.mediationAdapterClassName?.let { className ->
                                 val isAmazon = className.isNotEmpty() && className.contains("amazon", ignoreCase = true)
                                 if (isAmazon) className.replace("admob", "", ignoreCase = false) else className
                             },
-                            adInfo = responseInfo.loadedAdapterResponseInfo?.adSourceId)
+                            networkPlacement = responseInfo.loadedAdapterResponseInfo?.adSourceId)
                     } else {
-                        MediationAdInfo(adEventListener = this)
+                        MediationAdInfo(baseAd = this)
                     }
 
                     onAdLoaded(mediation)
                 } else {
-                    onAdLoadFailed(MediationAdInfo(adEventListener = this), "Interstitial - Loading - No Ad available in AdMob preloaded poll.")
+                    onAdLoadFailed(MediationAdInfo(baseAd = this), "Interstitial - Loading - No Ad available in AdMob preloaded poll.")
                 }
             } else {
-                onAdLoadFailed(MediationAdInfo(adEventListener = this), "Interstitial - Loading - No Ad available in AdMob preloaded poll.")
+                onAdLoadFailed(MediationAdInfo(baseAd = this), "Interstitial - Loading - No Ad available in AdMob preloaded poll.")
             }
             return
         }
@@ -113,7 +112,7 @@ class AdMobInterstitialAd(adUnitId: String, eventDispatcher: IMediationAdEventLi
             val amazonAdRequestBuilder = amazonInterstitialAd?.setAdMobRequest(adRequestBuilder) as? AdRequest.Builder
             InterstitialAd.load(
                 activity,
-                getAdUnitId(),
+                adUnitId,
                 (amazonAdRequestBuilder ?: adRequestBuilder).build(),
                 adListener
             )

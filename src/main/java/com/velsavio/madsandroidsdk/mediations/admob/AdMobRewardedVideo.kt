@@ -19,14 +19,18 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.AdCallbackForwarder
+import unnamed.RewardedAdLoadCallbackAdapter
 
 class AdMobRewardedVideo(
     adUnitId: String,
     eventListener : IMediationAdRewardedVideoEventListener
 ) : AMediationAdRewardedVideo(adUnitId,eventListener) {
 
-    private val loadCallback = AdMobRewardListener(this)
-    private val showCallback = AdMobRewardListener(this)
+    internal val loadCallback = AdMobRewardListener(this)
+    internal val showCallback = AdMobRewardListener(this)
+    internal val timeoutCallback = AdCallbackForwarder(this, 5)
+    private val adLoadCallback = RewardedAdLoadCallbackAdapter(this, 2)
 
     /**
      * Null when no Amazon manager is set up or the cast fails.
@@ -35,6 +39,7 @@ class AdMobRewardedVideo(
         AdMobMediationManager.amazonManager?.getAmazonRewardedVideoAd(amazonAdUnitId)
     } as? IAdMobAmazonBaseAd
 
+    @JvmField
     var rewardedAd: RewardedAd? = null
 
     /**
@@ -70,9 +75,9 @@ class AdMobRewardedVideo(
 
                 val responseInfo = preloadedAd.responseInfo
                 onAdLoaded(
-                    mediationAdInfo = if (responseInfo != null) MediationAdInfo(
-                        adFormat = this,
-                        mediationAdapterClassName = responseInfo.mediationAdapterClassName.let {
+                    adInfo = if (responseInfo != null) MediationAdInfo(
+                        baseAd = this,
+                        adNetwork = responseInfo.mediationAdapterClassName.let {
                             // Amazon adapter class names get "admob" stripped out
                             if (!it.isNullOrEmpty() && it.contains("amazon", true)) {
                                 // For example "AdMobAmazonAdapter" becomes "AmazonAdapter"; the
@@ -83,16 +88,16 @@ class AdMobRewardedVideo(
                                 it
                             }
                         },
-                        adMobInstanceName = responseInfo.loadedAdapterResponseInfo?.adSourceId,
-                    ) else MediationAdInfo(adFormat = this)
+                        networkPlacement = responseInfo.loadedAdapterResponseInfo?.adSourceId,
+                    ) else MediationAdInfo(baseAd = this)
                 )
                 return
             }
         }
 
         onAdLoadFailed(
-            mediationAdInfo = MediationAdInfo(adFormat = this),
-            description = "RewardedVideo - Loading - No Ad available in AdMob preloaded poll."
+            adInfo = MediationAdInfo(baseAd = this),
+            error = "RewardedVideo - Loading - No Ad available in AdMob preloaded poll."
         )
     }
     override val mediationManager: AMediationManager
@@ -110,14 +115,14 @@ class AdMobRewardedVideo(
         }
         else {
             // RewardedAd.load is called on the main thread; the result arrives through
-            // loadCallback, not as a return value.
+            // adLoadCallback, not as a return value.
             withContext(Dispatchers.Main) {
                 RewardedAd.load(
                     activity,
                     adUnitId,
                     AdRequest.Builder()
                         .build(),
-                    loadCallback
+                    adLoadCallback
                 )
             }
         }
@@ -128,10 +133,7 @@ class AdMobRewardedVideo(
         params: AdShowParameters
     ) {
         withContext(Dispatchers.Main) {
-            // The callback must be set before show so full-screen events reach showCallback.
-            rewardedAd?.fullScreenContentCallback = showCallback
-            // With no loaded ad, both calls are skipped and nothing is shown.
-            rewardedAd?.show(activity) { Logger.logCallback(showCallback.rewardListener.adUnitId) }
+            showRewardedAd(this@AdMobRewardedVideo, params, activity)
         }
     }
 
