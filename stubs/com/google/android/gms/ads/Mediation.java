@@ -237,7 +237,7 @@ public final class Mediation {
 
                     @Override
                     public void onFailure(AdError error) {
-                        failed.accept(toLoadAdError(error));
+                        failed.accept(new LoadAdError(error.getCode(), error.getMessage(), error.getDomain(), source.responseInfo()));
                     }
                 });
             }
