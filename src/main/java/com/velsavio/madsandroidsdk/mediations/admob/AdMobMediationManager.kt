@@ -112,7 +112,7 @@ object AdMobMediationManager : AMediationManager() {
         // The ad inspector is opened on the main thread. Nothing happens when no context is
         // available.
         CoroutineScope(Dispatchers.Main + coroutineExceptionHandler).launch {
-            MediationUtils.getContext()?.let { context ->
+            MediationUtils.context?.let { context ->
                 MobileAds.openAdInspector(context) { }
             }
         }
@@ -187,7 +187,7 @@ object AdMobMediationManager : AMediationManager() {
     }
 
     override fun setMediationDataProtectionPolicy(dataProtectionPolicy: DataProtectionPolicy) {
-        MediationUtils.getContext()?.let { context ->
+        MediationUtils.context?.let { context ->
             if (dataProtectionPolicy is DataProtectionPolicyGDPR) {
                 val gdprConsent = dataProtectionPolicy.getOptIn()
                 (context as? Activity)?.getPreferences(Context.MODE_PRIVATE)?.edit()?.apply {
@@ -585,5 +585,5 @@ object AdMobMediationManager : AMediationManager() {
     /**
      * Returns an empty string when no user id has been set.
      */
-    internal fun getCurrentUserId(): String = getUserId() ?: ""
+    internal fun getCurrentUserId(): String = userId ?: ""
 }

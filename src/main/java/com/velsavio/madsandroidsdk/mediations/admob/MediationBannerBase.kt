@@ -10,6 +10,7 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdViewConfiguration
 import com.applovin.mediation.ads.MaxAdView
 import com.facebook.q
+import com.velsavio.baconandroidsdk.internal.compat.ActionDispatcher
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -47,7 +48,7 @@ abstract class MediationBannerBase(
      * For adType 1 this holds the Amazon ad unit id string that mediationLoadAd casts it back to;
      * otherwise it is the AdMob manager that getMediationManager casts it to.
      */
-    val mediationTarget: Any =
+    val mediationTarget: Any? =
         if (adType == 1) {
             if (BannerUtils.isTablet()) Configs.getAmazonLeaderAdUnitId(adUnitId) else Configs.getAmazonBannerAdUnitId(adUnitId)
         }
@@ -69,7 +70,7 @@ abstract class MediationBannerBase(
      * stays -1 and is passed on as is.
      */
     open fun getBannerSize2(activity: Activity, bannerLoadParameters: BannerLoadParameters): Size {
-        val defaultSize = BannerUtils.getBannerDefaultSize(activity, getAdFormat())
+        val defaultSize = BannerUtils.getBannerDefaultSize(activity, adFormat)
         if (bannerLoadParameters.bannerSizeType == BannerSizeType.STANDARD) {
             return Size(defaultSize.width, defaultSize.height)
         } else {
@@ -94,7 +95,7 @@ abstract class MediationBannerBase(
      * with a 411dp display, a request of 500 gives 411 and a request of 300.4 gives 300.
      */
     open fun getAdMobBannerSize(activity: Activity, bannerLoadParameters: BannerLoadParameters): AdSize {
-        val defaultSize = BannerUtils.getBannerDefaultSize(activity, getAdFormat())
+        val defaultSize = BannerUtils.getBannerDefaultSize(activity, adFormat)
         if (bannerLoadParameters.bannerSizeType == BannerSizeType.STANDARD) {
             // The when has no else branch, so each BannerDefaults value needs a case here.
             return when (defaultSize) {
@@ -138,9 +139,8 @@ abstract class MediationBannerBase(
         }
     }
 
-    override fun getBannerView(): View? {
-        return if (adType == 0) adView as AdView? else adView as MaxAdView?
-    }
+    override val bannerView: View?
+        get() = if (adType == 0) adView as AdView? else adView as MaxAdView?
     /**
      * A size of 0 or less becomes -1 for width and -2 for height, the ViewGroup.LayoutParams
      * MATCH_PARENT and WRAP_CONTENT values. The AppLovin height is always converted.
@@ -158,9 +158,8 @@ abstract class MediationBannerBase(
             Size(width, height)
         }
     }
-    override fun getMediationManager(): AMediationManager {
-        return if(adType == 0) mediationTarget as AdMobMediationManager else AppLovinMediationManager
-    }
+    override val mediationManager: AMediationManager
+        get() = if(adType == 0) mediationTarget as AdMobMediationManager else AppLovinMediationManager
     override fun mediationLoadAd(activity: Activity, bannerLoadParameters: BannerLoadParameters) {
         if (adType == 0) {
             var adView = AdView(activity)
@@ -168,7 +167,7 @@ abstract class MediationBannerBase(
             // The view is attached before the ad unit id, listeners and request are set, so it is
             // already in the layout when loading starts.
             addViewToActivity(activity, adView, bannerLoadParameters)
-            adView.adUnitId = getAdUnitId()
+            adView.adUnitId = adUnitId
             adView.adListener = adListener as AdListenerAdapter
             adView.setOnPaidEventListener(revenueListener as q)
             val bundle = Bundle()
@@ -177,7 +176,7 @@ abstract class MediationBannerBase(
                 bundle.putInt("rdp", 1)
             }
             val adRequestBuilder = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
-            val defaultSize = BannerUtils.getBannerDefaultSize(activity, getAdFormat())
+            val defaultSize = BannerUtils.getBannerDefaultSize(activity, adFormat)
             // If there is no Amazon banner, or it returns something other than an
             // AdRequest.Builder, the plain builder is used.
             val modifiedAdRequestBuilder = (amazonBanner as IAdMobAmazonBanner?)?.setAdMobRequest(
@@ -199,21 +198,21 @@ abstract class MediationBannerBase(
                 }
                 calculatedBannerSizeInPixels.build()
             }).let {
-                val newMaxAdView = MaxAdView(getAdUnitId(), getMaxAdFormat(), it)
+                val newMaxAdView = MaxAdView(adUnitId, getMaxAdFormat(), it)
                 adView = newMaxAdView
-                this.amazonBanner = AppLovinMediationManager.amazonManager?.getAmazonBannerAd(mediationTarget as String) as? IAppLovinAmazonBanner
+                this.amazonBanner = AppLovinMediationManager.amazonManager?.getAmazonBannerAd(mediationTarget as String?) as? IAppLovinAmazonBanner
                 newMaxAdView
             }
             maxAdView.setListener(adListener as BannerAdListener?)
             maxAdView.setRevenueListener(revenueListener as AppLovinRevenueListener?)
             addViewToActivity(activity, maxAdView, bannerLoadParameters)
-            // With an Amazon banner, the MAX load waits until the Amazon load completes; otherwise
-            // it loads at once.
+            // With an Amazon banner, the MAX load waits until the Amazon load completes and carries
+            // its bid or error; otherwise it loads at once.
             val amazonBanner = this.amazonBanner as IAppLovinAmazonBanner?
             if (amazonBanner != null) {
-                val defaultSize = BannerUtils.getBannerDefaultSize(activity, getAdFormat())
-                amazonBanner.loadAd(activity, defaultSize.width, defaultSize.height) {
-                    maxAdView.loadAd()
+                val defaultSize = BannerUtils.getBannerDefaultSize(activity, adFormat)
+                amazonBanner.loadAd(activity, defaultSize.width, defaultSize.height) { ok, result ->
+                    ActionDispatcher(maxAdView, 1).invoke(ok, result)
                 }
             } else {
                 maxAdView.loadAd()

@@ -33,7 +33,7 @@ internal class BannerAdListener(private val banner: MediationBannerBase, private
         banner.onAdClicked(MediationAdInfo(banner, maxAd.networkName, maxAd.networkPlacement, maxAd.revenue))
         // The report uses the info of the currently loaded ad, not this callback's maxAd. It
         // throws if no ad is loaded or if the network name or placement is null.
-        val model = AmsReport(AppLovinAdEvent.Click, banner.currentRequestId, System.currentTimeMillis(), banner.adFormat, adUnitId).apply {
+        val model = AmsReport(AppLovinAdEvent.Click, banner.requestId, System.currentTimeMillis(), banner.adFormat, adUnitId).apply {
             banner.currentLoadedAdInfo!!.let { adInfo ->
                 adnName = adInfo.networkName!!
                 placementId = adInfo.networkPlacement!!

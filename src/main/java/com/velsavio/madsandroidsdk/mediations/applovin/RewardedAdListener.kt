@@ -34,7 +34,7 @@ internal class RewardedAdListener(private val rewardedVideo: AppLovinRewardedAd,
         rewardedVideo.onAdClicked(MediationAdInfo(rewardedVideo, maxAd.networkName, maxAd.networkPlacement, maxAd.revenue))
         // Takes its values from currentLoadedAdInfo rather than maxAd. The !! operators throw if
         // no ad is loaded or if the network name or placement is missing.
-        val model = AmsReport(AppLovinAdEvent.Click, rewardedVideo.currentRequestId, System.currentTimeMillis(), rewardedVideo.adFormat, adUnitId).apply {
+        val model = AmsReport(AppLovinAdEvent.Click, rewardedVideo.requestId, System.currentTimeMillis(), rewardedVideo.adFormat, adUnitId).apply {
             rewardedVideo.currentLoadedAdInfo!!.let { adInfo ->
                 adnName = adInfo.networkName!!
                 placementId = adInfo.networkPlacement!!
