@@ -59,7 +59,11 @@ public class BaconJobsTest {
     }
 
     private String setup(String user, String country) {
-        return W + "setupConsent(activity, \"" + user + "\", 0, \"user-token\", null, null, null, null, null, \""
+        return setup(user, country, "user-token");
+    }
+
+    private String setup(String user, String country, String token) {
+        return W + "setupConsent(activity, \"" + user + "\", 0, \"" + token + "\", null, null, null, null, null, \""
                 + api + "\", " + (country == null ? "null" : "\"" + country + "\"") + ", true, 5, 0, false,"
                 + " proxy:com.velsavio.bacon.unity.UnityConsentCallback)";
     }
@@ -179,5 +183,29 @@ public class BaconJobsTest {
         assertTrue(metric, metric.contains("\"name\":\"bacon.age_store_flag_received\""));
         assertTrue(metric, metric.contains("\"name\":\"bacon.age_store_under13\""));
         assertTrue(metric, metric.contains("{\"tagName\":\"age_status\",\"tagVal\":\"under_13\"}"));
+    }
+
+    @Test
+    public void aDeletionIsScheduledOnceAndCancelledOnlyWhilePendingAndAskedByTheUser() throws Exception {
+        String deletion = W + "setupUserDeletion(proxy:com.velsavio.bacon.unity.UnityUserDeletionCallback)";
+        String out = play(setup("twice-user", "DE"), apiConfig("DE"), "wait 2000", deletion, "wait 500",
+                W + "forgetUser(0)", "wait 1500", W + "forgetUser(0)", "wait 1500");
+        // the second request is answered as already scheduled (1)
+        assertTrue(out, out.contains("proxy UnityUserDeletionCallback.onForgetUserResultSuccess(1)"));
+        PrivacyApiServer.setDeletionState("twice-user", "processing");
+        out = play(W + "cancelForgetUser()", "wait 1500");
+        assertTrue(out, out.contains("proxy UnityUserDeletionCallback.onCancelForgetUserResultFailure(224, "));
+        out = play(setup("underage-user", "DE"), apiConfig("DE"), "wait 2000", deletion, "wait 500",
+                W + "forgetUser(1)", "wait 1500", W + "cancelForgetUser()", "wait 1500");
+        assertTrue(out, out.contains("proxy UnityUserDeletionCallback.onCancelForgetUserResultFailure(225, "));
+    }
+
+    @Test
+    public void theApiRefusesAnExpiredTokenAndAMissingCountry() {
+        // a token whose expiry (1970) has passed
+        String out = play(setup("expired-user", "DE", "eyJhbGciOiJIUzI1NiJ9.eyJleHAiOjF9.c2ln"), "wait 3000");
+        assertTrue(out, out.contains("proxy UnityConsentCallback.onSetupFailure(210, "));
+        out = play(setup("nowhere-user", null), "wait 3000");
+        assertTrue(out, out.contains("proxy UnityConsentCallback.onSetupFailure(215, "));
     }
 }

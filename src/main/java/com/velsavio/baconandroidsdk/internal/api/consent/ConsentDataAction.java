@@ -2,6 +2,7 @@ package com.velsavio.baconandroidsdk.internal.api.consent;
 
 import com.velsavio.baconandroidsdk.model.consent.ConsentData;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -26,10 +27,12 @@ public final class ConsentDataAction implements Function0 {
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
         switch (i) {
             case 0:
-                return ConsentListenerDispatcher.notifyConsentDataSuccess(consentListenerDispatcher, consentData);
+                consentListenerDispatcher.notifyConsentDataSuccess(consentData);
+                return Unit.INSTANCE;
             default:
                 // Every classId other than 0 reports setup success.
-                return ConsentListenerDispatcher.notifySetupSuccess(consentListenerDispatcher, consentData);
+                consentListenerDispatcher.notifySetupSuccess(consentData);
+                return Unit.INSTANCE;
         }
     }
 }

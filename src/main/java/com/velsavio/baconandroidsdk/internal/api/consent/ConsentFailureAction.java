@@ -2,6 +2,7 @@ package com.velsavio.baconandroidsdk.internal.api.consent;
 
 import com.velsavio.baconandroidsdk.model.Failure;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,12 +28,15 @@ public final class ConsentFailureAction implements Function0 {
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
         switch (i) {
             case 0:
-                return ConsentListenerDispatcher.notifySetUserAnswerFailure(consentListenerDispatcher, failure);
+                consentListenerDispatcher.notifySetUserAnswerFailure(failure);
+                return Unit.INSTANCE;
             case 1:
-                return ConsentListenerDispatcher.notifyConsentDataFailure(consentListenerDispatcher, failure);
+                consentListenerDispatcher.notifyConsentDataFailure(failure);
+                return Unit.INSTANCE;
             default:
                 // Every classId above 1 reports a setup failure.
-                return ConsentListenerDispatcher.notifySetupFailure(consentListenerDispatcher, failure);
+                consentListenerDispatcher.notifySetupFailure(failure);
+                return Unit.INSTANCE;
         }
     }
 }

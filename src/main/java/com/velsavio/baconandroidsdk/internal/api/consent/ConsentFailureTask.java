@@ -4,6 +4,7 @@ import com.velsavio.baconandroidsdk.model.Failure;
 import com.velsavio.baconandroidsdk.model.consent.ConsentData;
 import com.velsavio.baconandroidsdk.model.consent.ConsentType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -36,10 +37,12 @@ public final class ConsentFailureTask implements Function0 {
         switch (i) {
             case 0:
                 // Index 0 reports failure of the manage-consent form flow.
-                return ConsentListenerDispatcher.notifyManageConsentFormFailure(consentListenerDispatcher, consentType, consentData, failure);
+                consentListenerDispatcher.notifyManageConsentFormFailure(consentType, consentData, failure);
+                return Unit.INSTANCE;
             default:
                 // Every classId other than 0 reports failure of the show-if-required flow.
-                return ConsentListenerDispatcher.notifyShowConsentFormIfRequiredFailure(consentListenerDispatcher, consentType, consentData, failure);
+                consentListenerDispatcher.notifyShowConsentFormIfRequiredFailure(consentType, consentData, failure);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -100,19 +100,19 @@ internal class ConsentListenerDispatcher(
     /**
      * The notify helpers run on the main thread and do nothing when no listener was given.
      */
-    private fun notifyConsentDataFailure(failure: Failure) {
+    fun notifyConsentDataFailure(failure: Failure) {
         listener?.onConsentDataFailure(failure)
     }
 
-    private fun notifySetupSuccess(consentData: ConsentData) {
+    fun notifySetupSuccess(consentData: ConsentData) {
         listener?.onSetupSuccess(consentData)
     }
 
-    private fun notifySetupFailure(failure: Failure) {
+    fun notifySetupFailure(failure: Failure) {
         listener?.onSetupFailure(failure)
     }
 
-    private fun notifySetUserAnswerFailure(failure: Failure) {
+    fun notifySetUserAnswerFailure(failure: Failure) {
         listener?.onSetUserAnswerFailure(failure)
     }
 
@@ -124,7 +124,7 @@ internal class ConsentListenerDispatcher(
         listener?.onShowConsentFormIfRequiredExternally(consentType)
     }
 
-    private fun notifyConsentDataSuccess(consentData: ConsentData) {
+    fun notifyConsentDataSuccess(consentData: ConsentData) {
         listener?.onConsentDataSuccess(consentData)
     }
 
@@ -135,7 +135,7 @@ internal class ConsentListenerDispatcher(
         )
     }
 
-    private fun notifyShowConsentFormIfRequiredFailure(consentType: ConsentType, consentData: ConsentData, failure: Failure) {
+    fun notifyShowConsentFormIfRequiredFailure(consentType: ConsentType, consentData: ConsentData, failure: Failure) {
         listener?.onShowConsentFormIfRequiredFailure(
             consentType,
             consentData,
@@ -153,7 +153,7 @@ internal class ConsentListenerDispatcher(
         )
     }
 
-    private fun notifyManageConsentFormFailure(
+    fun notifyManageConsentFormFailure(
         consentType: ConsentType,
         consentData: ConsentData,
         failure: Failure
