@@ -2,10 +2,11 @@ package com.velsavio.baconandroidsdk.internal.forget;
 
 import com.velsavio.baconandroidsdk.api.UserDeletionListener;
 import com.velsavio.baconandroidsdk.internal.api.ForgetUserController;
-import com.velsavio.baconandroidsdk.internal.model.request.DeletionAgeRange;
+import com.velsavio.baconandroidsdk.internal.model.request.UserDeleteAgeRange;
 import com.velsavio.baconandroidsdk.internal.model.response.ForgetUserResponse;
 import com.velsavio.baconandroidsdk.model.Failure;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -13,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ForgetUserResponseHandler implements Function1 {
     public final int variant;
-    public final DeletionAgeRange ageRange;
+    public final UserDeleteAgeRange ageRange;
     public final ForgetUserController controller;
     public final UserDeletionListener listener;
 
-    public ForgetUserResponseHandler(DeletionAgeRange deletionAgeRange, ForgetUserController forgetUserController, UserDeletionListener userDeletionListener, int i) {
+    public ForgetUserResponseHandler(UserDeleteAgeRange deletionAgeRange, ForgetUserController forgetUserController, UserDeletionListener userDeletionListener, int i) {
         this.variant = i;
         this.ageRange = deletionAgeRange;
         this.controller = forgetUserController;
@@ -29,14 +30,16 @@ public final class ForgetUserResponseHandler implements Function1 {
         int i = this.variant;
         UserDeletionListener userDeletionListener = this.listener;
         ForgetUserController forgetUserController = this.controller;
-        DeletionAgeRange deletionAgeRange = this.ageRange;
+        UserDeleteAgeRange deletionAgeRange = this.ageRange;
         // Variant 0 expects a ForgetUserResponse and any other value a Failure. The value must
         // match the variant, or the cast throws.
         switch (i) {
             case 0:
-                return UnderageDeletionCanceller.onStatusLoadedForRequest(deletionAgeRange, forgetUserController, userDeletionListener, (ForgetUserResponse) value);
+                UnderageDeletionCanceller.INSTANCE.requestUnderageIfPending(deletionAgeRange, forgetUserController, userDeletionListener, (ForgetUserResponse) value);
+                return Unit.INSTANCE;
             default:
-                return UnderageDeletionCanceller.onStatusRetryFailure(deletionAgeRange, forgetUserController, userDeletionListener, (Failure) value);
+                UnderageDeletionCanceller.INSTANCE.retryAfterStatusFailure(deletionAgeRange, forgetUserController, userDeletionListener, (Failure) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import com.velsavio.baconandroidsdk.api.UserDeletionListener;
 import com.velsavio.baconandroidsdk.model.Failure;
 import com.velsavio.baconandroidsdk.model.forget.ForgetUserResult;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,11 +27,14 @@ public final class ForgetUserResultHandler implements Function1 {
         // Failure, so the value's type must match.
         switch (i) {
             case 0:
-                return UnderageDeletionCanceller.onCancelFailed(userDeletionListener, (Failure) value);
+                UnderageDeletionCanceller.INSTANCE.handleCancelFailure(userDeletionListener, (Failure) value);
+                return Unit.INSTANCE;
             case 1:
-                return UnderageDeletionCanceller.onResultReceived(userDeletionListener, (ForgetUserResult) value);
+                UnderageDeletionCanceller.INSTANCE.handleResult(userDeletionListener, (ForgetUserResult) value);
+                return Unit.INSTANCE;
             default:
-                return UnderageDeletionCanceller.onDeletionFailed(userDeletionListener, (Failure) value);
+                UnderageDeletionCanceller.INSTANCE.handleDeletionFailure(userDeletionListener, (Failure) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -113,7 +113,7 @@ internal object UnderageDeletionCanceller {
         listener.onCancelForgetUserResultSuccess()
     }
 
-    private fun handleCancelFailure(
+    fun handleCancelFailure(
         listener: UserDeletionListener,
         failure: Failure,
     ) {
@@ -124,7 +124,7 @@ internal object UnderageDeletionCanceller {
         listener.onCancelForgetUserResultFailure(failure)
     }
 
-    private fun requestUnderageIfPending(
+    fun requestUnderageIfPending(
         decision: DeletionAgeRange,
         baconService: ForgetUserController,
         listener: UserDeletionListener,
@@ -146,7 +146,7 @@ internal object UnderageDeletionCanceller {
      * If the status check fails, the request is sent anyway. The failure is only logged and never
      * reaches the listener.
      */
-    private fun retryAfterStatusFailure(
+    fun retryAfterStatusFailure(
         decision: DeletionAgeRange,
         baconService: ForgetUserController,
         listener: UserDeletionListener,
@@ -163,7 +163,7 @@ internal object UnderageDeletionCanceller {
         )
     }
 
-    private fun handleResult(
+    fun handleResult(
         listener: UserDeletionListener,
         result: ForgetUserResult,
     ) {
@@ -171,7 +171,7 @@ internal object UnderageDeletionCanceller {
         listener.onForgetUserResultSuccess(result)
     }
 
-    private fun handleDeletionFailure(
+    fun handleDeletionFailure(
         listener: UserDeletionListener,
         failure: Failure,
     ) {
