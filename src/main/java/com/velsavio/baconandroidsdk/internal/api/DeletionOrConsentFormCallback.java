@@ -7,6 +7,7 @@ import com.velsavio.baconandroidsdk.internal.consent.ump.UmpConsentManager;
 import com.velsavio.baconandroidsdk.model.Failure;
 import com.velsavio.baconandroidsdk.model.forget.DeletionRequestType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -44,11 +45,13 @@ public final class DeletionOrConsentFormCallback implements Function1 {
         switch (this.classId) {
             case 0:
                 // The argument must be a Failure here; any other type throws ClassCastException.
-                return ForgetUserController.forwardForgetResult((ForgetUserController) this.owner, (DeletionRequestType) this.request, this.callback, (Function1) this.failureHandler, (Failure) obj);
+                ForgetUserController.Companion.handleDeletionResult((ForgetUserController) this.owner, (DeletionRequestType) this.request, this.callback, (Function1) this.failureHandler, (Failure) obj);
+                return Unit.INSTANCE;
             default:
                 // Any classId other than 0 lands here, so the argument must be a ConsentForm and
                 // request an Activity.
-                return UmpConsentManager.showConsentForm((UmpConsentManager) this.owner, (Activity) this.request, (Function0) this.failureHandler, this.callback, (ConsentForm) obj);
+                ((UmpConsentManager) this.owner).showFormInternal((Activity) this.request, (Function0) this.failureHandler, this.callback, (ConsentForm) obj);
+                return Unit.INSTANCE;
         }
     }
 

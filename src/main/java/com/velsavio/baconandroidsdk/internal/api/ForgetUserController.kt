@@ -288,7 +288,7 @@ internal class ForgetUserController {
         }
 
         // Result of the deletion request
-        private fun handleDeletionResult(
+        fun handleDeletionResult(
             controller: ForgetUserController,
             type: DeletionRequestType,
             onSuccess: (ForgetUserResult) -> Unit,

@@ -451,7 +451,7 @@ internal class UmpConsentManager(
         onSuccess()
     }
 
-    private fun showFormInternal(
+    fun showFormInternal(
         activity: Activity,
         onSuccess: () -> Unit,
         onFailure: (Failure) -> Unit,
