@@ -116,11 +116,11 @@ internal class ConsentListenerDispatcher(
         listener?.onSetUserAnswerFailure(failure)
     }
 
-    private fun notifyManageConsentFormExternally(consentType: ConsentType) {
+    fun notifyManageConsentFormExternally(consentType: ConsentType) {
         listener?.onManageConsentFormExternally(consentType)
     }
 
-    private fun notifyShowConsentFormIfRequiredExternally(consentType: ConsentType) {
+    fun notifyShowConsentFormIfRequiredExternally(consentType: ConsentType) {
         listener?.onShowConsentFormIfRequiredExternally(consentType)
     }
 

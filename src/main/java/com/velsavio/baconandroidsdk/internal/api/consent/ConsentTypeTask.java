@@ -2,6 +2,7 @@ package com.velsavio.baconandroidsdk.internal.api.consent;
 
 import com.velsavio.baconandroidsdk.model.consent.ConsentType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -26,10 +27,12 @@ public final class ConsentTypeTask implements Function0 {
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
         switch (i) {
             case 0:
-                return ConsentListenerDispatcher.notifyManageConsentFormExternally(consentListenerDispatcher, consentType);
+                consentListenerDispatcher.notifyManageConsentFormExternally(consentType);
+                return Unit.INSTANCE;
             default:
                 // Every classId other than 0 selects the show-if-required notification.
-                return ConsentListenerDispatcher.notifyShowConsentFormIfRequiredExternally(consentListenerDispatcher, consentType);
+                consentListenerDispatcher.notifyShowConsentFormIfRequiredExternally(consentType);
+                return Unit.INSTANCE;
         }
     }
 }
