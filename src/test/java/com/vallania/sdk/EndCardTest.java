@@ -12,11 +12,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.vallania.sdk.base.common.view.AdViewWrapper;
 import com.vallania.sdk.flow.FlowEngine;
 import com.vallania.sdk.flow.components.AdActivity;
 import com.vallania.sdk.flow.components.EndCard1DisplayComponent;
 import com.vallania.sdk.flow.components.EndCard2DisplayComponent;
 import com.vallania.sdk.flow.components.IComponent;
+import com.vallania.sdk.flow.components.VastCompanionComponent;
 import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.model.ComponentError;
 import com.vallania.sdk.flow.model.ComponentResult;
@@ -77,6 +79,20 @@ public class EndCardTest {
             @Override
             public void onResult(ComponentResult result) {
                 events.add(result.action);
+                if ("get_web_view".equals(result.action)) {
+                    // the ad's web view for the companion page did not load
+                    result.callback.onEvent("web-1", new AdViewWrapper() {
+                        @Override
+                        public boolean isLoaded() {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean isLoadFinished() {
+                            return true;
+                        }
+                    });
+                }
             }
         });
         Await.until(() -> context.get("broadcast_id") != null);
@@ -136,5 +152,15 @@ public class EndCardTest {
         Await.until(() -> screen.component instanceof EndCard1DisplayComponent);
         assertNotNull(screen.findViewById(R.id.coupon_icon));
         assertEquals("Shoes", ((TextView) screen.findViewById(R.id.zm_template_title)).getText().toString());
+    }
+
+    @Test
+    public void aVideoCompanionWhosePageDidNotLoadShowsItsImageOnTheNativeEndCard() throws Exception {
+        showAndEndTheVideo("ad_type", "interstitial",
+                "video", "{\"companion\":{\"static_resource\":\"" + server.url() + "/end.png\"}}");
+        Await.until(() -> screen.component instanceof VastCompanionComponent);
+        ImageView image = screen.findViewById(R.id.endcard_container_img);
+        Await.until(() -> image.getDrawable() != null);
+        assertTrue(events.contains("destroy_web_view"));
     }
 }
