@@ -7,11 +7,15 @@ public class TemplateData {
     private final JSONObject json;
     private int adTemplateId;
     private int ort;
+    private int buttonAnimationType;
+    private int accessoryType;
+    private String watchingAdText;
 
     public TemplateData(JSONObject json) {
         this.json = json;
         this.adTemplateId = json.optInt("ad_template_id");
         this.ort = json.optInt("ort", 1);
+        this.buttonAnimationType = json.optInt("button_animation_type");
     }
 
     public int getAdTemplateId() {
@@ -61,7 +65,34 @@ public class TemplateData {
 
     /** The call-to-action button's animation: 1 breathes, 2 shakes, 0 none. */
     public int getButtonAnimationType() {
-        return json.optInt("button_animation_type");
+        return buttonAnimationType;
+    }
+
+    public void setButtonAnimationType(int buttonAnimationType) {
+        this.buttonAnimationType = buttonAnimationType;
+    }
+
+    /** The add-on shown inside a video template: 1 a watching counter, 2 a coupon, other none. */
+    public int getAccessoryType() {
+        return accessoryType;
+    }
+
+    public void setAccessoryType(int accessoryType) {
+        this.accessoryType = accessoryType;
+    }
+
+    /** The text after the watching counter, set from the format's text setting. */
+    public String getWatchingAdText() {
+        return watchingAdText;
+    }
+
+    public void setWatchingAdText(String watchingAdText) {
+        this.watchingAdText = watchingAdText;
+    }
+
+    /** The coupon's discount in percent. */
+    public int getCouponDiscount() {
+        return json.optInt("coupon_discount");
     }
 
     public String getCouponCode() {
