@@ -3,8 +3,12 @@ package com.vallania.sdk.base.common.download;
 import android.content.Context;
 
 import com.vallania.sdk.base.common.AppContextHolder;
+import com.vallania.sdk.base.common.download.model.FileLocalInfo;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -48,6 +52,33 @@ public final class FileCache {
             return true;
         }
         return FileDownloadManager.downloadFile(url) != null && isCached(percent, url);
+    }
+
+    /** The cached file of the URL with its media type read from the file's header; null when not cached. */
+    public static FileLocalInfo getFileInfo(String url) {
+        if (!isCached(100, url)) {
+            return null;
+        }
+        File file = getCacheFile(url);
+        return new FileLocalInfo(url, file.getAbsolutePath(), file.length(), mediaType(file));
+    }
+
+    /** MP4/MOV carry "ftyp" at byte 4, WebM/Matroska start with the EBML id 1A 45 DF A3. */
+    static String mediaType(File file) {
+        byte[] head = new byte[12];
+        int read;
+        try (InputStream in = new FileInputStream(file)) {
+            read = in.read(head);
+        } catch (IOException e) {
+            return "";
+        }
+        if (read >= 8 && head[4] == 'f' && head[5] == 't' && head[6] == 'y' && head[7] == 'p') {
+            return "video/mp4";
+        }
+        if (read >= 4 && (head[0] & 0xff) == 0x1a && (head[1] & 0xff) == 0x45 && (head[2] & 0xff) == 0xdf && (head[3] & 0xff) == 0xa3) {
+            return "video/webm";
+        }
+        return "";
     }
 
     public static void clearExpired() {

@@ -6,11 +6,14 @@ import org.json.JSONObject;
 public class UnitSetting {
     /** Seconds before an end card shows its close button. */
     public int endCardDelaySeconds = 5;
+    /** The add-on of the unit's video template: 1 a watching counter, 2 a coupon, other none. */
+    public int accessoryType;
 
     public static UnitSetting fromJson(JSONObject json) {
         UnitSetting setting = new UnitSetting();
         if (json != null) {
             setting.endCardDelaySeconds = json.optInt("endCardDelaySeconds", setting.endCardDelaySeconds);
+            setting.accessoryType = json.optInt("accessoryType", setting.accessoryType);
         }
         return setting;
     }

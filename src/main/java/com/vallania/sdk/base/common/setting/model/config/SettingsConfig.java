@@ -1,6 +1,13 @@
 package com.vallania.sdk.base.common.setting.model.config;
 
+import com.vallania.sdk.base.common.setting.model.FormatSetting;
+import com.vallania.sdk.base.common.setting.model.TextConfig;
+
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * The SDK's server settings, by the names the server sends; a key the server leaves out keeps the
@@ -33,6 +40,45 @@ public class SettingsConfig {
     public String adFlowUrl = "";
     /** Work run once after init, in the background. */
     public Runnable startupTask;
+    /** The settings of each format, by the format's name (AdFormat2.format). */
+    public final Map<String, FormatSetting> formatSettings = new HashMap<>();
+    /** The template texts of formats that have none of their own. */
+    public TextConfig defaultText = TextConfig.DEFAULT_TEXT;
+    public VideoConfig videoConfig = new VideoConfig();
+    public RewardConfig rewardConfig = new RewardConfig();
+
+    /** How video ads count as seen. */
+    public static class VideoConfig {
+        /** 0 turns off the visibility tracking of video banners. */
+        public int bannerViewability = 1;
+        /** The part of the video that must be on screen, and for how many milliseconds. */
+        public double visibilityThreshold = 0.5;
+        public long visibilityDuration = 1000L;
+
+        static VideoConfig fromJson(JSONObject json) {
+            VideoConfig config = new VideoConfig();
+            if (json != null) {
+                config.bannerViewability = json.optInt("bannerViewability", config.bannerViewability);
+                config.visibilityThreshold = json.optDouble("visibilityThreshold", config.visibilityThreshold);
+                config.visibilityDuration = json.optLong("visibilityDuration", config.visibilityDuration);
+            }
+            return config;
+        }
+    }
+
+    /** How reward videos behave. */
+    public static class RewardConfig {
+        /** 1 asks before a reward video is closed early. */
+        public int exitConfirm;
+
+        static RewardConfig fromJson(JSONObject json) {
+            RewardConfig config = new RewardConfig();
+            if (json != null) {
+                config.exitConfirm = json.optInt("exitConfirm", config.exitConfirm);
+            }
+            return config;
+        }
+    }
 
     public static SettingsConfig fromJson(JSONObject json) {
         SettingsConfig config = new SettingsConfig();
@@ -56,6 +102,16 @@ public class SettingsConfig {
         config.minVisibleRate = json.optDouble("minVisibleRate", config.minVisibleRate);
         config.adFlowVersion = json.optString("adFlowVersion", config.adFlowVersion);
         config.adFlowUrl = json.optString("adFlowUrl", config.adFlowUrl);
+        JSONObject formats = json.optJSONObject("formatSettings");
+        if (formats != null) {
+            for (Iterator<String> keys = formats.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                config.formatSettings.put(key, FormatSetting.fromJson(formats.optJSONObject(key)));
+            }
+        }
+        config.defaultText = TextConfig.fromJson(json.optJSONObject("defaultText"));
+        config.videoConfig = VideoConfig.fromJson(json.optJSONObject("videoConfig"));
+        config.rewardConfig = RewardConfig.fromJson(json.optJSONObject("rewardConfig"));
         return config;
     }
 }
