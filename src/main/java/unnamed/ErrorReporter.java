@@ -17,6 +17,11 @@ public final class ErrorReporter {
         android.util.Log.e("ErrorReporter", message);
     }
 
+    /** As report, under the name the video strategies use. */
+    public static void reportError(String message) {
+        report(message);
+    }
+
     public static void verbose(String message) {
         android.util.Log.v("ErrorReporter", message);
     }

@@ -219,6 +219,62 @@ public class AdResponse {
         return "interstitial-banner".equals(adType) || "interstitial-video".equals(adType);
     }
 
+    public boolean isBannerVideoAdType() {
+        return "banner-video".equals(adType);
+    }
+
+    public boolean isNativeVideoType() {
+        return "native-video".equals(adType);
+    }
+
+    public boolean isNativeType() {
+        return "native-image".equals(adType) || "native-video".equals(adType);
+    }
+
+    /** The full-screen video types: reward and interstitial video. */
+    public boolean isFullVideoType() {
+        return isRewardAdType() || isInterstitialVideoType();
+    }
+
+    /** The format's name as AdFormat2 knows it (e.g. "interstitial", "rewarded"). */
+    public String getAdFormat() {
+        return text("ad_format");
+    }
+
+    /** 1 counts the impression at the first frame, other values when the ad is shown. */
+    public int getImpStandard() {
+        return jsonBody.optInt("imp_standard", 1);
+    }
+
+    /** Seconds before a full-screen video can be closed. */
+    public int getCountdown() {
+        return jsonBody.optInt("countdown");
+    }
+
+    /** Seconds of a reward video to watch for the reward; 0 or more than the video means all of it. */
+    public int getRewardTime() {
+        return jsonBody.optInt("reward_time");
+    }
+
+    /** The video's length in seconds as the server knows it. */
+    public int getVideoDuration() {
+        return jsonBody.optInt("video_duration");
+    }
+
+    /** The page of a template (web) ad. */
+    public String getTemplateUrl() {
+        return text("template_url");
+    }
+
+    public int getAdTemplateId() {
+        return jsonBody.optInt("ad_template_id");
+    }
+
+    /** 1 shows the page through the newer MRAID controller. */
+    public int getEnabledMraidRefactor() {
+        return jsonBody.optInt("enabled_mraid_refactor");
+    }
+
     /** The ad's disclaimer (title and text), or null. */
     public com.vallania.sdk.base.network.bean.Disclaimer getDisclaimer() {
         JSONObject disclaimer = jsonBody.optJSONObject("disclaimer");
