@@ -99,39 +99,27 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
     }
 
     override fun loadAd(loadParameters: AAdLoadParameters) {
-        singleTaskBlock {
-            loadAds()
-        }
+        singleTaskBlock(AdHandlerTask(this, 0))
     }
 
     override fun destroyAd() {
-        singleTaskBlock {
-            destroyNotReadyAds()
-        }
+        singleTaskBlock(AdHandlerTask(this, 1))
     }
 
     override fun onAdLoaded(adInfo: MediationAdInfo) {
-        singleTaskBlock {
-            onAdUnitLoaded(adInfo)
-        }
+        singleTaskBlock(AdHandlerInfoTask(this, adInfo, 0))
     }
 
     override fun onAdLoadFailed(adInfo: MediationAdInfo, error: String) {
-        singleTaskBlock {
-            onAdUnitLoadFailed(adInfo, error)
-        }
+        singleTaskBlock(AdHandlerInfoIdTask(this, adInfo, error, 0))
     }
 
     final override fun onAdShown(adInfo: MediationAdInfo, entryPointId: String) {
-        sendCallback {
-            notifyAdShown(adInfo, entryPointId)
-        }
+        sendCallback(AdHandlerInfoIdTask(this, adInfo, entryPointId, 1))
     }
 
     final override fun onAdDismissed(adInfo: MediationAdInfo, entryPointId: String) {
-        sendCallback {
-            notifyAdDismissed(adInfo, entryPointId)
-        }
+        sendCallback(AdHandlerInfoIdTask(this, adInfo, entryPointId, 2))
     }
 
     final override fun onAdShowFailed(adInfo: MediationAdInfo, error: String, entryPointId: String) {
@@ -151,9 +139,7 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
     }
 
     final override fun onAdClicked(adInfo: MediationAdInfo, entryPointId: String) {
-        sendCallback {
-            notifyAdClicked(adInfo, entryPointId)
-        }
+        sendCallback(AdHandlerInfoIdTask(this, adInfo, entryPointId, 3))
     }
 
     /**
@@ -297,7 +283,7 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
         loading.set(false)
     }
 
-    private fun notifyAdClicked(info: MediationAdInfo, networkPlacementId: String) {
+    internal fun notifyAdClicked(info: MediationAdInfo, networkPlacementId: String) {
         eventListener?.onAdClicked(info, networkPlacementId)
     }
 
@@ -313,19 +299,19 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
         eventListener?.onAdShowFailed(info, error, entryPointId)
     }
 
-    private fun notifyAdShown(info: MediationAdInfo, entryPointId: String) {
+    internal fun notifyAdShown(info: MediationAdInfo, entryPointId: String) {
         eventListener?.onAdShown(info, entryPointId)
     }
 
-    private fun notifyAdDismissed(info: MediationAdInfo, entryPointId: String) {
+    internal fun notifyAdDismissed(info: MediationAdInfo, entryPointId: String) {
         eventListener?.onAdDismissed(info, entryPointId)
     }
 
-    private fun notifyAdLoaded(adInfo: MediationAdInfo) {
+    internal fun notifyAdLoaded(adInfo: MediationAdInfo) {
         eventListener?.onAdLoaded(adInfo)
     }
 
-    private fun onAdUnitLoaded(adInfo: MediationAdInfo) {
+    internal fun onAdUnitLoaded(adInfo: MediationAdInfo) {
         // Results arriving outside a session, for example after release, are ignored.
         if (!loading.get()) {
             return
@@ -343,16 +329,14 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
 
         pendingCallback.set(false)
 
-        sendCallback {
-            notifyAdLoaded(adInfo)
-        }
+        sendCallback(AdHandlerInfoTask(this, adInfo, 1))
     }
 
-    private fun notifyAdLoadFailed(adInfo: MediationAdInfo, error: String) {
+    internal fun notifyAdLoadFailed(adInfo: MediationAdInfo, error: String) {
         eventListener?.onAdLoadFailed(adInfo, error)
     }
 
-    private fun onAdUnitLoadFailed(adInfo: MediationAdInfo, error: String) {
+    internal fun onAdUnitLoadFailed(adInfo: MediationAdInfo, error: String) {
         // Same guard as for loads: failures outside a session are dropped.
         if (!loading.get()) {
             return
@@ -376,33 +360,31 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
 
         pendingCallback.set(false)
 
-        sendCallback {
-            notifyAdLoadFailed(adInfo, error)
-        }
+        sendCallback(AdHandlerInfoIdTask(this, adInfo, error, 4))
     }
 
-    private fun notifyNoAdUnits() {
+    internal fun notifyNoAdUnits() {
         eventListener?.onAdLoadFailed(
             MediationAdInfo(),
             "$adFormat - Ad Handler - The MAds SDK has been initialized with no AdUnitIds.",
         )
     }
 
-    private fun notifyNotInitialized() {
+    internal fun notifyNotInitialized() {
         eventListener?.onAdLoadFailed(
             MediationAdInfo(),
             "$adFormat - Ad Handler - The MAds SDK has been not initialized.",
         )
     }
 
-    private fun notifyLoadBlockedByShow() {
+    internal fun notifyLoadBlockedByShow() {
         eventListener?.onAdLoadFailed(
             MediationAdInfo(),
             "$adFormat - Ad Handler - The load Ad can't start while there is an Ad being shown.",
         )
     }
 
-    private fun notifyAdReady(ad: ABaseMediationAd) {
+    internal fun notifyAdReady(ad: ABaseMediationAd) {
         eventListener?.onAdLoaded(ad.currentAdInfo)
     }
 
@@ -417,9 +399,7 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
                 val readyAd = getBestAdAvailable(true, false)
 
                 if (readyAd != null) {
-                    sendCallback {
-                        notifyAdReady(readyAd)
-                    }
+                    sendCallback(AdHandlerAdTask(this, readyAd, 0))
                 } else {
                     // With no ready ad, the next onAdUnitLoaded or final onAdUnitLoadFailed in
                     // this session will deliver the callback.
@@ -431,18 +411,14 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
         }
 
         if (!MAdsSDK.isInitialized()) {
-            sendCallback {
-                notifyNotInitialized()
-            }
+            sendCallback(AdHandlerTask(this, 2))
             return false
         }
 
         val adUnitIdList = allAdUnitIds
 
         if (adUnitIdList.isEmpty()) {
-            sendCallback {
-                notifyNoAdUnits()
-            }
+            sendCallback(AdHandlerTask(this, 3))
             return false
         }
 
@@ -452,16 +428,14 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
         // Checked after prepareAdUnits, since isShowing reads adUnits and is false while the list
         // is empty.
         if (isShowing) {
-            sendCallback {
-                notifyLoadBlockedByShow()
-            }
+            sendCallback(AdHandlerTask(this, 4))
             return false
         }
 
         return true
     }
 
-    private fun loadAds() {
+    internal fun loadAds() {
         if (!canLoadAd()) {
             return
         }
@@ -494,22 +468,20 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
         // untouched.
         val highestRevenueAd = getBestAdAvailable(true, true)
 
-        highestRevenueAd?.let { bestAd -> sendCallback { notifyAdReady(bestAd) } }
+        highestRevenueAd?.let { bestAd -> sendCallback(AdHandlerAdTask(this, bestAd, 1)) }
     }
 
-    private fun destroyNotReadyAds() {
+    internal fun destroyNotReadyAds() {
         // Units that are ready or still loading are kept, so destroyAd never drops a loaded ad or
         // interrupts a load.
         adUnits.filter { !it.isReady && !it.isLoading }.forEach { it.destroyAd() }
     }
 
     final override fun release() {
-        singleTaskBlock {
-            releaseResources()
-        }
+        singleTaskBlock(AdHandlerTask(this, 5))
     }
 
-    private fun releaseResources() {
+    internal fun releaseResources() {
         log(LogLevel.DEBUG, "$adFormat - Ad Handler - Releasing All AdHandler Resources")
         // Ending the session first means late unit results that arrive while units are being
         // destroyed are ignored by the loading guard.

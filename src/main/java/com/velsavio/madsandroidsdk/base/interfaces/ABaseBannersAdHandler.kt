@@ -17,7 +17,7 @@ import com.velsavio.oneringandroid.logger.LogLevel
 abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, IMediationAdBannerEventListener {
 
     // BaseAds object -----
-    private var bannerAd: ABaseMediationAdBanner? = null
+    internal var bannerAd: ABaseMediationAdBanner? = null
     // --------------------
 
     final override fun addAdUnit(baseAd: ABaseMediationAd) {
@@ -48,12 +48,7 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
 
                     bannerToLoad.loadAd(loadParameters)
                 } else {
-                    sendCallback {
-                        adEventListener?.onAdLoadFailed(
-                            adInfo = MediationAdInfo(),
-                            error = "${adFormat} - Ad Handler - No AdUnitId available to be loaded."
-                        )
-                    }
+                    sendCallback(BannersAdHandlerTask(this, 0))
                 }
             }
         }
@@ -103,9 +98,7 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
     }
 
     final override fun destroyAd() {
-        singleTaskBlock {
-            bannerAd?.destroyAd()
-        }
+        singleTaskBlock(BannersAdHandlerTask(this, 1))
     }
 
     final override fun onAdLoaded(adInfo: MediationAdInfo) {
@@ -115,32 +108,17 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
     }
 
     final override fun onAdLoadFailed(adInfo: MediationAdInfo, error: String) {
-        sendCallback {
-            adEventListener?.onAdLoadFailed(
-                adInfo,
-                error
-            )
-        }
+        sendCallback(BannersAdInfoIdTask(this, adInfo, error, 0))
     }
 
     final override fun onAdExpanded(adInfo: MediationAdInfo, entryPointId: String) {
         // The event is forwarded only when the listener also handles banner events; other
         // listeners never receive it.
-        sendCallback {
-            (adEventListener as? IMediationAdBannerEventListener)?.onAdExpanded(
-                adInfo,
-                entryPointId
-            )
-        }
+        sendCallback(BannersAdInfoIdTask(this, adInfo, entryPointId, 1))
     }
 
     final override fun onAdCollapsed(adInfo: MediationAdInfo, entryPointId: String) {
-        sendCallback {
-            (adEventListener as? IMediationAdBannerEventListener)?.onAdCollapsed(
-                adInfo,
-                entryPointId
-            )
-        }
+        sendCallback(BannersAdInfoIdTask(this, adInfo, entryPointId, 2))
     }
 
     final override fun loadAd(loadParameters: AAdLoadParameters) {

@@ -2,26 +2,29 @@ package com.velsavio.madsandroidsdk.base.interfaces;
 
 import com.velsavio.madsandroidsdk.base.MediationAdInfo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Runs one of the handler's ad info callbacks, chosen by kind.
 public final class AdHandlerInfoTask
-implements Function0 {
+implements Function0<Unit> {
     public final int kind;
     public final ABaseAdHandler handler;
     public final MediationAdInfo info;
 
     @Override
-    public final Object invoke() {
-        // Kind 0 reports a click; every other value reports a load.
+    public final Unit invoke() {
+        // Kind 0 takes a unit's load into the session; every other value sends the load event.
         switch (this.kind) {
             default: {
-                return ABaseAdHandler.onAdLoaded(this.handler, this.info);
+                this.handler.notifyAdLoaded$MAdsAndroidSdk_release(this.info);
+                return Unit.INSTANCE;
             }
             // Kind 0 falls out of the switch to the final return below.
             case 0: 
         }
-        return ABaseAdHandler.onAdClicked(this.handler, this.info);
+        this.handler.onAdUnitLoaded$MAdsAndroidSdk_release(this.info);
+        return Unit.INSTANCE;
     }
 
     public AdHandlerInfoTask(ABaseAdHandler handler, MediationAdInfo info, int kind) {
