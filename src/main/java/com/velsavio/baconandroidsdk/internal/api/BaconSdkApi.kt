@@ -212,7 +212,7 @@ object BaconSdkApi {
     fun setUserConsentAnswer(type: ConsentType, answer: Boolean) {
         ApiCoordinator.runApi(
             operation = ApiOperation.SET_USER_ANSWER,
-            block = { applyUserConsentAnswer(type, answer) },
+            block = ConsentActionTask(1, type, answer),
             onFailure = { failure -> consentApi.wrapped.onSetUserAnswerFailure(failure) },
         )
     }
@@ -228,9 +228,7 @@ object BaconSdkApi {
     fun showAccountDeletionForm(activity: Activity, external: Boolean) {
         ApiCoordinator.runApi(
             operation = ApiOperation.SHOW_ACCOUNT_DELETION_FORM_IF_REQUIRED,
-            block = {
-                fetchCachedDeletionInternal(external, activity)
-            },
+            block = ConsentActionTask(activity, external),
             onFailure = { failure -> deletionApi.wrapped.onShowAccountDeletionFormIfRequiredFailure(failure) },
         )
     }
@@ -493,7 +491,7 @@ object BaconSdkApi {
      * This always finishes as successful. Any problem raised by setConsent does not change the
      * result passed to finishApi.
      */
-    private fun applyUserConsentAnswer(consentType: ConsentType, consentStatus: Boolean) {
+    internal fun applyUserConsentAnswer(consentType: ConsentType, consentStatus: Boolean) {
         consentManager.setConsent(consentType, consentStatus)
         ApiCoordinator.finishApi(ApiOperation.SET_USER_ANSWER, true)
     }
@@ -521,7 +519,7 @@ object BaconSdkApi {
      * Three outcomes are possible. A loaded status leads to a form, no status succeeds with null,
      * and a failure goes to the deletion listener.
      */
-    private fun fetchCachedDeletionInternal(external: Boolean, activity: Activity) {
+    internal fun fetchCachedDeletionInternal(external: Boolean, activity: Activity) {
         forgetUserController.fetchCachedDeletion(
             { status -> onForgetStatusLoaded(external, activity, status) },
             { onAccountDeletionSuccess(null) },

@@ -5,13 +5,16 @@ import android.app.Activity;
 import com.velsavio.baconandroidsdk.model.consent.ConsentType;
 import com.velsavio.madsandroidsdk.base.interfaces.ABaseBannersAdHandler;
 
+import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAdBanner;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action carrying one object and one boolean; the object's runtime type must match the
  * classId branch or the cast in invoke() throws.
  */
-public final class ConsentActionTask implements Function0 {
+public final class ConsentActionTask implements Function0<Unit> {
     // Selects which call invoke() makes.
     public final int classId;
     public final boolean value;
@@ -24,19 +27,25 @@ public final class ConsentActionTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.classId;
         boolean z = this.value;
         Object obj = this.target;
         switch (i) {
             case 0:
-                return BaconSdkApi.handleActivityConsent((Activity) obj, z);
+                BaconSdkApi.INSTANCE.fetchCachedDeletionInternal$MAdsAndroidSdk_release(z, (Activity) obj);
+                return Unit.INSTANCE;
             case 1:
-                return BaconSdkApi.applyConsentAnswer((ConsentType) obj, z);
+                BaconSdkApi.INSTANCE.applyUserConsentAnswer$MAdsAndroidSdk_release((ConsentType) obj, z);
+                return Unit.INSTANCE;
             default:
                 // Reached for any classId above 1, so target must then be an
                 // ABaseBannersAdHandler.
-                return ABaseBannersAdHandler.applyVisibility((ABaseBannersAdHandler) obj, z);
+                ABaseMediationAdBanner banner = ((ABaseBannersAdHandler) obj).getBannerAd$MAdsAndroidSdk_release();
+                if (banner != null) {
+                    banner.setVisible(z);
+                }
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.velsavio.madsandroidsdk.base.interfaces
 
 import android.util.Size
+import com.velsavio.baconandroidsdk.internal.api.ConsentActionTask
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
 import com.velsavio.madsandroidsdk.parameters.AAdLoadParameters
@@ -67,9 +68,7 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
         get() = bannerAd?.isVisible ?: false
 
     final override fun setVisible(visible: Boolean) {
-        singleTaskBlock {
-            bannerAd?.setVisible(visible)
-        }
+        singleTaskBlock(ConsentActionTask(2, this, visible))
     }
 
     final override val bannerViewSize: Size
