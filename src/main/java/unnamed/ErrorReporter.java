@@ -17,11 +17,6 @@ public final class ErrorReporter {
         android.util.Log.e("ErrorReporter", message);
     }
 
-    /** As report, under the name the video strategies use. */
-    public static void reportError(String message) {
-        report(message);
-    }
-
     public static void verbose(String message) {
         android.util.Log.v("ErrorReporter", message);
     }

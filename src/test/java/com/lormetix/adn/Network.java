@@ -8,6 +8,7 @@ import com.lormetix.adn.managers.LormeTixAdSdkInitConfig;
 import com.lormetix.adn.managers.OnStartListener;
 import com.lormetix.adn.tracking.EventSink;
 import com.lormetix.server.LormeTixServer;
+import com.vallania.sdk.Await;
 
 import org.json.JSONObject;
 
@@ -30,7 +31,7 @@ public final class Network {
             @Override public void onStartComplete() { result[0] = "ok"; }
             @Override public void onStartFailed(LormeTixAdError error) { result[0] = error.getErrorMsg(); }
         });
-        Wait.until(() -> result[0] != null);
+        Await.until(() -> result[0] != null, 5000);
         if (!"ok".equals(result[0])) {
             throw new AssertionError(result[0]);
         }

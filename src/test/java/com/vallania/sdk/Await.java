@@ -12,19 +12,26 @@ public final class Await {
     }
 
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        if (until(condition, 10000)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits at most timeoutMs; false when the wait was interrupted. */
+    public static boolean until(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in " + timeoutMs / 1000 + " s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                return false;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 }

@@ -12,10 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.List;
-
 /**
  * The game's scripts start the ads SDK through its wrapper: the LiveOps config comes from the
  * maker's server (the stand-in), the mediation it names starts, and the answer reaches the game's
@@ -38,17 +34,11 @@ public class MAdsSDKWrapperTest {
         MAdsServer.stop();
     }
 
-    private String play(String... lines) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new ScriptCalls(new PrintStream(bytes, true)).play(List.of(lines));
-        return bytes.toString();
-    }
-
     @Test
     public void configLoadsAndAMediationWithoutAdapterFailsTheStart() {
         // The config names the level-play mediation, whose adapter this build does not have.
         MAdsServer.setConfig(MAdsServer.ADMOB_CONFIG.replace("\"admob\"", "\"levelplay\""));
-        String out = play(String.format(INIT, "game-key"), "wait 2500");
+        String out = ScriptCalls.play(String.format(INIT, "game-key"), "wait 2500");
         assertTrue(out, out.contains("proxy MAdsSDKInitialisationCallback.onInitialisationFailed("
                 + "MediationNotAvailable: MAds IronSource Mediation Adapter not found.)"));
         String request = MAdsServer.requests().stream().filter(r -> r.startsWith("/config")).findFirst().orElse("");
@@ -58,7 +48,7 @@ public class MAdsSDKWrapperTest {
     @Test
     public void configServerFailureReachesTheCallback() {
         MAdsServer.setConfigStatus(500);
-        String out = play(String.format(INIT, "other-key"), "wait 2500");
+        String out = ScriptCalls.play(String.format(INIT, "other-key"), "wait 2500");
         assertTrue(out, out.contains("proxy MAdsSDKInitialisationCallback.onInitialisationFailed("
                 + "LiveOpsConfigurationUnavailable: Failed to obtain a configuration in 3 attempts)"));
         assertTrue(MAdsServer.requests().toString(),
@@ -69,17 +59,17 @@ public class MAdsSDKWrapperTest {
     public void aSlowServerFallsBackToTheConfigCachedByTheLastStart() {
         MAdsServer.setConfig(MAdsServer.ADMOB_CONFIG.replace("\"admob\"", "\"levelplay\"")
                 .replace("\"liveOpsConnectionTimeout\":3.0", "\"liveOpsConnectionTimeout\":1.0"));
-        play(String.format(INIT, "cache-key"), "wait 2000");
+        ScriptCalls.play(String.format(INIT, "cache-key"), "wait 2000");
         MAdsServer.setConfigDelay(4000);
         // The cached config's connection timeout (1 s) passes before the server answers.
-        String out = play(String.format(INIT, "cache-key"), "wait 2000");
+        String out = ScriptCalls.play(String.format(INIT, "cache-key"), "wait 2000");
         assertTrue(out, out.contains("proxy MAdsSDKInitialisationCallback.onInitialisationFailed("
                 + "MediationNotAvailable: MAds IronSource Mediation Adapter not found.)"));
     }
 
     @Test
     public void anEmptyAppKeyFailsAtOnce() {
-        String out = play(String.format(INIT, ""), "wait 300");
+        String out = ScriptCalls.play(String.format(INIT, ""), "wait 300");
         assertTrue(out, out.contains("onInitialisationFailed(InvalidAppKey: The MAds AppKey has no value)"));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
@@ -30,6 +31,13 @@ public final class ScriptCalls {
 
     public ScriptCalls(PrintStream out) {
         this.out = out;
+    }
+
+    /** Plays the lines and returns what they printed. */
+    public static String play(String... lines) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ScriptCalls(new PrintStream(bytes, true)).play(List.of(lines));
+        return bytes.toString();
     }
 
     public void play(List<String> lines) {

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.lormetix.adn.Network;
-import com.lormetix.adn.Wait;
+import com.vallania.sdk.Await;
 import com.lormetix.adn.ads.AdConfig;
 import com.lormetix.adn.ads.LormeTixAd;
 import com.lormetix.adn.ads.LormeTixAdError;
@@ -84,19 +84,19 @@ public class BannerAdViewTest {
         activity.setContentView(banner);
         banner.setListener(named("app"));
         banner.loadAd(new AdConfig.Builder().build());
-        Wait.until(() -> heard.size() == 1);
+        Await.until(() -> heard.size() == 1, 5000);
         assertEquals(1, banner.getChildCount());
 
         // the refresh comes 30 s later and is served by a server that has gone away
         LormeTixServer.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        Wait.until(() -> heard.size() == 2);
+        Await.until(() -> heard.size() == 2, 5000);
         assertEquals("app failed", heard.get(1));
 
         // the retry listener tries again after the same delay
         com.lormetix.adn.config.SdkRegistry.getInstance().setServerUrl(LormeTixServer.start());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        Wait.until(() -> heard.size() == 3);
+        Await.until(() -> heard.size() == 3, 5000);
         assertEquals("app loaded", heard.get(2));
         assertEquals(2, Network.requests("/ad").split("\n").length);
 
@@ -114,7 +114,7 @@ public class BannerAdViewTest {
         activity.setContentView(banner);
         banner.setListener(named("app"));
         banner.loadAd(new AdConfig.Builder().build());
-        Wait.until(() -> heard.size() == 1);
+        Await.until(() -> heard.size() == 1, 5000);
         android.view.View text = banner.getChildAt(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(2.0F, text.getScaleY(), 0.01F);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.lormetix.adn.Network;
-import com.lormetix.adn.Wait;
+import com.vallania.sdk.Await;
 import com.lormetix.adn.config.RemoteConfig;
 import com.lormetix.adn.tracking.EventParams;
 import com.lormetix.server.LormeTixServer;
@@ -48,12 +48,12 @@ public class ReportRetryQueueTest {
         LormeTixServer.setReportStatus(500);
         try {
             new com.lormetix.adn.core.AdInstance(new com.lormetix.adn.ads.LormeTixAd("lt-x", "ad-x", com.lormetix.adn.ads.LormeTixAdFormat.BANNER), new JSONObject().put("ad_id", "ad-x")).impression();
-            Wait.until(() -> queue.pendingRecords.size() == 1);
+            Await.until(() -> queue.pendingRecords.size() == 1, 5000);
         } finally {
             LormeTixServer.setReportStatus(200);
         }
         queue.retryPending();
-        Wait.until(() -> Network.requests("/report").contains("\"report_type\":\"1\""));
+        Await.until(() -> Network.requests("/report").contains("\"report_type\":\"1\""), 5000);
         assertTrue(queue.pendingRecords.isEmpty());
     }
 
@@ -66,7 +66,7 @@ public class ReportRetryQueueTest {
         // odcsrmc is 3: records 0, 1 and 2 go, 3 and 4 wait for the next pass
         assertEquals(2, queue.pendingRecords.size());
         assertEquals("3", queue.pendingRecords.get(0).getPostBody().optString("seq"));
-        Wait.until(() -> Network.requests("/report").split("\n").length == 3);
+        Await.until(() -> Network.requests("/report").split("\n").length == 3, 5000);
         String sent = Network.requests("/report");
         assertTrue(sent.contains("\"seq\":0") && sent.contains("\"seq\":1") && sent.contains("\"seq\":2"));
         assertTrue(sent.contains("\"raw_timestamp\""));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lormetix.adn.Wait;
+import com.vallania.sdk.Await;
 import com.lormetix.adn.diagnostics.Diagnostics;
 import com.lormetix.adn.app.AppContextHolder;
 import com.velsavio.start.Start;
@@ -28,7 +28,7 @@ public class ScriptEngineTest {
         int before = Diagnostics.getInstance().loadFailures.get();
         assertNull(ScriptEngine.create(1));
         assertTrue(NativeLoader.getInstance().loadStarted.get());
-        Wait.until(() -> Diagnostics.getInstance().loadFailures.get() == before + 1);
+        Await.until(() -> Diagnostics.getInstance().loadFailures.get() == before + 1, 5000);
         assertFalse(NativeLoader.getInstance().isLoaded());
         // the load is tried once
         assertNull(ScriptEngine.create(1));

@@ -9,10 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.ServerSocket;
-import java.util.List;
 
 /** The game's scripts set up consent through the wrapper; its answers reach their callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,15 +21,13 @@ public class BaconWrapperTest {
             closedPort = socket.getLocalPort();
         }
         Start.launch();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new ScriptCalls(new PrintStream(bytes, true)).play(List.of(
+        String out = ScriptCalls.play(
                 "com.velsavio.bacon.unity.BaconWrapper.setupConsent(activity, \"game-1\", 0, \"user-token\", null, null,"
                         + " null, null, null, \"http://127.0.0.1:" + closedPort + "\", null, true, 5, 0, false,"
                         + " proxy:com.velsavio.bacon.unity.UnityConsentCallback)",
                 "wait 3000",
                 "com.velsavio.bacon.unity.BaconWrapper.consentData()",
-                "wait 500"));
-        String out = bytes.toString();
+                "wait 500");
         assertTrue(out, out.contains("proxy UnityConsentCallback.onConsentDataFailure(300, Consent is not set up)"));
         assertTrue(out, out.contains("proxy UnityConsentCallback.onSetupFailure(200, "));
     }

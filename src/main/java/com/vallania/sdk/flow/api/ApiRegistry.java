@@ -13,8 +13,6 @@ public class ApiRegistry {
      * a plain HashMap with no synchronization.
      */
     public static final ApiRegistry instance = new ApiRegistry();
-    /** The same registry, under the name the video presenter reads it by. */
-    public static final ApiRegistry INSTANCE = instance;
 
     private ApiRegistry() {
         this.providers = new HashMap<>();

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.lormetix.adn.Network;
-import com.lormetix.adn.Wait;
+import com.vallania.sdk.Await;
 import com.lormetix.adn.ads.LormeTixPrivacyConfiguration;
 import com.lormetix.server.LormeTixServer;
 import com.velsavio.start.Start;
@@ -87,7 +87,7 @@ public class LormeTixCustomEventTest {
     public void initializeStartsTheNetworkThatTheSettingsName() {
         InitializationStatus[] status = new InitializationStatus[1];
         MobileAds.initialize(activity, s -> status[0] = s);
-        Wait.until(() -> status[0] != null);
+        Await.until(() -> status[0] != null, 5000);
         assertEquals(AdapterStatus.State.READY, status[0].getAdapterStatusMap().get(LormeTixCustomEvent.class.getName()).getInitializationState());
         assertTrue(LormeTixCustomEvent.getInitialized().get());
     }
@@ -98,7 +98,7 @@ public class LormeTixCustomEventTest {
         InterstitialAd.load(activity, UNIT + "interstitial", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override public void onAdLoaded(InterstitialAd loaded) { ad[0] = loaded; }
         });
-        Wait.until(() -> ad[0] != null);
+        Await.until(() -> ad[0] != null, 5000);
         assertTrue(served("/ad", "\"ad_unit_id\":\"lt-interstitial\""));
         assertTrue(served("/ad", "\"mediation_source\":\"AdMob\""));
 
@@ -106,13 +106,13 @@ public class LormeTixCustomEventTest {
         ad[0].show(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        Wait.until(() -> served("/report", "\"kind\":\"impression\""));
+        Await.until(() -> served("/report", "\"kind\":\"impression\""), 5000);
         assertEquals(List.of("impression", "showed"), events);
 
         ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        Wait.until(() -> served("/report", "\"kind\":\"click\""));
+        Await.until(() -> served("/report", "\"kind\":\"click\""), 5000);
         dialog.dismiss();
-        Wait.until(() -> events.contains("dismissed"));
+        Await.until(() -> events.contains("dismissed"), 5000);
         assertEquals(List.of("impression", "showed", "clicked", "dismissed"), events);
 
         // shown once: a second show fails with "No ads to show"
@@ -130,16 +130,16 @@ public class LormeTixCustomEventTest {
         RewardedInterstitialAd.load(activity, UNIT + "rewarded-interstitial", new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
             @Override public void onAdLoaded(RewardedInterstitialAd loaded) { rewardedInterstitial[0] = loaded; }
         });
-        Wait.until(() -> rewarded[0] != null && rewardedInterstitial[0] != null);
+        Await.until(() -> rewarded[0] != null && rewardedInterstitial[0] != null, 5000);
         assertTrue(served("/ad", "lt-rewarded-interstitial"));
 
         List<RewardItem> rewards = new ArrayList<>();
         rewarded[0].show(activity, rewards::add);
         ShadowDialog.getLatestDialog().dismiss();
-        Wait.until(() -> rewards.size() == 1);
+        Await.until(() -> rewards.size() == 1, 5000);
         rewardedInterstitial[0].show(activity, rewards::add);
         ShadowDialog.getLatestDialog().dismiss();
-        Wait.until(() -> rewards.size() == 2);
+        Await.until(() -> rewards.size() == 2, 5000);
         assertEquals(2, rewards.size());
         assertEquals("coins", rewards.get(0).getType());
         assertEquals(10, rewards.get(1).getAmount());
@@ -163,7 +163,7 @@ public class LormeTixCustomEventTest {
         NativeAd[] nativeAd = new NativeAd[1];
         new AdLoader.Builder(activity, UNIT + "native").forNativeAd(n -> nativeAd[0] = n).build().loadAd(new AdRequest.Builder().build());
 
-        Wait.until(() -> appOpen[0] != null && nativeAd[0] != null && bannerEvents.size() == 2);
+        Await.until(() -> appOpen[0] != null && nativeAd[0] != null && bannerEvents.size() == 2, 5000);
         assertEquals(List.of("loaded", "impression"), bannerEvents);
         assertEquals(1, banner.getChildCount());
         assertEquals("Open", nativeAd[0].getCallToAction());
@@ -179,7 +179,7 @@ public class LormeTixCustomEventTest {
             @Override public void onAdImpression() { heard.add("impression"); }
             @Override public void onAdClicked() { heard.add("clicked"); }
         }).build().loadAd(new AdRequest.Builder().build());
-        Wait.until(() -> nativeAd[0] != null);
+        Await.until(() -> nativeAd[0] != null, 5000);
 
         android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
         android.widget.TextView headline = new android.widget.TextView(activity);
@@ -190,7 +190,7 @@ public class LormeTixCustomEventTest {
         mapper.trackViews(container, java.util.Map.of("3001", headline), java.util.Map.of());
         assertTrue(container.getChildAt(0) instanceof com.lormetix.adn.ads.nativead.NativeAdView);
         assertEquals(headline, mapper.adView.headLineView);
-        Wait.until(() -> heard.contains("impression"));
+        Await.until(() -> heard.contains("impression"), 5000);
         headline.performClick();
         assertEquals(List.of("impression", "clicked"), heard);
 
@@ -206,7 +206,7 @@ public class LormeTixCustomEventTest {
             InterstitialAd.load(activity, UNIT + unit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override public void onAdFailedToLoad(LoadAdError error) { codes.add(error.getCode()); }
             });
-            Wait.until(() -> codes.size() == (unit.equals("no-unit") ? 1 : unit.equals("nofill") ? 2 : 3));
+            Await.until(() -> codes.size() == (unit.equals("no-unit") ? 1 : unit.equals("nofill") ? 2 : 3), 5000);
         }
         // missing ad_unit_id (adapter), no fill (network), no source for the unit (mediation)
         assertEquals(List.of(101, 1002, 3), codes);
@@ -234,7 +234,7 @@ public class LormeTixCustomEventTest {
         try {
             InitializationStatus[] status = new InitializationStatus[1];
             MobileAds.initialize(activity, s -> status[0] = s);
-            Wait.until(() -> status[0] != null);
+            Await.until(() -> status[0] != null, 5000);
             assertEquals(Boolean.TRUE, LormeTixPrivacyConfiguration.isAgeRestrictedUser());
         } finally {
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());

@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
 
 /**
@@ -64,15 +62,9 @@ public class AdHandlersTest {
         MediationInitializer.currentManager = null;
     }
 
-    private String play(String... lines) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new ScriptCalls(new PrintStream(bytes, true)).play(List.of(lines));
-        return bytes.toString();
-    }
-
     @Test
     public void queueRetriesAndPostBidThenTheBestAdShows() {
-        String out = play(
+        String out = ScriptCalls.play(
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.setAdEventListener(proxy:com.velsavio.madsunityplugin.MAdsAdsAdEventCallback)",
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.loadAd(2)",
                 "wait 2500",
@@ -100,7 +92,7 @@ public class AdHandlersTest {
         String config = MAdsServer.ADMOB_CONFIG.replace("\"int-1\"", "\"fail-1\"").replace("\"int-2\"", "\"fail-2\"")
                 .replace("\"int-pb\"", "\"fail-pb\"").replace("\"retryLimit\":2", "\"retryLimit\":0");
         Configs.INSTANCE.configure$MAdsAndroidSdk_release(Json.Default.decodeFromString(LiveOpsConfig.Companion.serializer(), config));
-        String out = play(
+        String out = ScriptCalls.play(
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.setAdEventListener(proxy:com.velsavio.madsunityplugin.MAdsAdsAdEventCallback)",
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.loadAd(2)",
                 "wait 2500",
@@ -116,7 +108,7 @@ public class AdHandlersTest {
 
     @Test
     public void rewardedShowRewardsAndBannerShowsHidesAndSizes() {
-        String out = play(
+        String out = ScriptCalls.play(
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.setAdEventListener(proxy:com.velsavio.madsunityplugin.MAdsAdsAdEventCallback)",
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.loadAd(4)",
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.loadBanner(1, 1, 0.0)",
