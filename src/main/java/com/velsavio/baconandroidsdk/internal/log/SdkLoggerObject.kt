@@ -8,8 +8,8 @@ import com.velsavio.oneringandroid.logger.LogLevel
  */
 object SdkLogger {
 
-    private fun write(level: LogLevel, source: Any, message: String) {
-        val label = source::class.simpleName.orEmpty()
+    private fun write(level: LogLevel, source: Any, message: String, tag: String? = null) {
+        val label = tag ?: source::class.simpleName.orEmpty()
         SdkLogConfig.logger.log(level, "[$label] $message")
     }
 
@@ -32,10 +32,10 @@ object SdkLogger {
     fun error(property: LogMessage, completion: String) = com.velsavio.baconandroidsdk.internal.log.error(property, completion)
 
     /** The tag, when given, replaces the class label. */
-    fun debugWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.DEBUG, tag ?: source, message)
-    fun infoWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.INFO, tag ?: source, message)
-    fun warnWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.WARN, tag ?: source, message)
-    fun errorWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.ERROR, tag ?: source, message)
+    fun debugWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.DEBUG, source, message, tag)
+    fun infoWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.INFO, source, message, tag)
+    fun warnWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.WARN, source, message, tag)
+    fun errorWithTag(source: Any, message: String, tag: String? = null) = write(LogLevel.ERROR, source, message, tag)
 
     fun logDebug(context: Any, message: String) = write(LogLevel.DEBUG, context, message)
     fun logInfo(context: Any, message: String) = write(LogLevel.INFO, context, message)

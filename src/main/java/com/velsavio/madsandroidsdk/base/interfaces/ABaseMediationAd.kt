@@ -154,7 +154,7 @@ abstract class ABaseMediationAd(
      */
     private fun reportEvent(variant: Int) {
         if (!DatadogEvents.isSamplingEnabled()) return
-        DatadogEvents.scope.launch { AdEventReporter(this@ABaseMediationAd, null, variant).invokeSuspend(Unit) }
+        (DatadogEvents.lazyInstance.value as CoroutineScope).launch { AdEventReporter(this@ABaseMediationAd, null, variant).invokeSuspend(Unit) }
     }
 
     // LOAD -----

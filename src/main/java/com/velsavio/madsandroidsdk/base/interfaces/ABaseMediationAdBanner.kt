@@ -22,6 +22,7 @@ import com.velsavio.madsandroidsdk.utils.BannerUtils
 import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +42,7 @@ abstract class ABaseMediationAdBanner(
         var downscaleCallback: (() -> Unit)? = { clearDownscaleCallback() }
 
         fun clearDownscaleCallback() {
-            DatadogEvents.scope.launch { DatadogEvents.sendBannerDownscaleEvent() }
+            (DatadogEvents.lazyInstance.value as CoroutineScope).launch { DatadogEvents.sendBannerDownscaleEvent() }
             downscaleCallback = null
         }
     }

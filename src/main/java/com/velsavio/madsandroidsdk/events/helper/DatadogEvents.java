@@ -358,12 +358,6 @@ public abstract class DatadogEvents {
         return generalMap;
     }
 
-
-    /**
-     * The scope the events are sent from (the IO dispatcher).
-     */
-    public static final CoroutineScope scope = (CoroutineScope) lazyInstance.getValue();
-
     /**
      * Sends the event of a standard banner downscaled to a width below its default, when sampling
      * is on.
