@@ -3,6 +3,7 @@ package com.velsavio.madsandroidsdk.base.adHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.vallania.sdk.Await;
 import com.velsavio.madsandroidsdk.config.Configs;
 import com.velsavio.madsandroidsdk.config.LiveOpsConfig;
 import com.velsavio.madsandroidsdk.mediation.Mediation;
@@ -72,7 +73,9 @@ public class AdHandlersTest {
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.showAd(2, \"menu\", null)",
                 "wait 500");
         // One load at a time: the standard units in order, then the post-bid unit; its retry (a
-        // lower floor) goes ahead of the failing unit's retry.
+        // lower floor) goes ahead of the failing unit's retry. That unit's three retries back off
+        // 200, 400 and 800 ms, which a busy machine may stretch past the script's wait.
+        Await.until(() -> mediation.loads.size() >= 7);
         assertEquals(List.of("int-1", "fail-2", "int-pb", "int-pb", "fail-2", "fail-2", "fail-2"), mediation.loads);
         // The post-bid floors: the best standard revenue (0.002) raised by 50 %, then by 25 %.
         assertEquals(2, mediation.floors.size());
