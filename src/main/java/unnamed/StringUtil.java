@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.HashMap;
+
 /** Text helpers. */
 public final class StringUtil {
     private StringUtil() {
@@ -8,5 +10,12 @@ public final class StringUtil {
     /** The two values' text, first then second. */
     public static String concat(Object first, Object second) {
         return String.valueOf(first) + second;
+    }
+
+    /** A new map holding the one entry. */
+    public static HashMap<String, Object> mapOf(String key, Object value) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        return map;
     }
 }

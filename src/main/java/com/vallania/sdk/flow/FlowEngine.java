@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.vallania.sdk.base.common.executor.AsyncExecutor;
 import com.vallania.sdk.base.common.logging.VallaniaLog;
+import com.vallania.sdk.flow.api.ApiCallConfig;
+import com.vallania.sdk.flow.api.ApiRegistry;
 import com.vallania.sdk.flow.components.IComponent;
 import com.vallania.sdk.flow.components.SceneComponent;
 import com.vallania.sdk.flow.config.AdFlowConfig;
@@ -132,6 +134,14 @@ public final class FlowEngine {
         @Override
         public void onCommand(String step, ComponentResult command) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "step " + step + " sent " + command);
+            // A command that the config's callbacks name runs that API call with its params.
+            JSONObject callbacks = AdFlowConfig.getInstance().getCallbacksConfig();
+            String apiCall = callbacks == null || command.action == null ? "" : callbacks.optString(command.action, "");
+            if (!apiCall.isEmpty()) {
+                ApiCallConfig call = new ApiCallConfig(apiCall, false);
+                call.defaultParam = command.params;
+                ApiRegistry.instance.dispatch(call, context, null);
+            }
             if (callback != null) {
                 mainHandler.post(() -> callback.onResult(command));
             }

@@ -38,6 +38,12 @@ public final class ComponentTracker {
         TrackManager.getInstance().track(new TrackEvent(context, "show_failed").put("error_msg", reason));
     }
 
+    /** The reward video's exit confirmation opened: how long the video is and how much was watched. */
+    public static void trackExitConfirmShow(com.vallania.sdk.flow.context.FlowContext context, long videoDuration, long watchDuration) {
+        TrackManager.getInstance().track(new TrackEvent(context, "exit_confirm_show")
+                .addExtra("actual_video_duration", videoDuration).addExtra("watch_duration", watchDuration));
+    }
+
     public static void trackNullContext(String component) {
         TrackManager.getInstance().track(new TrackEvent(null, "component_null_context").put("component", component));
     }

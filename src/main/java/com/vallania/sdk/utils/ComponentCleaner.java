@@ -15,6 +15,28 @@ public final class ComponentCleaner {
         }
     }
 
+    /** The video ad paused or went on playing. */
+    public static void setPaused(FlowContext context, boolean paused) {
+        om(context, paused ? "videoPause" : "videoResume", null);
+    }
+
+    /** The view the ad shows in, for its viewability. */
+    public static void bindAdView(FlowContext context, android.view.View adView) {
+        om(context, "registerAdView", adView);
+    }
+
+    /** The viewer skipped the video before its end. */
+    public static void notifySkip(FlowContext context) {
+        om(context, "videoSkipped", null);
+    }
+
+    private static void om(FlowContext context, String method, Object param) {
+        Object measurement = context == null ? null : context.get("om_sdk");
+        if (measurement instanceof com.vallania.sdk.flow.api.OMSDKApiProvider) {
+            ((com.vallania.sdk.flow.api.OMSDKApiProvider) measurement).invoke(method, param, null, context, false, null);
+        }
+    }
+
     public static void clean(FlowContext context) {
         context.remove("banner_content_view");
         context.remove("activity");

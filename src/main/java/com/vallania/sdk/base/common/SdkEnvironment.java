@@ -3,15 +3,19 @@ package com.vallania.sdk.base.common;
 import com.vallania.sdk.flow.components.AdRequestComponent;
 import com.vallania.sdk.flow.components.AdResponseVerifyComponent;
 import com.vallania.sdk.flow.components.AssetDownloadComponent;
+import com.vallania.sdk.flow.components.BannerVideoComponent;
 import com.vallania.sdk.flow.components.BannerViewComponent;
 import com.vallania.sdk.flow.components.CacheVerifyComponent;
 import com.vallania.sdk.flow.components.EndCard1DisplayComponent;
 import com.vallania.sdk.flow.components.EndCard2DisplayComponent;
 import com.vallania.sdk.flow.components.LoadAdComponent;
+import com.vallania.sdk.flow.components.NativeVideoComponent;
 import com.vallania.sdk.flow.components.NativeImageComponent;
 import com.vallania.sdk.flow.components.PostVideoRouterComponent;
 import com.vallania.sdk.flow.components.SceneComponent;
 import com.vallania.sdk.flow.components.ShowAdComponent;
+import com.vallania.sdk.flow.components.TemplateBannerComponent;
+import com.vallania.sdk.flow.components.TemplatePlayComponent;
 import com.vallania.sdk.flow.components.VastCompanionComponent;
 
 import java.util.Arrays;
@@ -26,7 +30,9 @@ public final class SdkEnvironment {
             CacheVerifyComponent.class, AdRequestComponent.class, AdResponseVerifyComponent.class,
             AssetDownloadComponent.class, LoadAdComponent.class, BannerViewComponent.class,
             NativeImageComponent.class, PostVideoRouterComponent.class, ShowAdComponent.class,
-            EndCard1DisplayComponent.class, EndCard2DisplayComponent.class, VastCompanionComponent.class);
+            EndCard1DisplayComponent.class, EndCard2DisplayComponent.class, VastCompanionComponent.class,
+            TemplatePlayComponent.class, TemplateBannerComponent.class, BannerVideoComponent.class,
+            NativeVideoComponent.class);
 
     private SdkEnvironment() {
     }

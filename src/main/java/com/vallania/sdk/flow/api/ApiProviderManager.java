@@ -24,5 +24,6 @@ public final class ApiProviderManager {
         ApiRegistry.instance.providers.put("Click", new ClickHandlerApiProvider());
         ApiRegistry.instance.providers.put("Activity", new ActivityLifecycleApiProvider());
         ApiRegistry.instance.providers.put("Storage", new StorageApiProvider());
+        ApiRegistry.instance.providers.put("VideoPlayer", new VideoPlayerApiProvider());
     }
 }

@@ -91,7 +91,7 @@ public class BannerVideoComponent extends BannerBaseComponent {
             }
 
             // 9. 通知组件执行完成
-            demandExecutor.complete();
+            demandExecutor.onSuccess();
 
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [BannerVideoComponent] Video banner view created successfully");
 
@@ -117,7 +117,7 @@ public class BannerVideoComponent extends BannerBaseComponent {
             // Releases the player before destroying its container, the reverse of the order in
             // which they were built.
             if (videoPlayer != null) {
-                videoPlayer.release();
+                videoPlayer.destroy();
             }
 
             if (videoContainer != null) {
@@ -126,7 +126,7 @@ public class BannerVideoComponent extends BannerBaseComponent {
 
             // 清理 Context 相关资源
             if (bannerContext != null) {
-                ComponentCleaner.clear(bannerContext);
+                ComponentCleaner.clean(bannerContext);
             }
 
             // Runs even when bannerContext is null, so the destroy event is always tracked unless

@@ -9,7 +9,7 @@ import com.vallania.sdk.base.network.AdResponse;
 import com.vallania.sdk.flow.components.banner.BannerPresenter;
 import com.vallania.sdk.flow.components.banner.FullscreenBannerContainer;
 import com.vallania.sdk.flow.components.helper.ActivityFinishHelper;
-import com.vallania.sdk.flow.context.ComponentContext;
+import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.executor.ComponentExecutor;
 import com.vallania.sdk.track.ComponentTracker;
 import com.vallania.sdk.track.TrackEvent;
@@ -49,7 +49,7 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
             // The presenter is nulled after destroy so later lifecycle callbacks and back presses
             // see no presenter and do nothing.
             if (presenter != null) {
-                presenter.destroy();
+                presenter.release();
                 presenter = null;
             }
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [TemplateBannerComponent] Component destroyed");
@@ -86,7 +86,7 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
                     TrackManager.getInstance().track(new TrackEvent(presenter.context, "close").addParam("close_type", "back_press")
                             .addParam("is_rewarded", Boolean.FALSE));
                     if (presenter.executor != null) {
-                        presenter.executor.close();
+                        presenter.executor.release();
                     }
                     return true;
                 }
@@ -115,7 +115,7 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
     }
 
     @Override
-    public final void start(final ComponentContext context, final ComponentExecutor componentExecutor, final JSONObject sceneParams) {
+    public final void start(final FlowContext context, final ComponentExecutor componentExecutor, final JSONObject sceneParams) {
         try {
             // Without a context there is nothing to report an error against, so the activity is
             // closed directly and the catch block is skipped.
@@ -164,7 +164,7 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
 
             // 4. Start logic
             VallaniaLog.logDuration(58);
-            presenter.begin();
+            presenter.start();
 
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [TemplateBannerComponent] Initialized successfully with MVP architecture");
 
@@ -189,7 +189,7 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
                             errCode = 30102;
                             break;
                     }
-                    ErrorReporter.report(context, errCode, errMsg);
+                    ErrorReporter.reportError(context, errCode, errMsg);
 
                     // Finishes the activity this component holds if it is still alive; otherwise
                     // ActivityFinishHelper closes the ad activity.
@@ -200,7 +200,7 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
                     }
                 }
             } catch (Exception ex) {
-                ComponentTracker.reportFailure(context, ex.getMessage());
+                ComponentTracker.trackShowFailed(context, ex.getMessage());
             }
         }
     }

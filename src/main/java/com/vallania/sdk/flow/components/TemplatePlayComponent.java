@@ -9,7 +9,7 @@ import com.vallania.sdk.base.network.bean.VideoEventType;
 import com.vallania.sdk.flow.components.helper.ActivityFinishHelper;
 import com.vallania.sdk.flow.components.video.FullscreenVideoContainer;
 import com.vallania.sdk.flow.components.video.VideoPlayPresenter;
-import com.vallania.sdk.flow.context.ComponentContext;
+import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.executor.ComponentExecutor;
 import com.vallania.sdk.flow.model.ComponentResult;
 import com.vallania.sdk.track.ComponentTracker;
@@ -29,7 +29,7 @@ public class TemplatePlayComponent extends BaseViewComponent {
     public VideoPlayPresenter presenter;
 
     @Override
-    public final void start(final ComponentContext context, ComponentExecutor componentExecutor, JSONObject sceneParams) {
+    public final void start(final FlowContext context, ComponentExecutor componentExecutor, JSONObject sceneParams) {
         try {
             // Without a context no error can be reported, so the activity is closed directly and
             // the method returns.
@@ -66,7 +66,7 @@ public class TemplatePlayComponent extends BaseViewComponent {
 
             // 4. Start Logic
             VallaniaLog.logDuration(56);
-            presenter.start();
+            presenter.startPlay();
 
             VallaniaLog.log(AdLogEvent.CUSTOM, "    >> [TemplatePlayComponent] Initialized successfully with MVP architecture");
 
@@ -90,7 +90,7 @@ public class TemplatePlayComponent extends BaseViewComponent {
                             errCode = 30102;
                             break;
                     }
-                    ErrorReporter.report(context, errCode, errMsg);
+                    ErrorReporter.reportError(context, errCode, errMsg);
 
                     if (activity != null && !activity.isFinishing()) {
                         activity.finish();
@@ -99,7 +99,7 @@ public class TemplatePlayComponent extends BaseViewComponent {
                     }
                 }
             } catch (Exception inner) {
-                ComponentTracker.reportFailure(context, inner.getMessage());
+                ComponentTracker.trackShowFailed(context, inner.getMessage());
             }
         }
     }
@@ -110,31 +110,31 @@ public class TemplatePlayComponent extends BaseViewComponent {
         // is enabled; otherwise, or on an exception, false is returned.
         if (presenter != null) {
             try {
-                if (presenter.closeEnabled) {
+                if (presenter.countdownFinished) {
                     // Playback stops and pending handler work is dropped before closing, so queued
                     // callbacks cannot run against a closed player.
                     presenter.stopPlayback();
-                    presenter.handler.removeCallbacksAndMessages(null);
-                    if (presenter.context != null) {
+                    presenter.mainHandler.removeCallbacksAndMessages(null);
+                    if (presenter.componentContext != null) {
                         // Stores the reward flag in the context before closing, so it is already
                         // set when the close is handled.
-                        presenter.context.put("reward_available", Boolean.valueOf(presenter.rewardAvailable));
-                        presenter.closeViaContext("back_press");
+                        presenter.componentContext.put("reward_available", Boolean.valueOf(presenter.rewardGranted));
+                        presenter.handleExitConfirm("back_press");
                     } else {
-                        if (presenter.executor != null) {
+                        if (presenter.eventExecutor != null) {
                             // Without a context the executor is told directly: a close video event
                             // is submitted first, then the player is released.
                             ComponentResult videoEvent = new ComponentResult();
-                            videoEvent.type = "video_event";
+                            videoEvent.action = "video_event";
                             videoEvent.params.put("config", presenter.config);
                             videoEvent.params.put("video_event", VideoEventType.close);
-                            presenter.executor.submit(videoEvent);
+                            presenter.eventExecutor.submit(videoEvent);
                             ComponentResult releasePlayer = new ComponentResult();
-                            releasePlayer.type = "release_player";
+                            releasePlayer.action = "release_player";
                             releasePlayer.params.put("config", presenter.config);
-                            presenter.executor.submit(releasePlayer);
+                            presenter.eventExecutor.submit(releasePlayer);
                         }
-                        presenter.closeViaExecutor("back_press");
+                        presenter.doAdCloseGeneral("back_press");
                     }
                     return true;
                 }

@@ -1,5 +1,8 @@
 package com.vallania.sdk.base.common.util;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
@@ -9,6 +12,19 @@ import org.json.JSONArray;
 /** Emptiness of the values that the response checks read: arrays, collections, maps, JSON arrays. */
 public final class EmptyCheckUtil {
     private EmptyCheckUtil() {
+    }
+
+    /** Whether the app of the package is installed on the device. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || packageName == null || packageName.isEmpty()) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static boolean isCollectionLike(Object value) {

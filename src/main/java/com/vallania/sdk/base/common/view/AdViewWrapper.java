@@ -1,6 +1,8 @@
 package com.vallania.sdk.base.common.view;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.vallania.sdk.base.common.endcard.BaseEndCardPresenter;
 
@@ -41,5 +43,26 @@ public interface AdViewWrapper {
     }
 
     default void destroy() {
+    }
+
+    /** Gets the view ready for its page (settings, listeners). */
+    default void initialize() {
+    }
+
+    default void loadUrl(String url) {
+    }
+
+    default WebView getWebView() {
+        return null;
+    }
+
+    /** The orientation the page asks for (ActivityInfo); unspecified by default. */
+    default int getRequestedOrientation() {
+        return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    }
+
+    /** The page's close. */
+    default void close() {
+        destroy();
     }
 }

@@ -1,11 +1,14 @@
 package com.vallania.sdk.flow.components.banner;
 
+import com.vallania.sdk.base.common.endcard.BaseEndCardPresenter;
 import com.vallania.sdk.base.network.AdResponse;
 import com.vallania.sdk.flow.api.AdClicks;
 import com.vallania.sdk.flow.api.ApiCallConfig;
 import com.vallania.sdk.flow.api.ApiRegistry;
 import com.vallania.sdk.flow.callback.BitmapLoadCallback;
 import com.vallania.sdk.flow.components.BaseBannerContainer;
+import com.vallania.sdk.flow.components.video.strategy.ContainerStrategy;
+import com.vallania.sdk.flow.components.video.strategy.FullscreenBannerStrategy;
 import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.executor.ComponentExecutor;
 import com.vallania.sdk.flow.model.ComponentResult;
@@ -17,7 +20,7 @@ import org.json.JSONObject;
  * the click handling and tracking of the ad and its close into the flow's "ad_close" command
  * (a click also sends "ad_click").
  */
-public class BannerPresenter implements BaseBannerContainer.BannerContainerCallback, BannerCallbacks.ActionHandler {
+public class BannerPresenter extends BaseEndCardPresenter implements BaseBannerContainer.BannerContainerCallback, BannerCallbacks.ActionHandler {
     public final BannerContainer container;
     public final FlowContext context;
     public final AdResponse adResponse;
@@ -30,6 +33,7 @@ public class BannerPresenter implements BaseBannerContainer.BannerContainerCallb
 
     public BannerPresenter(BannerContainer container, FlowContext context, AdResponse adResponse,
             ComponentExecutor executor, JSONObject params) {
+        super(null, adResponse, context);
         this.container = container;
         this.context = context;
         this.adResponse = adResponse;
@@ -38,7 +42,12 @@ public class BannerPresenter implements BaseBannerContainer.BannerContainerCallb
         this.closeEnabled = params == null || params.optBoolean("closeEnabled", true);
     }
 
+    /** A full-screen banner's screen is laid out by its strategy before the ad loads into it. */
     public void start() {
+        ContainerStrategy strategy = new FullscreenBannerStrategy(adResponse);
+        if (strategy.accepts(container)) {
+            strategy.initViews(container);
+        }
         container.setListener(new BannerCallbacks(this));
         container.loadAd(adResponse, this);
     }
@@ -50,6 +59,16 @@ public class BannerPresenter implements BaseBannerContainer.BannerContainerCallb
         }
         AdClicks.handle(context, adResponse);
         send("ad_click");
+    }
+
+    /** A click in the banner's web page (its MRAID or plain page) is a click on the ad. */
+    @Override
+    public void onEndCardClick(String endCardType) {
+        onEndCardClicked();
+    }
+
+    @Override
+    public void onAdsStartClicked() {
     }
 
     @Override

@@ -140,7 +140,7 @@ public final class FullscreenBannerContainer extends BaseFullscreenContainer imp
     {
         if (adWebView != null) 
         {
-            adWebView.onPause();
+            adWebView.onPause2();
         }
     }
     

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.vallania.sdk.base.common.logging.VallaniaLog;
-import com.vallania.sdk.base.common.setting.holder.SettingsHolder;
+import com.vallania.sdk.base.common.setting.SettingsHolder;
 import com.vallania.sdk.flow.components.banner.BannerActionHandler;
 import com.vallania.sdk.flow.components.video.BannerVideoContainer;
 import com.vallania.sdk.flow.context.FlowContext;
@@ -29,7 +29,7 @@ public abstract class BannerCloseHelper {
         // Any missing argument is a silent no-op.
         if (flowContext == null || bannerContainer == null || handler == null) return;
         try {
-            long showMs = SettingsHolder.getInstance().closeButtonDelay;
+            long showMs = SettingsHolder.instance.getBannerConfig().closeButtonDelay;
             // A missing "can_close_ad" value counts as false and hides the button.
             Boolean showCloseView = (Boolean) flowContext.getValue("can_close_ad");
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "bannerCloseConfig: showCloseView=" + showCloseView + " closeButtonDelay=" + showMs);

@@ -2,6 +2,7 @@ package com.vallania.sdk.flow.components.helper;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.vallania.sdk.ads.banner.LogMessages2;
 import com.vallania.sdk.base.common.logging.VallaniaLog;
@@ -34,9 +35,9 @@ public final class DisclaimerHelper {
                 // setup.
                 try {
                     if (adContainer instanceof FullscreenVideoContainer) {
-                        viewById = ((FullscreenVideoContainer) adContainer).disclaimerButton;
+                        viewById = ((FullscreenVideoContainer) adContainer).placeholderView;
                     } else if (adContainer instanceof NativeVideoContainer) {
-                        viewById = ((NativeVideoContainer) adContainer).disclaimerButton;
+                        viewById = ((NativeVideoContainer) adContainer).ctaView;
                     } else if (adContainer instanceof NativeImageHolder) {
                         viewById = ((NativeImageHolder) adContainer).disclaimerButton;
                     }
@@ -58,7 +59,7 @@ public final class DisclaimerHelper {
                 if (disclaimerView != null) {
                     // An orientation value of 2 gets white text; any other value gets grey.
                     int adChoiceTxtColor = adResponse.getOrt() == 2 ? 0xffffffff : Color.parseColor("#8C8C8C");
-                    disclaimerView.bind(nonWrapperView, adResponse.getDisclaimer().info, adResponse.getDisclaimer().text, adChoiceTxtColor);
+                    disclaimerView.show((ViewGroup) nonWrapperView, adResponse.getDisclaimer().content, adResponse.getDisclaimer().title, adChoiceTxtColor);
                 }
                 if (viewById != null) {
                     viewById.setVisibility(View.VISIBLE);

@@ -4,13 +4,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.vallania.sdk.base.common.AppContextHolder;
+import com.vallania.sdk.base.common.view.DisclaimerView;
 import com.vallania.sdk.flow.components.IAdContainer;
 
 /** The native ad's image view; it has no close control and no disclaimer views of its own. */
 public class NativeImageHolder implements IAdContainer {
     public final ImageView view;
     public ImageView disclaimerButton;
-    public ViewGroup disclaimerView;
+    public DisclaimerView disclaimerView;
 
     public NativeImageHolder() {
         view = new ImageView(AppContextHolder.getInstance().getContext());

@@ -66,12 +66,12 @@ public final class AdClickListener implements ClickCallback {
 					clickNativeSequence = "";
 					clickSpecialSequence = "";
 				}
-				// clickStartTime is stored on the presenter so later click stages can measure from
+				// clickTime is stored on the presenter so later click stages can measure from
 				// it; it is only set when a flow context exists.
-				presenter.clickStartTime = System.currentTimeMillis();
+				presenter.clickTime = System.currentTimeMillis();
 				TrackManager.getInstance()
 						.track(new TrackEvent(presenter.componentContext, "click_start")
-								.put("click_start_time", Long.valueOf(presenter.clickStartTime))
+								.put("click_start_time", Long.valueOf(presenter.clickTime))
 								.putString("click_through_url", clickThroughUrl).putString("final_url", finalUrl)
 								.putString("default_url", defaultUrl).putString("bundle_id", bundle)
 								.putString("landing_page_url", landingPageUrl)

@@ -201,14 +201,14 @@ public final class FullscreenVideoContainer extends BaseFullscreenContainer impl
                 ComponentCleaner.notifySkip(presenter.componentContext);
             }
             presenter.stopPlayback();
-            presenter.handler.removeCallbacksAndMessages(null);
+            presenter.mainHandler.removeCallbacksAndMessages(null);
             FlowContext context = presenter.componentContext;
             // With a flow context the close path carries the reward flag; only without one does it
             // fall back to a plain close.
             if (context != null) {
                 // The reward flag is written before closing so the reward close path can read it.
-                context.put("reward_available", Boolean.valueOf(presenter.rewardAvailable));
-                presenter.doAdCloseWithReward("button_click");
+                context.put("reward_available", Boolean.valueOf(presenter.rewardGranted));
+                presenter.handleExitConfirm("button_click");
                 return;
             }
             presenter.doAdCloseGeneral("button_click");
@@ -224,7 +224,7 @@ public final class FullscreenVideoContainer extends BaseFullscreenContainer impl
         // Coordinates are passed as zero because this path has no touch position.
         if (videoContext != null) {
             VideoPlayPresenter presenter = videoContext.presenter;
-            presenter.handleVideoClick(new PlayerClickListener(presenter, 0.0F, 0.0F));
+            presenter.handleAdClick(new PlayerClickListener(presenter, 0.0F, 0.0F));
         }
     }
 
@@ -260,11 +260,11 @@ public final class FullscreenVideoContainer extends BaseFullscreenContainer impl
      */
     public void inflateTemplateOverlay(FullscreenContainerInitConfig initConfig, FrameLayout overlayLayout) {
         try {
-            if (overlayLayout == null || initConfig.f == null) {
+            if (overlayLayout == null || initConfig.templateData == null) {
                 return;
             }
 
-            TemplateData templateData = initConfig.f;
+            TemplateData templateData = initConfig.templateData;
             int adTemplateId = templateData.getAdTemplateId();
 
             switch (adTemplateId) {
@@ -272,7 +272,7 @@ public final class FullscreenVideoContainer extends BaseFullscreenContainer impl
                 case 1202:
                 case 1203:
                     // 全屏视频模板：需要 template overlay 层
-                    if (initConfig.a == 2) {
+                    if (initConfig.rawOrientation == 2) {
                         templateOverlay = new HorizontalTemplateLayer();
                     } else {
                         // 根据模板 ID 选择对应 layer
@@ -320,7 +320,7 @@ public final class FullscreenVideoContainer extends BaseFullscreenContainer impl
             // With no initConfig no layout is inflated, and no dialog is shown even though one was
             // created.
             if (initConfig != null) {
-                int orientation = initConfig.a;
+                int orientation = initConfig.rawOrientation;
                 // Orientation 1 uses the default layout; every other value uses the vertical
                 // layout.
                 if (orientation == 1) {
@@ -342,12 +342,12 @@ public final class FullscreenVideoContainer extends BaseFullscreenContainer impl
                     int countdown = this.presenterHolder.presenter.rewardCountdown;
                     // The countdown is routed through the presenter's own container, which may be
                     // this instance.
-                    VideoContainer videoContainer = this.presenterHolder.presenter.adRootView;
+                    VideoContainer videoContainer = this.presenterHolder.presenter.container;
                     if (videoContainer != null) {
                         videoContainer.setRewardLeftTime(countdown);
                     }
                 }
-                String exitConfirmAfter = SettingsHolder.instance.getConfig().exitContinueText;
+                String exitConfirmAfter = SettingsHolder.instance.getSettings().exitContinueText;
                 continueButton.setText(exitConfirmAfter);
 
                 // Codes 0 and 1 route to onContinueWatch and onConfirmClose through ClickRouter.
@@ -398,7 +398,7 @@ public final class FullscreenVideoContainer extends BaseFullscreenContainer impl
     public void setRewardLeftTime(int remainingCountdown) {
         try {
             if (rewardHintText != null) {
-                String rewardHintAfter = SettingsHolder.instance.getConfig().exitRewardHint;
+                String rewardHintAfter = SettingsHolder.instance.getSettings().exitRewardHint;
 
                 if (TextUtils.isEmpty(rewardHintAfter)) {
                     rewardHintAfter = "Watch & to earn your reward!";
@@ -577,7 +577,7 @@ public final class FullscreenVideoContainer extends BaseFullscreenContainer impl
                 params.put("file_url", ctaConfig.e);
                 // Downloads the file at url e with no callback; the result is not used here.
                 ApiCallConfig requestConfig = new ApiCallConfig("@{Storage.downloadFile()}", true);
-                requestConfig.d = params;
+                requestConfig.defaultParam = params;
                 // callback is inherited from BaseFullscreenContainer; without it neither download
                 // is requested.
                 if (callback != null) {
@@ -604,7 +604,7 @@ public final class FullscreenVideoContainer extends BaseFullscreenContainer impl
                 Map<String, String> params = new HashMap<>();
                 params.put("file_url", iconUrl);
                 ApiCallConfig requestConfig = new ApiCallConfig("@{Storage.downloadFile()}", true);
-                requestConfig.d = params;
+                requestConfig.defaultParam = params;
                 if (callback != null) {
                     callback.requestApi(requestConfig,
                             new ActivityBitmapCallback(activity, appIcon, cardView,

@@ -139,7 +139,7 @@ public final class NativeVideoContainer implements VideoContainer {
 	public void onPlayerClick(View v) {
 		if (videoContext != null) {
 			VideoPlayPresenter presenter = videoContext.presenter;
-			presenter.handleVideoClick(new PlayerClickListener(presenter, 0.0F, 0.0F));
+			presenter.handleAdClick(new PlayerClickListener(presenter, 0.0F, 0.0F));
 		}
 	}
 

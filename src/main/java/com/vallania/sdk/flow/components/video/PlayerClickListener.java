@@ -27,6 +27,6 @@ public final class PlayerClickListener implements ClickCallback {
 				.put("x", clickX)
 				.put("y", clickY);
 		TrackManager.getInstance().track(trackEvent);
-		ComponentCleaner.notifyPlayerClick(presenter.componentContext);
+		ComponentCleaner.omVideoAdClick(presenter.componentContext);
 	}
 }

@@ -218,7 +218,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
         }
 
         try {
-            container.bindVideoContext(new ContainerClickListener(this, container));
+            container.bindVideoContext(new LayerCallback(this, container));
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [VideoPlayPresenter] setupClickListeners Failed: ", e));
         }
@@ -317,7 +317,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
                     // Nothing is closed here; ExitConfirmCallback decides what happens after the
                     // user answers. If the container is null, no dialog is shown and nothing
                     // closes.
-                    container.showExitConfirmDialog(new ExitConfirmCallback(this));
+                    container.showExitConfirmDialog(new PlaybackHolder(this));
                     ComponentTracker.trackExitConfirmShow(componentContext, actualVideoDuration, watchDuration);
                 }
             } else {
@@ -341,7 +341,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
             // compareAndSet runs first, so the single attempt is used up even when the
             // inlineInstall setting is off. A later call never tries again, even after the setting
             // changes.
-            if (!inlineInstallAttempted.compareAndSet(false, true) || SettingsHolder2.settings.config.inlineInstall != 1) return;
+            if (!inlineInstallAttempted.compareAndSet(false, true) || SettingsHolder2.settings.config.inlineInstallEnabled != 1) return;
 
             // 仅在配置了 nextScene 时尝试应用内安装
             boolean hasDeepNext = false;
@@ -416,7 +416,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
         // after destruction.
         mainHandler.removeCallbacksAndMessages(null);
 
-        ApiProvider videoPlayerApiProvider = ApiRegistry.INSTANCE.getProvider("VideoPlayer");
+        ApiProvider videoPlayerApiProvider = ApiRegistry.instance.getProvider("VideoPlayer");
         if (videoPlayerApiProvider instanceof VideoPlayerApiProvider) {
             VideoPlayerApiProvider videoPlayerApi = (VideoPlayerApiProvider) videoPlayerApiProvider;
             // The player is released through the shared "VideoPlayer" provider only when the
@@ -449,10 +449,18 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
         try {
             DisclaimerHelper legacyOmView = omFriendlyView;
             if (legacyOmView != null) {
-                PopupWindow friendlyPopup = legacyOmView.popupWindow;
+                PopupWindow friendlyPopup = legacyOmView.disclaimerPopup != null ? legacyOmView.disclaimerPopup.popupWindow : null;
                 if (friendlyPopup != null) friendlyPopup.dismiss();
             }
         } catch (Exception ignored) {}
+    }
+
+    /** Pauses the player, not by the viewer, so that nothing plays behind a closing screen. */
+    public final void stopPlayback() {
+        if (videoView != null && videoView.player != null) {
+            videoView.setPauseType(PauseType.Other);
+            videoView.player.pause();
+        }
     }
 
     /**
@@ -712,7 +720,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
         try {
             if (adResponse == null) return;
 
-            AdClickHelper.handleAdClick(adResponse.getAdType(), container.getClickArea(), new AdClickCallback(this, listener));
+            AdClickHelper.handleAdClick(adResponse.getAdType(), container.getRootLayout(), new AdClickListener(this, listener));
 
         } catch (Throwable e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, ThrowableFormatter.format("    >> [VideoPlayPresenter] handleAdClick, failed: ", e));
@@ -727,7 +735,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
             }
             //容器销毁
             if (container != null) {
-                AdClickHelper.unbind(container.getClickArea());
+                AdClickHelper.handleLoadingFinish(container.getRootLayout());
                 container.destroy();
             }
 
@@ -915,9 +923,9 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
         result.params.put("video_event", VideoEventType.complete);
         componentExecutor.execute(result);
 
-        // finish() comes after the complete event, so the complete event is sent before the
+        // release() comes after the complete event, so the complete event is sent before the
         // executor finishes.
-        componentExecutor.finish();
+        componentExecutor.release();
     }
 
     public final void handleVideoPause() {
@@ -1074,7 +1082,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
             if (componentExecutor != null) {
                 // The executor finishes before the close event is tracked. The close event is sent
                 // even when there is no executor.
-                componentExecutor.finish();
+                componentExecutor.release();
             }
 
             TrackManager.getInstance().track(new TrackEvent(componentContext, "close")
@@ -1097,8 +1105,8 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
                 String placementId = "";
                 AdFormat2 adFormat = null;
                 if (adModel != null) {
-                    placementId = adModel.getPlacementId();
-                    adFormat = AdFormat2.from(adModel.adFormat);
+                    placementId = adModel.getAdUnitId();
+                    adFormat = AdFormat2.of(adModel.adFormat);
                 }
 
                 // Without a placement ID, the reward event is sent without reward id, name or
@@ -1113,9 +1121,9 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
                 TrackManager.getInstance().track(new TrackEvent(componentContext, "reward")
                         .addExtra("watch_duration", watchDuration)
                         .addExtra("reward_time", adResponse.getRewardTime())
-                        .addParam("reward_id", SettingManager.placements.find(adFormat, placementId).rewardId)
-                        .addParam("reward_name", SettingManager.placements.find(adFormat, placementId).rewardName)
-                        .addParam("reward_amount", SettingManager.placements.find(adFormat, placementId).rewardAmount));
+                        .addParam("reward_id", SettingManager.store.getUnitSetting(adFormat, placementId).rewardId)
+                        .addParam("reward_name", SettingManager.store.getUnitSetting(adFormat, placementId).rewardName)
+                        .addParam("reward_amount", SettingManager.store.getUnitSetting(adFormat, placementId).rewardAmount));
             }
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [VideoPlayPresenter] trackReward Failed: ", e));
@@ -1161,9 +1169,9 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
                 // The listener is cleared before detaching, so no visibility callback reaches this
                 // presenter while the tracker is being torn down.
                 tracker.listener = null;
-                View trackedView = tracker.view;
+                View trackedView = tracker.trackedView;
                 if (trackedView != null) {
-                    tracker.detach(trackedView);
+                    tracker.removeScrollListener(trackedView);
                 }
                 tracker.handler.removeCallbacksAndMessages(null);
             }

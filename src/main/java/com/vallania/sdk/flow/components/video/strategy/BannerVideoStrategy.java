@@ -54,7 +54,7 @@ public final class BannerVideoStrategy implements ContainerStrategy {
             return;
         }
         if (adResponse == null) {
-            ErrorReporter.reportError("adResponse is null, cannot initialize container");
+            ErrorReporter.report("adResponse is null, cannot initialize container");
             return;
         }
 

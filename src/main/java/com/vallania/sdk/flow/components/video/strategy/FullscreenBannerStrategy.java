@@ -51,7 +51,7 @@ public final class FullscreenBannerStrategy implements ContainerStrategy {
             return;
         }
         if (adResponse == null) {
-            ErrorReporter.reportError("adResponse is null, cannot initialize container");
+            ErrorReporter.report("adResponse is null, cannot initialize container");
             return;
         }
 
@@ -60,7 +60,7 @@ public final class FullscreenBannerStrategy implements ContainerStrategy {
 
         FullscreenBannerContainer bannerContainer = (FullscreenBannerContainer) container;
         try {
-            ViewGroup contentContainer = bannerContainer.activity.contentContainer;
+            ViewGroup contentContainer = bannerContainer.activity.contentLayout;
             // Clears earlier content so that repeated init does not stack layouts.
             contentContainer.removeAllViews();
             int layoutId = initConfig.layoutId;

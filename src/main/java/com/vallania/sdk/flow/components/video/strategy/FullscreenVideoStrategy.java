@@ -59,7 +59,7 @@ public final class FullscreenVideoStrategy implements ContainerStrategy {
             return;
         }
         if (adResponse == null) {
-            ErrorReporter.reportError("adResponse is null, cannot initialize container");
+            ErrorReporter.report("adResponse is null, cannot initialize container");
             return;
         }
 
@@ -67,7 +67,7 @@ public final class FullscreenVideoStrategy implements ContainerStrategy {
         FullscreenVideoContainer videoContainer = (FullscreenVideoContainer) container;
         // The builder swallows all exceptions and returns null; init stops without touching views.
         if (initConfig == null) {
-            ErrorReporter.reportError("FullscreenContainerInitConfig is null");
+            ErrorReporter.report("FullscreenContainerInitConfig is null");
             return;
         }
 
@@ -75,7 +75,7 @@ public final class FullscreenVideoStrategy implements ContainerStrategy {
             // Assigned before any view work so the container keeps its config even if inflation
             // later fails.
             videoContainer.initConfig = initConfig;
-            ViewGroup contentContainer = videoContainer.activity.contentContainer;
+            ViewGroup contentContainer = videoContainer.activity.contentLayout;
             contentContainer.removeAllViews();
             Activity activity = videoContainer.activity;
             if (activity != null) {

@@ -54,7 +54,7 @@ public final class NativeVideoStrategy implements ContainerStrategy {
             return;
         }
         if (adResponse == null) {
-            ErrorReporter.reportError("adResponse is null, cannot initialize container");
+            ErrorReporter.report("adResponse is null, cannot initialize container");
             return;
         }
 
@@ -90,7 +90,7 @@ public final class NativeVideoStrategy implements ContainerStrategy {
 
         NativeVideoContainer nativeContainer = (NativeVideoContainer) container;
         if (initConfig == null) {
-            ErrorReporter.reportError("NativeVideoContainerInitConfig is null");
+            ErrorReporter.report("NativeVideoContainerInitConfig is null");
             return;
         }
 

@@ -89,7 +89,7 @@ public final class HorizontalTemplateLayer implements TemplateLayer {
                             if(TextUtils.isEmpty(imageUrl)){
                                 imageView.setImageResource(R.mipmap.vallania_end_card_app_icon_b);
                             }else{
-                                imageLoader.load(imageUrl, imageView,null);
+                                imageLoader.loadImage(imageUrl, imageView,null);
                             }
                         }
                     } catch (Exception e) {
@@ -121,7 +121,7 @@ public final class HorizontalTemplateLayer implements TemplateLayer {
             return;
         }
         // Action 3 routes clicks to onRootClick through the default branch of ClickActionListener.
-        AdClickHelper.setOnClickListener(new ClickActionListener(layerCallback, 3), rootView);
+        AdClickHelper.setClickListener(new ClickActionListener(layerCallback, 3), rootView);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class HorizontalTemplateLayer implements TemplateLayer {
      */
     public static void onRootClick(VideoMarker videoMarker, View v) {
         if (null != videoMarker) {
-            ((LayerCallback) videoMarker).onTemplateClicked();
+            ((LayerCallback) videoMarker).onTemplateClick();
         }
     }
 

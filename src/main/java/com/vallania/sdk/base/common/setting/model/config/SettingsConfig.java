@@ -21,6 +21,11 @@ public class SettingsConfig {
     /** Seconds a tracked URL counts as tracked. */
     public int expireTime = 10;
     public int inlineInstallEnabled;
+    /** Milliseconds before a video banner's close control shows. */
+    public long closeButtonDelay;
+    /** The reward exit dialog's continue button and its hint ("&" stands for the time left). */
+    public String exitContinueText = "Continue";
+    public String exitRewardHint = "";
     public int redirectTimes = 10;
     public long timeout = 3000L;
     public long clickWithLoadingTimeout = 5000L;
@@ -90,6 +95,9 @@ public class SettingsConfig {
         config.nativeResponseReuseMode = json.optInt("nativeResponseReuseMode", config.nativeResponseReuseMode);
         config.expireTime = json.optInt("expireTime", config.expireTime);
         config.inlineInstallEnabled = json.optInt("inlineInstallEnabled", config.inlineInstallEnabled);
+        config.closeButtonDelay = json.optLong("closeButtonDelay", config.closeButtonDelay);
+        config.exitContinueText = json.optString("exitContinueText", config.exitContinueText);
+        config.exitRewardHint = json.optString("exitRewardHint", config.exitRewardHint);
         config.redirectTimes = json.optInt("redirectTimes", config.redirectTimes);
         config.timeout = json.optLong("timeout", config.timeout);
         config.clickWithLoadingTimeout = json.optLong("clickWithLoadingTimeout", config.clickWithLoadingTimeout);

@@ -1,0 +1,23 @@
+package com.vallania.sdk.flow.components.video;
+
+import com.vallania.sdk.base.common.video.player.IVideoPlayer;
+
+/**
+ * The first frame on screen: the presenter's first_frame and, unless the impression counts from
+ * the screen's resume (imp_standard 0), the imp_standard event.
+ */
+public final class FirstFrameListener implements IVideoPlayer.OnFirstFrameListener {
+    public final VideoPlayPresenter presenter;
+
+    public FirstFrameListener(VideoPlayPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFirstFrame(IVideoPlayer player) {
+        if (presenter.impStandard != 0) {
+            presenter.onFirstFrame();
+            presenter.trackImpStandard(presenter.impStandard);
+        }
+    }
+}
