@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.vallania.sdk.base.common.setting.AdSettingsHolder;
@@ -131,6 +132,23 @@ public class VideoRulesTest {
         assertTrue(component.onBackPressed());
         assertTrue(commands.contains("release_player"));
         assertEquals("end true", commands.get(commands.size() - 1));
+    }
+
+    @Test
+    public void anAdWithADisclaimerShowsItsMenuWhichOpensAndClosesThePopup() throws Exception {
+        VideoPlayPresenter presenter = presenter("ad_type", "interstitial-video",
+                "disclaimer", "{\"title\": \"Sponsored\", \"content\": \"By the advertiser\"}");
+        FullscreenVideoContainer container = (FullscreenVideoContainer) presenter.container;
+        assertEquals(View.VISIBLE, container.placeholderView.getVisibility());
+        assertEquals("Sponsored: By the advertiser", container.disclaimerView.getText().toString());
+
+        container.placeholderView.performClick();
+        assertTrue(presenter.omFriendlyView.disclaimerPopup.isShowing());
+        presenter.onStopped();
+        assertFalse(presenter.omFriendlyView.disclaimerPopup.isShowing());
+
+        VideoPlayPresenter plain = presenter("ad_type", "interstitial-video");
+        assertEquals(View.GONE, ((FullscreenVideoContainer) plain.container).placeholderView.getVisibility());
     }
 
     @Test

@@ -126,12 +126,20 @@ public class VideoShowTest {
     public void aBannerVideoPlaysInTheAppsBannerView() throws Exception {
         VisibilityTrackingView bannerView = new VisibilityTrackingView(RuntimeEnvironment.getApplication());
         context.put("banner_content_view", bannerView);
+        context.put("can_close_ad", true);
         show("ad_type", "banner-video", "media_file", server.url() + "/video.wav");
         Await.until(() -> context.get("video_view") != null);
         View banner = bannerView.getChildAt(0);
         ViewGroup frame = banner.findViewById(R.id.banner_video_container);
         assertSame(context.get("video_view"), frame.getChildAt(0));
         assertTrue(events.contains("prepare_player"));
+
+        // the app lets the viewer close it: the close control shows, and closes the ad
+        View close = banner.findViewById(R.id.banner_close);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        Await.until(() -> events.contains("release_player"));
+        assertTrue(events.contains("video_event"));
     }
 
     @Test
