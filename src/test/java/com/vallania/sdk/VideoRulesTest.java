@@ -10,11 +10,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.vallania.sdk.base.common.banner.BannerWebController;
+import com.vallania.sdk.base.common.mraid.MraidBridge;
+import com.vallania.sdk.base.common.mraid.v2.MraidV2Controller;
 import com.vallania.sdk.base.common.setting.AdSettingsHolder;
 import com.vallania.sdk.base.network.bean.TemplateData;
 import com.vallania.sdk.flow.components.AdActivity;
 import com.vallania.sdk.flow.components.FullscreenContainerInitConfig;
 import com.vallania.sdk.flow.components.TemplatePlayComponent;
+import com.vallania.sdk.flow.components.banner.BannerPresenter;
+import com.vallania.sdk.flow.components.banner.FullscreenBannerContainer;
 import com.vallania.sdk.flow.components.video.FullscreenVideoContainer;
 import com.vallania.sdk.flow.components.video.VideoPlayPresenter;
 import com.vallania.sdk.flow.components.video.template.HorizontalTemplateLayer;
@@ -149,6 +154,22 @@ public class VideoRulesTest {
 
         VideoPlayPresenter plain = presenter("ad_type", "interstitial-video");
         assertEquals(View.GONE, ((FullscreenVideoContainer) plain.container).placeholderView.getVisibility());
+    }
+
+    @Test
+    public void anInterstitialBannerPageLoadsThroughTheControllerItsAdAsksFor() throws Exception {
+        assertEquals(BannerWebController.class, page("mraid", "0").getClass());
+        assertEquals(MraidBridge.class, page("mraid", "1").getClass());
+        assertEquals(MraidV2Controller.class, page("mraid", "1", "enabled_mraid_refactor", "1").getClass());
+    }
+
+    private Object page(String... adFields) throws Exception {
+        List<String> fields = new ArrayList<>(List.of("ad_type", "interstitial-banner", "template_url", server.url() + "/page.html"));
+        fields.addAll(List.of(adFields));
+        FullscreenBannerContainer container = new FullscreenBannerContainer(screen, 5L);
+        new BannerPresenter(container, context, Sdk.ad("b-1", "unit-1", 1.0, fields.toArray(new String[0])),
+                new ComponentExecutor(flow, "template_banner"), new JSONObject()).start();
+        return container.adWebView;
     }
 
     @Test
