@@ -183,7 +183,6 @@ public class VideoRulesTest {
     private Object overlay(int templateId, int orientation) throws Exception {
         FullscreenContainerInitConfig.Builder builder = new FullscreenContainerInitConfig.Builder();
         builder.templateData = new TemplateData(new JSONObject().put("ad_template_id", templateId));
-        builder.templateData.setAdTemplateId(templateId);
         builder.rawOrientation = orientation;
         FullscreenVideoContainer container = new FullscreenVideoContainer(screen);
         container.inflateTemplateOverlay(new FullscreenContainerInitConfig(builder), new FrameLayout(screen));

@@ -9,10 +9,7 @@ public final class ComponentCleaner {
 
     /** Tells the ad's viewability measurement (the context's "om_sdk") of a click on the video ad. */
     public static void omVideoAdClick(FlowContext context) {
-        Object measurement = context.get("om_sdk");
-        if (measurement instanceof com.vallania.sdk.flow.api.OMSDKApiProvider) {
-            ((com.vallania.sdk.flow.api.OMSDKApiProvider) measurement).invoke("videoAdClick", null, null, context, false, null);
-        }
+        om(context, "videoAdClick", null);
     }
 
     /** The video ad paused or went on playing. */

@@ -69,9 +69,4 @@ public final class BannerVideoContainer extends BaseBannerContainer implements V
     public View getTemplateView() {
         return adLabelView;
     }
-
-    @Override
-    public View getRootLayout() {
-        return videoContainer;
-    }
 }
