@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -141,6 +142,7 @@ public class BaconJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(out, dialog != null && dialog.isShowing());
         ((SeekBar) dialog.findViewById(R.id.baconAgeSeekBar)).setProgress(12);
+        assertEquals("12", ((TextView) dialog.findViewById(R.id.baconAgeBubble)).getText().toString());
         dialog.findViewById(R.id.baconAgeShareButton).performClick();
         ShadowLooper.idleMainLooper();
         out = play("wait 1500", W + "setDebugForceCustomAgeUI(false)");

@@ -509,13 +509,7 @@ internal class AgeGateController(
         val dialog = AgeInputDialogFragment().apply {
             setPolicy(policy)
             // A null assessment means the dialog was dismissed
-            setListener { assessment ->
-                if (assessment != null) {
-                    completion(AgeResult.success(assessment))
-                } else {
-                    completion(AgeResult.failure(Exception("User dismissed dialog")))
-                }
-            }
+            setListener(AgeConsentListener(completion))
         }
         dialog.show(fragmentActivity.supportFragmentManager, "AgeInputDialog")
     }
@@ -662,4 +656,16 @@ internal class AgeGateController(
     }
 
     private fun isAgeSignalsErrorCode(code: Int?): Boolean = code != null && code in -8..-1
+
+    companion object {
+        /** The age dialog's answer, handed on to the completion. */
+        @JvmStatic
+        fun forwardAssessment(completion: (AgeResult) -> Unit, assessment: AgeAssessment?) {
+            if (assessment != null) {
+                completion(AgeResult.success(assessment))
+            } else {
+                completion(AgeResult.failure(Exception("User dismissed dialog")))
+            }
+        }
+    }
 }

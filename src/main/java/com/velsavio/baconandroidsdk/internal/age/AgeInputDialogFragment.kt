@@ -1,7 +1,9 @@
 package com.velsavio.baconandroidsdk.internal.age
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.SeekBar
@@ -20,21 +22,20 @@ import com.velsavio.baconandroidsdk.model.age.AgeUserStatus
  */
 class AgeInputDialogFragment : DialogFragment() {
 
-    /** Gets the assessment the user shared. */
+    /** Gets the assessment the user shared, or null when the user declines or dismisses. */
     interface AssessmentListener {
-        fun onAssessed(assessment: AgeAssessment)
+        fun onAssessed(assessment: AgeAssessment?)
     }
 
     private var policy: AgePolicy = AgePolicy.DEFAULT
-    private var listener: ((AgeAssessment?) -> Unit)? = null
+    private var listener: AssessmentListener? = null
     private var answered = false
 
     fun setPolicy(policy: AgePolicy) {
         this.policy = policy
     }
 
-    /** The listener gets the shared assessment, or null when the user declines or dismisses. */
-    fun setListener(listener: (AgeAssessment?) -> Unit) {
+    fun setListener(listener: AssessmentListener) {
         this.listener = listener
     }
 
@@ -42,6 +43,7 @@ class AgeInputDialogFragment : DialogFragment() {
         val dialog = Dialog(requireActivity())
         val view = requireActivity().layoutInflater.inflate(R.layout.bacon_age_input_dialog, null)
         dialog.setContentView(view)
+        dialog.setOnKeyListener(AgeDialogKeyListener())
         bind(view)
         return dialog
     }
@@ -52,9 +54,11 @@ class AgeInputDialogFragment : DialogFragment() {
         seekBar.max = MAX_AGE
         seekBar.progress = policy.adultAge
         bubble.text = seekBar.progress.toString()
+        // The bubble is placed over the thumb once the slider has its size.
+        seekBar.post(AgeSeekBarRunnable(seekBar, bubble, 1))
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-                bubble.text = progress.toString()
+                AgeSeekBarRunnable(bar, bubble, 0).run()
             }
 
             override fun onStartTrackingTouch(bar: SeekBar) = Unit
@@ -72,7 +76,7 @@ class AgeInputDialogFragment : DialogFragment() {
     private fun answer(assessment: AgeAssessment?) {
         if (answered) return
         answered = true
-        listener?.invoke(assessment)
+        listener?.onAssessed(assessment)
         dismissAllowingStateLoss()
     }
 
@@ -80,7 +84,7 @@ class AgeInputDialogFragment : DialogFragment() {
         // A dialog closed without an answer counts as declined.
         if (!answered) {
             answered = true
-            listener?.invoke(null)
+            listener?.onAssessed(null)
         }
         super.onDestroy()
     }
@@ -92,7 +96,27 @@ class AgeInputDialogFragment : DialogFragment() {
         else -> AgeAssessment(AgeUserStatus.VERIFIED, age, null, AgeSource.INTERNAL_SELF_DECLARATION, AgeParentalControls())
     }
 
-    private companion object {
-        const val MAX_AGE = 99
+    companion object {
+        private const val MAX_AGE = 99
+
+        /** Shows the slider's value in the bubble and keeps the bubble over the thumb. */
+        @JvmStatic
+        fun updateBubble(seekBar: SeekBar, bubble: TextView) {
+            bubble.text = seekBar.progress.toString()
+            layoutBubble(seekBar, bubble)
+        }
+
+        /** Centres the bubble over the slider's thumb. */
+        @JvmStatic
+        fun layoutBubble(seekBar: SeekBar, bubble: TextView) {
+            val track = seekBar.width - seekBar.paddingLeft - seekBar.paddingRight
+            val thumbX = seekBar.paddingLeft + track * seekBar.progress / maxOf(1, seekBar.max)
+            bubble.translationX = (seekBar.left + thumbX - bubble.left - bubble.width / 2).toFloat()
+        }
+
+        /** The back key does not close the dialog: the user shares an age or declines. */
+        @JvmStatic
+        fun onDialogKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean =
+            keyCode == KeyEvent.KEYCODE_BACK
     }
 }

@@ -129,32 +129,7 @@ internal class GooglePlayAgeSignalsAdapter(
                     else -> onResult(AgeResult(unknownAssessment(accessStatus)))
                 }
             }
-            .addOnFailureListener { error ->
-                val code = error.errorCodeOf()
-                // Retries only Play error codes -1 to -8; any other code, or a failure that is not
-                // an AgeApiException (null code), is reported at once. With maxAttempts 3 there
-                // are at most four calls in all: the first plus three retries.
-                if (attemptIndex < maxAttempts && isRetryableCode(code)) {
-                    // Doubles the wait on each retry: attempts 0, 1 and 2 wait 300, 600 and 1200
-                    // ms, so a caller can wait about 2.1 s of delay before the last failure is
-                    // reported.
-                    val backoff = (2.0.pow(attemptIndex) * baseRetryDelayMs).toLong()
-                    log(
-                        "GooglePlayAgeSignalsAdapter retryable access failure code=$code, retry=${attemptIndex + 1}/$maxAttempts in ${backoff}ms",
-                    )
-                    // The retry runs on the shared IO scope, so the completion of a retried call
-                    // is invoked from an IO thread, not from the thread the Task listener used.
-                    retryScope.launch {
-                        delay(backoff)
-                        requestAccess(play, request, attemptIndex + 1, onResult)
-                    }
-                } else {
-                    log(
-                        "GooglePlayAgeSignalsAdapter requestAgeSignalsAccess failed: code=$code, message=${error.message}",
-                    )
-                    onResult(AgeResult(AgeResultFailure(error)))
-                }
-            }
+            .addOnFailureListener(AgeAssessmentFailureListener(this, play, request, attemptIndex, onResult))
     }
 
     private fun checkAgeSignals(
@@ -180,27 +155,7 @@ internal class GooglePlayAgeSignalsAdapter(
             .addOnSuccessListener { result ->
                 onResult(AgeResult(buildAssessment(result, accessStatus)))
             }
-            .addOnFailureListener { error ->
-                val code = error.errorCodeOf()
-                // Uses the same retry rule as the access step, with its own attempt counter, so a
-                // check can retry up to three times even after the access step has used its
-                // retries.
-                if (attemptIndex < maxAttempts && isRetryableCode(code)) {
-                    val backoff = (2.0.pow(attemptIndex) * baseRetryDelayMs).toLong()
-                    log(
-                        "GooglePlayAgeSignalsAdapter retryable check failure code=$code, retry=${attemptIndex + 1}/$maxAttempts in ${backoff}ms",
-                    )
-                    retryScope.launch {
-                        delay(backoff)
-                        checkAgeSignals(play, request, accessStatus, attemptIndex + 1, onResult)
-                    }
-                } else {
-                    log(
-                        "GooglePlayAgeSignalsAdapter checkAgeSignals failed: code=$code, message=${error.message}",
-                    )
-                    onResult(AgeResult(AgeResultFailure(error)))
-                }
-            }
+            .addOnFailureListener(AgeAccessFailureListener(this, play, request, accessStatus, attemptIndex, onResult))
     }
 
     private fun buildAssessment(
@@ -400,6 +355,74 @@ internal class GooglePlayAgeSignalsAdapter(
 
     companion object {
         const val initialAttempt = 0
+
+        /** The access step's failure: retried with backoff while the code allows it, else reported. */
+        @JvmStatic
+        fun onRequestFailed(
+            flow: GooglePlayAgeSignalsAdapter,
+            attemptIndex: Int,
+            onResult: (AgeResult) -> Unit,
+            play: AgeSignalsClient,
+            request: AgeAccessRequest,
+            error: Exception,
+        ): Unit = with(flow) {
+            val code = error.errorCodeOf()
+            // Retries only Play error codes -1 to -8; any other code, or a failure that is not
+            // an AgeApiException (null code), is reported at once. With maxAttempts 3 there
+            // are at most four calls in all: the first plus three retries.
+            if (attemptIndex < maxAttempts && isRetryableCode(code)) {
+                // Doubles the wait on each retry: attempts 0, 1 and 2 wait 300, 600 and 1200
+                // ms, so a caller can wait about 2.1 s of delay before the last failure is
+                // reported.
+                val backoff = (2.0.pow(attemptIndex) * baseRetryDelayMs).toLong()
+                log(
+                    "GooglePlayAgeSignalsAdapter retryable access failure code=$code, retry=${attemptIndex + 1}/$maxAttempts in ${backoff}ms",
+                )
+                // The retry runs on the shared IO scope, so the completion of a retried call
+                // is invoked from an IO thread, not from the thread the Task listener used.
+                retryScope.launch {
+                    delay(backoff)
+                    requestAccess(play, request, attemptIndex + 1, onResult)
+                }
+            } else {
+                log(
+                    "GooglePlayAgeSignalsAdapter requestAgeSignalsAccess failed: code=$code, message=${error.message}",
+                )
+                onResult(AgeResult(AgeResultFailure(error)))
+            }
+        }
+
+        /** The check step's failure, with the access status already known. */
+        @JvmStatic
+        fun onCheckFailed(
+            flow: GooglePlayAgeSignalsAdapter,
+            attemptIndex: Int,
+            onResult: (AgeResult) -> Unit,
+            play: AgeSignalsClient,
+            request: AgeCheckRequest,
+            accessStatus: AgeAssessmentAccessStatus,
+            error: Exception,
+        ): Unit = with(flow) {
+            val code = error.errorCodeOf()
+            // Uses the same retry rule as the access step, with its own attempt counter, so a
+            // check can retry up to three times even after the access step has used its
+            // retries.
+            if (attemptIndex < maxAttempts && isRetryableCode(code)) {
+                val backoff = (2.0.pow(attemptIndex) * baseRetryDelayMs).toLong()
+                log(
+                    "GooglePlayAgeSignalsAdapter retryable check failure code=$code, retry=${attemptIndex + 1}/$maxAttempts in ${backoff}ms",
+                )
+                retryScope.launch {
+                    delay(backoff)
+                    checkAgeSignals(play, request, accessStatus, attemptIndex + 1, onResult)
+                }
+            } else {
+                log(
+                    "GooglePlayAgeSignalsAdapter checkAgeSignals failed: code=$code, message=${error.message}",
+                )
+                onResult(AgeResult(AgeResultFailure(error)))
+            }
+        }
 
         private const val maxAttempts = 3
         private const val baseRetryDelayMs = 300L

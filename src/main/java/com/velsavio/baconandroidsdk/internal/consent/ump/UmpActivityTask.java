@@ -2,13 +2,14 @@ package com.velsavio.baconandroidsdk.internal.consent.ump;
 
 import android.app.Activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred consent refresh that runs one of three UmpConsentManager methods with the stored
  * activity and callback.
  */
-public final class UmpActivityTask implements Function0 {
+public final class UmpActivityTask implements Function0<Unit> {
     public final int variant;
     public final UmpConsentManager manager;
     public final Activity activity;
@@ -22,7 +23,7 @@ public final class UmpActivityTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.variant;
         Function0 callback = this.callback;
         Activity activity = this.activity;
@@ -30,11 +31,14 @@ public final class UmpActivityTask implements Function0 {
         // Values 0 and 1 are named paths; any other value runs the for-result refresh.
         switch (i) {
             case 0:
-                return UmpConsentManager.refreshConsentOnStart(umpConsentManager, activity, callback);
+                UmpConsentManager.refreshConsentOnStart(umpConsentManager, activity, callback);
+                return Unit.INSTANCE;
             case 1:
-                return UmpConsentManager.refreshConsentOnCreate(umpConsentManager, activity, callback);
+                UmpConsentManager.refreshConsentOnCreate(umpConsentManager, activity, callback);
+                return Unit.INSTANCE;
             default:
-                return UmpConsentManager.refreshConsentForResult(umpConsentManager, activity, callback);
+                UmpConsentManager.refreshConsentForResult(umpConsentManager, activity, callback);
+                return Unit.INSTANCE;
         }
     }
 }

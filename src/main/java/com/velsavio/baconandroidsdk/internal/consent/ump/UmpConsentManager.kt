@@ -6,6 +6,7 @@ import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
+import com.velsavio.baconandroidsdk.internal.age.AgeConsentListener
 import com.velsavio.baconandroidsdk.internal.consent.ConsentFlow
 import com.velsavio.baconandroidsdk.internal.log.LogMessage
 import com.velsavio.baconandroidsdk.internal.log.SdkLogger
@@ -45,10 +46,7 @@ internal class UmpConsentManager(
         formShown = false
         // The Consent object is refreshed from stored UMP/TCF data before the caller's onSuccess
         // runs, so callers see up-to-date values.
-        val finish: () -> Unit = {
-            refreshConsent(activity)
-            onSuccess()
-        }
+        val finish: () -> Unit = UmpActivityTask(this, activity, onSuccess, 0)
 
         updateConsentInfo(
             activity,
@@ -64,10 +62,7 @@ internal class UmpConsentManager(
         onFailure: (Failure) -> Unit,
         onExternalPopup: () -> Unit
     ) {
-        val finish: () -> Unit = {
-            refreshConsent(activity)
-            onSuccess()
-        }
+        val finish: () -> Unit = UmpActivityTask(this, activity, onSuccess, 1)
         val consentInformation = umpAdapter.getConsentInformation(activity)
 
         // The integers are matched against getConsentStatus(). Any other status, including one
@@ -102,10 +97,7 @@ internal class UmpConsentManager(
         onFailure: (Failure) -> Unit,
         onExternalPopup: () -> Unit
     ) {
-        val finish: () -> Unit = {
-            refreshConsent(activity)
-            onSuccess()
-        }
+        val finish: () -> Unit = UmpActivityTask(this, activity, onSuccess, 2)
         // Once a consent form has been dismissed cleanly, the privacy-options form is the one
         // offered. Before that, a consent form is loaded and shown.
         if (formShown) {
@@ -156,7 +148,7 @@ internal class UmpConsentManager(
             activity,
             requestParameters,
             ConsentInformation.OnConsentInfoUpdateSuccessListener { notifyUpdateSuccess(onSuccess) },
-            ConsentInformation.OnConsentInfoUpdateFailureListener { error -> notifyUpdateFailure(onFailure, error) }
+            AgeConsentListener(onFailure)
         )
     }
 
@@ -189,20 +181,6 @@ internal class UmpConsentManager(
     private fun failSetup(onFailure: (Failure) -> Unit, failure: Failure) {
         SdkLogger.warn(LogMessage.UMP_FLOW_SETUP_END_FAILURE)
         onFailure(failure)
-    }
-
-    private fun notifyFormLoaded(onSuccess: (ConsentForm) -> Unit, form: ConsentForm) {
-        SdkLogger.info(LogMessage.UMP_FLOW_UMP_CONSENT_FORM_LOAD_END_SUCCESS)
-        onSuccess(form)
-    }
-
-    private fun notifyFormLoadFailure(onFailure: (Failure) -> Unit, error: FormError) {
-        SdkLogger.warn(
-            LogMessage.UMP_FLOW_UMP_CONSENT_FORM_LOAD_END_FAILURE,
-            error.errorCode,
-            error.message
-        )
-        onFailure(Failure.fromUMPError(Failure.FailureType.UMP_CONSENT_FORM_LOAD_FAILURE, error))
     }
 
     private fun hasConsentStatus(
@@ -323,23 +301,6 @@ internal class UmpConsentManager(
         onSuccess()
     }
 
-    private fun notifyUpdateFailure(
-        onFailure: (Failure) -> Unit,
-        error: FormError
-    ) {
-        SdkLogger.warn(
-            LogMessage.UMP_FLOW_UMP_CONSENT_UPDATE_END_FAILURE,
-            error.errorCode,
-            error.message
-        )
-        onFailure(
-            Failure.fromUMPError(
-                Failure.FailureType.UMP_CONSENT_INFO_UPDATE_FORM_UNAVAILABLE,
-                error
-            )
-        )
-    }
-
     private fun loadAndShowFormIfRequired(
         activity: Activity,
         onSuccess: (ConsentForm) -> Unit,
@@ -347,8 +308,8 @@ internal class UmpConsentManager(
     ) {
         umpAdapter.loadConsentForm(
             activity,
-            UserMessagingPlatform.OnConsentFormLoadSuccessListener { form -> notifyFormLoaded(onSuccess, form) },
-            UserMessagingPlatform.OnConsentFormLoadFailureListener { error -> notifyFormLoadFailure(onFailure, error) }
+            AgeConsentListener(onSuccess),
+            AgeConsentListener(onFailure)
         )
     }
 
@@ -458,5 +419,56 @@ internal class UmpConsentManager(
         consentForm: ConsentForm
     ) {
         presentConsentForm(activity, consentForm, onSuccess, onFailure)
+    }
+
+    companion object {
+        @JvmStatic
+        fun notifyFormLoaded(onSuccess: (ConsentForm) -> Unit, form: ConsentForm) {
+            SdkLogger.info(LogMessage.UMP_FLOW_UMP_CONSENT_FORM_LOAD_END_SUCCESS)
+            onSuccess(form)
+        }
+
+        @JvmStatic
+        fun notifyFormLoadFailure(onFailure: (Failure) -> Unit, error: FormError) {
+            SdkLogger.warn(
+                LogMessage.UMP_FLOW_UMP_CONSENT_FORM_LOAD_END_FAILURE,
+                error.errorCode,
+                error.message
+            )
+            onFailure(Failure.fromUMPError(Failure.FailureType.UMP_CONSENT_FORM_LOAD_FAILURE, error))
+        }
+
+        @JvmStatic
+        fun notifyUpdateFailure(
+            onFailure: (Failure) -> Unit,
+            error: FormError
+        ) {
+            SdkLogger.warn(
+                LogMessage.UMP_FLOW_UMP_CONSENT_UPDATE_END_FAILURE,
+                error.errorCode,
+                error.message
+            )
+            onFailure(
+                Failure.fromUMPError(
+                    Failure.FailureType.UMP_CONSENT_INFO_UPDATE_FORM_UNAVAILABLE,
+                    error
+                )
+            )
+        }
+
+        /** The three flows' end step: the consent is read again before the caller hears of it. */
+        @JvmStatic
+        fun refreshConsentOnStart(manager: UmpConsentManager, activity: Activity, onSuccess: () -> Unit) {
+            manager.refreshConsent(activity)
+            onSuccess()
+        }
+
+        @JvmStatic
+        fun refreshConsentOnCreate(manager: UmpConsentManager, activity: Activity, onSuccess: () -> Unit) =
+            refreshConsentOnStart(manager, activity, onSuccess)
+
+        @JvmStatic
+        fun refreshConsentForResult(manager: UmpConsentManager, activity: Activity, onSuccess: () -> Unit) =
+            refreshConsentOnStart(manager, activity, onSuccess)
     }
 }
