@@ -197,7 +197,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.REQUEST,
             block = { showConsentFormInternal(activity, type) },
-            onFailure = { failure -> consentApi.wrapped.showConsentFormIfRequiredFailed(type, failure) },
+            onFailure = ConsentFailureHandler(type, 0),
         )
     }
 
@@ -205,7 +205,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.MANAGE,
             block = { showManageConsentInternal(activity, type) },
-            onFailure = { failure -> consentApi.wrapped.manageConsentFormFailed(type, failure) },
+            onFailure = ConsentFailureHandler(type, 1),
         )
     }
 
@@ -370,6 +370,20 @@ object BaconSdkApi {
     }
 
     private fun ignoreFailure(failure: Failure) = Unit
+
+    /** A consent form request's failure, for the listener. */
+    @JvmStatic
+    @JvmName("reportConsentFailure")
+    internal fun reportConsentFailure(type: ConsentType, failure: Failure) {
+        consentApi.wrapped.showConsentFormIfRequiredFailed(type, failure)
+    }
+
+    /** A consent management form's failure, for the listener. */
+    @JvmStatic
+    @JvmName("reportConsentFailureFallback")
+    internal fun reportConsentFailureFallback(type: ConsentType, failure: Failure) {
+        consentApi.wrapped.manageConsentFormFailed(type, failure)
+    }
 
     private fun setCachedAgeData(data: AgeGatingData?) {
         cachedAgeData = data

@@ -3,12 +3,13 @@ package com.velsavio.baconandroidsdk.internal.api;
 import com.velsavio.baconandroidsdk.model.Failure;
 import com.velsavio.baconandroidsdk.model.consent.ConsentType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a ConsentType and forwards a Failure to one of two reporting paths chosen by classId.
  */
-public final class ConsentFailureHandler implements Function1 {
+public final class ConsentFailureHandler implements Function1<Object, Unit> {
     public final ConsentType consentType;
     // Selects which call invoke() makes.
     public final int classId;
@@ -19,16 +20,18 @@ public final class ConsentFailureHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int i = this.classId;
         ConsentType consentType = this.consentType;
         Failure failure = (Failure) obj;
         switch (i) {
             case 0:
-                return BaconSdkApi.reportConsentFailure(consentType, failure);
+                BaconSdkApi.reportConsentFailure(consentType, failure);
+                return Unit.INSTANCE;
             default:
                 // Every classId other than 0 takes this fallback path, not just 1.
-                return BaconSdkApi.reportConsentFailureFallback(consentType, failure);
+                BaconSdkApi.reportConsentFailureFallback(consentType, failure);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,13 @@ package com.velsavio.baconandroidsdk.internal.api.age;
 
 import com.velsavio.baconandroidsdk.model.age.AgeGatingData;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Defers one age-gating result notification carrying AgeGatingData to the wrapper.
  */
-public final class AgeGatingDataTask implements Function0 {
+public final class AgeGatingDataTask implements Function0<Unit> {
     // Selects which notification invoke() sends.
     public final int classId;
     public final AgeGatingData ageGatingData;
@@ -20,17 +21,19 @@ public final class AgeGatingDataTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.classId;
         AgeGatingData ageGatingData = this.ageGatingData;
         AgeGatingListenerWrapper ageGatingListenerWrapper = this.listenerWrapper;
         switch (i) {
             case 0:
-                return AgeGatingListenerWrapper.notifyAgeGatingDataAvailable(ageGatingListenerWrapper, ageGatingData);
+                AgeGatingListenerWrapper.notifyAgeGatingDataAvailable(ageGatingListenerWrapper, ageGatingData);
+                return Unit.INSTANCE;
             default:
                 // Every classId other than 0 reports that the user must be blocked, so passing a
                 // wrong index here blocks the user.
-                return AgeGatingListenerWrapper.notifyUserMustBeBlockedDueToAge(ageGatingListenerWrapper, ageGatingData);
+                AgeGatingListenerWrapper.notifyUserMustBeBlockedDueToAge(ageGatingListenerWrapper, ageGatingData);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,13 +2,14 @@ package com.velsavio.baconandroidsdk.internal.api.age;
 
 import com.velsavio.baconandroidsdk.model.Failure;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Defers one failure notification to an AgeGatingListenerWrapper, letting the same Failure reach
  * one of three callbacks.
  */
-public final class AgeGatingFailureTask implements Function0 {
+public final class AgeGatingFailureTask implements Function0<Unit> {
     // Selects which notification invoke() sends.
     public final int classId;
     public final Failure failure;
@@ -21,19 +22,22 @@ public final class AgeGatingFailureTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.classId;
         Failure failure = this.failure;
         AgeGatingListenerWrapper ageGatingListenerWrapper = this.listenerWrapper;
         switch (i) {
             case 0:
-                return AgeGatingListenerWrapper.notifySetUserAgeAnswerFailure(ageGatingListenerWrapper, failure);
+                AgeGatingListenerWrapper.notifySetUserAgeAnswerFailure(ageGatingListenerWrapper, failure);
+                return Unit.INSTANCE;
             case 1:
-                return AgeGatingListenerWrapper.notifyAgeAssessmentFailed(ageGatingListenerWrapper, failure);
+                AgeGatingListenerWrapper.notifyAgeAssessmentFailed(ageGatingListenerWrapper, failure);
+                return Unit.INSTANCE;
             default:
                 // Every classId above 1 is treated as a recoverable failure, so an unexpected
                 // index never reports a fatal one.
-                return AgeGatingListenerWrapper.notifyAgeAssessmentRecoverableFailure(ageGatingListenerWrapper, failure);
+                AgeGatingListenerWrapper.notifyAgeAssessmentRecoverableFailure(ageGatingListenerWrapper, failure);
+                return Unit.INSTANCE;
         }
     }
 }

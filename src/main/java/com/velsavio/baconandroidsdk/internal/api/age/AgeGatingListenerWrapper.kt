@@ -16,36 +16,26 @@ internal class AgeGatingListenerWrapper(
 ) : AgeGatingListener {
 
     override fun onSetUserAgeAnswerFailure(failure: Failure) {
-        cleanupAndThen(ApiOperation.AGE_SET_USER_ANSWER, finishSuccessfully = false) {
-            delegate?.onSetUserAgeAnswerFailure(failure)
-        }
+        cleanupAndThen(ApiOperation.AGE_SET_USER_ANSWER, finishSuccessfully = false, AgeGatingFailureTask(this, failure, 0))
     }
 
     override fun onAgeGatingDataAvailable(data: AgeGatingData) {
-        cleanupAndThen(ApiOperation.AGE_ASSESSMENT, finishSuccessfully = true) {
-            delegate?.onAgeGatingDataAvailable(data)
-        }
+        cleanupAndThen(ApiOperation.AGE_ASSESSMENT, finishSuccessfully = true, AgeGatingDataTask(this, data, 0))
     }
 
     override fun onAgeAssessmentFailed(failure: Failure) {
-        cleanupAndThen(ApiOperation.AGE_ASSESSMENT, finishSuccessfully = false) {
-            delegate?.onAgeAssessmentFailed(failure)
-        }
+        cleanupAndThen(ApiOperation.AGE_ASSESSMENT, finishSuccessfully = false, AgeGatingFailureTask(this, failure, 1))
     }
 
     override fun onAgeAssessmentRecoverableFailure(failure: Failure) {
         // A recoverable failure closes the assessment as successful, unlike onAgeAssessmentFailed.
-        cleanupAndThen(ApiOperation.AGE_ASSESSMENT, finishSuccessfully = true) {
-            delegate?.onAgeAssessmentRecoverableFailure(failure)
-        }
+        cleanupAndThen(ApiOperation.AGE_ASSESSMENT, finishSuccessfully = true, AgeGatingFailureTask(this, failure, 2))
     }
 
     override fun onUserMustBeBlockedDueToAge(data: AgeGatingData) {
         // Blocking the user is a valid assessment outcome, so the operation finishes as
         // successful.
-        cleanupAndThen(ApiOperation.AGE_ASSESSMENT, finishSuccessfully = true) {
-            delegate?.onUserMustBeBlockedDueToAge(data)
-        }
+        cleanupAndThen(ApiOperation.AGE_ASSESSMENT, finishSuccessfully = true, AgeGatingDataTask(this, data, 1))
     }
 
     /**
@@ -64,5 +54,33 @@ internal class AgeGatingListenerWrapper(
         // the delegate throws or is null.
         ApiCoordinator.finishApi(operation = operation, success = finishSuccessfully)
         ThreadHandler.dispatchOnMainThread(block)
+    }
+
+    companion object {
+        // The callbacks' main-thread step.
+        @JvmStatic
+        fun notifySetUserAgeAnswerFailure(wrapper: AgeGatingListenerWrapper, failure: Failure) {
+            wrapper.delegate?.onSetUserAgeAnswerFailure(failure)
+        }
+
+        @JvmStatic
+        fun notifyAgeGatingDataAvailable(wrapper: AgeGatingListenerWrapper, data: AgeGatingData) {
+            wrapper.delegate?.onAgeGatingDataAvailable(data)
+        }
+
+        @JvmStatic
+        fun notifyAgeAssessmentFailed(wrapper: AgeGatingListenerWrapper, failure: Failure) {
+            wrapper.delegate?.onAgeAssessmentFailed(failure)
+        }
+
+        @JvmStatic
+        fun notifyAgeAssessmentRecoverableFailure(wrapper: AgeGatingListenerWrapper, failure: Failure) {
+            wrapper.delegate?.onAgeAssessmentRecoverableFailure(failure)
+        }
+
+        @JvmStatic
+        fun notifyUserMustBeBlockedDueToAge(wrapper: AgeGatingListenerWrapper, data: AgeGatingData) {
+            wrapper.delegate?.onUserMustBeBlockedDueToAge(data)
+        }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Defers a success notification with ConsentData, either for a data query or for setup.
  */
-public final class ConsentDataAction implements Function0 {
+public final class ConsentDataAction implements Function0<Unit> {
     // Selects which notification invoke() sends.
     public final int classId;
     public final ConsentData consentData;
@@ -21,7 +21,7 @@ public final class ConsentDataAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.classId;
         ConsentData consentData = this.consentData;
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;

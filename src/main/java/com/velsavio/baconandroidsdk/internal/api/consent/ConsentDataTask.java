@@ -3,12 +3,13 @@ package com.velsavio.baconandroidsdk.internal.api.consent;
 import com.velsavio.baconandroidsdk.model.consent.ConsentData;
 import com.velsavio.baconandroidsdk.model.consent.ConsentType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a success notification carrying both the consent type and resulting ConsentData.
  */
-public final class ConsentDataTask implements Function0 {
+public final class ConsentDataTask implements Function0<Unit> {
     // Selects which notification invoke() sends.
     public final int classId;
     public final ConsentData consentData;
@@ -23,7 +24,7 @@ public final class ConsentDataTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.classId;
         ConsentData consentData = this.consentData;
         ConsentType consentType = this.consentType;
@@ -31,10 +32,12 @@ public final class ConsentDataTask implements Function0 {
         switch (i) {
             case 0:
                 // Index 0 reports success of the manage-consent form flow.
-                return ConsentListenerDispatcher.notifyManageConsentFormSuccess(consentListenerDispatcher, consentType, consentData);
+                consentListenerDispatcher.notifyManageConsentFormSuccess(consentType, consentData);
+                return Unit.INSTANCE;
             default:
                 // Every classId other than 0 reports success of the show-if-required flow.
-                return ConsentListenerDispatcher.notifyShowConsentFormIfRequiredSuccess(consentListenerDispatcher, consentType, consentData);
+                consentListenerDispatcher.notifyShowConsentFormIfRequiredSuccess(consentType, consentData);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Defers one of three consent failure notifications, chosen by classId, all sharing the same
  * Failure.
  */
-public final class ConsentFailureAction implements Function0 {
+public final class ConsentFailureAction implements Function0<Unit> {
     // Selects which notification invoke() sends.
     public final int classId;
     public final Failure failure;
@@ -22,7 +22,7 @@ public final class ConsentFailureAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.classId;
         Failure failure = this.failure;
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;

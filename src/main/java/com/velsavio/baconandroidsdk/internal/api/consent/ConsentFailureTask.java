@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Defers a failure notification that carries the ConsentData alongside the Failure, so listeners
  * get the current data even when the form flow fails.
  */
-public final class ConsentFailureTask implements Function0 {
+public final class ConsentFailureTask implements Function0<Unit> {
     // Selects which notification invoke() sends.
     public final int classId;
     public final ConsentData consentData;
@@ -28,7 +28,7 @@ public final class ConsentFailureTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.classId;
         Failure failure = this.failure;
         ConsentData consentData = this.consentData;

@@ -23,12 +23,12 @@ internal class ConsentListenerDispatcher(
         // Here the operation is finished before the data is read; other handlers read it first.
         ApiCoordinator.finishApi(ApiOperation.DATA, true)
         val consentData = consentDataSupplier.invoke()
-        ThreadHandler.dispatchOnMainThread { notifyConsentDataSuccess(consentData) }
+        ThreadHandler.dispatchOnMainThread(ConsentDataAction(this, consentData, 0))
     }
 
     override fun onConsentDataFailure(failure: Failure) {
         ApiCoordinator.finishApi(ApiOperation.DATA, false)
-        ThreadHandler.dispatchOnMainThread { notifyConsentDataFailure(failure) }
+        ThreadHandler.dispatchOnMainThread(ConsentFailureAction(this, failure, 1))
     }
 
     override fun setupConsent() {
@@ -39,54 +39,48 @@ internal class ConsentListenerDispatcher(
         // Runs on the calling thread before the main-thread success callback, so setup is recorded
         // as done by the time the caller hears of it.
         setupFinishedCallback()
-        ThreadHandler.dispatchOnMainThread { notifySetupSuccess(consentData) }
+        ThreadHandler.dispatchOnMainThread(ConsentDataAction(this, consentData, 1))
     }
 
     override fun onSetupFailure(failure: Failure) {
         ApiCoordinator.finishApi(ApiOperation.SETUP, false)
-        ThreadHandler.dispatchOnMainThread { notifySetupFailure(failure) }
+        ThreadHandler.dispatchOnMainThread(ConsentFailureAction(this, failure, 2))
     }
 
     /**
      * Not terminal: no ApiOperation is finished.
      */
     override fun onManageConsentFormExternally(consentType: ConsentType) {
-        ThreadHandler.dispatchOnMainThread { notifyManageConsentFormExternally(consentType) }
+        ThreadHandler.dispatchOnMainThread(ConsentTypeTask(this, consentType, 0))
     }
 
     override fun manageConsentForm(consentType: ConsentType) {
         val consentData = consentDataSupplier.invoke()
         ApiCoordinator.finishApi(ApiOperation.MANAGE, true)
-        ThreadHandler.dispatchOnMainThread { notifyManageConsentFormSuccess(consentType, consentData) }
+        ThreadHandler.dispatchOnMainThread(ConsentDataTask(this, consentType, consentData, 0))
     }
 
     override fun manageConsentFormFailed(consentType: ConsentType, failure: Failure) {
         // Failure callbacks for manage and request still carry current consent data.
         val consentData = consentDataSupplier.invoke()
         ApiCoordinator.finishApi(ApiOperation.MANAGE, false)
-        ThreadHandler.dispatchOnMainThread { notifyManageConsentFormFailure(consentType, consentData, failure) }
+        ThreadHandler.dispatchOnMainThread(ConsentFailureTask(this, consentType, consentData, failure, 0))
     }
 
     override fun onShowConsentFormIfRequiredExternally(consentType: ConsentType) {
-        ThreadHandler.dispatchOnMainThread { notifyShowConsentFormIfRequiredExternally(consentType) }
+        ThreadHandler.dispatchOnMainThread(ConsentTypeTask(this, consentType, 1))
     }
 
     override fun showConsentFormIfRequired(consentType: ConsentType) {
         val consentData = consentDataSupplier.invoke()
         ApiCoordinator.finishApi(ApiOperation.REQUEST, true)
-        ThreadHandler.dispatchOnMainThread { notifyShowConsentFormIfRequiredSuccess(consentType, consentData) }
+        ThreadHandler.dispatchOnMainThread(ConsentDataTask(this, consentType, consentData, 1))
     }
 
     override fun showConsentFormIfRequiredFailed(consentType: ConsentType, failure: Failure) {
         val consentData = consentDataSupplier.invoke()
         ApiCoordinator.finishApi(ApiOperation.REQUEST, false)
-        ThreadHandler.dispatchOnMainThread {
-            notifyShowConsentFormIfRequiredFailure(
-                consentType,
-                consentData,
-                failure
-            )
-        }
+        ThreadHandler.dispatchOnMainThread(ConsentFailureTask(this, consentType, consentData, failure, 1))
     }
 
     /**
@@ -94,7 +88,7 @@ internal class ConsentListenerDispatcher(
      */
     override fun onSetUserAnswerFailure(failure: Failure) {
         ApiCoordinator.finishApi(ApiOperation.SET_USER_ANSWER, false)
-        ThreadHandler.dispatchOnMainThread { notifySetUserAnswerFailure(failure) }
+        ThreadHandler.dispatchOnMainThread(ConsentFailureAction(this, failure, 0))
     }
 
     /**
@@ -128,7 +122,7 @@ internal class ConsentListenerDispatcher(
         listener?.onConsentDataSuccess(consentData)
     }
 
-    private fun notifyShowConsentFormIfRequiredSuccess(consentType: ConsentType, consentData: ConsentData) {
+    fun notifyShowConsentFormIfRequiredSuccess(consentType: ConsentType, consentData: ConsentData) {
         listener?.onShowConsentFormIfRequiredSuccess(
             consentType,
             consentData
@@ -143,7 +137,7 @@ internal class ConsentListenerDispatcher(
         )
     }
 
-    private fun notifyManageConsentFormSuccess(
+    fun notifyManageConsentFormSuccess(
         consentType: ConsentType,
         consentData: ConsentData
     ) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Defers a notification that a consent form of the given type is to be handled externally.
  */
-public final class ConsentTypeTask implements Function0 {
+public final class ConsentTypeTask implements Function0<Unit> {
     // Selects which notification invoke() sends.
     public final int classId;
     public final ConsentType consentType;
@@ -21,7 +21,7 @@ public final class ConsentTypeTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.classId;
         ConsentType consentType = this.consentType;
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;

@@ -2,13 +2,14 @@ package com.velsavio.baconandroidsdk.internal.api.deletion;
 
 import com.velsavio.baconandroidsdk.model.Failure;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred call that forwards a stored Failure to one of four dispatcher failure methods, chosen
  * by variant.
  */
-public final class DeletionFailureTask implements Function0 {
+public final class DeletionFailureTask implements Function0<Unit> {
     public final int variant;
     public final UserDeletionListenerDispatcher dispatcher;
     public final Failure failure;
@@ -20,7 +21,7 @@ public final class DeletionFailureTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Variant 0, 1 and 2 pick a named failure path; any other value, including negative ones,
         // falls to the forget-user failure path.
         int i = this.variant;
@@ -28,13 +29,17 @@ public final class DeletionFailureTask implements Function0 {
         UserDeletionListenerDispatcher userDeletionListenerDispatcher = this.dispatcher;
         switch (i) {
             case 0:
-                return UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredFailure(userDeletionListenerDispatcher, failure);
+                UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredFailure(userDeletionListenerDispatcher, failure);
+                return Unit.INSTANCE;
             case 1:
-                return UserDeletionListenerDispatcher.dispatchCancelForgetUserResultFailure(userDeletionListenerDispatcher, failure);
+                UserDeletionListenerDispatcher.dispatchCancelForgetUserResultFailure(userDeletionListenerDispatcher, failure);
+                return Unit.INSTANCE;
             case 2:
-                return UserDeletionListenerDispatcher.dispatchFetchForgetStatusFailure(userDeletionListenerDispatcher, failure);
+                UserDeletionListenerDispatcher.dispatchFetchForgetStatusFailure(userDeletionListenerDispatcher, failure);
+                return Unit.INSTANCE;
             default:
-                return UserDeletionListenerDispatcher.dispatchForgetUserResultFailure(userDeletionListenerDispatcher, failure);
+                UserDeletionListenerDispatcher.dispatchForgetUserResultFailure(userDeletionListenerDispatcher, failure);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.velsavio.baconandroidsdk.internal.api.deletion;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred call with no payload that runs one of two dispatcher methods, chosen by variant.
  */
-public final class DeletionTask implements Function0 {
+public final class DeletionTask implements Function0<Unit> {
     public final int variant;
     public final UserDeletionListenerDispatcher dispatcher;
 
@@ -15,16 +16,18 @@ public final class DeletionTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.variant;
         UserDeletionListenerDispatcher userDeletionListenerDispatcher = this.dispatcher;
         // Only 0 selects the cancel success path; every other value dispatches the not-scheduled
         // status.
         switch (i) {
             case 0:
-                return UserDeletionListenerDispatcher.dispatchCancelForgetUserResultSuccess(userDeletionListenerDispatcher);
+                UserDeletionListenerDispatcher.dispatchCancelForgetUserResultSuccess(userDeletionListenerDispatcher);
+                return Unit.INSTANCE;
             default:
-                return UserDeletionListenerDispatcher.dispatchFetchForgetStatusNotScheduled(userDeletionListenerDispatcher);
+                UserDeletionListenerDispatcher.dispatchFetchForgetStatusNotScheduled(userDeletionListenerDispatcher);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,13 +2,14 @@ package com.velsavio.baconandroidsdk.internal.api.deletion;
 
 import com.velsavio.baconandroidsdk.model.forget.ForgetUserStatus;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred call that forwards a stored ForgetUserStatus to one of three dispatcher methods, chosen
  * by variant.
  */
-public final class ForgetStatusDeletionTask implements Function0 {
+public final class ForgetStatusDeletionTask implements Function0<Unit> {
     public final int variant;
     public final UserDeletionListenerDispatcher dispatcher;
     public final ForgetUserStatus status;
@@ -20,7 +21,7 @@ public final class ForgetStatusDeletionTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.variant;
         ForgetUserStatus forgetUserStatus = this.status;
         UserDeletionListenerDispatcher userDeletionListenerDispatcher = this.dispatcher;
@@ -28,11 +29,14 @@ public final class ForgetStatusDeletionTask implements Function0 {
         // forget status.
         switch (i) {
             case 0:
-                return UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredExternally(userDeletionListenerDispatcher, forgetUserStatus);
+                UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredExternally(userDeletionListenerDispatcher, forgetUserStatus);
+                return Unit.INSTANCE;
             case 1:
-                return UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredSuccess(userDeletionListenerDispatcher, forgetUserStatus);
+                UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredSuccess(userDeletionListenerDispatcher, forgetUserStatus);
+                return Unit.INSTANCE;
             default:
-                return UserDeletionListenerDispatcher.dispatchFetchForgetStatusScheduled(userDeletionListenerDispatcher, forgetUserStatus);
+                UserDeletionListenerDispatcher.dispatchFetchForgetStatusScheduled(userDeletionListenerDispatcher, forgetUserStatus);
+                return Unit.INSTANCE;
         }
     }
 }

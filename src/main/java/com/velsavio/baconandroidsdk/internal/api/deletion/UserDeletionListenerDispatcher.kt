@@ -20,17 +20,17 @@ internal class UserDeletionListenerDispatcher(private val wrappedListener: UserD
         // finishApi runs on the calling thread before the hop, so the operation is marked finished
         // even if the main-thread post runs later.
         ApiCoordinator.finishApi(ApiOperation.CANCEL_FORGET_USER, false)
-        ThreadHandler.runOnMainThread { wrappedListener?.onCancelForgetUserResultFailure(failure) }
+        ThreadHandler.runOnMainThread(DeletionFailureTask(this, failure, 1))
     }
 
     override fun onCancelForgetUserResultSuccess() {
         ApiCoordinator.finishApi(ApiOperation.CANCEL_FORGET_USER, true)
-        ThreadHandler.runOnMainThread { wrappedListener?.onCancelForgetUserResultSuccess() }
+        ThreadHandler.runOnMainThread(DeletionTask(this, 0))
     }
 
     override fun onFetchForgetStatusFailure(failure: Failure) {
         ApiCoordinator.finishApi(ApiOperation.FETCH_FORGET_STATUS, false)
-        ThreadHandler.runOnMainThread { wrappedListener?.onFetchForgetStatusFailure(failure) }
+        ThreadHandler.runOnMainThread(DeletionFailureTask(this, failure, 2))
     }
 
     /**
@@ -38,17 +38,17 @@ internal class UserDeletionListenerDispatcher(private val wrappedListener: UserD
      */
     override fun onFetchForgetStatusNotScheduled() {
         ApiCoordinator.finishApi(ApiOperation.FETCH_FORGET_STATUS, true)
-        ThreadHandler.runOnMainThread { wrappedListener?.onFetchForgetStatusNotScheduled() }
+        ThreadHandler.runOnMainThread(DeletionTask(this, 1))
     }
 
     override fun onFetchForgetStatusScheduled(status: ForgetUserStatus) {
         ApiCoordinator.finishApi(ApiOperation.FETCH_FORGET_STATUS, true)
-        ThreadHandler.runOnMainThread { wrappedListener?.onFetchForgetStatusScheduled(status) }
+        ThreadHandler.runOnMainThread(ForgetStatusDeletionTask(this, status, 2))
     }
 
     override fun onForgetUserResultFailure(failure: Failure) {
         ApiCoordinator.finishApi(ApiOperation.FORGET_USER, false)
-        ThreadHandler.runOnMainThread { wrappedListener?.onForgetUserResultFailure(failure) }
+        ThreadHandler.runOnMainThread(DeletionFailureTask(this, failure, 3))
     }
 
     override fun onForgetUserResultSuccess(result: ForgetUserResult) {
@@ -61,12 +61,12 @@ internal class UserDeletionListenerDispatcher(private val wrappedListener: UserD
      * only through the success or failure callbacks below.
      */
     override fun onShowAccountDeletionFormIfRequiredExternally(status: ForgetUserStatus) {
-        ThreadHandler.runOnMainThread { wrappedListener?.onShowAccountDeletionFormIfRequiredExternally(status) }
+        ThreadHandler.runOnMainThread(ForgetStatusDeletionTask(this, status, 0))
     }
 
     override fun onShowAccountDeletionFormIfRequiredFailure(failure: Failure) {
         ApiCoordinator.finishApi(ApiOperation.SHOW_ACCOUNT_DELETION_FORM_IF_REQUIRED, false)
-        ThreadHandler.runOnMainThread { wrappedListener?.onShowAccountDeletionFormIfRequiredFailure(failure) }
+        ThreadHandler.runOnMainThread(DeletionFailureTask(this, failure, 0))
     }
 
     /**
@@ -74,6 +74,54 @@ internal class UserDeletionListenerDispatcher(private val wrappedListener: UserD
      */
     override fun onShowAccountDeletionFormIfRequiredSuccess(status: ForgetUserStatus?) {
         ApiCoordinator.finishApi(ApiOperation.SHOW_ACCOUNT_DELETION_FORM_IF_REQUIRED, true)
-        ThreadHandler.runOnMainThread { wrappedListener?.onShowAccountDeletionFormIfRequiredSuccess(status) }
+        ThreadHandler.runOnMainThread(ForgetStatusDeletionTask(this, status, 1))
+    }
+
+    companion object {
+        // The callbacks' main-thread step.
+        @JvmStatic
+        fun dispatchShowAccountDeletionFormIfRequiredFailure(dispatcher: UserDeletionListenerDispatcher, failure: Failure) {
+            dispatcher.wrappedListener?.onShowAccountDeletionFormIfRequiredFailure(failure)
+        }
+
+        @JvmStatic
+        fun dispatchCancelForgetUserResultFailure(dispatcher: UserDeletionListenerDispatcher, failure: Failure) {
+            dispatcher.wrappedListener?.onCancelForgetUserResultFailure(failure)
+        }
+
+        @JvmStatic
+        fun dispatchFetchForgetStatusFailure(dispatcher: UserDeletionListenerDispatcher, failure: Failure) {
+            dispatcher.wrappedListener?.onFetchForgetStatusFailure(failure)
+        }
+
+        @JvmStatic
+        fun dispatchForgetUserResultFailure(dispatcher: UserDeletionListenerDispatcher, failure: Failure) {
+            dispatcher.wrappedListener?.onForgetUserResultFailure(failure)
+        }
+
+        @JvmStatic
+        fun dispatchCancelForgetUserResultSuccess(dispatcher: UserDeletionListenerDispatcher) {
+            dispatcher.wrappedListener?.onCancelForgetUserResultSuccess()
+        }
+
+        @JvmStatic
+        fun dispatchFetchForgetStatusNotScheduled(dispatcher: UserDeletionListenerDispatcher) {
+            dispatcher.wrappedListener?.onFetchForgetStatusNotScheduled()
+        }
+
+        @JvmStatic
+        fun dispatchShowAccountDeletionFormIfRequiredExternally(dispatcher: UserDeletionListenerDispatcher, status: ForgetUserStatus) {
+            dispatcher.wrappedListener?.onShowAccountDeletionFormIfRequiredExternally(status)
+        }
+
+        @JvmStatic
+        fun dispatchShowAccountDeletionFormIfRequiredSuccess(dispatcher: UserDeletionListenerDispatcher, status: ForgetUserStatus?) {
+            dispatcher.wrappedListener?.onShowAccountDeletionFormIfRequiredSuccess(status)
+        }
+
+        @JvmStatic
+        fun dispatchFetchForgetStatusScheduled(dispatcher: UserDeletionListenerDispatcher, status: ForgetUserStatus) {
+            dispatcher.wrappedListener?.onFetchForgetStatusScheduled(status)
+        }
     }
 }
