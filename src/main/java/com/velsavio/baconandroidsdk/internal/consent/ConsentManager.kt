@@ -154,10 +154,7 @@ internal class ConsentManager(
                     activity = activity,
                     onSuccess = onDismissSuccess(consentType),
                     onFailure = onDismissFailed(consentType),
-                    onShow =
-                        {
-                            callbackRepo.wrapped.onShowConsentFormIfRequiredExternally(consentType)
-                        },
+                    onShow = ConsentTypeTask(this, consentType, 3),
                 )
             }
             ConsentType.TargetedAds -> {
@@ -165,10 +162,7 @@ internal class ConsentManager(
                     activity = activity,
                     onSuccess = onDismissSuccess(consentType),
                     onFailure = onDismissFailed(consentType),
-                    onShow =
-                        {
-                            callbackRepo.wrapped.onShowConsentFormIfRequiredExternally(consentType)
-                        },
+                    onShow = ConsentTypeTask(this, consentType, 3),
                 )
             }
         }
@@ -187,23 +181,17 @@ internal class ConsentManager(
                 // through the manage callbacks.
                 privacyPolicyForm.showManageForm(
                     activity = activity,
-                    onSuccess = { callbackRepo.wrapped.manageConsentForm(consentType) },
-                    onFailure = { error -> callbackRepo.wrapped.manageConsentFormFailed(consentType, error) },
-                    onShow =
-                        {
-                            callbackRepo.wrapped.onManageConsentFormExternally(consentType)
-                        },
+                    onSuccess = ConsentTypeTask(this, consentType, 2),
+                    onFailure = ConsentFailureHandler(this, consentType, 0),
+                    onShow = ConsentTypeTask(this, consentType, 1),
                 )
             }
             ConsentType.TargetedAds -> {
                 targetedAdsForm.showManageForm(
                     activity = activity,
-                    onSuccess = { callbackRepo.wrapped.manageConsentForm(consentType) },
-                    onFailure = { error -> callbackRepo.wrapped.manageConsentFormFailed(consentType, error) },
-                    onShow =
-                        {
-                            callbackRepo.wrapped.onManageConsentFormExternally(consentType)
-                        },
+                    onSuccess = ConsentTypeTask(this, consentType, 2),
+                    onFailure = ConsentFailureHandler(this, consentType, 0),
+                    onShow = ConsentTypeTask(this, consentType, 1),
                 )
             }
         }
@@ -250,15 +238,44 @@ internal class ConsentManager(
     }
 
     private fun onDismissSuccess(consentType: ConsentType): () -> Unit {
-        return {
-            callbackRepo.wrapped.showConsentFormIfRequired(consentType)
-        }
+        return ConsentTypeTask(this, consentType, 0)
     }
 
     private fun onDismissFailed(consentType: ConsentType): (error: Failure) -> Unit {
-        return { error ->
-            callbackRepo.wrapped.showConsentFormIfRequiredFailed(consentType, error)
-        }
+        return ConsentFailureHandler(this, consentType, 1)
     }
     // endregion
+
+    companion object {
+        // The forms' callbacks, reported for the consent type they were shown for.
+        @JvmStatic
+        fun requestConsentForm(manager: ConsentManager, consentType: ConsentType) {
+            manager.callbackRepo.wrapped.showConsentFormIfRequired(consentType)
+        }
+
+        @JvmStatic
+        fun forwardManageConsentFormExternally(manager: ConsentManager, consentType: ConsentType) {
+            manager.callbackRepo.wrapped.onManageConsentFormExternally(consentType)
+        }
+
+        @JvmStatic
+        fun forwardFormShown(manager: ConsentManager, consentType: ConsentType) {
+            manager.callbackRepo.wrapped.manageConsentForm(consentType)
+        }
+
+        @JvmStatic
+        fun forwardShowConsentFormExternally(manager: ConsentManager, consentType: ConsentType) {
+            manager.callbackRepo.wrapped.onShowConsentFormIfRequiredExternally(consentType)
+        }
+
+        @JvmStatic
+        fun forwardFormFailure(manager: ConsentManager, consentType: ConsentType, error: Failure) {
+            manager.callbackRepo.wrapped.manageConsentFormFailed(consentType, error)
+        }
+
+        @JvmStatic
+        fun forwardDismissFailure(manager: ConsentManager, consentType: ConsentType, error: Failure) {
+            manager.callbackRepo.wrapped.showConsentFormIfRequiredFailed(consentType, error)
+        }
+    }
 }

@@ -2,13 +2,14 @@ package com.velsavio.baconandroidsdk.internal.consent;
 
 import com.velsavio.baconandroidsdk.model.consent.ConsentType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred call that passes a stored ConsentType to one of four ConsentManager methods, chosen by
  * variant.
  */
-public final class ConsentTypeTask implements Function0 {
+public final class ConsentTypeTask implements Function0<Unit> {
     public final int variant;
     public final ConsentType consentType;
     public final ConsentManager manager;
@@ -20,7 +21,7 @@ public final class ConsentTypeTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.variant;
         ConsentType consentType = this.consentType;
         ConsentManager consentManager = this.manager;
@@ -28,13 +29,17 @@ public final class ConsentTypeTask implements Function0 {
         // request.
         switch (i) {
             case 0:
-                return ConsentManager.requestConsentForm(consentManager, consentType);
+                ConsentManager.requestConsentForm(consentManager, consentType);
+                return Unit.INSTANCE;
             case 1:
-                return ConsentManager.forwardManageConsentFormExternally(consentManager, consentType);
+                ConsentManager.forwardManageConsentFormExternally(consentManager, consentType);
+                return Unit.INSTANCE;
             case 2:
-                return ConsentManager.forwardFormShown(consentManager, consentType);
+                ConsentManager.forwardFormShown(consentManager, consentType);
+                return Unit.INSTANCE;
             default:
-                return ConsentManager.forwardShowConsentFormExternally(consentManager, consentType);
+                ConsentManager.forwardShowConsentFormExternally(consentManager, consentType);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -292,14 +292,7 @@ internal class ConsentHttpClient(
 
         httpHandler.makeRequest(httpRequest) { response ->
             val requestMap: MutableMap<Int?, () -> Unit> = mutableMapOf(
-                400 to {
-                    SdkLogger.error(
-                        this,
-                        "❌ Payload invalid, dropping request. $httpRequestMethod request " +
-                            "(url ${httpRequest.uri}, status ${response.responseCode}))",
-                    )
-                    onConnectionFailure(Failure(FailureType.HTTP_REQUEST_INVALID_PAYLOAD))
-                },
+                400 to HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 6),
             )
 
             when (requestType) {
@@ -307,85 +300,28 @@ internal class ConsentHttpClient(
                     // This replaces the generic 400 handler set above, so a Forget bad request is
                     // mapped from the server's error code in the body rather than always becoming
                     // HTTP_REQUEST_INVALID_PAYLOAD.
-                    requestMap[400] = {
-                        val failure = parseFailure(response)
-                        SdkLogger.error(
-                            this,
-                            "❌ Forget user request failed with bad request. $httpRequestMethod request " +
-                                "(url ${httpRequest.uri}, status ${response.responseCode}, failure ${failure.code})",
-                        )
-                        onConnectionFailure(failure)
-                    }
+                    requestMap[400] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 2)
                     // Both 409 and 412 are treated as an already scheduled deletion for Forget.
-                    requestMap[409] = {
-                        SdkLogger.info(
-                            this,
-                            "❓ Forget user request already scheduled. $httpRequestMethod request " +
-                                "(url ${httpRequest.uri}, status ${response.responseCode})",
-                        )
-                        onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_ALREADY_SCHEDULED))
-                    }
-                    requestMap[412] = {
-                        SdkLogger.info(
-                            this,
-                            "❓ Forget user request already scheduled. $httpRequestMethod request " +
-                                "(url ${httpRequest.uri}, status ${response.responseCode})",
-                        )
-                        onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_ALREADY_SCHEDULED))
-                    }
+                    requestMap[409] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 3)
+                    requestMap[412] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 4)
                     // For Forget this replaces the shared 403 branch in handleResponse, reporting
                     // HTTP_REQUEST_FORGET_FORBIDDEN instead of HTTP_REQUEST_INVALID_TOKEN.
-                    requestMap[403] = {
-                        SdkLogger.info(
-                            this,
-                            "❌ Forget user request forbidden. $httpRequestMethod request " +
-                                "(url ${httpRequest.uri}, status ${response.responseCode})",
-                        )
-                        onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_FORBIDDEN))
-                    }
+                    requestMap[403] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 5)
                 }
 
                 ConsentRequestType.CancelForget -> {
                     // For CancelForget, 404, 409 and 412 each map to a distinct deletion failure
                     // instead of the shared defaults.
-                    requestMap[404] = {
-                        SdkLogger.error(
-                            this,
-                            "❌ Cancel forget user request failed, user not found. $httpRequestMethod request " +
-                                "(url ${httpRequest.uri}, status ${response.responseCode}))",
-                        )
-                        onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_USER_NOT_FOUND))
-                    }
-                    requestMap[409] = {
-                        SdkLogger.error(
-                            this,
-                            "❌ Cancel forget user request failed, deletion already started. $httpRequestMethod request " +
-                                "(url ${httpRequest.uri}, status ${response.responseCode}))",
-                        )
-                        onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_DELETION_ALREADY_STARTED))
-                    }
-                    requestMap[412] = {
-                        SdkLogger.error(
-                            this,
-                            "❌ Cancel forget user request failed, user cannot revoke deletion. $httpRequestMethod request " +
-                                "(url ${httpRequest.uri}, status ${response.responseCode}))",
-                        )
-                        onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_USER_CANNOT_REVOKE))
-                    }
+                    requestMap[404] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 8)
+                    requestMap[409] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 1)
+                    requestMap[412] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 0)
                 }
 
                 else -> {
                     // For every request type other than Forget and CancelForget, 412 means the
                     // consent value is already set; the 400 handler from the initial map stays in
                     // place.
-                    requestMap[412] = {
-                        SdkLogger.info(
-                            this,
-                            "❓Consent value already set for this user $userId, dropping request. $httpRequestMethod request " +
-                                "(url ${httpRequest.uri}, status ${response.responseCode}))",
-                        )
-                        onConnectionFailure(Failure(FailureType.HTTP_REQUEST_CONSENT_ALREADY_SET))
-                    }
+                    requestMap[412] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 7)
                 }
             }
 
@@ -429,14 +365,7 @@ internal class ConsentHttpClient(
 
         logRequest(request)
 
-        httpHandler.makeRequest(request) { response ->
-            handleResponse(
-                request,
-                response,
-                onConnectionSuccess,
-                onConnectionFailure,
-            )
-        }
+        httpHandler.makeRequest(request, HttpResponseHandler(this, request, onConnectionSuccess, onConnectionFailure, 0))
     }
 
     /**
@@ -473,24 +402,7 @@ internal class ConsentHttpClient(
                 .build()
 
         logRequest(httpRequest)
-        httpHandler.makeRequest(httpRequest) { response ->
-            handleResponse(
-                httpRequest,
-                response,
-                onConnectionSuccess,
-                onConnectionFailure,
-                mapOf(
-                    400 to {
-                        SdkLogger.error(this, "Missing country for GET request (url ${httpRequest.uri})")
-                        onConnectionFailure(Failure(FailureType.HTTP_REQUEST_COUNTRY_MISSING))
-                    },
-                    404 to {
-                        SdkLogger.info(this, "Deletion info not found for GET request (url ${httpRequest.uri})")
-                        onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_NOT_SCHEDULED))
-                    },
-                ),
-            )
-        }
+        httpHandler.makeRequest(httpRequest, HttpResponseHandler(this, httpRequest, onConnectionSuccess, onConnectionFailure, 1))
     }
 
     /**
@@ -558,6 +470,133 @@ internal class ConsentHttpClient(
     }
 
     companion object {
+        // The responses' handlers, each with what its request captured.
+        @JvmStatic
+        fun invokePayloadInvalid(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.error(
+                this,
+                "❌ Payload invalid, dropping request. $httpRequestMethod request " +
+                    "(url ${httpRequest.uri}, status ${response.responseCode}))",
+            )
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_INVALID_PAYLOAD))
+        }
+
+        @JvmStatic
+        fun invokeForgetBadRequest(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            val failure = parseFailure(response)
+            SdkLogger.error(
+                this,
+                "❌ Forget user request failed with bad request. $httpRequestMethod request " +
+                    "(url ${httpRequest.uri}, status ${response.responseCode}, failure ${failure.code})",
+            )
+            onConnectionFailure(failure)
+        }
+
+        @JvmStatic
+        fun invokeForgetAlreadyScheduled(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.info(
+                this,
+                "❓ Forget user request already scheduled. $httpRequestMethod request " +
+                    "(url ${httpRequest.uri}, status ${response.responseCode})",
+            )
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_ALREADY_SCHEDULED))
+        }
+
+        @JvmStatic
+        fun invokeForgetAlreadyScheduledConflict(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.info(
+                this,
+                "❓ Forget user request already scheduled. $httpRequestMethod request " +
+                    "(url ${httpRequest.uri}, status ${response.responseCode})",
+            )
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_ALREADY_SCHEDULED))
+        }
+
+        @JvmStatic
+        fun invokeForgetForbidden(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.info(
+                this,
+                "❌ Forget user request forbidden. $httpRequestMethod request " +
+                    "(url ${httpRequest.uri}, status ${response.responseCode})",
+            )
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_FORBIDDEN))
+        }
+
+        @JvmStatic
+        fun invokeCancelForgetUserNotFound(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.error(
+                this,
+                "❌ Cancel forget user request failed, user not found. $httpRequestMethod request " +
+                    "(url ${httpRequest.uri}, status ${response.responseCode}))",
+            )
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_USER_NOT_FOUND))
+        }
+
+        @JvmStatic
+        fun invokeCancelForgetDeletionStarted(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.error(
+                this,
+                "❌ Cancel forget user request failed, deletion already started. $httpRequestMethod request " +
+                    "(url ${httpRequest.uri}, status ${response.responseCode}))",
+            )
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_DELETION_ALREADY_STARTED))
+        }
+
+        @JvmStatic
+        fun invokeCancelForgetCannotRevoke(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.error(
+                this,
+                "❌ Cancel forget user request failed, user cannot revoke deletion. $httpRequestMethod request " +
+                    "(url ${httpRequest.uri}, status ${response.responseCode}))",
+            )
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_USER_CANNOT_REVOKE))
+        }
+
+        @JvmStatic
+        fun invokeConsentAlreadySet(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.info(
+                this,
+                "❓Consent value already set for this user $userId, dropping request. $httpRequestMethod request " +
+                    "(url ${httpRequest.uri}, status ${response.responseCode}))",
+            )
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_CONSENT_ALREADY_SET))
+        }
+
+        @JvmStatic
+        fun invokeForgetDefaultFailure(client: ConsentHttpClient, request: HttpRequest, onConnectionSuccess: (HttpRequest, HttpResponse) -> Unit, onConnectionFailure: (Failure) -> Unit, response: HttpResponse): Unit = with(client) {
+            handleResponse(
+                request,
+                response,
+                onConnectionSuccess,
+                onConnectionFailure,
+            )
+        }
+
+        @JvmStatic
+        fun invokeDeleteBadRequest(client: ConsentHttpClient, httpRequest: HttpRequest, onConnectionSuccess: (HttpRequest, HttpResponse) -> Unit, onConnectionFailure: (Failure) -> Unit, response: HttpResponse): Unit = with(client) {
+            handleResponse(
+                httpRequest,
+                response,
+                onConnectionSuccess,
+                onConnectionFailure,
+                mapOf(
+                    400 to HttpRequestTask(this, httpRequest, onConnectionFailure, 0),
+                    404 to HttpRequestTask(this, httpRequest, onConnectionFailure, 1),
+                ),
+            )
+        }
+
+        @JvmStatic
+        fun invokeMissingCountryGet(client: ConsentHttpClient, httpRequest: HttpRequest, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.error(this, "Missing country for GET request (url ${httpRequest.uri})")
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_COUNTRY_MISSING))
+        }
+
+        @JvmStatic
+        fun invokeDeletionInfoNotFound(client: ConsentHttpClient, httpRequest: HttpRequest, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
+            SdkLogger.info(this, "Deletion info not found for GET request (url ${httpRequest.uri})")
+            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_NOT_SCHEDULED))
+        }
 
         private const val VIEWERCOUNTRY_HEADER = "CloudFront-Viewer-Country"
         private const val APIKEY_HEADER = "x-api-key"

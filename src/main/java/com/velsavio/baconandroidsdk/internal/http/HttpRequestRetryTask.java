@@ -4,6 +4,7 @@ import com.velsavio.oneringandroid.network.HttpHandler;
 import com.velsavio.oneringandroid.network.HttpRequest;
 import com.velsavio.oneringandroid.network.HttpResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Deferred handler for one response outcome. It keeps method, request and response so the chosen
  * ConsentHttpClient method can act on them.
  */
-public final class HttpRequestRetryTask implements Function0 {
+public final class HttpRequestRetryTask implements Function0<Unit> {
     public final int variant;
     public final ConsentHttpClient client;
     public final HttpRequest request;
@@ -29,28 +30,37 @@ public final class HttpRequestRetryTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Values 0 to 7 each pick a named outcome; any other value is handled as a cancel-forget
         // user-not-found case.
         switch (this.variant) {
             case 0:
-                return ConsentHttpClient.invokeCancelForgetCannotRevoke(this.client, this.method, this.request, this.response, this.callback);
+                ConsentHttpClient.invokeCancelForgetCannotRevoke(this.client, this.method, this.request, this.response, this.callback);
+                return Unit.INSTANCE;
             case 1:
-                return ConsentHttpClient.invokeCancelForgetDeletionStarted(this.client, this.method, this.request, this.response, this.callback);
+                ConsentHttpClient.invokeCancelForgetDeletionStarted(this.client, this.method, this.request, this.response, this.callback);
+                return Unit.INSTANCE;
             case 2:
-                return ConsentHttpClient.invokeForgetBadRequest(this.client, this.method, this.request, this.response, this.callback);
+                ConsentHttpClient.invokeForgetBadRequest(this.client, this.method, this.request, this.response, this.callback);
+                return Unit.INSTANCE;
             case 3:
-                return ConsentHttpClient.invokeForgetAlreadyScheduled(this.client, this.method, this.request, this.response, this.callback);
+                ConsentHttpClient.invokeForgetAlreadyScheduled(this.client, this.method, this.request, this.response, this.callback);
+                return Unit.INSTANCE;
             case 4:
-                return ConsentHttpClient.invokeForgetAlreadyScheduledConflict(this.client, this.method, this.request, this.response, this.callback);
+                ConsentHttpClient.invokeForgetAlreadyScheduledConflict(this.client, this.method, this.request, this.response, this.callback);
+                return Unit.INSTANCE;
             case 5:
-                return ConsentHttpClient.invokeForgetForbidden(this.client, this.method, this.request, this.response, this.callback);
+                ConsentHttpClient.invokeForgetForbidden(this.client, this.method, this.request, this.response, this.callback);
+                return Unit.INSTANCE;
             case 6:
-                return ConsentHttpClient.invokePayloadInvalid(this.client, this.method, this.request, this.response, this.callback);
+                ConsentHttpClient.invokePayloadInvalid(this.client, this.method, this.request, this.response, this.callback);
+                return Unit.INSTANCE;
             case 7:
-                return ConsentHttpClient.invokeConsentAlreadySet(this.client, this.method, this.request, this.response, this.callback);
+                ConsentHttpClient.invokeConsentAlreadySet(this.client, this.method, this.request, this.response, this.callback);
+                return Unit.INSTANCE;
             default:
-                return ConsentHttpClient.invokeCancelForgetUserNotFound(this.client, this.method, this.request, this.response, this.callback);
+                ConsentHttpClient.invokeCancelForgetUserNotFound(this.client, this.method, this.request, this.response, this.callback);
+                return Unit.INSTANCE;
         }
     }
 

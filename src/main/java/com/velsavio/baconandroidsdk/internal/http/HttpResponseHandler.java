@@ -3,13 +3,14 @@ package com.velsavio.baconandroidsdk.internal.http;
 import com.velsavio.oneringandroid.network.HttpRequest;
 import com.velsavio.oneringandroid.network.HttpResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Handles an HttpResponse for the stored request, passing on the error handler and callback.
  */
-public final class HttpResponseHandler implements Function1 {
+public final class HttpResponseHandler implements Function1<Object, Unit> {
     public final int variant;
     public final ConsentHttpClient client;
     public final HttpRequest request;
@@ -25,7 +26,7 @@ public final class HttpResponseHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         // The value is always cast to HttpResponse before the switch, so a wrong type fails for
         // every variant.
         int i = this.variant;
@@ -38,9 +39,11 @@ public final class HttpResponseHandler implements Function1 {
         // bad request.
         switch (i) {
             case 0:
-                return ConsentHttpClient.invokeForgetDefaultFailure(consentHttpClient, httpRequest, errorHandler, callback, httpResponse);
+                ConsentHttpClient.invokeForgetDefaultFailure(consentHttpClient, httpRequest, errorHandler, callback, httpResponse);
+                return Unit.INSTANCE;
             default:
-                return ConsentHttpClient.invokeDeleteBadRequest(consentHttpClient, httpRequest, errorHandler, callback, httpResponse);
+                ConsentHttpClient.invokeDeleteBadRequest(consentHttpClient, httpRequest, errorHandler, callback, httpResponse);
+                return Unit.INSTANCE;
         }
     }
 }
