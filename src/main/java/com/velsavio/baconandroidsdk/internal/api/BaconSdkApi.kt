@@ -196,7 +196,7 @@ object BaconSdkApi {
     fun requestConsent(activity: Activity, type: ConsentType) {
         ApiCoordinator.runApi(
             operation = ApiOperation.REQUEST,
-            block = { showConsentFormInternal(activity, type) },
+            block = ConsentSupplier(activity, type, 1),
             onFailure = ConsentFailureHandler(type, 0),
         )
     }
@@ -204,7 +204,7 @@ object BaconSdkApi {
     fun manageConsent(activity: Activity, type: ConsentType) {
         ApiCoordinator.runApi(
             operation = ApiOperation.MANAGE,
-            block = { showManageConsentInternal(activity, type) },
+            block = ConsentSupplier(activity, type, 0),
             onFailure = ConsentFailureHandler(type, 1),
         )
     }
@@ -500,6 +500,15 @@ object BaconSdkApi {
     private fun showManageConsentInternal(activity: Activity, consentType: ConsentType) {
         consentManager.showManageConsentForm(activity, consentType)
     }
+
+    /** The form steps of manageConsent and requestConsent. */
+    @JvmStatic
+    @JvmName("openConsentForm")
+    internal fun openConsentForm(activity: Activity, consentType: ConsentType) = showManageConsentInternal(activity, consentType)
+
+    @JvmStatic
+    @JvmName("openConsentFormIfRequired")
+    internal fun openConsentFormIfRequired(activity: Activity, consentType: ConsentType) = showConsentFormInternal(activity, consentType)
 
     /**
      * This always finishes as successful. Any problem raised by setConsent does not change the

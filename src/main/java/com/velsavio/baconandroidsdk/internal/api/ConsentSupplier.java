@@ -4,12 +4,13 @@ import android.app.Activity;
 
 import com.velsavio.baconandroidsdk.model.consent.ConsentType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Defers opening a consent form for a given Activity and ConsentType until invoked.
  */
-public final class ConsentSupplier implements Function0 {
+public final class ConsentSupplier implements Function0<Unit> {
     public final Activity activity;
     public final ConsentType consentType;
     // Selects which call invoke() makes.
@@ -22,17 +23,19 @@ public final class ConsentSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.classId;
         Activity activity = this.activity;
         ConsentType consentType = this.consentType;
         switch (i) {
             case 0:
-                return BaconSdkApi.openConsentForm(activity, consentType);
+                BaconSdkApi.openConsentForm(activity, consentType);
+                return Unit.INSTANCE;
             default:
                 // Every classId other than 0 opens the form only if required rather than
                 // unconditionally.
-                return BaconSdkApi.openConsentFormIfRequired(activity, consentType);
+                BaconSdkApi.openConsentFormIfRequired(activity, consentType);
+                return Unit.INSTANCE;
         }
     }
 }
