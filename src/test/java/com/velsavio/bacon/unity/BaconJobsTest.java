@@ -3,7 +3,9 @@ package com.velsavio.bacon.unity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -169,6 +171,19 @@ public class BaconJobsTest {
                         "GET /v1.0/user/delete/forget-user", "GET /v1.0/user/delete/forget-user",
                         "DELETE /v1.0/user/forget-user/pending_delete"),
                 requestsOf("forget-user").subList(requestsOf("forget-user").size() - 5, requestsOf("forget-user").size()));
+    }
+
+    @Test
+    public void theSdksOwnDeletionFormAnswersWhenClosed() {
+        String out = play(setup("form-user", "DE"), apiConfig("DE"), "wait 2000",
+                W + "setupUserDeletion(proxy:com.velsavio.bacon.unity.UnityUserDeletionCallback)", "wait 500",
+                W + "forgetUser(0)", "wait 1500",
+                W + "showAccountDeletionFormIfRequired(activity, false)", "wait 1000");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(out, dialog != null && dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        out = play("wait 500");
+        assertTrue(out, out.contains("proxy UnityUserDeletionCallback.onShowAccountDeletionFormIfRequiredSuccess("));
     }
 
     @Test

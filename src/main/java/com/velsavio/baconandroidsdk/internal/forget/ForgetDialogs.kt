@@ -43,7 +43,7 @@ object ForgetDialogs {
             .Builder(activity)
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton("OK") { _, _ -> onClosed() }
+            .setPositiveButton("OK", ForgetDialogConfirmListener(onClosed))
             .setOnCancelListener { onClosed() }
             .show()
     }
