@@ -196,16 +196,16 @@ object BaconSdkApi {
     fun requestConsent(activity: Activity, type: ConsentType) {
         ApiCoordinator.runApi(
             operation = ApiOperation.REQUEST,
-            block = { showConsentFormInternal(activity, type) },
-            onFailure = { failure -> consentApi.wrapped.showConsentFormIfRequiredFailed(type, failure) },
+            block = ConsentSupplier(activity, type, 1),
+            onFailure = ConsentFailureHandler(type, 0),
         )
     }
 
     fun manageConsent(activity: Activity, type: ConsentType) {
         ApiCoordinator.runApi(
             operation = ApiOperation.MANAGE,
-            block = { showManageConsentInternal(activity, type) },
-            onFailure = { failure -> consentApi.wrapped.manageConsentFormFailed(type, failure) },
+            block = ConsentSupplier(activity, type, 0),
+            onFailure = ConsentFailureHandler(type, 1),
         )
     }
 
@@ -371,6 +371,20 @@ object BaconSdkApi {
 
     private fun ignoreFailure(failure: Failure) = Unit
 
+    /** A consent form request's failure, for the listener. */
+    @JvmStatic
+    @JvmName("reportConsentFailure")
+    internal fun reportConsentFailure(type: ConsentType, failure: Failure) {
+        consentApi.wrapped.showConsentFormIfRequiredFailed(type, failure)
+    }
+
+    /** A consent management form's failure, for the listener. */
+    @JvmStatic
+    @JvmName("reportConsentFailureFallback")
+    internal fun reportConsentFailureFallback(type: ConsentType, failure: Failure) {
+        consentApi.wrapped.manageConsentFormFailed(type, failure)
+    }
+
     private fun setCachedAgeData(data: AgeGatingData?) {
         cachedAgeData = data
     }
@@ -486,6 +500,15 @@ object BaconSdkApi {
     private fun showManageConsentInternal(activity: Activity, consentType: ConsentType) {
         consentManager.showManageConsentForm(activity, consentType)
     }
+
+    /** The form steps of manageConsent and requestConsent. */
+    @JvmStatic
+    @JvmName("openConsentForm")
+    internal fun openConsentForm(activity: Activity, consentType: ConsentType) = showManageConsentInternal(activity, consentType)
+
+    @JvmStatic
+    @JvmName("openConsentFormIfRequired")
+    internal fun openConsentFormIfRequired(activity: Activity, consentType: ConsentType) = showConsentFormInternal(activity, consentType)
 
     /**
      * This always finishes as successful. Any problem raised by setConsent does not change the
