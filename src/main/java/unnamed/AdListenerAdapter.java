@@ -50,15 +50,15 @@ public final class AdListenerAdapter extends AdListener {
                     // Amazon adapter names have "admob" removed, e.g. "AdmobAmazonAdapter" becomes
                     // "AmazonAdapter" when case matches; other names pass unchanged.
                     String networkName = adapterClassName != null && adapterClassName.length() != 0
-                            && StringsKt.B(adapterClassName, "amazon", true)
-                            ? kotlin.text.c.p(adapterClassName, "admob", "", false)
+                            && StringsKt.contains(adapterClassName, "amazon", true)
+                            ? StringsKt.replace(adapterClassName, "admob", "", false)
                             : adapterClassName;
                     AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
                     info = new MediationAdInfo(mediationBannerBase, networkName,
-                            loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null, 8, null);
+                            loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null);
                 } else {
                     // Without response info the mediation info carries only the banner.
-                    info = new MediationAdInfo(mediationBannerBase, null, null, null, 14, null);
+                    info = new MediationAdInfo(mediationBannerBase, null, null, null);
                 }
                 mediationBannerBase.onAdClicked(info);
                 return;
@@ -85,14 +85,14 @@ public final class AdListenerAdapter extends AdListener {
                 if (responseInfo != null) {
                     String adapterClassName = responseInfo.getMediationAdapterClassName();
                     String networkName = adapterClassName != null && adapterClassName.length() != 0
-                            && StringsKt.B(adapterClassName, "amazon", true)
-                            ? kotlin.text.c.p(adapterClassName, "admob", "", false)
+                            && StringsKt.contains(adapterClassName, "amazon", true)
+                            ? StringsKt.replace(adapterClassName, "admob", "", false)
                             : adapterClassName;
                     AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
                     info = new MediationAdInfo(mediationBannerBase, networkName,
-                            loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null, 8, null);
+                            loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null);
                 } else {
-                    info = new MediationAdInfo(mediationBannerBase, null, null, null, 14, null);
+                    info = new MediationAdInfo(mediationBannerBase, null, null, null);
                 }
                 mediationBannerBase.onAdDismissed(info);
                 return;
@@ -179,14 +179,14 @@ public final class AdListenerAdapter extends AdListener {
                 if (responseInfo != null) {
                     String adapterClassName = responseInfo.getMediationAdapterClassName();
                     String networkName = adapterClassName != null && adapterClassName.length() != 0
-                            && StringsKt.B(adapterClassName, "amazon", true)
-                            ? kotlin.text.c.p(adapterClassName, "admob", "", false)
+                            && StringsKt.contains(adapterClassName, "amazon", true)
+                            ? StringsKt.replace(adapterClassName, "admob", "", false)
                             : adapterClassName;
                     AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
                     info = new MediationAdInfo(mediationBannerBase, networkName,
-                            loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null, 8, null);
+                            loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null);
                 } else {
-                    info = new MediationAdInfo(mediationBannerBase, null, null, null, 14, null);
+                    info = new MediationAdInfo(mediationBannerBase, null, null, null);
                 }
                 mediationBannerBase.onAdLoaded(info);
                 return;
@@ -216,14 +216,14 @@ public final class AdListenerAdapter extends AdListener {
                 if (responseInfo != null) {
                     String adapterClassName = responseInfo.getMediationAdapterClassName();
                     String networkName = adapterClassName != null && adapterClassName.length() != 0
-                            && StringsKt.B(adapterClassName, "amazon", true)
-                            ? kotlin.text.c.p(adapterClassName, "admob", "", false)
+                            && StringsKt.contains(adapterClassName, "amazon", true)
+                            ? StringsKt.replace(adapterClassName, "admob", "", false)
                             : adapterClassName;
                     AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
                     info = new MediationAdInfo(mediationBannerBase, networkName,
-                            loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null, 8, null);
+                            loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null);
                 } else {
-                    info = new MediationAdInfo(mediationBannerBase, null, null, null, 14, null);
+                    info = new MediationAdInfo(mediationBannerBase, null, null, null);
                 }
                 // An opened banner is reported to the banner as shown.
                 mediationBannerBase.onAdShown(info);

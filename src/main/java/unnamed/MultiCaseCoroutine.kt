@@ -2,12 +2,12 @@ package unnamed
 
 import android.util.Base64
 import com.lormetix.adn.managers.LormeTixAdSdk
-import com.velsavio.madsandroidsdk.mediations.admob.AdMobInterstitial
-import com.velsavio.madsandroidsdk.mediations.admob.AdMobRewarded
+import com.velsavio.madsandroidsdk.mediations.admob.AdMobInterstitialAd
+import com.velsavio.madsandroidsdk.mediations.admob.AdMobRewardedVideo
 import com.velsavio.madsandroidsdk.mediations.applovin.AmsReport
 import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinCoroutines
-import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinInterstitial
-import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinRewarded
+import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinInterstitialAd
+import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinRewardedAd
 import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
 import com.moloco.sdk.internal.MolocoLogger
@@ -85,7 +85,7 @@ class MultiCaseCoroutine(
                 return name
             }
             4 -> {
-                val owner = payload as AdMobInterstitial
+                val owner = payload as AdMobInterstitialAd
                 val instance = owner.interstitialAd
                 // Both listeners are cleared before the reference is dropped so a late callback
                 // cannot reach this owner; the branch returns null when no ad was held.
@@ -96,7 +96,7 @@ class MultiCaseCoroutine(
                 } else return null
             }
             5 -> {
-                val owner = payload as AdMobRewarded
+                val owner = payload as AdMobRewardedVideo
                 val instance = owner.rewardedAd
                 if (instance != null) {
                     // The rewarded ad also drops its server-side verification options along with
@@ -127,7 +127,7 @@ class MultiCaseCoroutine(
                 if (sdk != null) {
                     val report = payload as AmsReport
                     val reportData = linkedMapOf<String, Any?>(
-                        "event_id" to report.eventType.id,
+                        "event_id" to report.eventType.code,
                         "trace_id" to StringsKt.V(report.traceId, "@", "").let { cleanTraceId ->
                             val sep = "@"
                             // Every "@" is removed from the trace id before it is joined to the
@@ -155,7 +155,7 @@ class MultiCaseCoroutine(
                 }
             }
             7 -> {
-                val owner = payload as AppLovinInterstitial
+                val owner = payload as AppLovinInterstitialAd
                 val instance = owner.interstitialAd
                 if (instance != null) {
                     instance.setListener(null)
@@ -165,7 +165,7 @@ class MultiCaseCoroutine(
                 } else return null
             }
             8 -> {
-                val owner = payload as AppLovinRewarded
+                val owner = payload as AppLovinRewardedAd
                 val instance = owner.rewardedAd
                 if (instance != null) {
                     instance.setListener(null)

@@ -93,8 +93,8 @@ public final class RewardedAdLoadCallbackAdapter extends RewardedAdLoadCallback 
                         mediationAdapter = adapterClassName;
                         if (adapterClassName.length() != 0) {
                             mediationAdapter = adapterClassName;
-                            if (StringsKt.B(adapterClassName, "amazon", true)) {
-                                mediationAdapter = kotlin.text.c.p(adapterClassName, "admob", "",
+                            if (StringsKt.contains(adapterClassName, "amazon", true)) {
+                                mediationAdapter = StringsKt.replace(adapterClassName, "admob", "",
                                         false);
                             }
                         }
@@ -108,11 +108,10 @@ public final class RewardedAdLoadCallbackAdapter extends RewardedAdLoadCallback 
                         adSourceId = null;
                     }
 
-                    adInfo = new MediationAdInfo(rewardedVideo, mediationAdapter, adSourceId, null, 8,
-                            null);
+                    adInfo = new MediationAdInfo(rewardedVideo, mediationAdapter, adSourceId, null);
                 } else {
                     // Without response info, the ad info carries no adapter name and no source id.
-                    adInfo = new MediationAdInfo(rewardedVideo, null, null, null, 14, null);
+                    adInfo = new MediationAdInfo(rewardedVideo, null, null, null);
                 }
 
                 rewardedVideo.onAdLoaded(adInfo);

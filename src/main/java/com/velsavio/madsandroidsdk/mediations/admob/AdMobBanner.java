@@ -1,5 +1,6 @@
 package com.velsavio.madsandroidsdk.mediations.admob;
 
+import com.applovin.mediation.MaxAdFormat;
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdBanner;
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener;
 
@@ -9,5 +10,10 @@ import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
 public final class AdMobBanner extends MediationBannerBase implements IMediationAdBanner {
     public AdMobBanner(String str, IMediationAdBannerEventListener iMediationAdBannerEventListener, int i) {
         super(str, iMediationAdBannerEventListener, i);
+    }
+
+    @Override
+    public MaxAdFormat getMaxAdFormat() {
+        return MaxAdFormat.BANNER;
     }
 }

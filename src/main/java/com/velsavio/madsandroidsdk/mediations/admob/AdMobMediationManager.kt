@@ -524,7 +524,7 @@ object AdMobMediationManager : AMediationManager() {
      * Pending load requests keyed by ad unit id, each waiting on the preload callback. Only one
      * request per ad unit is tracked at a time.
      */
-    private val preloadPendingLoadRequests = mutableMapOf<String, CompletableDeferred<Boolean>>()
+    internal val preloadPendingLoadRequests = mutableMapOf<String, CompletableDeferred<Boolean>>()
 
     private fun startPreloading(affectedAdUnitIds: LinkedHashMap<AdFormat, List<String>>) {
         for ((format, adUnitIds) in affectedAdUnitIds) {

@@ -1,5 +1,6 @@
 package com.velsavio.madsandroidsdk.mediations.admob;
 
+import com.applovin.mediation.MaxAdFormat;
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdMREC;
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener;
 
@@ -9,5 +10,10 @@ import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
 public final class AdMobMrec extends MediationBannerBase implements IMediationAdMREC {
     public AdMobMrec(String str, IMediationAdBannerEventListener iMediationAdBannerEventListener, int i) {
         super(str, iMediationAdBannerEventListener, i);
+    }
+
+    @Override
+    public MaxAdFormat getMaxAdFormat() {
+        return MaxAdFormat.MREC;
     }
 }

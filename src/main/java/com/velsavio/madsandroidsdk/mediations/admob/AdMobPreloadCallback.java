@@ -26,7 +26,7 @@ public final class AdMobPreloadCallback extends PreloadCallbackV2 {
                 "MAds SDK - AdMob - " + this.$adFormat + " preloading failed for adUnitID: " + str + " ❌");
         // Removing before completing makes sure each waiting request is settled only once; a unit
         // with no pending request is only logged.
-        CompletableDeferred completableDeferred = (CompletableDeferred) AdMobMediationManager.access$getPreloadPendingLoadRequests$p().remove(str);
+        CompletableDeferred completableDeferred = (CompletableDeferred) AdMobMediationManager.INSTANCE.getPreloadPendingLoadRequests$MAdsAndroidSdk_release().remove(str);
         if (completableDeferred != null) {
             completableDeferred.complete(Boolean.FALSE);
         }
@@ -38,7 +38,7 @@ public final class AdMobPreloadCallback extends PreloadCallbackV2 {
                 "MAds SDK - AdMob - " + this.$adFormat + " - Ad Preloaded for adUnitID: " + str + " ✅");
         // Only a successful preload completes with true; failure and exhaustion both complete with
         // false.
-        CompletableDeferred completableDeferred = (CompletableDeferred) AdMobMediationManager.access$getPreloadPendingLoadRequests$p().remove(str);
+        CompletableDeferred completableDeferred = (CompletableDeferred) AdMobMediationManager.INSTANCE.getPreloadPendingLoadRequests$MAdsAndroidSdk_release().remove(str);
         if (completableDeferred != null) {
             completableDeferred.complete(Boolean.TRUE);
         }
@@ -50,7 +50,7 @@ public final class AdMobPreloadCallback extends PreloadCallbackV2 {
                 "MAds SDK - AdMob - " + this.$adFormat + " - Preloading exhausted for adUnitID: " + str + " ⚠️");
         // Exhaustion settles any waiter, so a request on a drained unit returns false instead of
         // hanging.
-        CompletableDeferred completableDeferred = (CompletableDeferred) AdMobMediationManager.access$getPreloadPendingLoadRequests$p().remove(str);
+        CompletableDeferred completableDeferred = (CompletableDeferred) AdMobMediationManager.INSTANCE.getPreloadPendingLoadRequests$MAdsAndroidSdk_release().remove(str);
         if (completableDeferred != null) {
             completableDeferred.complete(Boolean.FALSE);
         }

@@ -44,15 +44,15 @@ public final class AdMobRewardListener implements OnPaidEventListener, OnUserEar
             String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
             // Adapter names that contain "amazon" have the case-sensitive "admob" text removed, so
             // mixed adapter names report under the other network.
-            if (!(mediationAdapterClassName == null || mediationAdapterClassName.length() == 0) && StringsKt.B(mediationAdapterClassName, "amazon", true)) {
-                mediationAdapterClassName = kotlin.text.c.p(mediationAdapterClassName, "admob", "", false);
+            if (!(mediationAdapterClassName == null || mediationAdapterClassName.length() == 0) && StringsKt.contains(mediationAdapterClassName, "amazon", true)) {
+                mediationAdapterClassName = StringsKt.replace(mediationAdapterClassName, "admob", "", false);
             }
             String str = mediationAdapterClassName;
             loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
             mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, str,
-                    loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null, 8, null);
+                    loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null);
         } else {
-            mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, null, null, null, 14, null);
+            mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, null, null, null);
         }
         String currencyCode = adValue.getCurrencyCode();
         // AdMob values are in micros, so 2500000 micros reports as 2.5 in the given currency.
@@ -74,15 +74,15 @@ public final class AdMobRewardListener implements OnPaidEventListener, OnUserEar
         }
         if (responseInfo != null) {
             String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
-            if (!(mediationAdapterClassName == null || mediationAdapterClassName.length() == 0) && StringsKt.B(mediationAdapterClassName, "amazon", true)) {
-                mediationAdapterClassName = kotlin.text.c.p(mediationAdapterClassName, "admob", "", false);
+            if (!(mediationAdapterClassName == null || mediationAdapterClassName.length() == 0) && StringsKt.contains(mediationAdapterClassName, "amazon", true)) {
+                mediationAdapterClassName = StringsKt.replace(mediationAdapterClassName, "admob", "", false);
             }
             String str = mediationAdapterClassName;
             loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
             mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, str,
-                    loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null, 8, null);
+                    loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null);
         } else {
-            mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, null, null, null, 14, null);
+            mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, null, null, null);
         }
         // A null reward type throws here instead of passing a null type into Reward.
         Object requireNonNull = Objects.requireNonNull(rewardItem.getType());

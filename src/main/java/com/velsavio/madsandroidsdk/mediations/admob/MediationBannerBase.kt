@@ -43,7 +43,7 @@ abstract class MediationBannerBase(
 
     abstract fun getMaxAdFormat(): MaxAdFormat
 
-    var adView: ViewGroup? = null
+    @JvmField var adView: ViewGroup? = null
     /**
      * For adType 1 this holds the Amazon ad unit id string that mediationLoadAd casts it back to;
      * otherwise it is the AdMob manager that getMediationManager casts it to.

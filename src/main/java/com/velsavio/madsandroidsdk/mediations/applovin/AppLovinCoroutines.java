@@ -2,11 +2,11 @@ package com.velsavio.madsandroidsdk.mediations.applovin;
 
 import com.velsavio.baconandroidsdk.model.consent.ConsentSupplier;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import unnamed.Lazy;
 import unnamed.LazyFactory;
@@ -18,11 +18,11 @@ import unnamed.LazyFactory;
 public abstract class AppLovinCoroutines {
     static {
         // Makes sure Dispatchers is initialized before the scope below is created
-        DefaultScheduler defaultScheduler = Dispatchers.a;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
     }
 
     public static Object instance;
-    public static final ContextScope scope = CoroutineScopeKt.a(DefaultIoScheduler.INSTANCE);
+    public static final ContextScope scope = (ContextScope) CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.INSTANCE);
     /**
      * Created lazily, so the supplier runs only on first access.
      */

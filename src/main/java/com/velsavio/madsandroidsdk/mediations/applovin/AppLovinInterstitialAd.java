@@ -19,14 +19,15 @@ import com.velsavio.madsandroidsdk.utils.MediationUtils;
 import com.velsavio.oneringandroid.logger.LogLevel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import unnamed.AppLovinRevenueListener;
-import unnamed.Continuation2;
 import unnamed.MultiCaseCoroutine;
 
 /**
@@ -65,22 +66,22 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
     }
 
     @Override
-    public Object mediationDestroyAd(Continuation2 continuation) {
+    public Object mediationDestroyAd(Continuation<? super Unit> continuation) {
         // Drops the Amazon ad before the main-thread teardown coroutine runs.
         amazonAd = null;
         // Makes sure Dispatchers is initialized before switching to the main dispatcher
-        DefaultScheduler defaultScheduler = Dispatchers.a;
-        return BuildersKt.f(MainDispatcherLoader.dispatcher, new MultiCaseCoroutine(this, null, 7), continuation);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        return BuildersKt.withContext(MainDispatcherLoader.dispatcher, new MultiCaseCoroutine(this, null, 7), continuation);
     }
 
     @Override
-    public Object mediationLoadAd(Context context, AAdLoadParameters aAdLoadParameters, Continuation2 continuation) {
+    public Object mediationLoadAd(Context context, AAdLoadParameters aAdLoadParameters, Continuation<? super Unit> continuation) {
         IAmazonBaseAd amazonBaseAd;
         // The MAX ad and its Amazon counterpart are created once and reused by later loads until
         // destroyed.
         if (interstitialAd == null) {
             interstitialAd = new MaxInterstitialAd(getAdUnitId());
-            AAmazonManager amazonManager = AppLovinMediationManager.INSTANCE.getAmazonManager$AppLovin_release();
+            AAmazonManager amazonManager = AppLovinMediationManager.INSTANCE.getAmazonManager$MAdsAndroidSdk_release();
             if (amazonManager != null) {
                 amazonBaseAd = amazonManager.getAmazonInterstitialAd(amazonAdUnitId);
             } else {
@@ -96,7 +97,7 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
         }
         // Post-bid loads turn off automatic retries and pass the floor taken from the last revenue
         // as an extra parameter.
-        if (isPostBidAd()) {
+        if (isPostBidAdUnit$MAdsAndroidSdk_release()) {
             MediationUtils.INSTANCE.log(LogLevel.DEBUG, "Interstitial - AppLovin - AdUnitId: " + getAdUnitId() + " - Post-Bid - Setting Post-Bid AdUnit Base Price Floor - eCPM: " + postBidFloor);
             MaxInterstitialAd maxInterstitialAd = interstitialAd;
             if (maxInterstitialAd != null) {
@@ -121,7 +122,7 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
         // instead of being started here.
         IAppLovinAmazonBaseAd iAppLovinAmazonBaseAd = amazonAd;
         if (iAppLovinAmazonBaseAd != null) {
-            iAppLovinAmazonBaseAd.loadAd(context, new ActionDispatcher(interstitialAd, 2));
+            iAppLovinAmazonBaseAd.loadAd(context, (Function2) new ActionDispatcher(interstitialAd, 2));
         } else {
             MaxInterstitialAd maxInterstitialAd5 = interstitialAd;
             if (maxInterstitialAd5 != null) {
@@ -139,7 +140,7 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
     }
 
     @Override
-    public Object mediationShowAd(Activity activity, AdShowParameters adShowParameters, Continuation2 continuation) {
+    public Object mediationShowAd(Activity activity, AdShowParameters adShowParameters, Continuation<? super Unit> continuation) {
         MaxInterstitialAd maxInterstitialAd = interstitialAd;
         // Showing before any load reports a show failure instead of throwing.
         if (maxInterstitialAd == null) {

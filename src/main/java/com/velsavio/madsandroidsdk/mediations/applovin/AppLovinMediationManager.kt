@@ -17,6 +17,7 @@ import com.velsavio.madsandroidsdk.base.listener.IMediationAdRewardedVideoEventL
 import com.velsavio.madsandroidsdk.base.manager.AMediationManager
 import com.velsavio.madsandroidsdk.config.Configs
 import com.velsavio.madsandroidsdk.mediation.Mediation
+import com.velsavio.madsandroidsdk.parameters.ContentRating
 import com.velsavio.madsandroidsdk.parameters.MediationInitParameters
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicy
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicyDoNotSell
@@ -126,6 +127,12 @@ object AppLovinMediationManager : AMediationManager() {
      */
     private fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
         mediationInitializationSuccess()
+    }
+    // endregion
+
+    // region Content Rating
+    override fun setMediationContentRating(contentRating: ContentRating) {
+        // Not supported
     }
     // endregion
 

@@ -21,15 +21,16 @@ import java.util.Collection;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import unnamed.AppLovinRevenueListener;
-import unnamed.Continuation2;
 import unnamed.MultiCaseCoroutine;
 
 /**
@@ -67,22 +68,22 @@ public final class AppLovinRewardedAd extends AMediationAdRewardedVideo {
     }
 
     @Override
-    public Object mediationDestroyAd(Continuation2 continuation) {
+    public Object mediationDestroyAd(Continuation<? super Unit> continuation) {
         // Drops the Amazon ad before the main-thread teardown coroutine runs.
         amazonAd = null;
         // Makes sure Dispatchers is initialized before switching to the main dispatcher
-        DefaultScheduler defaultScheduler = Dispatchers.a;
-        return BuildersKt.f(MainDispatcherLoader.dispatcher, new MultiCaseCoroutine(this, null, 8), continuation);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        return BuildersKt.withContext(MainDispatcherLoader.dispatcher, new MultiCaseCoroutine(this, null, 8), continuation);
     }
 
     @Override
-    public Object mediationLoadAd(Context context, AAdLoadParameters aAdLoadParameters, Continuation2 continuation) {
+    public Object mediationLoadAd(Context context, AAdLoadParameters aAdLoadParameters, Continuation<? super Unit> continuation) {
         IAmazonBaseAd amazonBaseAd;
         // MaxRewardedAd.getInstance hands out an instance per ad unit id; it and the Amazon
         // counterpart are fetched once and reused until destroyed.
         if (rewardedAd == null) {
             rewardedAd = MaxRewardedAd.getInstance(getAdUnitId());
-            AAmazonManager amazonManager = AppLovinMediationManager.INSTANCE.getAmazonManager$AppLovin_release();
+            AAmazonManager amazonManager = AppLovinMediationManager.INSTANCE.getAmazonManager$MAdsAndroidSdk_release();
             if (amazonManager != null) {
                 amazonBaseAd = amazonManager.getAmazonRewardedVideoAd(amazonAdUnitId);
             } else {
@@ -98,7 +99,7 @@ public final class AppLovinRewardedAd extends AMediationAdRewardedVideo {
         }
         // Post-bid loads turn off automatic retries and pass the floor taken from the last revenue
         // as an extra parameter.
-        if (isPostBidAd()) {
+        if (isPostBidAdUnit$MAdsAndroidSdk_release()) {
             MediationUtils.INSTANCE.log(LogLevel.DEBUG, "RewardedVideo - AppLovin - AdUnitId: " + getAdUnitId() + " - Post-Bid - Setting Post-Bid AdUnit Base Price Floor - eCPM: " + postBidFloor);
             MaxRewardedAd maxRewardedAd = rewardedAd;
             if (maxRewardedAd != null) {
@@ -123,7 +124,7 @@ public final class AppLovinRewardedAd extends AMediationAdRewardedVideo {
         // instead of being started here.
         IAppLovinAmazonBaseAd iAppLovinAmazonBaseAd = amazonAd;
         if (iAppLovinAmazonBaseAd != null) {
-            iAppLovinAmazonBaseAd.loadAd(context, new ActionDispatcher(rewardedAd, 3));
+            iAppLovinAmazonBaseAd.loadAd(context, (Function2) new ActionDispatcher(rewardedAd, 3));
         } else {
             MaxRewardedAd maxRewardedAd5 = rewardedAd;
             if (maxRewardedAd5 != null) {
@@ -141,7 +142,7 @@ public final class AppLovinRewardedAd extends AMediationAdRewardedVideo {
     }
 
     @Override
-    public Object mediationShowAd(Activity activity, AdShowParameters adShowParameters, Continuation2 continuation) {
+    public Object mediationShowAd(Activity activity, AdShowParameters adShowParameters, Continuation<? super Unit> continuation) {
         MaxRewardedAd maxRewardedAd = rewardedAd;
         // Showing before any load reports a show failure instead of throwing.
         if (maxRewardedAd == null) {

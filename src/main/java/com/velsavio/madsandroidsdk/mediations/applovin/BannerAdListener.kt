@@ -5,7 +5,9 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
 import com.velsavio.madsandroidsdk.mediations.admob.MediationBannerBase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.MultiCaseCoroutine
 
 /**
  * Maps MAX banner and MREC callbacks onto the banner base class and sends an AMS report for each
@@ -41,9 +43,7 @@ internal class BannerAdListener(private val banner: MediationBannerBase, private
             }
         }
         // The report is sent asynchronously, so the click callback is not blocked.
-        scope.launch {
-            AmazonMediationImpressionCoroutine.sendPayload(model)
-        }
+        AppLovinCoroutines.scope.launch(block = MultiCaseCoroutine(model, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdExpanded(maxAd: MaxAd) {

@@ -6,7 +6,9 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
 import com.velsavio.madsandroidsdk.base.Reward
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.MultiCaseCoroutine
 
 /**
  * Maps MAX rewarded callbacks onto AppLovinRewardedAd, passes rewards through, and sends an AMS
@@ -42,9 +44,7 @@ internal class RewardedAdListener(private val rewardedVideo: AppLovinRewardedAd,
             }
         }
         // The report is sent asynchronously, so the click callback is not blocked.
-        scope.launch {
-            AmazonMediationImpressionCoroutine.sendPayload(model)
-        }
+        AppLovinCoroutines.scope.launch(block = MultiCaseCoroutine(model, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdHidden(maxAd: MaxAd) {
