@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lormetix.adn.ads.LormeTixAd;
+import com.lormetix.adn.banner.BannerListenerDispatcher;
 
 /**
  * Defers one of four static calls on owner, each taking the ad.
@@ -8,9 +9,9 @@ import com.lormetix.adn.ads.LormeTixAd;
 public final class AdActionRunnable implements Runnable {
     public final LormeTixAd ad;
     public final int caseAction;
-    public final com.lormetix.adn.l0.d owner;
+    public final BannerListenerDispatcher owner;
 
-    public AdActionRunnable(com.lormetix.adn.l0.d owner, LormeTixAd ad, int action) {
+    public AdActionRunnable(BannerListenerDispatcher owner, LormeTixAd ad, int action) {
         this.caseAction = action;
         this.owner = owner;
         this.ad = ad;
@@ -20,21 +21,20 @@ public final class AdActionRunnable implements Runnable {
     public final void run() {
         int action = this.caseAction;
         LormeTixAd lormeTixAd = this.ad;
-        com.lormetix.adn.l0.d target = this.owner;
-        // 0 maps to e, 1 to d, 2 to a, and any other value to g. The letters are not in order, so
-        // check the mapping before renumbering.
+        BannerListenerDispatcher target = this.owner;
+        // 0 delivers the load, 1 the impression, 2 the click and any other value the dismissal.
         switch (action) {
             case 0:
-                com.lormetix.adn.l0.d.e(target, lormeTixAd);
+                target.notifyAdLoaded(lormeTixAd);
                 return;
             case 1:
-                com.lormetix.adn.l0.d.d(target, lormeTixAd);
+                target.notifyAdImpression(lormeTixAd);
                 return;
             case 2:
-                com.lormetix.adn.l0.d.a(target, lormeTixAd);
+                target.notifyAdClicked(lormeTixAd);
                 return;
             default:
-                com.lormetix.adn.l0.d.g(target, lormeTixAd);
+                target.notifyAdDismissed(lormeTixAd);
                 return;
         }
     }

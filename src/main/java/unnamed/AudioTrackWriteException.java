@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class AudioTrackWriteException extends Exception {
-    public final DefaultMediaMetadata config;
+    public final com.google.android.exoplayer2.Format config;
 
     /**
      * Set by the caller; it marks whether the failure can be recovered from.
@@ -11,7 +11,7 @@ public final class AudioTrackWriteException extends Exception {
     /**
      * The message is the text "AudioTrack write failed: " combined with the error code.
      */
-    public AudioTrackWriteException(int i, DefaultMediaMetadata defaultMetadataBuilder, boolean z) {
+    public AudioTrackWriteException(int i, com.google.android.exoplayer2.Format defaultMetadataBuilder, boolean z) {
         super(EffectsUtils.concatInt(i, "AudioTrack write failed: "));
         this.isRecoverable = z;
         this.errorCode = i;

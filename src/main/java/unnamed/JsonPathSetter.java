@@ -25,7 +25,7 @@ public final class JsonPathSetter {
     public static JSONObject putAtPath(Object obj, String path) throws JSONException {
         JSONObject jSONObject = new JSONObject();
         ArrayList arrayList = new ArrayList();
-        Iterator it = ((List) StringsKt.P(path, new char[]{'.'}, 6)).iterator();
+        Iterator it = StringsKt.split(path, new char[]{'.'}, false, 0).iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
             ArrayList arrayList2 = new ArrayList();
@@ -33,9 +33,7 @@ public final class JsonPathSetter {
                 throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + str.length());
             }
             // Lazily walks every "[n]" match in the segment
-            SeedFunction firstMatch = new SeedFunction(6, INDEX_PATTERN, str);
-            GeneratorSequence matches = new GeneratorSequence(firstMatch, SequenceFunctions.NEXT_MATCH);
-            GeneratorIterator it2 = new GeneratorIterator(matches);
+            Iterator it2 = INDEX_PATTERN.findAll(str, 0).iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
@@ -47,7 +45,7 @@ public final class JsonPathSetter {
             if (!arrayList2.isEmpty()) {
                 // The key is the text before the first '['. Text between or after the brackets is
                 // dropped, so "a[1]x" gives key "a" with index 1.
-                String strSubstring = str.substring(0, StringsKt.G(str, '[', 0, 6));
+                String strSubstring = str.substring(0, StringsKt.indexOf(str, '[', 0, false));
                 arrayList.add(new JsonPathSegment(strSubstring, (Integer) arrayList2.get(0)));
                 int size = arrayList2.size();
                 for (int i = 1; i < size; i++) {

@@ -28,11 +28,10 @@ public final class LongBitSet {
         }
         long[] values = this.content;
         long[] otherValues = longBitSet.content;
-        // Compares indices 0 through ownSize inclusive per the range bounds; sizes are already
-        // equal here.
-        kotlin.ranges.a range = RangeUtils.range(0, ownSize);
-        int index = range.b;
-        int last = range.c;
+        // Compares indices 0 until ownSize; sizes are already equal here.
+        kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, ownSize);
+        int index = range.getFirst();
+        int last = range.getLast();
         // An empty range means both sets have no words to compare, so they are equal.
         if (index <= last) {
             for (; values[index] == otherValues[index]; index++) {

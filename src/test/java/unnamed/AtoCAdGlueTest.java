@@ -52,6 +52,26 @@ public class AtoCAdGlueTest {
     }
 
     @Test
+    public void bannerDispatcherPostsEachAdEventThroughItsRunnable() {
+        com.lormetix.adn.banner.BannerListenerDispatcher dispatcher = new com.lormetix.adn.banner.BannerListenerDispatcher();
+        List<String> heard = new ArrayList<>();
+        dispatcher.setPrimaryListener(new com.lormetix.adn.ads.banner.BannerAdListener() {
+            @Override public void onAdLoaded(com.lormetix.adn.ads.LormeTixAd ad) { heard.add("loaded"); }
+            @Override public void onAdFailed(com.lormetix.adn.ads.LormeTixAdError error) { heard.add("failed"); }
+            @Override public void onAdImpression(com.lormetix.adn.ads.LormeTixAd ad) { heard.add("impression"); }
+            @Override public void onAdClicked(com.lormetix.adn.ads.LormeTixAd ad) { heard.add("clicked"); }
+            @Override public void onAdDismissed(com.lormetix.adn.ads.LormeTixAd ad) { heard.add("dismissed"); }
+        });
+        dispatcher.onAdDismissed(null);
+        dispatcher.onAdClicked(null);
+        dispatcher.onAdImpression(null);
+        dispatcher.onAdLoaded(null);
+        assertTrue(heard.isEmpty());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("dismissed", "clicked", "impression", "loaded"), heard);
+    }
+
+    @Test
     public void bannerLayoutListenerForwardsEveryLayoutPass() {
         Application app = RuntimeEnvironment.getApplication();
         com.applovin.impl.f1 manager = new com.applovin.impl.f1();

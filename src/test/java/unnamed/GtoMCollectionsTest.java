@@ -113,4 +113,46 @@ public class GtoMCollectionsTest {
         }
         return list;
     }
+
+    @Test
+    public void longBitSetComparesOnlyItsFirstSizeWords() {
+        LongBitSet a = new LongBitSet(4);
+        LongBitSet b = new LongBitSet(2);
+        a.content[0] = 5L;
+        a.content[1] = 7L;
+        a.content[3] = 99L;
+        b.content[0] = 5L;
+        b.content[1] = 7L;
+        a.size = 2;
+        b.size = 2;
+        // the word past size differs (99 against nothing) and does not count
+        assertTrue(a.equals(b));
+        assertEquals(a.hashCode(), b.hashCode());
+        assertEquals("[5, 7]", a.toString());
+        b.content[1] = 8L;
+        assertFalse(a.equals(b));
+        b.size = 1;
+        assertFalse(a.equals(b));
+        assertTrue(new LongBitSet(0).equals(new LongBitSet(0)));
+        assertEquals("[]", new LongBitSet(0).toString());
+    }
+
+    @Test
+    public void jsonPathSetterBuildsObjectsAndPaddedArraysAlongThePath() throws Exception {
+        assertEquals("{\"a\":{\"b\":[null,null,[7]]}}", JsonPathSetter.putAtPath(7, "a.b[2][0]").toString());
+        assertEquals("{\"user\":{\"name\":\"Ann\"}}", JsonPathSetter.putAtPath("Ann", "user.name").toString());
+        // a map value becomes an object, a list an array
+        java.util.Map<String, Object> value = new java.util.LinkedHashMap<>();
+        value.put("tags", java.util.List.of("x", "y"));
+        assertEquals("{\"p\":[{\"tags\":[\"x\",\"y\"]}]}", JsonPathSetter.putAtPath(java.util.List.of(value), "p").toString());
+        org.json.JSONArray array = new org.json.JSONArray();
+        java.util.ArrayList<JsonPathSegment> keyOnly = new java.util.ArrayList<>();
+        keyOnly.add(new JsonPathSegment("k", null));
+        try {
+            JsonPathSetter.putSegments(array, keyOnly, 0, 1);
+            org.junit.Assert.fail();
+        } catch (org.json.JSONException expected) {
+            assertEquals("Array requires index notation, got key: k", expected.getMessage());
+        }
+    }
 }

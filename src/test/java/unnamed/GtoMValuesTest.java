@@ -71,4 +71,14 @@ public class GtoMValuesTest {
         assertEquals("null", nulled.toString());
         assertEquals("read", skipsWriting.read(new JsonReader(new StringReader("\"read\""))));
     }
+
+    @Test
+    public void lineToSegmentsAreEqualByTheirEndPoint() {
+        assertEquals(new LineToSegment(1f, 2f), new LineToSegment(1f, 2f));
+        assertEquals(new LineToSegment(1f, 2f).hashCode(), new LineToSegment(1f, 2f).hashCode());
+        assertEquals(new LineToSegment(Float.NaN, 0f), new LineToSegment(Float.NaN, 0f));
+        assertNotEquals(new LineToSegment(0f, 0f), new LineToSegment(-0f, 0f));
+        assertEquals(3, new LineToSegment(1f, 2f).kind);
+        assertEquals("LineTo(x=1.0, y=2.0)", new LineToSegment(1f, 2f).toString());
+    }
 }

@@ -6,6 +6,8 @@ import com.lormetix.adn.ads.banner.BannerAdListener;
 import com.lormetix.adn.ads.rewarded.RewardItem;
 import com.lormetix.adn.thread.MainThread;
 
+import unnamed.AdActionRunnable;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -53,7 +55,7 @@ public class BannerListenerDispatcher implements BannerAdListener {
 
     @Override // com.lormetix.adn.ads.banner.BannerAdListener
     public void onAdLoaded(LormeTixAd ad) {
-        MainThread.post(() -> notifyAdLoaded(ad));
+        MainThread.post(new AdActionRunnable(this, ad, 0));
     }
 
     public final void notifyAdLoaded(LormeTixAd ad) {
@@ -97,7 +99,7 @@ public class BannerListenerDispatcher implements BannerAdListener {
 
     @Override // com.lormetix.adn.ads.banner.BannerAdListener
     public void onAdImpression(LormeTixAd ad) {
-        MainThread.post(() -> notifyAdImpression(ad));
+        MainThread.post(new AdActionRunnable(this, ad, 1));
     }
 
     public final void notifyAdImpression(LormeTixAd ad) {
@@ -108,7 +110,7 @@ public class BannerListenerDispatcher implements BannerAdListener {
 
     @Override // com.lormetix.adn.ads.banner.BannerAdListener
     public void onAdClicked(LormeTixAd ad) {
-        MainThread.post(() -> notifyAdClicked(ad));
+        MainThread.post(new AdActionRunnable(this, ad, 2));
     }
 
     public final void notifyAdClicked(LormeTixAd ad) {
@@ -119,7 +121,7 @@ public class BannerListenerDispatcher implements BannerAdListener {
 
     @Override // com.lormetix.adn.ads.banner.BannerAdListener
     public void onAdDismissed(LormeTixAd ad) {
-        MainThread.post(() -> notifyAdDismissed(ad));
+        MainThread.post(new AdActionRunnable(this, ad, 3));
     }
 
     public final void notifyAdDismissed(LormeTixAd ad) {
