@@ -21,7 +21,7 @@ public final class LazyDatabaseHelper implements OpenHelper {
         this.configuration = configuration;
         this.useNoBackupDirectory = useNoBackupDirectory;
         this.enableWal = enableWal;
-        this.lazyDelegate = LazyFactory.lazy(new DelegateInitializer(this, 13));
+        this.lazyDelegate = LazyFactory.create(new DelegateInitializer(this, 13));
     }
 
     @Override // unnamed.OpenHelper
