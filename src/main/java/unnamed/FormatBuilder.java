@@ -1,7 +1,8 @@
 package unnamed;
 
-import androidx.media3.common.DrmInitData;
-import androidx.media3.common.Metadata;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.video.ColorInfo;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public final class FormatBuilder {
     public float pixelAspectRatio;
     public byte[] projectionData;
     public int stereoLayout;
-    public ColorSpec colorInfo;
+    public ColorInfo colorInfo;
     public int channelCount;
     public int sampleRate;
     public int pcmEncoding;
@@ -48,8 +49,7 @@ public final class FormatBuilder {
 
     /** Creates a builder with default values. */
     public FormatBuilder() {
-        BufferFactoryHandle defaultHandle = BufferFactory.DEFAULT;
-        this.trackGroupType = ArrayBufferFactory.EMPTY;
+        this.trackGroupType = RegularList.EMPTY;
         // Numeric fields default to -1, except pixelAspectRatio 1.0, cueReplacementBehavior 1,
         // cryptoType 0 and subsampleOffsetUs Long.MAX_VALUE. roleFlags, rotation, encoderDelay and
         // encoderPadding stay 0.

@@ -106,4 +106,22 @@ public class CtoGMediaTest {
         assertEquals(0x100000002L, renderer.lastProcessedTimeUs);
         assertEquals(1280, renderer.outputFormat.width);
     }
+
+    @Test
+    public void formatBuilderStartsUnsetOrAtTheNeutralValues() {
+        FormatBuilder builder = new FormatBuilder();
+        // -1 marks a value the stream did not give
+        assertEquals(-1, builder.bitrate);
+        assertEquals(-1, builder.width);
+        assertEquals(-1, builder.sampleRate);
+        assertEquals(-1.0f, builder.frameRate, 0f);
+        assertEquals(1.0f, builder.pixelAspectRatio, 0f);
+        assertEquals(Long.MAX_VALUE, builder.subsampleOffsetUs);
+        assertEquals(1, builder.cueReplacementBehavior);
+        assertEquals(0, builder.encoderDelay);
+        assertTrue(builder.trackGroupType.isEmpty());
+        FormatBuilder bare = new FormatBuilder(0);
+        assertEquals(0, bare.bitrate);
+        assertEquals(null, bare.trackGroupType);
+    }
 }
