@@ -49,4 +49,16 @@ public final class BarcodeFormats {
     public static int codeHash(int code) {
         return code;
     }
+
+    /** A map holding the one entry. */
+    public static java.util.HashMap hashMapOf(Object key, Object value) {
+        java.util.HashMap map = new java.util.HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /** A read-only copy of the map. */
+    public static java.util.Map toUnmodifiable(java.util.HashMap map) {
+        return java.util.Collections.unmodifiableMap(new java.util.HashMap(map));
+    }
 }

@@ -1,14 +1,19 @@
 package unnamed;
 
-/** Names a field that an encoder writes. */
-public final class FieldDescriptor {
-    public final String name;
+import java.util.Collections;
+import java.util.Map;
 
-    private FieldDescriptor(String name) {
+/** Names a field that an encoder writes, with its properties (such as its protobuf tag) by type. */
+public class FieldDescriptor {
+    public final String name;
+    public final Map<Class<?>, Object> properties;
+
+    protected FieldDescriptor(String name, Map<Class<?>, Object> properties) {
         this.name = name;
+        this.properties = properties;
     }
 
     public static FieldDescriptor of(String name) {
-        return new FieldDescriptor(name);
+        return new FieldDescriptor(name, Collections.emptyMap());
     }
 }

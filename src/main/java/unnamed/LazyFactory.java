@@ -14,6 +14,22 @@ public final class LazyFactory {
         return new SynchronizedLazy(initializer);
     }
 
+    /** A lazy value guarded as mode says (the served library's lazy under the same three modes). */
+    public static Lazy create(LazyMode mode, Function0 initializer) {
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.valueOf(mode.name()), initializer);
+        return new Lazy() {
+            @Override
+            public Object getValue() {
+                return lazy.getValue();
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return lazy.isInitialized();
+            }
+        };
+    }
+
     private static final class SynchronizedLazy implements Lazy {
         private Function0 initializer;
         private Object value;

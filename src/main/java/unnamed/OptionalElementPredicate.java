@@ -19,7 +19,7 @@ public final class OptionalElementPredicate extends BoundFunctionReference imple
         int index = ((Number) obj2).intValue();
         ElementPresenceMarker marker = (ElementPresenceMarker) this.receiver;
         // The result is stored on the bound marker before it is returned.
-        boolean absentNullable = !descriptor.i(index) && descriptor.g(index).b();
+        boolean absentNullable = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable();
         marker.absentNullable = absentNullable;
         return absentNullable;
     }

@@ -11,13 +11,13 @@ public final class SampleTable {
 
 	public final long[] timesUs;
 
-	public final TrackMetadata track;
+	public final com.google.android.exoplayer2.extractor.mp4.Track track;
 
-	public SampleTable( TrackMetadata track, long[] timesUs, int[] sizes, int groupSize, long[] times, int[] flags, long durationUs) {
+	public SampleTable( com.google.android.exoplayer2.extractor.mp4.Track track, long[] timesUs, int[] sizes, int groupSize, long[] times, int[] flags, long durationUs) {
 		// All four per-sample arrays must have the same length.
-		VelocityPacking.checkArgument(sizes.length == times.length);
-		VelocityPacking.checkArgument(timesUs.length == times.length);
-		VelocityPacking.checkArgument(flags.length == times.length);
+		com.google.android.exoplayer2.util.Assertions.checkArgument(sizes.length == times.length);
+		com.google.android.exoplayer2.util.Assertions.checkArgument(timesUs.length == times.length);
+		com.google.android.exoplayer2.util.Assertions.checkArgument(flags.length == times.length);
 		this.track = track;
 		this.timesUs = timesUs;
 		this.sizes = sizes;
@@ -37,7 +37,7 @@ public final class SampleTable {
 		long[] sampleTimesUs = this.times;
 		// Scans forward from the search result for a sample with flag bit 1. Returns -1 when none
 		// follows.
-		for (int i = BuildVersion.binarySearchCeil(sampleTimesUs, timeUs, true); i < sampleTimesUs.length; i++) {
+		for (int i = com.google.android.exoplayer2.util.Util.binarySearchCeil(sampleTimesUs, timeUs, true, false); i < sampleTimesUs.length; i++) {
 			if ((this.flags[i] & 1) != 0) {
 				return i;
 			}

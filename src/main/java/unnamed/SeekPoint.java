@@ -35,7 +35,7 @@ public final class SeekPoint {
         final StringBuilder sb = new StringBuilder("[timeUs=");
         sb.append(this.timeUs);
         sb.append(", position=");
-        return StringHelpers.appendLongAndString(this.position, "]", sb);
+        return StringHelpers.appendLongsAndString(this.position, "]", sb);
     }
 
     static {

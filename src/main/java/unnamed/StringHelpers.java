@@ -71,9 +71,9 @@ public abstract class StringHelpers {
         // case 1 refer to ordinal positions.
         switch (EnumHelpers.ordinalOf(dropMode)) {
             default:
-                // Any ordinal other than 0 or 1 is reported through ErrorReporter.fail(); if that
+                // Any ordinal other than 0 or 1 is reported through ErrorReporter.onUnexpectedCase(); if that
                 // call returns, null comes back to the caller.
-                ErrorReporter.fail();
+                ErrorReporter.onUnexpectedCase();
                 return null;
             case 1:
                 return "app_event_pred";
@@ -93,7 +93,7 @@ public abstract class StringHelpers {
         // same ordinals in the same order.
         switch (EnumHelpers.ordinalOf(dropMode)) {
             default:
-                ErrorReporter.fail();
+                ErrorReporter.onUnexpectedCase();
                 return null;
             case 1:
                 return "MTML_APP_EVENT_PRED";

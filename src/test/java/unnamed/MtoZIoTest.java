@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Storage and I/O fragments of MethodInvokingConverter to ZIndexModifier: bodies, paths, adapter steps. */
+/** Storage and I/O fragments of MethodInvokingConverter to ZIndexModifier: bodies, paths, adapter steps, metrics encoding. */
 public class MtoZIoTest {
     @Test
     public void textContentIsEncodedInTheCharsetItsTypeNames() {
@@ -42,5 +42,14 @@ public class MtoZIoTest {
             new ResponseDispatchTask(wrapper, null, null, action).run();
         }
         assertEquals(List.of("s", "m", "b", "n"), wrapper.calls);
+    }
+
+    @Test
+    public void storageMetricsAreWrittenUnderTheirNameWithTagOne() throws Exception {
+        EncoderContext context = new EncoderContext();
+        Object metrics = new Object();
+        StorageMetricsEncoder.INSTANCE.encode(new StorageMetricsHolder(metrics), context);
+        assertEquals(java.util.Map.of("storageMetrics", metrics), context.fields);
+        assertEquals(1, ((ProtoTag) StorageMetricsEncoder.storageMetricsDescriptor.properties.get(ProtoTag.class)).tag());
     }
 }

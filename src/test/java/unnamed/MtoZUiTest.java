@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** UI fragments of MethodInvokingConverter to ZIndexModifier: web-view tasks, touches, back gestures, drop-downs, vector paths. */
+/** UI fragments of MethodInvokingConverter to ZIndexModifier: web-view tasks, touches, back gestures, drop-downs, vector paths, swipes, tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MtoZUiTest {
     @Test
@@ -111,5 +111,55 @@ public class MtoZUiTest {
         java.util.List<Object> seen = new java.util.ArrayList<>();
         new ViewGroupSequence(list).iterator().forEachRemaining(seen::add);
         assertEquals(java.util.List.of(first, second), seen);
+    }
+
+    @Test
+    public void aLongFastFlingSlidesTheContentOutAndThePanelCloses() {
+        FrameLayout screen = new FrameLayout(RuntimeEnvironment.getApplication());
+        DrawerPanel drawer = new DrawerPanel(RuntimeEnvironment.getApplication());
+        drawer.contentView = new View(RuntimeEnvironment.getApplication());
+        drawer.addView(drawer.contentView);
+        screen.addView(drawer);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent start = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300f, 10f, 0);
+        MotionEvent shortEnd = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 250f, 10f, 0);
+        MotionEvent longEnd = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100f, 10f, 0);
+        SwipeGestureListener drawerSwipe = new SwipeGestureListener(drawer, 0);
+        assertFalse(drawerSwipe.onFling(start, shortEnd, -1000f, 0f));
+        assertFalse(drawerSwipe.onFling(start, longEnd, -100f, 0f));
+        assertNull(drawer.contentView.getAnimation());
+        assertTrue(drawerSwipe.onFling(start, longEnd, -1000f, 0f));
+        assertTrue(drawer.contentView.getAnimation() != null);
+        new SlideAnimationListener(drawer, 0).onAnimationEnd(drawer.contentView.getAnimation());
+        assertNull(drawer.getParent());
+        SwipePanel card = new SwipePanel(RuntimeEnvironment.getApplication());
+        assertTrue(new SwipeGestureListener(card, 1).onDown(start));
+        assertFalse(drawerSwipe.onDown(start));
+    }
+
+    @Test
+    public void thePagerMovesTheTabRowAndSelectsItsPage() {
+        com.google.android.material.tabs.TabLayout tabs = new com.google.android.material.tabs.TabLayout(RuntimeEnvironment.getApplication());
+        TabItem first = new TabItem("a");
+        TabItem second = new TabItem("b");
+        tabs.c.add(first);
+        tabs.c.add(second);
+        tabs.g(first, true);
+        TabLayoutPageListener pager = new TabLayoutPageListener(tabs);
+        pager.onPageScrollStateChanged(1);
+        assertEquals(1, tabs.U);
+        pager.onPageScrolled(0, 0.75f, 0);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(0.75f, tabs.indicatorPosition, 0f);
+        pager.onPageScrollStateChanged(0);
+        pager.onPageScrollStateChanged(2);
+        pager.onPageScrolled(0, 0.25f, 0);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(0.75f, tabs.indicatorPosition, 0f);
+        pager.onPageSelected(0);
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertEquals(0f, tabs.indicatorPosition, 0f);
+        pager.onPageSelected(5);
+        assertEquals(0, tabs.getSelectedTabPosition());
     }
 }

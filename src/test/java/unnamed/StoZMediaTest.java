@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
@@ -14,5 +15,15 @@ public class StoZMediaTest {
         assertEquals(0L, map.getTimeUs(4096L));
         assertEquals(-1L, map.getDurationUs());
         assertEquals(5_000_000L, map.durationUs);
+    }
+
+    @Test
+    public void seekPointsMatchOnTimeAndPosition() {
+        SeekPoint point = new SeekPoint(1L, 2L);
+        assertEquals("[timeUs=1, position=2]", point.toString());
+        assertEquals(new SeekPoint(1L, 2L), point);
+        assertEquals(33, point.hashCode());
+        assertNotEquals(new SeekPoint(1L, 3L), point);
+        assertEquals(new SeekPoint(0L, 0L), SeekPoint.START);
     }
 }

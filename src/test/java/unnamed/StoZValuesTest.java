@@ -94,4 +94,19 @@ public class StoZValuesTest {
         assertEquals(3, coded.kind);
         assertSame(cause, coded.getCause());
     }
+
+    @Test
+    public void stringHelpersNameTheStoredConstantsAndStrictlyRefuseOthers() {
+        assertEquals("integrity_detect", StringHelpers.dropModeToJsonKey(1));
+        assertEquals("MTML_APP_EVENT_PRED", StringHelpers.getForceDropModeValue(2));
+        try {
+            StringHelpers.dropModeToJsonKey(3);
+            fail();
+        } catch (kotlin.NoWhenBranchMatchedException expected) {
+        }
+        assertEquals("NOT_ROAMING", StringHelpers.getConstraintName(4));
+        assertEquals("null", StringHelpers.getPolicyName(0));
+        assertEquals(10, StringHelpers.divideMultiplyAdd(7, 2, 3, 1));
+        assertEquals("ell", StringHelpers.substringTrimEnd(1, 1, "hello"));
+    }
 }

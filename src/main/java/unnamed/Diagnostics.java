@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Reports a diagnostic warning under a tag.
+ */
+public final class Diagnostics {
+    private Diagnostics() {
+    }
+
+    public static void report(String tag, String message) {
+        Log.w(tag, message);
+    }
+}

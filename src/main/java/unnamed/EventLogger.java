@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Log tags of the work scheduler: each class's tag carries the scheduler's prefix and is cut to
+ * the 23 characters a system log tag may have.
+ */
+public final class EventLogger {
+    private EventLogger() {
+    }
+
+    public static String createTag(String name) {
+        String tag = "WM-" + name;
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
+    }
+}
