@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.unity3d.player.UnityPlayer;
 import com.google.android.ump.UserMessagingPlatform;
+import com.vallania.sdk.Await;
 import com.velsavio.baconandroidsdk.R;
 import com.velsavio.baconandroidsdk.internal.api.ApiCoordinator;
 import com.velsavio.baconandroidsdk.internal.api.ApiOperation;
@@ -55,7 +56,9 @@ public class BaconJobsTest {
     @After
     public void resetSetups() {
         for (ApiOperation setup : new ApiOperation[] {ApiOperation.SETUP, ApiOperation.AGE_GATING_SETUP,
-                ApiOperation.FEATURE_RESTRICTIONS_SETUP, ApiOperation.USER_DELETION}) {
+                ApiOperation.FEATURE_RESTRICTIONS_SETUP, ApiOperation.USER_DELETION,
+                // an external deletion form keeps its operation open until the game reports back
+                ApiOperation.SHOW_ACCOUNT_DELETION_FORM_IF_REQUIRED}) {
             ApiCoordinator.INSTANCE.finishApi(setup, false);
         }
         UserMessagingPlatform.getConsentInformation(UnityPlayer.currentActivity).reset();
@@ -178,9 +181,10 @@ public class BaconJobsTest {
         String out = play(setup("form-user", "DE"), apiConfig("DE"), "wait 2000",
                 W + "setupUserDeletion(proxy:com.velsavio.bacon.unity.UnityUserDeletionCallback)", "wait 500",
                 W + "forgetUser(0)", "wait 1500",
-                W + "showAccountDeletionFormIfRequired(activity, false)", "wait 1000");
+                W + "showAccountDeletionFormIfRequired(activity, false)");
+        Await.until(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(out, dialog != null && dialog.isShowing());
+        assertTrue(out, dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         out = play("wait 500");
         assertTrue(out, out.contains("proxy UnityUserDeletionCallback.onShowAccountDeletionFormIfRequiredSuccess("));
