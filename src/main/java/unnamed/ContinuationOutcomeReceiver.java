@@ -4,6 +4,8 @@ import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
     @NotNull
-    private final Continuation2 continuation;
+    private final Continuation continuation;
 
     public ContinuationOutcomeReceiver(CancellableContinuationImpl continuation) {
         super(false);
@@ -23,8 +25,8 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     @Override
     public final void onError(@NotNull Throwable error) {
         if (compareAndSet(false, true)) {
-            Continuation2 continuation = this.continuation;
-            AgeResultCompanion resultC = AgeResult.companion;
+            Continuation continuation = this.continuation;
+            AgeResult.Companion resultC = AgeResult.Companion;
             continuation.resumeWith(ResultUtils.createFailure(error));
         }
     }
@@ -32,8 +34,8 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     @Override
     public final void onResult(Object result) {
         if (compareAndSet(false, true)) {
-            Continuation2 continuation = this.continuation;
-            AgeResultCompanion resultC = AgeResult.companion;
+            Continuation continuation = this.continuation;
+            AgeResult.Companion resultC = AgeResult.Companion;
             // The result is passed through unchanged as the success value.
             continuation.resumeWith(result);
         }

@@ -7,4 +7,9 @@ public final class ResultUtils {
     public static Object last(List list) {
         return list.get(list.size() - 1);
     }
+
+    /** The value a continuation is resumed with when its call failed with the exception. */
+    public static Object createFailure(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
 }

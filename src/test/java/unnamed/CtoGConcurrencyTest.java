@@ -112,4 +112,42 @@ public class CtoGConcurrencyTest {
         assertSame(boom, broken.getCancellationException());
         assertEquals(new ArrayList<>(), failing);
     }
+
+    private static kotlinx.coroutines.CancellableContinuationImpl<Object> awaiting() {
+        Continuation<Object> caller = new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+            }
+        };
+        kotlinx.coroutines.CancellableContinuationImpl<Object> continuation = new kotlinx.coroutines.CancellableContinuationImpl<>(caller, 1);
+        continuation.initCancellability();
+        return continuation;
+    }
+
+    @Test
+    public void outcomeReceiverResumesItsContinuationOnceWithTheResultOrTheError() {
+        kotlinx.coroutines.CancellableContinuationImpl<Object> answered = awaiting();
+        ContinuationOutcomeReceiver receiver = new ContinuationOutcomeReceiver(answered);
+        assertEquals("ContinuationOutcomeReceiver(outcomeReceived = false)", receiver.toString());
+        receiver.onResult("adult");
+        // a later outcome finds the continuation resumed already and is dropped
+        receiver.onError(new IllegalStateException("late"));
+        assertEquals("adult", answered.getResult());
+        assertEquals("ContinuationOutcomeReceiver(outcomeReceived = true)", receiver.toString());
+
+        kotlinx.coroutines.CancellableContinuationImpl<Object> failed = awaiting();
+        new ContinuationOutcomeReceiver(failed).onError(new java.io.IOException("no service"));
+        try {
+            failed.getResult();
+            fail();
+        } catch (Exception expected) {
+            assertEquals(java.io.IOException.class, expected.getClass());
+            assertEquals("no service", expected.getMessage());
+        }
+    }
 }
