@@ -71,8 +71,8 @@ public abstract class StringHelpers {
         // case 1 refer to ordinal positions.
         switch (EnumHelpers.ordinalOf(dropMode)) {
             default:
-                // Any ordinal other than 0 or 1 is reported through ErrorReporter.onUnexpectedCase(); if that
-                // call returns, null comes back to the caller.
+                // Any ordinal other than 0 or 1 is reported through ErrorReporter.onUnexpectedCase(),
+                // which throws; the null after it is never returned.
                 ErrorReporter.onUnexpectedCase();
                 return null;
             case 1:

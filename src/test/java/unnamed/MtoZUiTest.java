@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** UI fragments of MethodInvokingConverter to ZIndexModifier: web-view tasks, touches, back gestures, drop-downs, vector paths, swipes, tabs. */
+/** UI fragments of MethodInvokingConverter to ZIndexModifier: web-view tasks, touches, back gestures, drop-downs, vector paths, swipes, tabs, status bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MtoZUiTest {
     @Test
@@ -161,5 +161,18 @@ public class MtoZUiTest {
         assertEquals(0f, tabs.indicatorPosition, 0f);
         pager.onPageSelected(5);
         assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void aLightStatusBarDrawsItsOwnBackgroundAndSetsTheLightFlag() {
+        android.view.Window window = Robolectric.buildActivity(android.app.Activity.class).setup().get().getWindow();
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        SecureWindowController controller = new SecureWindowController(window, null);
+        controller.R(true);
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        assertEquals(0, window.getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        assertTrue((window.getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != 0);
+        controller.R(false);
+        assertEquals(0, window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
