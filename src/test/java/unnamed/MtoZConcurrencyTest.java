@@ -12,8 +12,11 @@ import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** Concurrency fragments of MethodInvokingConverter to ZIndexModifier: futures that catch a failure, work constraints. */
+/** Concurrency fragments of MethodInvokingConverter to ZIndexModifier: futures that catch a failure, work constraints, topic task steps. */
+@RunWith(RobolectricTestRunner.class)
 public class MtoZConcurrencyTest {
     @Test
     public void aCaughtFailureTakesTheFallbackValueAndOthersPassThrough() throws Exception {
@@ -59,5 +62,30 @@ public class MtoZConcurrencyTest {
         assertTrue(controller.isConstrained(notRoaming));
         assertEquals(7, controller.getTrackerId());
         assertEquals("WM-NetworkNotRoamingCtr", EventLogger.createTag("NetworkNotRoamingCtrlr"));
+    }
+
+    @Test
+    public void topicStepsPairTheTokenCheckTheIdAndChangeTheSubscription() throws Exception {
+        TopicSubscriptionTask pairing = new TopicSubscriptionTask(new com.google.firebase.messaging.GmsRegistrationClient(), "inbox");
+        android.util.Pair paired = (android.util.Pair) ((com.google.android.gms.tasks.Task) pairing.then(com.google.android.gms.tasks.Tasks.forResult("token"))).getResult();
+        assertEquals("token", paired.first);
+        assertEquals("inbox", paired.second);
+        IOException offline = new IOException("offline");
+        assertSame(offline, ((com.google.android.gms.tasks.Task) pairing.then(com.google.android.gms.tasks.Tasks.forException(offline))).getException());
+
+        TopicSubscriptionTask idCheck = new TopicSubscriptionTask("abc", 0);
+        assertEquals("abc", idCheck.then(com.google.android.gms.tasks.Tasks.forResult("fid-abc")));
+        try {
+            idCheck.then(com.google.android.gms.tasks.Tasks.forResult("fid-xyz"));
+            fail();
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause() instanceof IllegalArgumentException);
+        }
+
+        com.google.firebase.messaging.TopicsSubscriber subscriber = new com.google.firebase.messaging.TopicsSubscriber();
+        new TopicSubscriptionTask("news", 0).then((Object) subscriber);
+        assertEquals(java.util.Set.of("news"), subscriber.topics);
+        new TopicSubscriptionTask("news", 1).then((Object) subscriber);
+        assertTrue(subscriber.topics.isEmpty());
     }
 }

@@ -1,0 +1,15 @@
+// Stands in for Firebase Cloud Messaging's entry point, under the short names the app's build gave
+// its topic steps: m subscribes the subscriber to a topic, p unsubscribes it.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+
+public class FirebaseMessaging {
+    public static Task m(String topic, TopicsSubscriber subscriber) {
+        return subscriber.subscribeToTopic(topic);
+    }
+
+    public static Task p(String topic, TopicsSubscriber subscriber) {
+        return subscriber.unsubscribeFromTopic(topic);
+    }
+}
