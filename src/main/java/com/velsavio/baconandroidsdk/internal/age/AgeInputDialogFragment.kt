@@ -58,7 +58,7 @@ class AgeInputDialogFragment : DialogFragment() {
         seekBar.post(AgeSeekBarRunnable(seekBar, bubble, 1))
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-                AgeSeekBarRunnable(bar, bubble, 0).run()
+                updateBubble(bar, bubble)
             }
 
             override fun onStartTrackingTouch(bar: SeekBar) = Unit

@@ -503,14 +503,8 @@ internal class ConsentHttpClient(
         }
 
         @JvmStatic
-        fun invokeForgetAlreadyScheduledConflict(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {
-            SdkLogger.info(
-                this,
-                "❓ Forget user request already scheduled. $httpRequestMethod request " +
-                    "(url ${httpRequest.uri}, status ${response.responseCode})",
-            )
-            onConnectionFailure(Failure(FailureType.HTTP_REQUEST_FORGET_ALREADY_SCHEDULED))
-        }
+        fun invokeForgetAlreadyScheduledConflict(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit) =
+            invokeForgetAlreadyScheduled(client, httpRequestMethod, httpRequest, response, onConnectionFailure)
 
         @JvmStatic
         fun invokeForgetForbidden(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {

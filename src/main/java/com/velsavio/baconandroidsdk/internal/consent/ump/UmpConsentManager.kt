@@ -5,7 +5,6 @@ import android.content.Context
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
-import com.google.android.ump.UserMessagingPlatform
 import com.velsavio.baconandroidsdk.internal.age.AgeConsentListener
 import com.velsavio.baconandroidsdk.internal.consent.ConsentFlow
 import com.velsavio.baconandroidsdk.internal.log.LogMessage
