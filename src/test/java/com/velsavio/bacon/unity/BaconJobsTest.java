@@ -55,11 +55,9 @@ public class BaconJobsTest {
     /** The SDK and the consent platform keep their state in statics: leave them as other tests expect. */
     @After
     public void resetSetups() {
-        for (ApiOperation setup : new ApiOperation[] {ApiOperation.SETUP, ApiOperation.AGE_GATING_SETUP,
-                ApiOperation.FEATURE_RESTRICTIONS_SETUP, ApiOperation.USER_DELETION,
-                // an external deletion form keeps its operation open until the game reports back
-                ApiOperation.SHOW_ACCOUNT_DELETION_FORM_IF_REQUIRED}) {
-            ApiCoordinator.INSTANCE.finishApi(setup, false);
+        // (an external form keeps its operation open until the game reports back)
+        for (ApiOperation operation : ApiOperation.values()) {
+            ApiCoordinator.INSTANCE.finishApi(operation, false);
         }
         UserMessagingPlatform.getConsentInformation(UnityPlayer.currentActivity).reset();
     }
@@ -188,6 +186,20 @@ public class BaconJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         out = play("wait 500");
         assertTrue(out, out.contains("proxy UnityUserDeletionCallback.onShowAccountDeletionFormIfRequiredSuccess("));
+    }
+
+    @Test
+    public void anUnderageStoreAnswerSchedulesTheDeletionByItself() throws Exception {
+        PrivacyApiServer.setRestrictions("US", true, Map.of("chat", "13"));
+        String out = play(setup("auto-user", "US"), apiConfig("US"), "wait 2000",
+                W + "setupUserDeletion(proxy:com.velsavio.bacon.unity.UnityUserDeletionCallback)",
+                W + "setAutoUnderageDeletion(true)",
+                W + "setDebugFakeAgeAssessmentConfig(3, 0, 12, false, 1, 3, 0, null, null)",
+                W + "setupAgeGating(proxy:com.velsavio.bacon.unity.UnityAgeGatingCallback, false)", "wait 500",
+                W + "requestAgeAssessment(activity)", "wait 3000",
+                W + "setAutoUnderageDeletion(false)",
+                W + "setDebugFakeAgeAssessmentConfig(null, null, null, null, 0, 0, 0, null, null)");
+        assertTrue(out, requestsOf("auto-user").contains("POST /v1.0/user/delete/auto-user"));
     }
 
     @Test

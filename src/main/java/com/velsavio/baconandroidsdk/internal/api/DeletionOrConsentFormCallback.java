@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * One Function1 shared by two unrelated call sites; the constructor used fixes classId, and
  * classId fixes how the generic fields are cast in invoke().
  */
-public final class DeletionOrConsentFormCallback implements Function1 {
+public final class DeletionOrConsentFormCallback implements Function1<Object, Unit> {
 
     // Selects which call invoke() makes.
     public final int classId;
@@ -41,7 +41,7 @@ public final class DeletionOrConsentFormCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.classId) {
             case 0:
                 // The argument must be a Failure here; any other type throws ClassCastException.

@@ -248,7 +248,8 @@ internal class ForgetUserController {
         sender?.requestDeletion(
             deletionRequestType,
             deletionAgeRange,
-        ) { failure -> handleDeletionResult(this, deletionRequestType, onSuccess, onFailure, failure) }
+            DeletionOrConsentFormCallback(this, deletionRequestType, onSuccess, onFailure),
+        )
     }
 
     companion object {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Handles the result of a status request with the stored age range, controller and listener.
  */
-public final class ForgetUserResponseHandler implements Function1 {
+public final class ForgetUserResponseHandler implements Function1<Object, Unit> {
     public final int variant;
     public final UserDeleteAgeRange ageRange;
     public final ForgetUserController controller;
@@ -26,7 +26,7 @@ public final class ForgetUserResponseHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         int i = this.variant;
         UserDeletionListener userDeletionListener = this.listener;
         ForgetUserController forgetUserController = this.controller;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards a deletion outcome to the stored listener by way of UnderageDeletionCanceller.
  */
-public final class ForgetUserResultHandler implements Function1 {
+public final class ForgetUserResultHandler implements Function1<Object, Unit> {
     public final int variant;
     public final UserDeletionListener listener;
 
@@ -20,7 +20,7 @@ public final class ForgetUserResultHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         int i = this.variant;
         UserDeletionListener userDeletionListener = this.listener;
         // Only variant 1 expects a ForgetUserResult. Variant 0 and every other value expect a

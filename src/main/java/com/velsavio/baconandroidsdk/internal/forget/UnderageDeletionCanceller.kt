@@ -61,13 +61,9 @@ internal object UnderageDeletionCanceller {
         val decision = AgeGatingPolicy.resolveRequestRange(data) ?: return
         // Callbacks: a deletion is scheduled, no deletion is scheduled, status check failed.
         baconService.fetchDeletionStatus(
-            { status ->
-                requestUnderageIfPending(decision, baconService, listener, status)
-            },
+            ForgetUserResponseHandler(decision, baconService, listener, 0),
             { sendUnderageDeletionRequest(decision, baconService, listener) },
-            { failure ->
-                retryAfterStatusFailure(decision, baconService, listener, failure)
-            },
+            ForgetUserResponseHandler(decision, baconService, listener, 1),
         )
     }
 
@@ -89,9 +85,7 @@ internal object UnderageDeletionCanceller {
         }
         baconService.cancelForgetRequest(
             { handleCancelSuccess(listener) },
-            { failure ->
-                handleCancelFailure(listener, failure)
-            },
+            ForgetUserResultHandler(listener, 0),
         )
     }
 
@@ -194,12 +188,8 @@ internal object UnderageDeletionCanceller {
         baconService.requestForget(
             DeletionRequestType.UnderAge,
             decision,
-            { result ->
-                handleResult(listener, result)
-            },
-            { failure ->
-                handleDeletionFailure(listener, failure)
-            },
+            ForgetUserResultHandler(listener, 1),
+            ForgetUserResultHandler(listener, 2),
         )
     }
 }

@@ -7,6 +7,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.velsavio.baconandroidsdk.internal.age.AgeConsentListener
+import com.velsavio.baconandroidsdk.internal.api.DeletionOrConsentFormCallback
 import com.velsavio.baconandroidsdk.internal.consent.ConsentFlow
 import com.velsavio.baconandroidsdk.internal.log.LogMessage
 import com.velsavio.baconandroidsdk.internal.log.SdkLogger
@@ -224,7 +225,7 @@ internal class UmpConsentManager(
     ) {
         loadConsentForm(
             activity,
-            { consentForm -> showFormInternal(activity, onSuccess, onFailure, consentForm) },
+            DeletionOrConsentFormCallback(this, activity, onSuccess, onFailure),
             onFailure
         )
     }
