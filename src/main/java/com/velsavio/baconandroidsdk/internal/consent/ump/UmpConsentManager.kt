@@ -6,6 +6,7 @@ import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.velsavio.baconandroidsdk.internal.age.AgeConsentListener
+import com.velsavio.baconandroidsdk.internal.api.DeletionOrConsentFormCallback
 import com.velsavio.baconandroidsdk.internal.consent.ConsentFlow
 import com.velsavio.baconandroidsdk.internal.log.LogMessage
 import com.velsavio.baconandroidsdk.internal.log.SdkLogger
@@ -223,7 +224,7 @@ internal class UmpConsentManager(
     ) {
         loadConsentForm(
             activity,
-            { consentForm -> showFormInternal(activity, onSuccess, onFailure, consentForm) },
+            DeletionOrConsentFormCallback(this, activity, onSuccess, onFailure),
             onFailure
         )
     }
