@@ -3,16 +3,16 @@
 // (tests point the SDK at the address start() answers).
 package com.lormetix.server;
 
+import static com.velsavio.standin.LocalServer.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.velsavio.standin.LocalServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,39 +47,19 @@ public final class LormeTixServer {
      */
     public static synchronized String start() throws IOException {
         if (server == null) {
-            Object left = System.getProperties().get(RUNNING);
-            if (left instanceof HttpServer) {
-                ((HttpServer) left).stop(0);
-            }
-            for (int port : new int[] {lastPort, PORT, 0}) {
-                if (port < 0) {
-                    continue;
-                }
-                try {
-                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-                    break;
-                } catch (BindException e) {
-                    if (port == 0) {
-                        throw e;
-                    }
-                }
-            }
+            server = LocalServer.listen(RUNNING, LormeTixServer::handle, null, lastPort, PORT, 0);
             lastPort = server.getAddress().getPort();
-            server.createContext("/", LormeTixServer::handle);
-            server.start();
-            System.getProperties().put(RUNNING, server);
         }
         return base();
     }
 
     private static String base() {
-        return "http://127.0.0.1:" + lastPort;
+        return LocalServer.url(lastPort);
     }
 
     public static synchronized void stop() {
         if (server != null) {
-            server.stop(0);
-            System.getProperties().remove(RUNNING);
+            LocalServer.stop(server, RUNNING);
             server = null;
         }
     }
@@ -165,14 +145,6 @@ public final class LormeTixServer {
             }
         } catch (Exception e) {
             send(exchange, 400, "{\"error\":\"" + e.getMessage() + "\"}");
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, body == null ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

@@ -6,13 +6,11 @@ package com.vallania.standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.velsavio.standin.LocalServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -50,14 +48,12 @@ public final class AdServer implements AutoCloseable {
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
     public AdServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = LocalServer.listen(null, this::handle, null, 0);
     }
 
     /** The base URL, e.g. http://127.0.0.1:PORT */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return LocalServer.url(server.getAddress().getPort());
     }
 
     public AdServer reply(String path, int status, String body) {
@@ -102,17 +98,11 @@ public final class AdServer implements AutoCloseable {
         if (reply.location != null) {
             exchange.getResponseHeaders().add("Location", reply.location);
         }
-        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
-        if (reply.body.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply.body);
-            }
-        }
-        exchange.close();
+        LocalServer.sendBytes(exchange, reply.status, reply.body);
     }
 
     @Override
     public void close() {
-        server.stop(0);
+        LocalServer.stop(server, null);
     }
 }

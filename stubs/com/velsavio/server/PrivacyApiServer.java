@@ -6,15 +6,13 @@ package com.velsavio.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.velsavio.standin.LocalServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -67,35 +65,15 @@ public final class PrivacyApiServer {
      */
     public static synchronized String start() throws IOException {
         if (server == null) {
-            Object left = System.getProperties().get(RUNNING);
-            if (left instanceof HttpServer) {
-                ((HttpServer) left).stop(0);
-            }
-            for (int port : new int[] {lastPort, PORT, 0}) {
-                if (port < 0) {
-                    continue;
-                }
-                try {
-                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-                    break;
-                } catch (BindException e) {
-                    if (port == 0) {
-                        throw e;
-                    }
-                }
-            }
+            server = LocalServer.listen(RUNNING, PrivacyApiServer::handle, null, lastPort, PORT, 0);
             lastPort = server.getAddress().getPort();
-            server.createContext("/", PrivacyApiServer::handle);
-            server.start();
-            System.getProperties().put(RUNNING, server);
         }
-        return "http://127.0.0.1:" + lastPort;
+        return LocalServer.url(lastPort);
     }
 
     public static synchronized void stop() {
         if (server != null) {
-            server.stop(0);
-            System.getProperties().remove(RUNNING);
+            LocalServer.stop(server, RUNNING);
             server = null;
         }
     }
@@ -164,12 +142,8 @@ public final class PrivacyApiServer {
             status = Integer.parseInt(answerOf[0]);
             answer = answerOf[1];
         }
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, answer == null ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalServer.send(exchange, status, answer);
     }
 
     /** Answers {status, body}; the path's parts start with an empty one. */

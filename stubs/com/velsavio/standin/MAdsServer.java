@@ -7,9 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,27 +44,18 @@ public final class MAdsServer {
     /** Listens on 127.0.0.1:{@value #PORT} (the manifest's setting); returns its address. */
     public static synchronized String start() throws IOException {
         if (server == null) {
-            Object left = System.getProperties().get(RUNNING);
-            if (left instanceof HttpServer) {
-                ((HttpServer) left).stop(0);
-            }
             try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+                server = LocalServer.listen(RUNNING, MAdsServer::handle, Executors.newCachedThreadPool(), PORT);
             } catch (BindException e) {
                 throw new IOException("port " + PORT + " is in use", e);
             }
-            server.createContext("/", MAdsServer::handle);
-            server.setExecutor(Executors.newCachedThreadPool());
-            server.start();
-            System.getProperties().put(RUNNING, server);
         }
-        return "http://127.0.0.1:" + PORT;
+        return LocalServer.url(PORT);
     }
 
     public static synchronized void stop() {
         if (server != null) {
-            server.stop(0);
-            System.getProperties().remove(RUNNING);
+            LocalServer.stop(server, RUNNING);
             server = null;
         }
         config = ADMOB_CONFIG;
@@ -130,11 +119,7 @@ public final class MAdsServer {
             status = historyStatus;
             answer = status == 200 ? "{}" : "{\"error\":\"rejected\",\"details\":\"status " + status + "\"}";
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalServer.send(exchange, status, answer);
     }
 }
