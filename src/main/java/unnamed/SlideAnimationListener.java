@@ -3,15 +3,13 @@ package unnamed;
 import android.view.animation.Animation;
 
 /**
- * Closes the swiped panel (kind 0 a drawer, 1 a card) once its content has slid out.
+ * Closes the swiped panel once its content has slid out (for either kind of panel).
  */
 public final class SlideAnimationListener implements Animation.AnimationListener {
     public final SwipeOwner owner;
-    public final int kind;
 
     public SlideAnimationListener(SwipeOwner owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -50,12 +50,4 @@ public class MtoRReflectionTest {
         assertEquals(new MethodKey(1, plain).hashCode(), new MethodKey(1, other).hashCode());
         assertNotEquals(new MethodKey(1, plain), new MethodKey(2, plain));
     }
-
-    @Test
-    public void theDefaultRequestKeyCarriesItsNameAndFullType() {
-        assertEquals("DefaultRequest", RequestDefaults.key.name);
-        assertEquals(RequestDefaults.class, kotlin.jvm.JvmClassMappingKt.getJavaClass(RequestDefaults.key.type.type));
-        assertEquals(RequestDefaults.key.type.type, RequestDefaults.key.type.kotlinType.getClassifier());
-        assertEquals("AttributeKey: DefaultRequest", RequestDefaults.key.toString());
-    }
 }

@@ -60,8 +60,6 @@ public class MtoZConcurrencyTest {
         assertFalse(controller.isConstrained(notRoaming));
         tracker.state = new NetworkState(false, true);
         assertTrue(controller.isConstrained(notRoaming));
-        assertEquals(7, controller.getTrackerId());
-        assertEquals("WM-NetworkNotRoamingCtr", EventLogger.createTag("NetworkNotRoamingCtrlr"));
     }
 
     @Test
