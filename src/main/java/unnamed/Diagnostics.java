@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.Log;
-
 /**
  * Reports a diagnostic warning under a tag.
  */
@@ -10,6 +8,6 @@ public final class Diagnostics {
     }
 
     public static void report(String tag, String message) {
-        Log.w(tag, message);
+        LogHelper.log(tag, message);
     }
 }

@@ -14,8 +14,6 @@ public final class StringUtil {
 
     /** A new map holding the one entry. */
     public static HashMap<String, Object> mapOf(String key, Object value) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put(key, value);
-        return map;
+        return BarcodeFormats.hashMapOf(key, value);
     }
 }

@@ -19,7 +19,7 @@ public final class TraceReflection {
 
     /** Trace section names may be at most 127 characters long. */
     public static String truncateName(String sectionName) {
-        return sectionName.length() <= 127 ? sectionName : sectionName.substring(0, 127);
+        return StringShortener.shorten(127, sectionName);
     }
 
     /** A failure inside the traced call is rethrown; a failure to reach it is only logged. */
