@@ -10,4 +10,6 @@ public abstract class ThemeColors {
         long color = ColorConverter.fromArgb(4282550004L);
         translucentColor = new ColorPair(color, ColorAlpha.withAlpha(color, 0.4F));
     }
+
+    public abstract long defaultColor();
 }

@@ -56,7 +56,7 @@ import unnamed.ComposableLambdas
 import unnamed.ComposeGroups
 import unnamed.ComposeResources
 import unnamed.ComposerEmpty
-import unnamed.CrashShield
+import unnamed.InstrumentationRegistry as CrashShield
 import unnamed.DpSizes
 import unnamed.Effects
 import unnamed.IconPainter
@@ -322,7 +322,7 @@ abstract class o {
             adCaptureScreenshot: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a,
             loadedVastAd: c1,
             context: Context,
-            commonWebViewWrapper: com.moloco.sdk.internal.services.events.c,
+            commonWebViewWrapper: com.moloco.sdk.internal.services.events.EventService,
             shouldPauseOnClick: Boolean,
             shouldPauseOnClickOverride: Boolean?,
             adVerificationSkipOffset: Int,
@@ -531,7 +531,7 @@ abstract class o {
         suspend fun l(
             resource: i0,
             context: Context,
-            commonWebViewWrapper: com.moloco.sdk.internal.services.events.c,
+            commonWebViewWrapper: com.moloco.sdk.internal.services.events.EventService,
             loadedVastAd: c1,
             width: Int,
             height: Int,
@@ -619,8 +619,8 @@ abstract class o {
                 val mraidView = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.s(
                     context,
                     markup,
-                    com.moloco.sdk.service_locator.i(22),
-                    com.moloco.sdk.service_locator.i(23),
+                    com.moloco.sdk.service_locator.LocatorInitializer(22),
+                    com.moloco.sdk.service_locator.LocatorInitializer(23),
                     onRedirect,
                     loadedAdObject,
                     loadedVastAd,
@@ -1132,7 +1132,7 @@ abstract class o {
                 composer.startReplaceable(1087126542)
                 var onPlaybackEvent = composer.rememberedValue()
                 if (adChanged || onPlaybackEvent === emptyMarker) {
-                    onPlaybackEvent = com.velsavio.baconandroidsdk.internal.age.policy.c(linearAd, 12)
+                    onPlaybackEvent = com.velsavio.baconandroidsdk.internal.age.policy.SwitchFunction1(linearAd, 12)
                     composer.updateRememberedValue(onPlaybackEvent)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -1534,7 +1534,7 @@ abstract class o {
         fun x(codeVerifier: String): String? {
             if (z(codeVerifier)) {
                 try {
-                    val bytes = codeVerifier.toByteArray(Charsets.b)
+                    val bytes = codeVerifier.toByteArray(Charsets.US_ASCII)
                     val digest = MessageDigest.getInstance("SHA-256")
                     digest.update(bytes, 0, bytes.size)
                     // Flags 11 combine NO_PADDING, NO_WRAP and URL_SAFE, which gives the unpadded

@@ -24,6 +24,10 @@ public final class SwitchFunction1 implements Function1 {
             case 0:
                 MediationInitializer.notifyInitializationFailed((InitializationFailure) value, (IMAdsInitializationListener) this.target);
                 return Unit.INSTANCE;
+            // Kind 12: the video player's playback progress (the argument) goes to its linear VAST ad.
+            case 12:
+                ((com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.g) this.target).onProgress(value);
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("SwitchFunction1 - unknown kind " + this.kind);
         }

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * One value of a countdown or progress: the seconds it stands at.
+ */
+public final class ProgressValue {
+    public final long value;
+
+    public ProgressValue(long value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ProgressValue && ((ProgressValue) other).value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(value);
+    }
+}

@@ -1,0 +1,38 @@
+// Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V) and a
+// string map as a JSON object's text (J).
+package com.facebook.internal;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+
+public final class u0 {
+    private u0() {
+    }
+
+    /** The SHA-256 of the text's UTF-8 bytes as lower-case hex; null for a null text. */
+    public static String V(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            byte[] bytes = digest.digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(bytes.length * 2);
+            for (byte b : bytes) {
+                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
+    /** The map as the text of a JSON object. */
+    public static String J(Map<String, String> map) {
+        return new JSONObject(map).toString();
+    }
+}

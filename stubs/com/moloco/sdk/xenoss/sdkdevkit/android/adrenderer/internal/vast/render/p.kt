@@ -1,0 +1,4 @@
+// Stands in for the Moloco SDK's rendered view reference (short name p): the id of the view in the registry.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render
+
+class p(@JvmField val a: Int)

@@ -1,0 +1,7 @@
+// Stands in for the Moloco SDK's video playback progress (short name u): whether it is at the start (b) and
+// the position in seconds (a).
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render
+
+import unnamed.ProgressValue
+
+class u @JvmOverloads constructor(@JvmField val b: Boolean, @JvmField val a: ProgressValue = ProgressValue(0L))
