@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 
-class x(@JvmField val folder: File) {
+class x(@JvmField val folder: File) : VastParser {
     suspend fun i(url: String, mtid: String, isNative: Boolean): Any = withContext(Dispatchers.IO) {
         try {
             val document = URL(url).readText()
