@@ -6,6 +6,17 @@ import android.util.Log;
  * The SDK's logger: lines go to the Android log under the given tag.
  */
 public class Logger2 {
+    private static final Logger2 INSTANCE = new Logger2();
+
+    /** The shared logger, for callers that log through an instance. */
+    public static Logger2 get() {
+        return INSTANCE;
+    }
+
+    /** Logs the message at debug level under the tag. */
+    public void log(String tag, String message) {
+        Log.d(tag, message);
+    }
 
     public static void v(String tag, String message) {
         Log.v(tag, message);

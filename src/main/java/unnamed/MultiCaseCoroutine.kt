@@ -14,17 +14,16 @@ import com.moloco.sdk.internal.MolocoLogger
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.text.StringsKt
-import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowKt
-import kotlinx.coroutines.flow.`FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1`
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 // Flattened "when" switch across unrelated routines; caseIndex selects which one runs.
 class MultiCaseCoroutine(
     @JvmField val payload: Any?,
-    completion: Continuation<Unit>?,
+    completion: Continuation?,
     @JvmField val caseIndex: Int
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -32,16 +31,16 @@ class MultiCaseCoroutine(
      * Builds a fresh instance for each run so the same caseIndex and payload can be started more
      * than once without sharing state.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
-        MultiCaseCoroutine(payload, completion as Continuation<Unit>?, caseIndex)
+    override fun create(value: Any?, completion: Continuation): Continuation =
+        MultiCaseCoroutine(payload, completion, caseIndex)
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as MultiCaseCoroutine).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as kotlin.coroutines.Continuation<*>) as MultiCaseCoroutine).invokeSuspend(Result.success(Unit))
 
     /**
      * Every branch runs in one step and never suspends, so result is never read; branches without
      * their own return yield Unit.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseIndex) {
             0 -> {
                 val tag = ConstraintsChanges.TAG
@@ -128,7 +127,7 @@ class MultiCaseCoroutine(
                     val report = payload as AmsReport
                     val reportData = linkedMapOf<String, Any?>(
                         "event_id" to report.eventType.code,
-                        "trace_id" to StringsKt.V(report.traceId, "@", "").let { cleanTraceId ->
+                        "trace_id" to report.traceId.replace("@", "").let { cleanTraceId ->
                             val sep = "@"
                             // Every "@" is removed from the trace id before it is joined to the
                             // flow value with "@". For example, flow "f1" and trace "a@b" give
@@ -199,13 +198,8 @@ class MultiCaseCoroutine(
                     // The input is split at the first ':' and the part after it at the first '.',
                     // and the second piece of the second split is taken as Base64. Input without
                     // these separators throws and is returned as the failure value.
-                    val payloadPart = StringsKt.Q(
-                        StringsKt.P(payload as String, charArrayOf(':'), 6).get(1) as String,
-                        arrayOf("."),
-                        0,
-                        6
-                    ).get(1) as String
-                    val decodedPayload = kotlin.text.c.j(Base64.decode(payloadPart, 0))
+                    val payloadPart = (payload as String).split(':').get(1).split(".").get(1)
+                    val decodedPayload = Base64.decode(payloadPart, 0).decodeToString()
                     // The "exp" field of the decoded JSON must be present and readable as a long,
                     // or the catch block returns the failure with code -1.
                     com.moloco.sdk.internal.y(com.moloco.sdk.internal.bidtoken.a(JSONObject(decodedPayload).getLong("exp")))
@@ -224,7 +218,7 @@ class MultiCaseCoroutine(
             }
             14 -> {
                 val owner = payload as com.moloco.sdk.internal.ilrd.q
-                for (adapter in (owner.d as LazyValue<*>).value as List<com.moloco.sdk.internal.ilrd.o>) {
+                for (adapter in (owner.d as LazyValue).value as List<com.moloco.sdk.internal.ilrd.o>) {
                     // Adapters in the r state only log a warning and adapters in the s state are
                     // skipped; only t adapters try to subscribe.
                     when (val state = adapter.getState().value as com.moloco.sdk.internal.ilrd.u) {
@@ -249,10 +243,8 @@ class MultiCaseCoroutine(
                             // are logged and then left out.
                             if (subscribeResult !is ResultFailure) {
                                 (owner.e as MutableSet<Any?>).add(adapter)
-                                FlowKt.r(
-                                    `FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1`(MergedSuspendLambda(owner, null, 11), adapter.c()),
-                                    owner.b as CoroutineScope
-                                )
+                                adapter.c().onEach(MergedSuspendLambda(owner, null, 11) as suspend (Any?) -> Unit)
+                                    .launchIn(owner.b as CoroutineScope)
                             }
                         }
 
@@ -307,17 +299,13 @@ class MultiCaseCoroutine(
                     )
                     renderDec.c = null
                 }
-                BuildersKt.c(
-                    renderer.d_3,
-                    null,
-                    null,
-                    com.moloco.sdk.internal.publisher.o0(
+                renderer.d_3.launch(
+                    block = com.moloco.sdk.internal.publisher.o0(
                         renderer,
                         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.a.DisplayStarted,
                         null,
                         23
-                    ),
-                    3
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
             else -> {
