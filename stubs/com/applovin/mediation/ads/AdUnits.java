@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.amazon.device.ads.DTBAdResponse;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxError;
@@ -17,10 +18,12 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /**
@@ -88,8 +91,13 @@ public final class AdUnits {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** Loads the unit's ad; the answer arrives on the main thread. */
-    static void load(String adUnitId, MaxAdFormat format, Consumer<Ad> loaded, Consumer<MaxError> failed) {
+    /**
+     * Loads the unit's ad; the answer arrives on the main thread. An Amazon bid among the local
+     * extras ("amazon_ad_response") is served by MAX's Amazon adapter: the ad comes from network
+     * "Amazon" at the bid's slot.
+     */
+    static void load(String adUnitId, MaxAdFormat format, Map<String, Object> localExtras, Consumer<Ad> loaded,
+            Consumer<MaxError> failed) {
         AppLovinSdk sdk = AppLovinSdk.current();
         AppLovinSdkConfiguration configuration = sdk == null ? null : sdk.getConfiguration();
         MaxError error = null;
@@ -105,6 +113,13 @@ public final class AdUnits {
             unit = settings(sdk.getContext()).optJSONObject(adUnitId);
             if (unit == null) {
                 error = error(MaxErrorCode.NO_FILL, "No fill.");
+            } else if (localExtras.get("amazon_ad_response") instanceof DTBAdResponse) {
+                DTBAdResponse bid = (DTBAdResponse) localExtras.get("amazon_ad_response");
+                try {
+                    unit = new JSONObject(unit.toString()).put("network", "Amazon").put("placement", bid.getDTBAds().get(0).getSlotUUID());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
         MaxError failure = error;

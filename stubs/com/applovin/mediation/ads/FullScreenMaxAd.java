@@ -43,7 +43,7 @@ public abstract class FullScreenMaxAd {
     public boolean isReady() { return ad != null; }
 
     public void loadAd() {
-        AdUnits.load(adUnitId, format, loaded -> {
+        AdUnits.load(adUnitId, format, localExtraParameters, loaded -> {
             ad = loaded;
             if (listener != null) listener.onAdLoaded(loaded);
         }, error -> {

@@ -58,7 +58,7 @@ public class MaxAdView extends FrameLayout {
     public boolean isAutoRefreshEnabled() { return autoRefresh; }
 
     public void loadAd() {
-        AdUnits.load(adUnitId, format, ad -> {
+        AdUnits.load(adUnitId, format, localExtraParameters, ad -> {
             removeAllViews();
             int width = configuration != null && configuration.getAdaptiveWidth() > 0 ? configuration.getAdaptiveWidth() : format.getSize().getWidth();
             AppLovinSdkUtils.Size size = format.getAdaptiveSize(width, getContext());

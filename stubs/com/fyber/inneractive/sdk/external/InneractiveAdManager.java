@@ -3,6 +3,8 @@ package com.fyber.inneractive.sdk.external;
 
 public class InneractiveAdManager {
     private static boolean muteVideo;
+    private static Boolean gdprConsent;
+    private static String usPrivacyString;
 
     public static void setMuteVideo(boolean mute) {
         muteVideo = mute;
@@ -10,5 +12,13 @@ public class InneractiveAdManager {
 
     public static boolean getMuteVideo() {
         return muteVideo;
+    }
+
+    public static void setGdprConsent(boolean consent) {
+        gdprConsent = consent;
+    }
+
+    public static void setUSPrivacyString(String value) {
+        usPrivacyString = value;
     }
 }

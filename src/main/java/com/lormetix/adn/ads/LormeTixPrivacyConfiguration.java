@@ -5,6 +5,8 @@ package com.lormetix.adn.ads;
  */
 public final class LormeTixPrivacyConfiguration {
     private static volatile Boolean ageRestrictedUser;
+    private static volatile Boolean userConsent;
+    private static volatile Boolean doNotSell;
 
     private LormeTixPrivacyConfiguration() {
     }
@@ -16,5 +18,23 @@ public final class LormeTixPrivacyConfiguration {
     /** Null while no one has said. */
     public static Boolean isAgeRestrictedUser() {
         return ageRestrictedUser;
+    }
+
+    public static void setUserConsent(boolean consent) {
+        userConsent = consent;
+    }
+
+    /** Null while no one has said. */
+    public static Boolean getUserConsent() {
+        return userConsent;
+    }
+
+    public static void setDoNotSell(boolean value) {
+        doNotSell = value;
+    }
+
+    /** Null while no one has said. */
+    public static Boolean isDoNotSell() {
+        return doNotSell;
     }
 }

@@ -80,6 +80,8 @@ public class AdLoaderFactory {
             body.put("ad_unit_id", adUnitId);
             body.put("format", format.key);
             body.putOpt("age_restricted", LormeTixPrivacyConfiguration.isAgeRestrictedUser());
+            body.putOpt("user_consent", LormeTixPrivacyConfiguration.getUserConsent());
+            body.putOpt("do_not_sell", LormeTixPrivacyConfiguration.isDoNotSell());
         } catch (Exception e) {
             MainThread.post(() -> callback.onFailed(new LoadError(LormeTixAdError.CODE_SERVER, e.toString())));
             return;

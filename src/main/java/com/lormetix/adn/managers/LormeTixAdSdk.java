@@ -21,6 +21,7 @@ import com.lormetix.adn.thread.MainThread;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /**
  * Starts the SDK: asks the server's /start with the app id, takes the settings it answers, turns
@@ -96,6 +97,28 @@ public final class LormeTixAdSdk {
 
                     private void fail(LormeTixAdError error) {
                         MainThread.post(() -> listener.onStartFailed(error));
+                    }
+                });
+    }
+
+    /**
+     * Sends a record a mediation hands in (the ads SDK's AMS report: event, trace, ad unit,
+     * network, revenue) to the server's /report; before the SDK knows its server, nothing is sent.
+     */
+    public void uploadInformation(Map<String, Object> information) {
+        String server = SdkRegistry.getInstance().serverUrl(AppContextHolder.getInstance().getContext());
+        if (server == null) {
+            return;
+        }
+        byte[] body = new JSONObject(information).toString().getBytes(StandardCharsets.UTF_8);
+        NetworkClient.getInstance().enqueue(new BodyRequest(server + "/report", Request.Method.POST, body),
+                Task.Priority.Normal, new RequestCallback() {
+                    @Override
+                    public void onResponse(Request request, Response response) {
+                    }
+
+                    @Override
+                    public void onFailure(Request request, int errorCode, Exception e) {
                     }
                 });
     }

@@ -1,5 +1,8 @@
 package com.velsavio.madsandroidsdk.mediation
 
+import android.content.Context
+import com.velsavio.oneringandroid.privacy.CommonVendorIds
+
 /**
  * The ad networks that the mediations can serve. [regex] matches the lowercased network name that
  * a mediation reports, [presenceClassName] is a class of the network's SDK (the network counts as
@@ -30,6 +33,8 @@ enum class Network(
     Mintegral("mintegral|mbridge", "com.mbridge.msdk.out.MBridgeSDKFactory",
         "com.mbridge.msdk.out.MBridgeSDKFactory"),
     AppLovin("applovin", "com.applovin.sdk.AppLovinSdk", "com.applovin.sdk.AppLovinPrivacySettings"),
+    // Before AdMob: an Amazon adapter's class name (APSAdMobCustomEvent) holds "admob" too.
+    Amazon("amazon|\\baps\\b", "com.amazon.device.ads.AdRegistration"),
     AdMob("admob|google ?mobile ?ads|^google$", "com.google.android.gms.ads.MobileAds"),
     Facebook("facebook|\\bmeta\\b|audience ?network", "com.facebook.ads.AudienceNetworkAds",
         "com.facebook.ads.AdSettings"),
@@ -40,12 +45,17 @@ enum class Network(
     Line("\\bline\\b|five", "com.five_corp.ad.FiveAd"),
     Moloco("moloco", "com.moloco.sdk.publisher.Moloco", "com.moloco.sdk.publisher.Moloco"),
     GoogleAdManager("google ?ad ?manager|\\bgam\\b|\\bdfp\\b", "com.google.android.gms.ads.admanager.AdManagerAdView"),
-    Amazon("amazon|\\baps\\b", "com.amazon.device.ads.AdRegistration"),
     Superawesome("superawesome", "tv.superawesome.sdk.publisher.AwesomeAds"),
     vallaNia("vallania", "com.vallania.sdk.base.VallaniaSdk"),
     Unknown("^$", null);
 
     val regex: Regex = Regex(pattern)
+
+    /**
+     * The user's TCF consent to this network as a vendor, by the identifier the game's settings
+     * give it ([CommonVendorIds.getVendorConsent]); false without one.
+     */
+    fun getConsentFromProvider(context: Context): Boolean = CommonVendorIds.getVendorConsent(name, context)
 
     /**
      * Null when the network's SDK is not in the app.
