@@ -12,4 +12,8 @@ public final class Diagnostics {
     public static void report(String tag, String message) {
         Log.w(tag, message);
     }
+
+    public static void report(String message) {
+        Log.w("Diagnostics", message);
+    }
 }

@@ -50,7 +50,7 @@ class ListenerAdapter(val target: Any, val branch: Int) : (Any?, Any?) -> Any? {
                     }
                     if (ref.compareAndSet(cur, next)) break
                 }
-                if (listenerList.drainChanges()) listenerList.executor.invoke(DispatchTask(listenerList, 21))
+                if (listenerList.drainChanges()) listenerList.executor.invoke(listenerList.sendNotifications)
                 Unit
             }
             10 -> {
@@ -198,7 +198,7 @@ class ListenerAdapter(val target: Any, val branch: Int) : (Any?, Any?) -> Any? {
                 Unit
             }
             4 -> {
-                val loader = target as InterstitialLoadCallback
+                val loader = target as InterstitialAdLoader
                 val adObject = p1 as InterstitialAd?; val error = p2 as MolocoAdError.AdCreateError?
                 when {
                     error != null -> loader.loadCallback.onFailure(AdError(error.errorCode, error.description, "com.moloco.sdk"))
@@ -232,7 +232,9 @@ class ListenerAdapter(val target: Any, val branch: Int) : (Any?, Any?) -> Any? {
                         set = ObjectSet()
                         subscriber.listenerSet = set
                     }
-                    set.elements[set.findInsertIndex(p2)] = p2
+                    // The slot is found before the array is read: finding it may grow the set.
+                    val index = set.findInsertIndex(p2)
+                    set.elements[index] = p2
                     (subscriber.pendingListeners as Notifier).enqueue(p2)
                 }
                 // A value may be a Listener, an Event and a Disposable at once. Each check runs

@@ -20,4 +20,25 @@ public final class MolocoAdError {
     public String toString() {
         return "MolocoAdError(adUnitId=" + adUnitId + ", description=" + description + ')';
     }
+
+    /**
+     * Why an ad object could not be created: the error's code and its description.
+     */
+    public static final class AdCreateError {
+        private final int errorCode;
+        private final String description;
+
+        public AdCreateError(int errorCode, String description) {
+            this.errorCode = errorCode;
+            this.description = description;
+        }
+
+        public int getErrorCode() {
+            return errorCode;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+    }
 }

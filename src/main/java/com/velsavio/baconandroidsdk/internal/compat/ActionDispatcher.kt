@@ -6,7 +6,7 @@ import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.e
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.f
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.Progress
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g
 
 import java.io.File
@@ -80,8 +80,8 @@ class ActionDispatcher(
             4 -> {
                 val sync = target as ProducerScope<Any?>
                 val file = p1 as File
-                val progress = p2 as f
-                sync.u(e(file, progress))
+                val progress = p2 as Progress
+                sync.trySend(e(file, progress))
                 Unit
             }
 

@@ -2,33 +2,34 @@ package com.velsavio.baconandroidsdk.model.consent;
 
 import com.velsavio.baconandroidsdk.model.forget.DeletionRequestType;
 import com.velsavio.baconandroidsdk.model.validation.BaseDataTimeExpiryValidation;
+import android.content.res.Resources;
+
+import com.velsavio.madsandroidsdk.base.AdFormat;
 import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAdBanner;
-import com.velsavio.madsandroidsdk.config.MediationConfigSerializer;
-import com.velsavio.madsandroidsdk.config.StandardAdUnitSerializer;
+import com.velsavio.madsandroidsdk.config.AdUnitFormat;
+import com.velsavio.madsandroidsdk.config.Mediations;
+import com.velsavio.madsandroidsdk.config.StandardAdUnit;
 import com.velsavio.madsandroidsdk.events.models.Analytics;
 import com.velsavio.madsandroidsdk.events.models.DatadogEnumSerializer;
-import com.velsavio.madsandroidsdk.events.models.DatadogEventMetricSerializer;
-import com.velsavio.madsandroidsdk.events.models.DatadogEventModelSerializer;
+import com.velsavio.madsandroidsdk.events.models.DatadogEventMetric;
+import com.velsavio.madsandroidsdk.events.models.DatadogEventModel;
 import com.velsavio.madsandroidsdk.events.models.DatadogEventTag;
-import com.velsavio.madsandroidsdk.events.models.DatadogTagSerializer;
+import com.velsavio.madsandroidsdk.events.models.DatadogHeader;
+import com.velsavio.madsandroidsdk.events.models.DatadogModel;
 import com.velsavio.madsandroidsdk.privacy.networkdeletion.RegisterHistoryRequest;
-import com.velsavio.madsandroidsdk.utils.BannerUtils;
 import com.velsavio.madsunityplugin.MAdsAdsManagementWrapper;
 import com.velsavio.oneringandroid.network.HttpHandler;
 
 import java.net.URI;
 import java.util.UUID;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.serialization.KSerializer;
-
-import unnamed.ElementListSerializer;
-import unnamed.ItemSerializer;
 
 // Supplies one of several shared values, chosen by kind.
 public final class ConsentSupplier implements Function0 {
@@ -45,13 +46,13 @@ public final class ConsentSupplier implements Function0 {
                 default: {
                     // Any kind outside 0 to 28 returns the banner listener, so an unknown kind is
                     // never reported as an error.
-                    return MAdsAdsManagementWrapper.getBannerListener();
+                    return new MAdsAdsManagementWrapper.AdEventListener(AdFormat.Banner);
                 }
                 case 28: {
-                    return BannerUtils.getSystemDisplayMetrics();
+                    return Resources.getSystem().getDisplayMetrics();
                 }
                 case 27: {
-                    return RegisterHistoryRequest.stringListSerializer();
+                    return RegisterHistoryRequest.$serializer.INSTANCE.childSerializers()[4];
                 }
                 case 26: {
                     // Each call makes a fresh random UUID string, so this kind gives a different
@@ -71,16 +72,16 @@ public final class ConsentSupplier implements Function0 {
                     // getClass on the companion only forces class initialisation before the cached
                     // serializer is read.
                     DatadogEventTag.Companion.getClass();
-                    return (KSerializer)DatadogEventTag.cachedSerializer.getValue();
+                    return (KSerializer)DatadogEventTag.lazySerializer.getValue();
                 }
                 case 22: {
-                    return new ElementListSerializer(DatadogEventModelSerializer.INSTANCE, 0);
+                    return DatadogModel.$serializer.INSTANCE.childSerializers()[1];
                 }
                 case 21: {
                     return new DatadogEnumSerializer(1);
                 }
                 case 20: {
-                    return new ElementListSerializer(DatadogTagSerializer.INSTANCE, 0);
+                    return DatadogHeader.$serializer.INSTANCE.childSerializers()[1];
                 }
                 case 19: {
                     return new DatadogEnumSerializer(0);
@@ -89,70 +90,71 @@ public final class ConsentSupplier implements Function0 {
                     // getClass on the companion only forces class initialisation before the cached
                     // serializer is read.
                     Analytics.Companion.getClass();
-                    return (KSerializer)Analytics.cachedSerializer.getValue();
+                    return (KSerializer)Analytics.lazySerializer.getValue();
                 }
                 case 17: {
-                    return new ElementListSerializer(DatadogEventMetricSerializer.INSTANCE, 0);
+                    return DatadogEventModel.$serializer.INSTANCE.childSerializers()[0];
                 }
                 case 16: {
                     // Kinds 20 and 16 build identical tag-list serializers, and kinds 12 and 11
                     // likewise build identical mediation-config lists.
-                    return new ElementListSerializer(DatadogTagSerializer.INSTANCE, 0);
+                    return DatadogEventMetric.$serializer.INSTANCE.childSerializers()[0];
                 }
                 case 15: {
                     // The Dispatchers read only initialises the class; the scope itself runs on
                     // the IO scheduler.
-                    DefaultScheduler defaultScheduler = Dispatchers.a;
+                    Dispatchers.getDefault();
                     // Each call creates a new, separate coroutine scope, so cancelling one does
                     // not affect scopes from other calls.
-                    return CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.c);
+                    return CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.INSTANCE);
                 }
                 case 14: {
-                    return new ElementListSerializer(ItemSerializer.INSTANCE, 0);
+                    return StandardAdUnit.$serializer.INSTANCE.childSerializers()[5];
                 }
                 case 13: {
-                    return new ElementListSerializer(StandardAdUnitSerializer.INSTANCE, 0);
+                    return AdUnitFormat.$serializer.INSTANCE.childSerializers()[0];
                 }
                 case 12: {
-                    return new ElementListSerializer(MediationConfigSerializer.INSTANCE, 0);
+                    return Mediations.$serializer.INSTANCE.childSerializers()[1];
                 }
                 case 11: {
-                    return new ElementListSerializer(MediationConfigSerializer.INSTANCE, 0);
+                    return Mediations.$serializer.INSTANCE.childSerializers()[0];
                 }
                 case 10: {
-                    return ABaseMediationAdBanner.clearDownscaleCallback();
+                    ABaseMediationAdBanner.Companion.clearDownscaleCallback();
+                    return Unit.INSTANCE;
                 }
                 case 9: {
-                    return BaseDataTimeExpiryValidation.createSerializer();
+                    return BaseDataTimeExpiryValidation.Companion.serializer();
                 }
                 case 8: {
-                    return DeletionRequestType.createSerializer();
+                    return DeletionRequestType.Companion.serializer();
                 }
                 case 7: {
-                    return RegulationPolicyType.createSerializer();
+                    return RegulationPolicyType.Companion.serializer();
                 }
                 case 6: {
-                    return ConsentType.createSerializer();
+                    return ConsentType.Companion.serializer();
                 }
                 case 5: {
-                    return ConsentPopupType.createSerializer();
+                    return ConsentPopupType.Companion.serializer();
                 }
                 case 4: {
-                    return ConsentData.consentsSerializer();
+                    return ConsentData.$serializer.INSTANCE.childSerializers()[3];
                 }
                 case 3: {
-                    return Consent.fifthFieldSerializer();
+                    return Consent.$serializer.INSTANCE.childSerializers()[7];
                 }
                 case 2: {
-                    return Consent.fourthFieldSerializer();
+                    return Consent.$serializer.INSTANCE.childSerializers()[6];
                 }
                 case 1: {
-                    return Consent.thirdFieldSerializer();
+                    return Consent.$serializer.INSTANCE.childSerializers()[5];
                 }
                 // Kind 0 falls out of the switch to the final return below.
                 case 0: 
             }
-            return Consent.secondFieldSerializer();
+            return Consent.$serializer.INSTANCE.childSerializers()[4];
         } catch (Throwable thrown) {
             // Every throwable is rethrown unchanged without wrapping, so callers see the original
             // exception type.
