@@ -13,7 +13,8 @@ import unnamed.SuspendLambda;
 /**
  * A suspend block of the SDK's ads, run in a coroutine; kind picks it. Kind 23 reports an event
  * (second) of an end-card renderer (first) on its event flow, waiting while a slow watcher has
- * not taken the one before.
+ * not taken the one before. Kind 24 waits until a static ad web view (first) has loaded its page,
+ * then hands the view to the load callback (second), when there is one.
  */
 public final class o0 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object first;
@@ -40,6 +41,9 @@ public final class o0 extends SuspendLambda implements Function2<Object, Object,
 
     @Override
     protected Object invokeSuspend(Object result) {
+        if (kind == 24) {
+            return awaitWebViewLoad(result);
+        }
         if (kind != 23) {
             throw new IllegalStateException("no block for kind " + kind);
         }
@@ -58,6 +62,32 @@ public final class o0 extends SuspendLambda implements Function2<Object, Object,
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object awaitWebViewLoad(Object result) {
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.c webView =
+                (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.c) first;
+        switch (label) {
+            case 0: {
+                ResultKt.throwOnFailure(result);
+                label = 1;
+                Object loaded = webView.awaitLoaded(this);
+                if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return loaded;
+                }
+                break;
+            }
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        if (second != null) {
+            ((kotlin.jvm.functions.Function1<Object, Object>) second).invoke(webView);
         }
         return Unit.INSTANCE;
     }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.o
 
@@ -28,6 +29,11 @@ class c(
 
     val clickthroughEvent: SharedFlow<Unit> get() = clicks
     val loaded: StateFlow<Boolean> get() = loadedState
+
+    /** Returns once the page has loaded. */
+    suspend fun awaitLoaded() {
+        loadedState.first { it }
+    }
 
     /** The style fix that the page's HTML would take: none here, the caller writes its own. */
     val htmlCssFixer: String? get() = null

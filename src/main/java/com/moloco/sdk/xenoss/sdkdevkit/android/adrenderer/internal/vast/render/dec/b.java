@@ -1,10 +1,17 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec;
 
+import android.content.Context;
+
+import com.moloco.sdk.internal.services.events.EventService;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.c1;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.k;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p1;
 
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -26,7 +33,33 @@ public final class b {
     /** The events it reports (an a each); the latest is kept for a watcher that comes later. */
     public final MutableSharedFlow e = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
 
+    /** The end card creative, the video's render parameters and what shows them, when made for a VAST ad. */
+    public final Object input;
+    public final Object params;
+    public final int skipOffset;
+    public final Context context;
+    public final EventService eventService;
+    public final c1 resources;
+    public final k installHandler;
+
     public b(CoroutineScope scope) {
+        this(scope, null, null, 0, null, null, null, null);
+    }
+
+    /** The end card of a VAST ad, whose events come from the main thread. */
+    public b(Object input, Object params, int skipOffset, Context context, EventService eventService, c1 resources, k installHandler) {
+        this(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), input, params, skipOffset, context, eventService, resources, installHandler);
+    }
+
+    private b(CoroutineScope scope, Object input, Object params, int skipOffset, Context context, EventService eventService,
+            c1 resources, k installHandler) {
         this.d_3 = scope;
+        this.input = input;
+        this.params = params;
+        this.skipOffset = skipOffset;
+        this.context = context;
+        this.eventService = eventService;
+        this.resources = resources;
+        this.installHandler = installHandler;
     }
 }
