@@ -3,6 +3,8 @@ package com.facebook.internal;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
+import com.moloco.sdk.acm.recorder.MetricsRecorder;
+import com.moloco.sdk.internal.services.events.EventService;
 import com.velsavio.madsandroidsdk.base.MediationAdInfo;
 import com.velsavio.madsandroidsdk.mediations.applovin.AmsReport;
 import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinAdEvent;
@@ -19,7 +21,9 @@ import unnamed.MultiCaseCoroutine;
 /**
  * A MAX interstitial's callbacks (kind 3) reported to its AppLovinInterstitialAd, in the way the
  * rewarded ad's listener reports them, with an AMS report for each click; the third argument is
- * the ad unit id.
+ * the ad unit id. Kind 9 is the metrics library's request sender: a() sends the operational
+ * metrics that its recorder (owner) kept to the reporting URL (arg), as the metrics library's
+ * request processing has it run (MultiCaseCoroutine, case 9).
  */
 public final class h0 implements MaxAdListener {
     public final int kind;
@@ -75,5 +79,13 @@ public final class h0 implements MaxAdListener {
     @Override
     public void onAdHidden(MaxAd ad) {
         interstitial().onAdDismissed(info(ad));
+    }
+
+    /** Runs the work of its kind: kind 9 sends the kept metrics, which the recorder then forgets. */
+    public void a() {
+        if (kind != 9) {
+            throw new IllegalStateException("no work for kind " + kind);
+        }
+        EventService.post((String) arg, ((MetricsRecorder) owner).drainJson());
     }
 }
