@@ -28,9 +28,10 @@ public final class MergedSuspendLambda extends SuspendLambda implements Function
         return copy;
     }
 
+    /** Called directly with the caller's continuation, of the coroutine library or this project. */
     @Override
     public Object invoke(Object value, Object completion) {
-        return ((MergedSuspendLambda) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((MergedSuspendLambda) (Object) create(value, (kotlin.coroutines.Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -33,9 +33,10 @@ public final class o0 extends SuspendLambda implements Function2<Object, Object,
         return new o0(first, second, completion, kind);
     }
 
+    /** Called directly with the caller's continuation, of the coroutine library or this project. */
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((o0) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((o0) (Object) create(scope, (kotlin.coroutines.Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
