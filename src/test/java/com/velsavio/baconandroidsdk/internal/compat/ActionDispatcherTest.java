@@ -15,6 +15,8 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.g;
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c;
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d;
@@ -41,10 +43,12 @@ public class ActionDispatcherTest {
         Activity activity = Start.launch().get();
         AppLovinAmazonManager manager = new AppLovinAmazonManager();
         manager.initialize(activity, "amazon-app-key", false, false);
+        AppLovinSdk.getInstance(activity).initialize(AppLovinSdkInitializationConfiguration.builder("max-sdk-key").build(), null);
+        shadowOf(Looper.getMainLooper()).idle();
         MaxInterstitialAd ad = new MaxInterstitialAd("mads-max-interstitial");
         List<String> events = new ArrayList<>();
         ad.setListener(new MaxAdListener() {
-            @Override public void onAdLoaded(MaxAd loaded) { events.add("loaded"); }
+            @Override public void onAdLoaded(MaxAd loaded) { events.add("loaded from " + loaded.getNetworkName()); }
             @Override public void onAdDisplayed(MaxAd shown) { }
             @Override public void onAdHidden(MaxAd hidden) { }
             @Override public void onAdClicked(MaxAd clicked) { }
@@ -57,8 +61,8 @@ public class ActionDispatcherTest {
 
         assertEquals(DTBAdResponse.class, ad.getLocalExtraParameter("amazon_ad_response").getClass());
         assertNull(ad.getLocalExtraParameter("amazon_ad_error"));
-        // The MAX stand-in was not started here, so its load answers with that error.
-        assertEquals("[failed The SDK has not been initialized.]", events.toString());
+        // MAX serves the bid through its Amazon adapter.
+        assertEquals("[loaded from Amazon]", events.toString());
     }
 
     @Test
