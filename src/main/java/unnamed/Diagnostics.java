@@ -10,4 +10,8 @@ public final class Diagnostics {
     public static void report(String tag, String message) {
         LogHelper.log(tag, message);
     }
+
+    public static void report(String message) {
+        Log.w("Diagnostics", message);
+    }
 }
