@@ -96,8 +96,8 @@ public final class ConsentSupplier implements Function0 {
                     return DatadogEventModel.$serializer.INSTANCE.childSerializers()[0];
                 }
                 case 16: {
-                    // Kinds 20 and 16 build identical tag-list serializers, and kinds 12 and 11
-                    // likewise build identical mediation-config lists.
+                    // Kinds 20 and 16 give like tag-list serializers (the header's and the metric's),
+                    // and kinds 12 and 11 like mediation-config lists (standard and post-bid).
                     return DatadogEventMetric.$serializer.INSTANCE.childSerializers()[0];
                 }
                 case 15: {
