@@ -287,13 +287,12 @@ internal class PostQueue(
         }.let { currentUserPostData ->
             (currentUserPostData?.let { sequenceOf(it) } ?: emptySequence()) + entries
                 .asSequence()
-                .onEach(::logSearchingOthers)
-                .filter(::isOtherUserEntry)
+                .onEach(PostDispatcher(this@PostQueue, 0) as (Map.Entry<String, UserPostData>) -> Unit)
+                .filter(PostDispatcher(this@PostQueue, 2) as (Map.Entry<String, UserPostData>) -> Boolean)
                 .map(::entryValue)
                 .filter(::canProcessQueue)
-        }.mapNotNull { userPostData ->
-            findEntryPair(userPostData)
-        }.firstOrNull()
+        }.mapNotNull(PostDispatcher(this@PostQueue, 3) as (UserPostData) -> Pair<UserPostData, UserPostQueueEntry>?)
+            .firstOrNull()
     }
 
     private fun logSearchingOthers(entry: Map.Entry<String, UserPostData>) {
@@ -337,8 +336,8 @@ internal class PostQueue(
         }
 
     private fun findNextEntry(userPostData: UserPostData) = userPostData.queue.asSequence()
-        .filter(::isNotIgnored)
-        .filter(::canRetry)
+        .filter(PostDispatcher(this, 4) as (UserPostQueueEntry) -> Boolean)
+        .filter(PostDispatcher(this, 1) as (UserPostQueueEntry) -> Boolean)
         .firstOrNull()
 
     private fun isNotIgnored(queueEntry: UserPostQueueEntry) = !(ignoredEntries.contains(queueEntry))
@@ -530,5 +529,23 @@ internal class PostQueue(
             lock.release()
             SdkLogger.info(this, "🔓 Finished unlocking requests. Permits: ${lock.availablePermits()}")
         }
+    }
+
+    /** The queue's search steps, for their callback class. */
+    companion object {
+        @JvmStatic
+        fun logNoCurrentData(queue: PostQueue, entry: Map.Entry<String, UserPostData>): Any = queue.logSearchingOthers(entry)
+
+        @JvmStatic
+        fun isEntryOfOtherUser(queue: PostQueue, entry: Map.Entry<String, UserPostData>): Any = queue.isOtherUserEntry(entry)
+
+        @JvmStatic
+        fun findPairFor(queue: PostQueue, userPostData: UserPostData): Any? = queue.findEntryPair(userPostData)
+
+        @JvmStatic
+        fun isEntryAllowed(queue: PostQueue, queueEntry: UserPostQueueEntry): Any = queue.isNotIgnored(queueEntry)
+
+        @JvmStatic
+        fun canRetryEntry(queue: PostQueue, queueEntry: UserPostQueueEntry): Any = queue.canRetry(queueEntry)
     }
 }

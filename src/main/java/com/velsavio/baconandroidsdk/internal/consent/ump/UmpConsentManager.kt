@@ -51,7 +51,7 @@ internal class UmpConsentManager(
         updateConsentInfo(
             activity,
             umpAdapter.getConsentInformation(activity),
-            { failure: Failure -> failSetup(onFailure, failure) },
+            UmpFailureCallback(onFailure, 0) as (Failure) -> Unit,
             { completeSetup(finish) }
         )
     }
@@ -178,11 +178,6 @@ internal class UmpConsentManager(
         )
     }
 
-    private fun failSetup(onFailure: (Failure) -> Unit, failure: Failure) {
-        SdkLogger.warn(LogMessage.UMP_FLOW_SETUP_END_FAILURE)
-        onFailure(failure)
-    }
-
     private fun hasConsentStatus(
         consentInformation: ConsentInformation,
         consentStatuses: Set<Int>
@@ -257,13 +252,7 @@ internal class UmpConsentManager(
         onFailure: (Failure) -> Unit
     ) {
         umpAdapter.showLoadedForm(
-            consentForm, activity, ConsentForm.OnConsentFormDismissedListener { formError ->
-                onFormPresented(
-                    onSuccess,
-                    onFailure,
-                    formError
-                )
-            }
+            consentForm, activity, UmpConsentFormDismissListener(this, onSuccess, onFailure, 1)
         )
     }
 
@@ -369,9 +358,7 @@ internal class UmpConsentManager(
         onSuccess: () -> Unit,
         onFailure: (Failure) -> Unit
     ) {
-        umpAdapter.showConsentForm(activity, ConsentForm.OnConsentFormDismissedListener { formError ->
-            notifyFormShown(onSuccess, onFailure, formError)
-        })
+        umpAdapter.showConsentForm(activity, UmpConsentFormDismissListener(this, onSuccess, onFailure, 0))
     }
 
     private fun showPrivacyOptionsForm(
@@ -422,6 +409,22 @@ internal class UmpConsentManager(
     }
 
     companion object {
+        @JvmStatic
+        fun failSetup(onFailure: (Failure) -> Unit, failure: Failure): Any {
+            SdkLogger.warn(LogMessage.UMP_FLOW_SETUP_END_FAILURE)
+            return onFailure(failure)
+        }
+
+        /** The consent form's dismissal, shown if required. */
+        @JvmStatic
+        fun notifyFormShown(manager: UmpConsentManager, onSuccess: () -> Unit, onFailure: (Failure) -> Unit, formError: FormError?) =
+            manager.notifyFormShown(onSuccess, onFailure, formError)
+
+        /** A loaded consent form's dismissal. */
+        @JvmStatic
+        fun notifyFormPresented(manager: UmpConsentManager, onSuccess: () -> Unit, onFailure: (Failure) -> Unit, formError: FormError?) =
+            manager.onFormPresented(onSuccess, onFailure, formError)
+
         @JvmStatic
         fun notifyFormLoaded(onSuccess: (ConsentForm) -> Unit, form: ConsentForm) {
             SdkLogger.info(LogMessage.UMP_FLOW_UMP_CONSENT_FORM_LOAD_END_SUCCESS)

@@ -29,7 +29,7 @@ public final class UmpFailureCallback implements Function1 {
                 return UmpConsentManager.failSetup(callback, (Failure) value);
             default:
                 callback.invoke((j) value);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,0 +1,21 @@
+// Stand-in for the AppLovin SDK's consent flow over Google's consent platform,
+// com.applovin.impl.privacy.cmp.a (outside code, not served): the step that runs when the consent
+// form is dismissed, which hands the form's error (null when it closed normally) to the flow's
+// listener.
+package com.applovin.impl.privacy.cmp;
+
+import com.applovin.impl.m0;
+import com.google.android.ump.FormError;
+
+public class a {
+
+    /** The flow's listener (the SDK's nested a$a; a_2 in Java, which can't repeat the outer name). */
+    public interface a_2 {
+        void a(FormError error);
+    }
+
+    /** The consent form was dismissed: the listener gets its error, or null. */
+    public static void g(m0 settings, a_2 listener, a flow, FormError error) {
+        listener.a(error);
+    }
+}
