@@ -1,6 +1,7 @@
 package com.velsavio.baconandroidsdk.internal.age;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,8 +24,9 @@ public final class AgeFunctionAdapter implements Function3 {
         this.target = callback;
     }
 
-    // kind 1: clears the mutex field and calls c(null) on it; the owner argument is not kept
-    public AgeFunctionAdapter(MutexImpl mutex, MutexImpl.CancellableContinuationWithOwner owner) {
+    // kind 1: clears the mutex field and calls unlock(null) on it; the owner argument (the library's
+    // private waiter class, so only an Object here) is not kept
+    public AgeFunctionAdapter(MutexImpl mutex, Object owner) {
         this.kind = 1;
         this.target = mutex;
     }
@@ -44,11 +46,20 @@ public final class AgeFunctionAdapter implements Function3 {
                         (Boolean) p3);
             default: {
                 MutexImpl mutex = (MutexImpl) target;
-                // The field is cleared before c(null) is called, so c already sees it as null.
-                MutexImpl.h.set(mutex, null);
-                mutex.c(null);
+                // The field is cleared before unlock(null) is called, so unlock already sees it as null.
+                ownerUpdater().set(mutex, null);
+                mutex.unlock(null);
                 return Unit.INSTANCE;
             }
+        }
+    }
+
+    // The mutex's owner field updater, which the library hands out only through its own accessor.
+    private static AtomicReferenceFieldUpdater ownerUpdater() {
+        try {
+            return (AtomicReferenceFieldUpdater) MutexImpl.class.getMethod("access$getOwner$volatile$FU").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

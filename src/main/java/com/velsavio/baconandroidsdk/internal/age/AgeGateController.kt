@@ -8,6 +8,7 @@ import com.velsavio.baconandroidsdk.internal.data.repo.AgeGatingRepo
 import com.velsavio.baconandroidsdk.internal.log.SdkLogger
 import com.velsavio.baconandroidsdk.model.Failure
 import com.velsavio.baconandroidsdk.model.age.AgeAssessment
+import com.velsavio.baconandroidsdk.model.age.AgeFeatureRestriction
 import com.velsavio.baconandroidsdk.model.age.AgeGatingData
 import com.velsavio.baconandroidsdk.model.age.AgeParentalControls
 import com.velsavio.baconandroidsdk.model.age.AgePolicy
@@ -83,9 +84,7 @@ internal class AgeGateController(
         }
 
         api.fetchFeatureRestrictions(
-            onSuccess = { region, restrictions, requiresAgeCheck ->
-                onSuccess(FeatureRestrictionsData(restrictions, region))
-            },
+            onSuccess = AgeFunctionAdapter(onSuccess) as (String, List<AgeFeatureRestriction>, Boolean) -> Unit,
             onFailure = onFailure
         )
     }
@@ -658,6 +657,11 @@ internal class AgeGateController(
     private fun isAgeSignalsErrorCode(code: Int?): Boolean = code != null && code in -8..-1
 
     companion object {
+        /** Fetched feature restrictions, handed on to the caller as its data. */
+        @JvmStatic
+        fun emitRestrictionsSuccess(onSuccess: (FeatureRestrictionsData) -> Unit, region: String, restrictions: List<*>, requiresAgeCheck: Boolean): Any =
+            onSuccess(FeatureRestrictionsData(restrictions as List<AgeFeatureRestriction>, region))
+
         /** The age dialog's answer, handed on to the completion. */
         @JvmStatic
         fun forwardAssessment(completion: (AgeResult) -> Unit, assessment: AgeAssessment?) {

@@ -8,6 +8,7 @@ import com.velsavio.baconandroidsdk.api.FeatureRestrictionsListener
 import com.velsavio.baconandroidsdk.api.UserDeletionListener
 import com.velsavio.baconandroidsdk.internal.age.AgeGateController
 import com.velsavio.baconandroidsdk.internal.age.AgeModuleInstaller
+import com.velsavio.baconandroidsdk.internal.age.policy.PolicyResultMapper
 import com.velsavio.baconandroidsdk.internal.api.age.AgeGatingListenerHolder
 import com.velsavio.baconandroidsdk.internal.api.consent.ConsentListenerFactoryImpl
 import com.velsavio.baconandroidsdk.internal.api.consent.ConsentListenerHolder
@@ -122,7 +123,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.SETUP,
             block = { setupConsent(activity, userId, tokenConfig, cmpConfig, apiConfig) },
-            onFailure = { failure -> consentApi.wrapped.onSetupFailure(failure) },
+            onFailure = failureStep(1),
         )
     }
 
@@ -147,7 +148,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.AGE_GATING_SETUP,
             block = { enableExternalPopup(useExternalPopup) },
-            onFailure = { failure -> ageApi.wrapped.onAgeAssessmentFailed(failure) },
+            onFailure = failureStep(3),
         )
     }
 
@@ -159,7 +160,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.DATA,
             block = { probeAgeStore(); consentApi.wrapped.requestConsentData() },
-            onFailure = { failure -> consentApi.wrapped.onConsentDataFailure(failure) },
+            onFailure = failureStep(4),
         )
     }
 
@@ -167,7 +168,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.FEATURE_RESTRICTIONS,
             block = { fetchFeatureRestrictionsInternal() },
-            onFailure = { failure -> restrictionsApi.wrapped.onFeatureRestrictionsFailed(failure) },
+            onFailure = failureStep(5),
         )
     }
 
@@ -176,7 +177,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.FEATURE_RESTRICTIONS_SETUP,
             block = { finishFeatureRestrictionsSetup() },
-            onFailure = { failure -> restrictionsApi.wrapped.onFeatureRestrictionsFailed(failure) },
+            onFailure = failureStep(6),
         )
     }
 
@@ -189,7 +190,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.USER_DELETION,
             block = { finishUserDeletion() },
-            onFailure = ::ignoreFailure,
+            onFailure = failureStep(19),
         )
     }
 
@@ -213,7 +214,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.SET_USER_ANSWER,
             block = ConsentActionTask(1, type, answer),
-            onFailure = { failure -> consentApi.wrapped.onSetUserAnswerFailure(failure) },
+            onFailure = failureStep(7),
         )
     }
 
@@ -221,7 +222,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.FETCH_FORGET_STATUS,
             block = { checkScheduledDeletionInternal() },
-            onFailure = { failure -> deletionApi.wrapped.onFetchForgetStatusFailure(failure) },
+            onFailure = failureStep(8),
         )
     }
 
@@ -229,7 +230,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.SHOW_ACCOUNT_DELETION_FORM_IF_REQUIRED,
             block = ConsentActionTask(activity, external),
-            onFailure = { failure -> deletionApi.wrapped.onShowAccountDeletionFormIfRequiredFailure(failure) },
+            onFailure = failureStep(9),
         )
     }
 
@@ -247,7 +248,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.FORGET_USER,
             block = { forgetUserInternal(deletionType) },
-            onFailure = { failure -> deletionApi.wrapped.onForgetUserResultFailure(failure) },
+            onFailure = failureStep(10),
         )
     }
 
@@ -255,7 +256,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.CANCEL_FORGET_USER,
             block = { cancelForgetUserInternal() },
-            onFailure = { failure -> deletionApi.wrapped.onCancelForgetUserResultFailure(failure) },
+            onFailure = failureStep(11),
         )
     }
 
@@ -263,7 +264,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.SHOW_AGE_GATING,
             block = { showAgeGatingInternal(activity) },
-            onFailure = { failure -> ageApi.wrapped.onAgeAssessmentRecoverableFailure(failure) },
+            onFailure = failureStep(12),
         )
     }
 
@@ -298,7 +299,7 @@ object BaconSdkApi {
         ApiCoordinator.runApi(
             operation = ApiOperation.AGE_SET_USER_ANSWER,
             block = { submitUserAgeAnswer(age) },
-            onFailure = { failure -> ageApi.wrapped.onSetUserAgeAnswerFailure(failure) },
+            onFailure = failureStep(13),
         )
     }
 
@@ -364,12 +365,39 @@ object BaconSdkApi {
      * failures.
      */
     private fun showAgeGatingInternal(activity: Activity) {
-        ageManager.failureListener = { failure -> ageApi.wrapped.onAgeAssessmentFailed(failure) }
+        ageManager.failureListener = failureStep(15)
         val delegate = AgeGatingCallback(activity)
         ageManager.requestAssessment(activity, delegate = delegate)
     }
 
     private fun ignoreFailure(failure: Failure) = Unit
+
+    /** A failure step of the facade's calls, through the callback class's kind. */
+    private fun failureStep(kind: Int) = PolicyResultMapper(kind) as (Failure) -> Unit
+
+    // The facade's callback steps, each under the kind of the callback class that runs it.
+    @JvmStatic fun handleFailureKind1(failure: Failure): Any = consentApi.wrapped.onSetupFailure(failure)
+    @JvmStatic fun handleFailureKind3(failure: Failure): Any = ageApi.wrapped.onAgeAssessmentFailed(failure)
+    @JvmStatic fun handleFailureKind4(failure: Failure): Any = consentApi.wrapped.onConsentDataFailure(failure)
+    @JvmStatic fun handleFailureKind5(failure: Failure): Any = restrictionsApi.wrapped.onFeatureRestrictionsFailed(failure)
+    @JvmStatic fun handleFailureKind6(failure: Failure): Any = restrictionsApi.wrapped.onFeatureRestrictionsFailed(failure)
+    @JvmStatic fun handleFailureKind7(failure: Failure): Any = consentApi.wrapped.onSetUserAnswerFailure(failure)
+    @JvmStatic fun handleFailureKind8(failure: Failure): Any = deletionApi.wrapped.onFetchForgetStatusFailure(failure)
+    @JvmStatic fun handleFailureKind9(failure: Failure): Any = deletionApi.wrapped.onShowAccountDeletionFormIfRequiredFailure(failure)
+    @JvmStatic fun handleFailureKind10(failure: Failure): Any = deletionApi.wrapped.onForgetUserResultFailure(failure)
+    @JvmStatic fun handleFailureKind11(failure: Failure): Any = deletionApi.wrapped.onCancelForgetUserResultFailure(failure)
+    @JvmStatic fun handleFailureKind12(failure: Failure): Any = ageApi.wrapped.onAgeAssessmentRecoverableFailure(failure)
+    @JvmStatic fun handleFailureKind13(failure: Failure): Any = ageApi.wrapped.onSetUserAgeAnswerFailure(failure)
+    @JvmStatic fun handleFailureKind15(failure: Failure): Any = ageApi.wrapped.onAgeAssessmentFailed(failure)
+    @JvmStatic fun handleFailureKind16(failure: Failure): Any = restrictionsApi.wrapped.onFeatureRestrictionsFailed(failure)
+    @JvmStatic fun handleFailureKind17(failure: Failure): Any = reportFetchForgetStatusFailure(failure)
+    @JvmStatic fun handleFailureKind18(failure: Failure): Any = cancelForgetUserFailed(failure)
+    @JvmStatic fun handleFailureKind20(failure: Failure): Any = showAccountDeletionFailed(failure)
+    @JvmStatic fun handleFailureKind21(failure: Failure): Any = accountDeletionFormFailedAgain(failure)
+    @JvmStatic fun handleFailureKind23(failure: Failure): Any = deletionApi.wrapped.onForgetUserResultFailure(failure)
+    @JvmStatic fun handleFeatureRestrictions(data: FeatureRestrictionsData): Any = restrictionsApi.wrapped.onFeatureRestrictionsAvailable(data)
+    @JvmStatic fun handleForgetUserResult(result: ForgetUserResult): Any = forgetUserSucceeded(result)
+    @JvmStatic fun handleForgetUserStatus(status: ForgetUserStatus): Any = forgetStatusScheduled(status)
 
     /** A consent form request's failure, for the listener. */
     @JvmStatic
@@ -470,8 +498,8 @@ object BaconSdkApi {
 
     private fun fetchFeatureRestrictionsInternal() {
         ageManager.fetchFeatureRestrictions(
-            { data -> restrictionsApi.wrapped.onFeatureRestrictionsAvailable(data) },
-            { failure -> restrictionsApi.wrapped.onFeatureRestrictionsFailed(failure) },
+            PolicyResultMapper(2) as (FeatureRestrictionsData) -> Unit,
+            failureStep(16),
         )
     }
 
@@ -521,16 +549,16 @@ object BaconSdkApi {
 
     private fun checkScheduledDeletionInternal() {
         forgetUserController.checkScheduledDeletion(
-            ::forgetStatusScheduled,
+            PolicyResultMapper(22) as (ForgetUserStatus) -> Unit,
             ::fetchForgetStatusNotScheduled,
-            ::reportFetchForgetStatusFailure,
+            failureStep(17),
         )
     }
 
     private fun cancelForgetUserInternal() {
         forgetUserController.cancelForgetRequest(
             ::cancelForgetUserSucceeded,
-            ::cancelForgetUserFailed,
+            failureStep(18),
         )
     }
 
@@ -546,7 +574,7 @@ object BaconSdkApi {
         forgetUserController.fetchCachedDeletion(
             { status -> onForgetStatusLoaded(external, activity, status) },
             { onAccountDeletionSuccess(null) },
-            ::showAccountDeletionFailed,
+            failureStep(20),
         )
     }
 
@@ -563,7 +591,7 @@ object BaconSdkApi {
                 activity,
                 status,
                 { onAccountDeletionSuccess(status) },
-                ::accountDeletionFormFailedAgain,
+                failureStep(21),
             )
         }
     }
@@ -584,8 +612,8 @@ object BaconSdkApi {
         forgetUserController.requestForget(
             type.toDeletionRequestType(),
             policyAgeRange,
-            ::forgetUserSucceeded,
-            { failure -> deletionApi.wrapped.onForgetUserResultFailure(failure) },
+            PolicyResultMapper(14) as (ForgetUserResult) -> Unit,
+            failureStep(23),
         )
     }
 

@@ -39,7 +39,7 @@ public final class ConsentDataCallback implements Function1 {
                 boolean flag = this.flag;
                 ((Transformer) this.target).setValue((com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d) value);
                 callback.invoke(((Transformer) this.target).getValue(), flag ? c.MUTE : c.UNMUTE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

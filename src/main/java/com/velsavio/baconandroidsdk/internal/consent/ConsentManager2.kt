@@ -300,13 +300,7 @@ internal class ConsentManager2(
                 parseAndStoreResponse(
                     rspBodyStr,
                     underAgeOfConsent = underAgeOfConsent,
-                    onResponseProcessed = { consentData ->
-                        debugWithTag(
-                            this,
-                            "✅ Finished fetching consents from API.",
-                        )
-                        onResponseProcessed(consentData, unanswered)
-                    },
+                    onResponseProcessed = ConsentDataCallback(this, onResponseProcessed, unanswered) as (ConsentData) -> Unit,
                     onFailure = onFailure
                 )
             },
@@ -448,4 +442,21 @@ internal class ConsentManager2(
         consentPopup: ConsentPopupType,
         policy: RegulationPolicyType
     ): Boolean = policy == RegulationPolicyType.GDPR && consentPopup == ConsentPopupType.Iab
+
+    companion object {
+        /** Fetched consent data, stored: handed on with whether the user had answered before. */
+        @JvmStatic
+        fun handleFetchedConsent(
+            manager: ConsentManager2,
+            onResponseProcessed: (ConsentData, Boolean) -> Unit,
+            unanswered: Boolean,
+            consentData: ConsentData,
+        ): Any {
+            debugWithTag(
+                manager,
+                "✅ Finished fetching consents from API.",
+            )
+            return onResponseProcessed(consentData, unanswered)
+        }
+    }
 }

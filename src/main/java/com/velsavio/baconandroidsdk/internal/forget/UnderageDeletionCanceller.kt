@@ -1,6 +1,7 @@
 package com.velsavio.baconandroidsdk.internal.forget
 
 import com.velsavio.baconandroidsdk.api.UserDeletionListener
+import com.velsavio.baconandroidsdk.internal.age.policy.PolicyResultMapper
 import com.velsavio.baconandroidsdk.internal.api.ForgetUserController
 import com.velsavio.baconandroidsdk.internal.log.SdkLogger
 import com.velsavio.baconandroidsdk.internal.model.request.DeletionAgeRange
@@ -36,7 +37,7 @@ internal object UnderageDeletionCanceller {
                 cancelUnderageIfPending(baconService, listener, status)
             },
             { logCancelSkipped() },
-            { failure -> logStatusCheckFailure(failure) },
+            PolicyResultMapper(24) as (Failure) -> Unit,
         )
     }
 
@@ -149,6 +150,10 @@ internal object UnderageDeletionCanceller {
         logStatusCheckFailure(failure)
         sendUnderageDeletionRequest(decision, baconService, listener)
     }
+
+    /** The deletion status check's failure, for its callback class. */
+    @JvmStatic
+    fun handleFailure(failure: Failure): Any = logStatusCheckFailure(failure)
 
     private fun logStatusCheckFailure(failure: Failure) {
         SdkLogger.logWarning(

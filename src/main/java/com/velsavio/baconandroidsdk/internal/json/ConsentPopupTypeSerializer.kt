@@ -1,5 +1,6 @@
 package com.velsavio.baconandroidsdk.internal.json
 
+import com.velsavio.baconandroidsdk.internal.age.policy.PolicyResultMapper
 import com.velsavio.baconandroidsdk.model.consent.ConsentPopupType
 
 /**
@@ -8,10 +9,17 @@ import com.velsavio.baconandroidsdk.model.consent.ConsentPopupType
 internal class ConsentPopupTypeSerializer : EnumSerializer<ConsentPopupType>(
     ConsentPopupType::class,
     ConsentPopupType.Unknown,
-    { serialNameToConsentPopupType(it) },
-    { consentPopupTypeToSerialName(it) }
+    PolicyResultMapper(25) as (String) -> ConsentPopupType?,
+    PolicyResultMapper(26) as (ConsentPopupType) -> String
 ) {
     companion object {
+        // The two steps of this serializer, for their callback class.
+        @JvmStatic
+        fun decode(serialName: String) = serialNameToConsentPopupType(serialName)
+
+        @JvmStatic
+        fun encode(consentPopupType: ConsentPopupType) = consentPopupTypeToSerialName(consentPopupType)
+
         /**
          * Never returns null, so the base class fallback is not reached; "unknown" and any other
          * string both map to Unknown.

@@ -1,5 +1,6 @@
 package com.velsavio.baconandroidsdk.internal.json
 
+import com.velsavio.baconandroidsdk.internal.age.policy.PolicyResultMapper
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -16,9 +17,11 @@ internal object JsonCodec {
      * PublishedApi lets the public inline decodeDefault reach this internal instance.
      */
     @PublishedApi
-    internal val defaultJson: Json = Json {
-        applyConfiguration()
-    }
+    internal val defaultJson: Json = Json(builderAction = PolicyResultMapper(27) as JsonBuilder.() -> Unit)
+
+    /** The configuration step of defaultJson, for its callback class. */
+    @JvmStatic
+    fun configure(builder: JsonBuilder): Any = builder.applyConfiguration()
 
     private fun JsonBuilder.applyConfiguration() {
         ignoreUnknownKeys = true

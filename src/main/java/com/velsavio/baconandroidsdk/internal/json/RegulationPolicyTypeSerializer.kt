@@ -1,5 +1,6 @@
 package com.velsavio.baconandroidsdk.internal.json
 
+import com.velsavio.baconandroidsdk.internal.age.policy.PolicyResultMapper
 import com.velsavio.baconandroidsdk.model.consent.RegulationPolicyType
 
 /**
@@ -8,10 +9,16 @@ import com.velsavio.baconandroidsdk.model.consent.RegulationPolicyType
 internal class RegulationPolicyTypeSerializer : EnumSerializer<RegulationPolicyType>(
     RegulationPolicyType::class,
     RegulationPolicyType.Unknown,
-    { serialNameToRegulationPolicyType(it) },
-    { regulationPolicyTypeToSerialName(it) }
+    PolicyResultMapper(28) as (String) -> RegulationPolicyType?,
+    PolicyResultMapper(29) as (RegulationPolicyType) -> String
 ) {
     companion object {
+        // The two steps of this serializer, for their callback class.
+        @JvmStatic
+        fun decode(serialName: String) = serialNameToRegulationPolicyType(serialName)
+
+        @JvmStatic
+        fun encode(regulationPolicyType: RegulationPolicyType) = regulationPolicyTypeToSerialName(regulationPolicyType)
 
         /**
          * Returns null for unmatched names, including "unknown", so EnumSerializer supplies the

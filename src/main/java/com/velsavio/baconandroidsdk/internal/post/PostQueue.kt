@@ -7,6 +7,7 @@ import com.velsavio.baconandroidsdk.internal.data.repo.PostMapRepo
 import com.velsavio.baconandroidsdk.internal.http.ConsentHttpClient
 import com.velsavio.baconandroidsdk.internal.log.SdkLogger
 import com.velsavio.baconandroidsdk.internal.model.request.DeletionAgeRange
+import com.velsavio.baconandroidsdk.internal.model.request.RequestSerializerFactory
 import com.velsavio.baconandroidsdk.internal.token.TokenProvider
 import com.velsavio.baconandroidsdk.model.Failure
 import com.velsavio.baconandroidsdk.model.Failure.FailureType.CONFIG_USER_ID_EMPTY
@@ -36,7 +37,7 @@ internal class PostQueue(
     private val postDataRepo: PostMapRepo,
     private val tokenFactory: TokenProvider,
     private val httpRequestFactory: ConsentHttpClient,
-    private val exponentialBackoffFactory: () -> Backoff = { Backoff() },
+    private val exponentialBackoffFactory: () -> Backoff = RequestSerializerFactory(12) as () -> Backoff,
 ) {
 
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()

@@ -32,7 +32,7 @@ class DefaultAgeRegionPolicy : AgeRegionPolicy {
      * STANDARD.
      */
     private val regionRules: List<RegionRule> = listOf(
-        RegionRule(RegionBehavior.STORE_ONLY) { it == "BR" || it.startsWith("BR-") },
+        RegionRule(RegionBehavior.STORE_ONLY, PolicyResultMapper(0) as (String) -> Boolean),
         RegionRule(RegionBehavior.US_PRECEDENCE) { region ->
             if (region == "US") return@RegionRule true
             if (region.startsWith("US-")) {
@@ -119,5 +119,11 @@ class DefaultAgeRegionPolicy : AgeRegionPolicy {
         // Null or blank input becomes "", which matches no rule and so is STANDARD, requiring an
         // age check.
         return region?.trim()?.uppercase().orEmpty()
+    }
+
+    companion object {
+        /** The store-only rule's match: Brazil and its states. */
+        @JvmStatic
+        fun isBrazil(normalizedRegion: String) = normalizedRegion == "BR" || normalizedRegion.startsWith("BR-")
     }
 }

@@ -15,7 +15,7 @@ import com.velsavio.baconandroidsdk.model.forget.ForgetUserStatus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.JsonOptions;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Single-argument callback that dispatches on {@code kind} to the matching static handler.
@@ -101,7 +101,7 @@ public final class PolicyResultMapper implements Function1 {
             case 26:
                 return ConsentPopupTypeSerializer.encode((ConsentPopupType) p1);
             case 27:
-                return JsonCodec.configure((JsonOptions) p1);
+                return JsonCodec.configure((JsonBuilder) p1);
             case 28:
                 return RegulationPolicyTypeSerializer.decode((String) p1);
             default:

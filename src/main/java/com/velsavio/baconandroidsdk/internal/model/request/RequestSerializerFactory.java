@@ -22,6 +22,8 @@ import com.velsavio.baconandroidsdk.model.forget.DeletionRequestType;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlinx.serialization.internal.GeneratedSerializer;
+
 // Supplies one of several serializers, chosen by kind.
 public final class RequestSerializerFactory implements Function0 {
     /**
@@ -41,40 +43,40 @@ public final class RequestSerializerFactory implements Function0 {
             // Any kind outside 0 to 28, including negative values, falls here and yields the first
             // Consent field serializer rather than failing.
             default: {
-                return Consent.firstFieldSerializer();
+                return ((GeneratedSerializer) Consent.Companion.serializer()).childSerializers()[3];
             }
             case 28: {
-                return FeatureRestrictionsData.serializer();
+                return FeatureRestrictionsData.Companion.serializer();
             }
             case 27: {
-                return AgeUserStatus.createSerializer();
+                return AgeUserStatus.Companion.serializer();
             }
             case 26: {
-                return AgeSource.createSerializer();
+                return AgeSource.Companion.serializer();
             }
             case 25: {
-                return AgeSignificantChangeStatus.createSerializer();
+                return AgeSignificantChangeStatus.Companion.serializer();
             }
             case 24: {
-                return AgeRangeSource.createSerializer();
+                return AgeRangeSource.Companion.serializer();
             }
             case 23: {
-                return AgeAssessmentAccessStatus.createSerializer();
+                return AgeAssessmentAccessStatus.Companion.serializer();
             }
             case 22: {
-                return AgeAssessment.fifthFieldSerializer();
+                return ((GeneratedSerializer) AgeAssessment.Companion.serializer()).childSerializers()[7];
             }
             case 21: {
-                return AgeAssessment.fourthFieldSerializer();
+                return ((GeneratedSerializer) AgeAssessment.Companion.serializer()).childSerializers()[6];
             }
             case 20: {
-                return AgeAssessment.thirdFieldSerializer();
+                return ((GeneratedSerializer) AgeAssessment.Companion.serializer()).childSerializers()[5];
             }
             case 19: {
-                return AgeAssessment.secondFieldSerializer();
+                return ((GeneratedSerializer) AgeAssessment.Companion.serializer()).childSerializers()[3];
             }
             case 18: {
-                return AgeAssessment.firstFieldSerializer();
+                return ((GeneratedSerializer) AgeAssessment.Companion.serializer()).childSerializers()[0];
             }
             case 17: {
                 // The companion is read only to make sure the owning class is initialised; the
@@ -82,7 +84,7 @@ public final class RequestSerializerFactory implements Function0 {
                 UserPostQueueEntry.Companion companion = UserPostQueueEntry.Companion;
                 // Kinds 17, 8 and 1 all return the same DeletionAgeRange serializer and differ
                 // only in which owner class gets initialised first.
-                return DeletionAgeRange.Companion.serializer();
+                return UserDeleteAgeRange.Companion.serializer();
             }
             case 16: {
                 UserPostQueueEntry.Companion companion = UserPostQueueEntry.Companion;
@@ -97,10 +99,10 @@ public final class RequestSerializerFactory implements Function0 {
                 return ConsentType.Companion.serializer();
             }
             case 14: {
-                return UserPostQueueEntry.serializer();
+                return UserPostQueueEntry.Companion.serializer();
             }
             case 13: {
-                return UserPostData.serializer();
+                return UserPostData.Companion.serializer();
             }
             case 12: {
                 // This is the only case that builds a new object on every call; the other cases
@@ -112,43 +114,42 @@ public final class RequestSerializerFactory implements Function0 {
                 return ConsentPopupType.Companion.serializer();
             }
             case 10: {
-                return ConsentResponse.firstFieldSerializer();
+                return ((GeneratedSerializer) ConsentResponse.Companion.serializer()).childSerializers()[0];
             }
             case 9: {
-                return ConsentResponse.secondFieldSerializer();
+                return ((GeneratedSerializer) ConsentResponse.Companion.serializer()).childSerializers()[1];
             }
             case 8: {
                 ForgetUserResponse.Companion companion = ForgetUserResponse.Companion;
-                return DeletionAgeRange.Companion.serializer();
+                return UserDeleteAgeRange.Companion.serializer();
             }
             case 7: {
                 ForgetUserResponse.Companion companion = ForgetUserResponse.Companion;
                 return DeletionRequestType.Companion.serializer();
             }
             case 6: {
-                return ForgetUserResponse.firstFieldSerializer();
+                return ((GeneratedSerializer) ForgetUserResponse.Companion.serializer()).childSerializers()[0];
             }
             case 5: {
-                return ForgetUserResponse.secondFieldSerializer();
+                return ((GeneratedSerializer) ForgetUserResponse.Companion.serializer()).childSerializers()[1];
             }
             case 4: {
                 ConsentResponseDto.Companion companion = ConsentResponseDto.Companion;
                 return ConsentType.Companion.serializer();
             }
             case 3: {
-                return ResponseStatus.fourthFieldSerializer();
+                return ResponseStatus.Companion.serializer();
             }
             case 2: {
-                return FeatureRestrictionsResponse.firstFieldSerializer();
+                return ((GeneratedSerializer) FeatureRestrictionsResponse.Companion.serializer()).childSerializers()[2];
             }
             case 1: {
-                DeletionRequestBody.Companion companion = DeletionRequestBody.Companion;
-                return DeletionAgeRange.Companion.serializer();
+                UserDeleteRequest.Companion companion = UserDeleteRequest.Companion;
+                return UserDeleteAgeRange.Companion.serializer();
             }
             case 0: {
-                DeletionRequestBody.Companion companion = DeletionRequestBody.Companion;
-                // This reads the COMPANION field, not a Companion class as the other cases do.
-                return Platform.COMPANION.serializer();
+                UserDeleteRequest.Companion companion = UserDeleteRequest.Companion;
+                return Platform.Companion.serializer();
             }
         }
     }

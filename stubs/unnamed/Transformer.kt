@@ -1,0 +1,7 @@
+// Stands in for Compose runtime's MutableState (named Transformer where the library fragments use it):
+// one value that composition reads and callers set.
+package unnamed
+
+interface Transformer {
+    var value: Any?
+}
