@@ -7,6 +7,7 @@ import com.velsavio.baconandroidsdk.internal.data.repo.PostMapRepo
 import com.velsavio.baconandroidsdk.internal.http.ConsentHttpClient
 import com.velsavio.baconandroidsdk.internal.log.SdkLogger
 import com.velsavio.baconandroidsdk.internal.model.request.DeletionAgeRange
+import com.velsavio.baconandroidsdk.internal.model.request.RequestSerializerFactory
 import com.velsavio.baconandroidsdk.internal.token.TokenProvider
 import com.velsavio.baconandroidsdk.model.Failure
 import com.velsavio.baconandroidsdk.model.Failure.FailureType.CONFIG_USER_ID_EMPTY
@@ -36,7 +37,7 @@ internal class PostQueue(
     private val postDataRepo: PostMapRepo,
     private val tokenFactory: TokenProvider,
     private val httpRequestFactory: ConsentHttpClient,
-    private val exponentialBackoffFactory: () -> Backoff = { Backoff() },
+    private val exponentialBackoffFactory: () -> Backoff = RequestSerializerFactory(12) as () -> Backoff,
 ) {
 
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()
@@ -287,13 +288,12 @@ internal class PostQueue(
         }.let { currentUserPostData ->
             (currentUserPostData?.let { sequenceOf(it) } ?: emptySequence()) + entries
                 .asSequence()
-                .onEach(::logSearchingOthers)
-                .filter(::isOtherUserEntry)
+                .onEach(PostDispatcher(this@PostQueue, 0) as (Map.Entry<String, UserPostData>) -> Unit)
+                .filter(PostDispatcher(this@PostQueue, 2) as (Map.Entry<String, UserPostData>) -> Boolean)
                 .map(::entryValue)
                 .filter(::canProcessQueue)
-        }.mapNotNull { userPostData ->
-            findEntryPair(userPostData)
-        }.firstOrNull()
+        }.mapNotNull(PostDispatcher(this@PostQueue, 3) as (UserPostData) -> Pair<UserPostData, UserPostQueueEntry>?)
+            .firstOrNull()
     }
 
     private fun logSearchingOthers(entry: Map.Entry<String, UserPostData>) {
@@ -337,8 +337,8 @@ internal class PostQueue(
         }
 
     private fun findNextEntry(userPostData: UserPostData) = userPostData.queue.asSequence()
-        .filter(::isNotIgnored)
-        .filter(::canRetry)
+        .filter(PostDispatcher(this, 4) as (UserPostQueueEntry) -> Boolean)
+        .filter(PostDispatcher(this, 1) as (UserPostQueueEntry) -> Boolean)
         .firstOrNull()
 
     private fun isNotIgnored(queueEntry: UserPostQueueEntry) = !(ignoredEntries.contains(queueEntry))
@@ -530,5 +530,23 @@ internal class PostQueue(
             lock.release()
             SdkLogger.info(this, "🔓 Finished unlocking requests. Permits: ${lock.availablePermits()}")
         }
+    }
+
+    /** The queue's search steps, for their callback class. */
+    companion object {
+        @JvmStatic
+        fun logNoCurrentData(queue: PostQueue, entry: Map.Entry<String, UserPostData>): Any = queue.logSearchingOthers(entry)
+
+        @JvmStatic
+        fun isEntryOfOtherUser(queue: PostQueue, entry: Map.Entry<String, UserPostData>): Any = queue.isOtherUserEntry(entry)
+
+        @JvmStatic
+        fun findPairFor(queue: PostQueue, userPostData: UserPostData): Any? = queue.findEntryPair(userPostData)
+
+        @JvmStatic
+        fun isEntryAllowed(queue: PostQueue, queueEntry: UserPostQueueEntry): Any = queue.isNotIgnored(queueEntry)
+
+        @JvmStatic
+        fun canRetryEntry(queue: PostQueue, queueEntry: UserPostQueueEntry): Any = queue.canRetry(queueEntry)
     }
 }
