@@ -10,4 +10,9 @@ public final class MathUtils {
     public static int max(int a, int b) {
         return Math.max(a, b);
     }
+
+    /** The value held within min and max. */
+    public static float clamp(float value, float min, float max) {
+        return value < min ? min : (value > max ? max : value);
+    }
 }

@@ -33,7 +33,7 @@ class ValueProvider(
     val lowerBound: AnimationVector
     val upperBound: AnimationVector
     val value: Any?
-        get() = (state.valueHolder as SnapshotMutableState<Any?>).value
+        get() = (state.valueHolder as MutableObservedState).value
 
     init {
         SpringSpec(visibilityThreshold, 1500.0f)
@@ -132,7 +132,7 @@ class ValueProvider(
             // measure time from an old frame.
             state.lastFrameTime = Long.MIN_VALUE
             // Marks the animation as no longer running
-            (provider.isRunning as SnapshotMutableState<Any?>).value = false
+            (provider.isRunning as MutableObservedState).value = false
         }
 
         @JvmStatic

@@ -1,0 +1,106 @@
+// Stands in for Compose's runtime Composer: a plain composer that composes each group once, at once.
+// It keeps the values that a pass remembers in order, reads composition locals from their defaults,
+// builds a tree of plain nodes and keeps the restart blocks; it lays out and draws nothing.
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
+
+class UiComposer @JvmOverloads constructor(
+    @JvmField val effectContext: CoroutineContext = SupervisorJob() + Dispatchers.Main,
+) {
+    /** Each restartable group's scope: its block composes the group again. */
+    class RestartScope(@JvmField val key: Int) {
+        @JvmField var block: Any? = null
+    }
+
+    @JvmField var inserting: Boolean = true
+    @JvmField val root = UiNodeSetters.Node()
+    @JvmField val restartScopes = ArrayList<RestartScope>()
+    @JvmField val effectScope: CoroutineScope = CoroutineScope(effectContext)
+    private val groupKeys = ArrayList<Int>()
+    private val restartStack = ArrayList<RestartScope>()
+    private val nodeStack = ArrayList<UiNodeSetters.Node>().apply { add(root) }
+    private val remembered = ArrayList<Any?>()
+    private var slot = 0
+
+    val currentNode: UiNodeSetters.Node get() = nodeStack[nodeStack.size - 1]
+
+    /** The hash of the keys of the open groups, as Compose's compound key. */
+    val compoundKeyHash: Int get() = groupKeys.fold(0) { hash, key -> 31 * hash + key }
+
+    fun startReplaceable(key: Int) {
+        groupKeys.add(key)
+    }
+
+    fun startRestartable(key: Int) {
+        groupKeys.add(key)
+        restartStack.add(RestartScope(key))
+    }
+
+    fun endGroup(unused: Boolean) {
+        if (groupKeys.isNotEmpty()) groupKeys.removeAt(groupKeys.size - 1)
+    }
+
+    fun endRestartable(): RestartScope? {
+        endGroup(false)
+        if (restartStack.isEmpty()) return null
+        val scope = restartStack.removeAt(restartStack.size - 1)
+        restartScopes.add(scope)
+        return scope
+    }
+
+    fun startDefaults() {}
+    fun endDefaults() {}
+    fun defaultsInvalid(): Boolean = false
+
+    /** A first composition: nothing is skipped and every argument counts as changed. */
+    fun isSkipping(): Boolean = false
+    fun skipToGroupEnd() {}
+    fun changed(value: Any?): Boolean = inserting
+    fun changedInstance(value: Any?): Boolean = inserting
+    fun changedBoolean(value: Boolean): Boolean = inserting
+    fun changedLong(value: Long): Boolean = inserting
+
+    /** The value a composition local gives here: its default, as no provider is set. */
+    fun consume(key: Any?): Any? = if (key is LocalValueHolder) key.current() else null
+
+    fun currentLocals(): Map<Any?, Any?> = emptyMap()
+
+    fun rememberedValue(): Any? = if (slot < remembered.size) remembered[slot++] else ComposerEmpty.marker
+
+    fun updateRememberedValue(value: Any?) {
+        if (slot < remembered.size) remembered[slot - 1] = value else { remembered.add(value); slot = remembered.size }
+    }
+
+    fun startReusableNode() {
+        groupKeys.add(NODE_KEY)
+    }
+
+    fun createNode(factory: () -> UiNodeSetters.Node) {
+        val node = factory()
+        currentNode.children.add(node)
+        nodeStack.add(node)
+    }
+
+    fun useNode() {
+        nodeStack.add(currentNode.children.lastOrNull() ?: UiNodeSetters.Node().also { currentNode.children.add(it) })
+    }
+
+    /** Adds a node with no children under the node being composed: a control that a stand-in composes. */
+    fun leaf(modifier: UiModifier?) {
+        currentNode.children.add(UiNodeSetters.Node().also { it.modifier = modifier })
+    }
+
+    /** Closes the node that createNode or useNode opened, with its group. */
+    fun endNode() {
+        if (nodeStack.size > 1) nodeStack.removeAt(nodeStack.size - 1)
+        endGroup(false)
+    }
+
+    private companion object {
+        const val NODE_KEY = 125
+    }
+}
