@@ -49,12 +49,12 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 ResultRegistry registry = (ComponentResultRegistry) target;
-                Object result = ((ValueHolder) argument).value;
+                Object result = ((SyncResult) argument).value;
                 // A request code with no registered key is dropped without notice.
                 String key = (String) registry.requestCodeToKey.get(code);
                 if (key != null) {
                     RegisteredCallback registeredCallback = (RegisteredCallback) registry.keyToCallback.get(key);
-                    ResultCallback resultCallback = registeredCallback != null ? registeredCallback.callback : null;
+                    ActivityResultListener resultCallback = registeredCallback != null ? registeredCallback.callback : null;
                     // When no callback is registered, the result is parked in parsedResults so a
                     // later registration can pick it up.
                     if (resultCallback == null) {
@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
                 registry2.dispatchResult(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
                 return;
             case 2:
-                ((IndexedEventListener) ((EventDispatcherOwner) target).listener).onEvent(code, argument);
+                ((EventSink) ((EventDispatcherOwner) target).listener).onEvent(code, argument);
                 return;
             case 3:
                 BillingClientHolder billingHolder = (BillingClientHolder) target;
@@ -118,10 +118,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 5:
-                HolderEvent holderEvent = (HolderEvent) argument;
+                ListenerEvent holderEvent = (ListenerEvent) argument;
                 Iterator it2 = ((CopyOnWriteArraySet) target).iterator();
                 while (it2.hasNext()) {
-                    EventListenerHolder eventListenerHolder = (EventListenerHolder) it2.next();
+                    ListenerHolder eventListenerHolder = (ListenerHolder) it2.next();
                     if (!eventListenerHolder.released) {
                         if (code != -1) {
                             eventListenerHolder.flags.add(code);
@@ -141,7 +141,7 @@ public final class DispatchRunnable implements Runnable {
                 ((com.five_corp.ad.internal.movie.exoplayer.a) target).a(code, (com.five_corp.ad.internal.l) argument);
                 return;
             case 9:
-                ((DatabaseApiProvider) target).a(code, (ApiResultCallback) argument);
+                ((DatabaseApiProvider) target).queryCampaignsNow(code, (ApiResultCallback) argument);
                 return;
             case 10:
                 ((com.vallania.sdk.video.exo.n1) target).a((Pair) argument, code);

@@ -1,0 +1,15 @@
+// Stand-in for the AppLovin MAX native ad placer (outside code, not served): the positions of a
+// feed that hold ads, which the placer removes again.
+package com.applovin.mediation.nativeAds.adPlacer;
+
+import java.util.Collection;
+import java.util.TreeSet;
+
+public class MaxAdPlacer {
+    public final TreeSet<Integer> adPositions = new TreeSet<>();
+
+    /** Removes the given ad positions from the placer; the count is how many the caller cleared. */
+    public static void b(MaxAdPlacer placer, int count, Collection positions) {
+        placer.adPositions.removeAll(positions);
+    }
+}
