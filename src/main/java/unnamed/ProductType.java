@@ -1,10 +1,9 @@
 package unnamed;
 
 /**
- * The billing library's product types.
+ * The billing library's product type of subscriptions.
  */
 public final class ProductType {
-    public static final String INAPP = "inapp";
     public static final String SUBS = "subs";
 
     private ProductType() {

@@ -8,8 +8,8 @@ import java.util.TreeSet;
 public class MaxAdPlacer {
     public final TreeSet<Integer> adPositions = new TreeSet<>();
 
-    /** Removes the given ad positions from the placer; the count is how many the caller cleared. */
-    public static void b(MaxAdPlacer placer, int count, Collection positions) {
+    /** Removes the given ad positions from the placer. */
+    public static void b(MaxAdPlacer placer, int code, Collection positions) {
         placer.adPositions.removeAll(positions);
     }
 }
