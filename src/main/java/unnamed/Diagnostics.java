@@ -12,6 +12,6 @@ public final class Diagnostics {
     }
 
     public static void report(String message) {
-        Log.w("Diagnostics", message);
+        LogHelper.log("Diagnostics", message);
     }
 }
