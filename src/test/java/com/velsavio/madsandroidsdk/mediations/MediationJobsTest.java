@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.gms.ads.AdView;
+import com.lormetix.adn.Network;
 import com.lormetix.server.LormeTixServer;
 import com.unity3d.player.UnityPlayer;
 import com.velsavio.madsandroidsdk.base.adHandler.BannersAdHandler;
@@ -23,6 +24,7 @@ import com.velsavio.standin.MAdsServer;
 import com.velsavio.start.ScriptCalls;
 import com.velsavio.start.Start;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +71,8 @@ public class MediationJobsTest {
     public void setUp() throws Exception {
         MAdsServer.start();
         LormeTixServer.start();
+        // AdMob starts the LormeTix network (its custom event) with the settings its tests use.
+        LormeTixServer.setConfig(new JSONObject(Network.SETTINGS));
         Start.launch();
     }
 
