@@ -14,17 +14,15 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * A MAX ad's paid impressions (kind 14 a banner or MREC, 15 an interstitial, 16 a rewarded ad):
+ * A MAX ad's paid impressions (its callers' kinds 14 to 16 take the same path):
  * each is registered with the ad with its revenue, which MAX gives in US dollars, and sent as an
  * AMS impression report.
  */
 public final class AppLovinRevenueListener implements MaxAdRevenueListener {
-    public final int kind;
     public final ABaseMediationAd owner;
     public final String adUnitId;
 
     public AppLovinRevenueListener(int kind, ABaseMediationAd owner, String adUnitId) {
-        this.kind = kind;
         this.owner = owner;
         this.adUnitId = adUnitId;
     }

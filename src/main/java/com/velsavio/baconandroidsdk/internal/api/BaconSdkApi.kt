@@ -182,7 +182,7 @@ object BaconSdkApi {
     }
 
     /**
-     * Setup failures here are deliberately dropped through ignoreFailure, because no deletion
+     * Setup failures here are deliberately dropped through the ignore step (kind 19), because no deletion
      * callback exists for them.
      */
     fun setUserDeletionListener(listener: UserDeletionListener) {
@@ -369,8 +369,6 @@ object BaconSdkApi {
         val delegate = AgeGatingCallback(activity)
         ageManager.requestAssessment(activity, delegate = delegate)
     }
-
-    private fun ignoreFailure(failure: Failure) = Unit
 
     /** A failure step of the facade's calls, through the callback class's kind. */
     private fun failureStep(kind: Int) = PolicyResultMapper(kind) as (Failure) -> Unit

@@ -12,14 +12,10 @@ class n(@JvmField val parts: List<t>, @JvmField val input: AdRendererInput) : u 
 
     @JvmField val f: StateFlow<t> = current
     @JvmField val g: StateFlow<Boolean> = ctaShown
-    @JvmField val renderedButtons = ArrayList<Any?>()
-    @JvmField val ctaClicks = ArrayList<Any?>()
 
     override fun onButtonRendered(button: Any?) {
-        renderedButtons.add(button)
     }
 
     override fun onCTA(position: Any?) {
-        ctaClicks.add(position)
     }
 }

@@ -9,8 +9,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.r;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.u;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -37,11 +35,6 @@ public final class g {
     public final MutableStateFlow<r> v = StateFlowKt.MutableStateFlow(new r(null, null));
     public final String q;
     public final boolean p = true;
-    public final List<Object> errors = new ArrayList<>();
-    public boolean started;
-    public boolean iconShown;
-    public int iconClicks;
-    public int replays;
 
     public g() {
         this(null, false, null, 0, false, false, null, null, null, null);
@@ -65,11 +58,9 @@ public final class g {
 
     /** The video is on screen. */
     public void onStart() {
-        started = true;
     }
 
     public void onError(Object error) {
-        errors.add(error);
     }
 
     public void onMuteChange(boolean mute) {
@@ -85,16 +76,13 @@ public final class g {
 
     /** Plays the video again from the start. */
     public void onReplay() {
-        replays++;
         m.setValue(new u(true));
     }
 
     public void onVastPrivacyIconDisplayed() {
-        iconShown = true;
     }
 
     public void onVastPrivacyIconClick() {
-        iconClicks++;
     }
 
     /** Its controls, with the buttons drawn over the video. */
