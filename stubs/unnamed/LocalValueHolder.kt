@@ -2,6 +2,6 @@
 // is a value, or a lambda that makes it.
 package unnamed
 
-class LocalValueHolder(@JvmField val defaultValue: Any?) {
+class LocalValueHolder(@JvmField val defaultValue: Any?) : LocalKey {
     fun current(): Any? = if (defaultValue is Function0<*>) defaultValue.invoke() else defaultValue
 }

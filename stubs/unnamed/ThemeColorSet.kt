@@ -3,4 +3,9 @@ package unnamed
 
 class ThemeColorSet(private val surface: Long) : ThemeColors() {
     override fun defaultColor(): Long = surface
+
+    override fun surfaceColor(): Long = surface
+
+    /** The colour of content on the surface (Material's onSurface): black. */
+    override fun contentColor(): Long = ColorConverter.fromArgb(0xFF000000L)
 }

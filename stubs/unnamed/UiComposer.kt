@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
-class UiComposer @JvmOverloads constructor(
+open class UiComposer @JvmOverloads constructor(
     @JvmField val effectContext: CoroutineContext = SupervisorJob() + Dispatchers.Main,
 ) {
     /** Each restartable group's scope: its block composes the group again. */

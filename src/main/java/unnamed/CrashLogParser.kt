@@ -28,4 +28,8 @@ object CrashLogParser {
 
     @JvmField
     val upperBound4D = AnimationVector4D(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
+
+    /** Compose Material's ContentAlpha.disabled read from the composer: the alpha of disabled content. */
+    @JvmStatic
+    fun prepare(composer: UiComposer): Float = 0.38f
 }

@@ -12,4 +12,8 @@ public abstract class ThemeColors {
     }
 
     public abstract long defaultColor();
+
+    public abstract long surfaceColor();
+
+    public abstract long contentColor();
 }
