@@ -26,10 +26,10 @@ public final class ChannelSender implements Function1 {
         // other type fails the cast with ClassCastException.
         switch (mode) {
             case 0:
-                channel.u(((StreamEvent) p1));
+                channel.offer(((StreamEvent) p1));
                 return Unit.INSTANCE;
             default:
-                channel.u(((StreamUpdate) p1));
+                channel.offer(((StreamUpdate) p1));
                 return Unit.INSTANCE;
         }
     }

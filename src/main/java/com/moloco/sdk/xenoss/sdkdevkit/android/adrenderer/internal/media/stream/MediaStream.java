@@ -19,7 +19,7 @@ public final class MediaStream {
     public MediaStream(StreamSource source) {
         progress = source;
         // The flow is cold, and each collector runs its own producer over this stream.
-        progressFlow = FlowKt.e(new ProducerBlock(this, null, 6));
+        progressFlow = FlowKt.callbackFlow(new ProducerBlock(this, null, 6));
     }
 
     public final void updateProgress(StreamUpdate update) {
