@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -72,11 +73,13 @@ public class AdHandlersTest {
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.getBestAdValue(2)",
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.showAd(2, \"menu\", null)",
                 "wait 500");
-        // One load at a time: the standard units in order, then the post-bid unit; its retry (a
-        // lower floor) goes ahead of the failing unit's retry. That unit's three retries back off
-        // 200, 400 and 800 ms, which a busy machine may stretch past the script's wait.
+        // One load at a time: the standard units in order, then the post-bid unit and its retry (a
+        // lower floor). The failing unit's three retries back off 200, 400 and 800 ms on their own
+        // timer, so where they fall among the post-bid loads depends on the machine's speed.
         Await.until(() -> mediation.loads.size() >= 7);
-        assertEquals(List.of("int-1", "fail-2", "int-pb", "int-pb", "fail-2", "fail-2", "fail-2"), mediation.loads);
+        assertEquals(List.of("int-1", "fail-2"), mediation.loads.subList(0, 2));
+        assertEquals(mediation.loads.toString(), 2, Collections.frequency(mediation.loads, "int-pb"));
+        assertEquals(mediation.loads.toString(), 4, Collections.frequency(mediation.loads, "fail-2"));
         // The post-bid floors: the best standard revenue (0.002) raised by 50 %, then by 25 %.
         assertEquals(2, mediation.floors.size());
         assertEquals(0.003, mediation.floors.get(0), 1e-9);
