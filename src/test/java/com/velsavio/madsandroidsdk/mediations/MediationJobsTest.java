@@ -209,7 +209,11 @@ public class MediationJobsTest {
                 "onAdShown(" + banner + ", home, 0.0)",
                 "onAdClicked(" + banner + ", home)",
                 "onAdShown(5, mads-max-mrec, id, AppLovin, max-mrec, home, 0.0)");
-        // Each paid impression and the banner's click go to the LormeTix server as AMS reports.
+        // Each paid impression and the banner's click go to the LormeTix server as AMS reports, the click's last.
+        for (int ms = 0; !LormeTixServer.requests().toString().contains("\"event_id\":10002"); ms += 10) {
+            assertTrue(LormeTixServer.requests().toString(), ms < 10000);
+            ScriptCalls.waitFor(10);
+        }
         String reports = LormeTixServer.requests().toString();
         for (String scene : new String[] {"Banner", "MREC", "RewardedVideo"}) {
             assertReport(reports, 10001, scene, "AppLovin");
