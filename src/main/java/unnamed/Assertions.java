@@ -1,7 +1,12 @@
 package unnamed;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
 /**
- * Checks of the bundled media library that throw when a condition does not hold.
+ * Checks of the bundled media library that throw when a condition does not hold, and the opening
+ * of a file as a source.
  */
 public final class Assertions {
     private Assertions() {
@@ -14,5 +19,20 @@ public final class Assertions {
         if (!expression) {
             throw new IllegalStateException();
         }
+    }
+
+    /** A source that reads the file's bytes from its start. */
+    public static StreamSource source(File file) {
+        try {
+            return new StreamSource(new FileInputStream(file));
+        } catch (FileNotFoundException e) {
+            throw Assertions.<RuntimeException>rethrow(e);
+        }
+    }
+
+    // Throws any throwable, checked ones included, without declaring it, as the Kotlin I/O code does.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

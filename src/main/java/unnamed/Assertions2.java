@@ -11,6 +11,16 @@ public final class Assertions2 {
         throw new IllegalStateException(message);
     }
 
+    /** Throws IllegalStateException with the message, as a failed state check. */
+    public static void failState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** Throws IllegalArgumentException with the message, as a failed argument check. */
+    public static void failArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     /** Throws IllegalStateException naming the value that no branch handles. */
     public static void failUnexpectedValue(String value) {
         throw new IllegalStateException(value);

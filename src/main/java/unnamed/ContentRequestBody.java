@@ -37,11 +37,11 @@ public final class ContentRequestBody extends HttpBody {
     }
 
     @Override
-    public final void writeTo(ByteSink sink) {
+    public final void writeTo(SegmentBuffer sink) {
         switch (this.kind) {
             case 0:
                 File file = (File) content;
-                ByteSource source = Assertions.source(file);
+                StreamSource source = Assertions.source(file);
                 try {
                     // On failure the source is closed via closeFinally with the original error
                     // before that error is rethrown. On success it is closed below.

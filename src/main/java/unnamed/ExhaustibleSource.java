@@ -8,19 +8,19 @@ package unnamed;
   public boolean exhausted;
 
   /**
-   * Creates a new exhaustible wrapper around a {@link Exchange}; completion is reported once,
+   * Creates a new exhaustible wrapper around a {@link Http1StreamCodec}; completion is reported once,
    * either when the source is exhausted or when it is closed before that.
    *
-   * @param delegate {@link Exchange}.
+   * @param delegate {@link Http1StreamCodec}.
    */
-  public ExhaustibleSource(Exchange delegate) {
+  public ExhaustibleSource(Http1StreamCodec delegate) {
     super(delegate);
   }
 
   @Override
-  public long read(DataBuffer sink, long byteCount) {
+  public long read(SegmentBuffer sink, long byteCount) {
     if (byteCount < 0) {
-      Assertions2.failArgument(StringHelper.withPrefix(byteCount, "byteCount < 0: "));
+      Assertions2.failArgument(StringUtil.join(byteCount, "byteCount < 0: "));
       return 0;
     }
     if (closed) {

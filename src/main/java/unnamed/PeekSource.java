@@ -7,16 +7,16 @@ public final class PeekSource implements Source {
 
     public  boolean closed;
     public final DataSource2 upstream;
-    public Segment head;
-    public final Buffer buffer;
+    public BufferSegment head;
+    public final SegmentBuffer buffer;
     public int headPos;
     public long position;
 
     public PeekSource(DataSource2 upstream) {
         this.upstream = upstream;
-        Buffer upstreamBuffer = upstream.getBuffer();
+        SegmentBuffer upstreamBuffer = upstream.getBuffer();
         this.buffer = upstreamBuffer;
-        Segment segment = upstreamBuffer.head;
+        BufferSegment segment = upstreamBuffer.head;
         this.head = segment;
         // -1 marks a buffer that was empty when the peek began.
         this.headPos = segment != null ? segment.pos : -1;
@@ -24,17 +24,17 @@ public final class PeekSource implements Source {
 
 
     @Override
-    public final Timeout timeout() {
+    public final IoTimeout timeout() {
         return this.upstream.timeout();
     }
 
     @Override
-    public final long read(Buffer sink, long byteCount) {
+    public final long read(SegmentBuffer sink, long byteCount) {
         DataSource2 dataSource2 = this.upstream;
         if (byteCount >= 0) {
             if (!this.closed) {
-                Segment segment = this.head;
-                Buffer buf = this.buffer;
+                BufferSegment segment = this.head;
+                SegmentBuffer buf = this.buffer;
                 // Valid only while upstream's head segment and its pos are unchanged. Reading
                 // upstream directly makes the next peek fail.
                 if (segment == null || (segment == buf.head && this.headPos == buf.head.pos)) {

@@ -116,6 +116,59 @@ public class SegmentBuffer {
         }
     }
 
+    /** Copies byteCount bytes, from offset counted from the head, to the tail of out; this buffer keeps them. */
+    public void copyTo(SegmentBuffer out, long offset, long byteCount) {
+        SizeKt.checkOffsetAndCount(size, offset, byteCount);
+        if (byteCount == 0) {
+            return;
+        }
+        BufferSegment segment = head;
+        while (offset >= segment.limit - segment.pos) {
+            offset -= segment.limit - segment.pos;
+            segment = segment.next;
+        }
+        while (byteCount > 0) {
+            int from = (int) (segment.pos + offset);
+            int count = (int) Math.min(byteCount, segment.limit - from);
+            int done = 0;
+            while (done < count) {
+                BufferSegment to = out.writableSegment(1);
+                int n = Math.min(count - done, BufferSegment.SIZE - to.limit);
+                System.arraycopy(segment.data, from + done, to.data, to.limit, n);
+                to.limit += n;
+                out.size += n;
+                done += n;
+            }
+            byteCount -= count;
+            offset = 0;
+            segment = segment.next;
+        }
+    }
+
+    /** Writes all of content at the tail. */
+    public void write(ByteContent content) {
+        byte[] bytes = content.data;
+        int offset = 0;
+        while (offset < bytes.length) {
+            BufferSegment tail = writableSegment(1);
+            int count = Math.min(bytes.length - offset, BufferSegment.SIZE - tail.limit);
+            System.arraycopy(bytes, offset, tail.data, tail.limit, count);
+            tail.limit += count;
+            size += count;
+            offset += count;
+        }
+    }
+
+    /** Reads source to its end into this buffer and returns how many bytes it gave. */
+    public long writeAll(Source source) {
+        long total = 0;
+        long read;
+        while ((read = source.read(this, BufferSegment.SIZE)) != -1) {
+            total += read;
+        }
+        return total;
+    }
+
     // Throws any throwable, checked ones included, without declaring it, as the Kotlin I/O code does.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
