@@ -22,16 +22,13 @@ public abstract class WrappingSource implements Source {
         return timeout;
     }
 
-    /** Reads from the exchange's source; a failed read ends the body before the failure goes on. */
+    /** Reads from the exchange's source; an I/O failure ends the body before it goes on. */
     @Override
     public long read(SegmentBuffer sink, long byteCount) {
         try {
             return exchange.source.read(sink, byteCount);
-        } catch (RuntimeException e) {
-            finish();
-            throw e;
         } catch (Throwable e) {
-            // Checked I/O failures that the source throws undeclared.
+            // The source throws its I/O failures undeclared.
             if (e instanceof IOException) {
                 finish();
             }

@@ -114,6 +114,18 @@ public class Io5StreamsTest {
         assertEquals(6, exchange.state);
         assertFalse(body.exhausted);
 
+        // A failed read ends the body too, and the failure goes on.
+        Http1StreamCodec broken = new Http1StreamCodec(new DataSource2(new StreamSource(new java.io.InputStream() {
+            @Override
+            public int read() throws java.io.IOException {
+                throw new java.io.IOException("reset");
+            }
+        })), null);
+        broken.state = 5;
+        ExhaustibleSource failing = new ExhaustibleSource(broken);
+        assertEquals("reset", assertThrows(java.io.IOException.class, () -> failing.read(new SegmentBuffer(), 1)).getMessage());
+        assertEquals(6, broken.state);
+
         Http1StreamCodec idle = new Http1StreamCodec(upstreamOf(""), null);
         ExhaustibleSource early = new ExhaustibleSource(idle);
         assertEquals("state: 0", assertThrows(IllegalStateException.class, () -> early.read(new SegmentBuffer(), 1)).getMessage());
