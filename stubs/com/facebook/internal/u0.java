@@ -1,5 +1,6 @@
-// Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V) and a
-// string map as a JSON object's text (J).
+// Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V), a
+// string map as a JSON object's text (J), a JSON object's members as a string map (j), and whether two
+// values are equal, nulls included (a).
 package com.facebook.internal;
 
 import org.json.JSONObject;
@@ -7,6 +8,8 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public final class u0 {
@@ -34,5 +37,20 @@ public final class u0 {
     /** The map as the text of a JSON object. */
     public static String J(Map<String, String> map) {
         return new JSONObject(map).toString();
+    }
+
+    /** Each member of the object under its name, its value as text. */
+    public static Map<String, String> j(JSONObject object) {
+        HashMap<String, String> map = new HashMap<>();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, object.optString(key));
+        }
+        return map;
+    }
+
+    /** Whether both are null or the first equals the second. */
+    public static boolean a(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
     }
 }
