@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 import kotlin.reflect.KTypeProjection;
@@ -18,7 +19,7 @@ public abstract class EngineCapabilitiesHolder {
             Class innerClass = EngineCapability.class;
             KTypeProjection starProjection = KTypeProjection.Companion.getSTAR();
             KType capabilityType = ReflectionFactoryHolder.typeOfWithArgument(innerClass, starProjection);
-            KType objectType = ReflectionFactoryHolder.typeOfClass(Object.class);
+            KType objectType = ReflectionFactoryHolder.typeOf(Object.class);
             KTypeProjection invariantProjection2 = KTypeProjection.Companion.invariant(objectType);
             KTypeProjection invariantProjection1 = KTypeProjection.Companion.invariant(capabilityType);
             // This describes a mutable Map whose keys are EngineCapability with a star argument
