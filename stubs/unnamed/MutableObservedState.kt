@@ -1,4 +1,5 @@
-// Stands in for Compose's MutableState: one value that composition reads and callers set.
+// Stands in for Compose's MutableState: one value that composition reads and callers set (a Transformer,
+// the name that the library fragments give it).
 package unnamed
 
-class MutableObservedState(@JvmField var value: Any?)
+class MutableObservedState(override var value: Any?) : Transformer

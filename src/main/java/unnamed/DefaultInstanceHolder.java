@@ -4,5 +4,5 @@ public abstract class DefaultInstanceHolder {
 	/**
 	 * One shared wrapper around DefaultValues.DEFAULT, created at class initialisation.
 	 */
-	public static final InstanceWrapper DEFAULT = new InstanceWrapper(DefaultValues.DEFAULT);
+	public static final ProviderHolder DEFAULT = new ProviderHolder(DefaultValues.DEFAULT);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Holds one shared lazy value built from Initializers.defaults with LazyMode.NONE.
  */
 public abstract class DefaultsHolder {
-    public static final LazyValue defaults = Lazies.create(LazyMode.NONE, Initializers.defaults);
+    public static final LazyValue defaults = LazyFactory.create(LazyMode.NONE, Initializers.defaults);
 }

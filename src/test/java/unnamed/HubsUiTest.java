@@ -28,7 +28,7 @@ public class HubsUiTest {
                 (scope, cont) -> ValueProvider.animate(provider, 8f, new SpringSpec(0.01f, 1500f), cont));
         assertEquals(8f, end);
         assertEquals(8f, provider.getValue());
-        assertEquals(false, ((MutableObservedState) provider.isRunning()).value);
+        assertEquals(false, ((MutableObservedState) provider.isRunning()).getValue());
         assertEquals(Long.MIN_VALUE, provider.getState().lastFrameTime);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> provider.stop(cont));
         assertEquals(8f, provider.getValue());
