@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
  * 2 takes a CoroutineScope. The state kept across a suspension lives in label and input.
  */
 class ScopeSuspendLambda(
-  val block: Function2<Any?, Continuation<Any?>, Any?>,
-  completion: Continuation<Any?>?,
+  val block: Function2<Any?, kotlin.coroutines.Continuation<Any?>, Any?>,
+  completion: Continuation?,
   val variant: Int
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -22,7 +22,7 @@ class ScopeSuspendLambda(
   var input: Any? = null
 
   // a fresh instance of the same variant, bound to the given argument
-  override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+  override fun create(value: Any?, completion: Continuation): Continuation {
     return when (this.variant) {
       0 -> {
         val lambda = ScopeSuspendLambda(block, completion, 0)
@@ -46,43 +46,43 @@ class ScopeSuspendLambda(
     return when (this.variant) {
       // Each call builds a fresh instance through create, so label and input of this instance
       // never change and it can be invoked repeatedly.
-      0 -> (create(p1 as MutablePreferences, p2 as Continuation<Any?>) as ScopeSuspendLambda).invokeSuspend(Unit)
-      1 -> (create(p1 as MutablePreferences, p2 as Continuation<Any?>) as ScopeSuspendLambda).invokeSuspend(Unit)
-      else -> (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as ScopeSuspendLambda).invokeSuspend(Unit)
+      0 -> (create(p1 as MutablePreferences, p2 as kotlin.coroutines.Continuation<*>) as ScopeSuspendLambda).invokeSuspend(Result.success(Unit))
+      1 -> (create(p1 as MutablePreferences, p2 as kotlin.coroutines.Continuation<*>) as ScopeSuspendLambda).invokeSuspend(Result.success(Unit))
+      else -> (create(p1 as CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as ScopeSuspendLambda).invokeSuspend(Result.success(Unit))
     }
   }
 
-  public override fun invokeSuspend(result: Any?): Any? {
-    val coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED
+  public override fun invokeSuspend(result: Result<Any?>): Any? {
+    val coroutine_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
     when (this.variant) {
       0 -> {
         // runs the block, then freezes the preferences it returned
         val transformed: Any?
         when (this.label) {
           0 -> {
-            Results.throwOnFailure(result)
+            result.getOrThrow()
             val preferences = this.input as MutablePreferences
             this.label = 1
             transformed = block.invoke(preferences, this)
             if (transformed === coroutine_SUSPENDED) return coroutine_SUSPENDED
           }
           1 -> {
-            Results.throwOnFailure(result)
-            transformed = result
+            result.getOrThrow()
+            transformed = result.getOrThrow()
           }
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Both paths meet here, so the frozen flag is set only once block has finished, whether it
         // suspended or not.
         val finalResult = transformed as MutablePreferences
-        (finalResult.frozen.value as AtomicBoolean).set(true)
+        (finalResult.mutationGuard.flag as AtomicBoolean).set(true)
         return finalResult
       }
       1 -> {
         // runs the block on a mutable copy and returns that copy
         when (this.label) {
           0 -> {
-            Results.throwOnFailure(result)
+            result.getOrThrow()
 
             val mutablePreferences = this.input as MutablePreferences
             // Block works on a copy backed by a new map, so the caller's preferences are left
@@ -99,7 +99,7 @@ class ScopeSuspendLambda(
           }
           1 -> {
             val preferences = this.input as MutablePreferences
-            Results.throwOnFailure(result)
+            result.getOrThrow()
             return preferences
           }
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -108,13 +108,13 @@ class ScopeSuspendLambda(
       else -> {
         when (this.label) {
           0 -> {
-            Results.throwOnFailure(result)
+            result.getOrThrow()
             val scope = this.input as CoroutineScope
             this.label = 1
             val resBlock = block.invoke(scope, this)
             if (resBlock === coroutine_SUSPENDED) return coroutine_SUSPENDED
           }
-          1 -> Results.throwOnFailure(result)
+          1 -> result.getOrThrow()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Variant 2 discards block's result and always returns Unit.
