@@ -25,4 +25,9 @@ public final class Assertions2 {
     public static void assertionFailure(String message) {
         System.err.println("Assertion failure: " + message);
     }
+
+    /** Throws for a point that the code never returns from (Errors.unreachable). */
+    public static void unreachable() {
+        Errors.unreachable();
+    }
 }

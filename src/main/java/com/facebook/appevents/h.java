@@ -45,4 +45,14 @@ public final class h {
         String name = mediation.name();
         return MediationUtils.MEDIATION_PACKAGE_NAME + "." + name.toLowerCase(java.util.Locale.ROOT) + "." + name + "MediationManager";
     }
+
+    /**
+     * Composes an ad screen's own content (a composable taking the composer and its changed flags)
+     * in a box with the modifier; the two middle arguments are the box's alignment and its minimum
+     * size rule (null: Compose's defaults).
+     */
+    public static void p(kotlin.jvm.functions.Function2 content, BoxAlignment alignment, Boolean propagateMinConstraints,
+            unnamed.UiModifier modifier, UiComposer composer, int changed) {
+        unnamed.LayoutBoxes.box(modifier, alignment, propagateMinConstraints, new ComposableBlock(-1880720211, content), composer, changed, 0);
+    }
 }

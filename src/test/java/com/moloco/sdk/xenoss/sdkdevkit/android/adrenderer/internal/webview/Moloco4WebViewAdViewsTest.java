@@ -1,0 +1,136 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdParams;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.AdViewState;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.ContentState;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.InitialState;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.LoadingState;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.WebViewState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.KotlinNothingValueException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function10;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ComposerHandle;
+import unnamed.Dimension;
+import unnamed.UiNodeSetters;
+
+/**
+ * The web-view ad's views: the view factory hands its parts to the content factory in its mode's
+ * setup, and the state content composes what the ad's state asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Moloco4WebViewAdViewsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> calls = new ArrayList<>();
+    private final MutableStateFlow visible = StateFlowKt.MutableStateFlow(false);
+    private Object[] args;
+
+    private final Function10 contentFactory = (c, w, id, flow, callback, first, second, params, radius, fullscreen) -> {
+        args = new Object[] {c, w, id, flow, callback, first, second, params, radius, fullscreen};
+        return new View((Context) c);
+    };
+
+    private Function0 record(String name) {
+        return () -> {
+            calls.add(name);
+            return Unit.INSTANCE;
+        };
+    }
+
+    private void runActions() {
+        ((Function0) args[5]).invoke();
+        ((Function0) args[6]).invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void fullscreenModeGatesShowOnVisibilityAndDefersHide() {
+        WebView webView = new WebView(context);
+        AdParams params = new AdParams();
+        AdViewFactory factory = new AdViewFactory(contentFactory, webView, 7, visible, value -> Unit.INSTANCE, params, record("show"), record("hide"));
+
+        assertTrue(factory.invoke(context) instanceof View);
+        assertSame(webView, args[1]);
+        assertEquals(7, args[2]);
+        assertSame(params, args[7]);
+        assertEquals(12.0f, ((Dimension) args[8]).value, 0f);
+        assertEquals(Boolean.TRUE, args[9]);
+
+        runActions();
+        assertEquals(List.of("hide"), calls);
+        visible.setValue(true);
+        runActions();
+        assertEquals(List.of("hide", "show", "hide"), calls);
+    }
+
+    @Test
+    public void inlineModeGatesHideOnVisibilityAndPassesShowOn() {
+        AdViewFactory factory = new AdViewFactory(contentFactory, new WebView(context), 7, visible, value -> Unit.INSTANCE, record("show"), new AdParams(), record("hide"));
+
+        factory.invoke(context);
+        assertEquals(Boolean.FALSE, args[9]);
+        runActions();
+        assertEquals(List.of("show"), calls);
+        visible.setValue(true);
+        runActions();
+        assertEquals(List.of("show", "hide", "show"), calls);
+    }
+
+    private ComposerHandle compose(AdViewState state, WebView webView) {
+        ComposerHandle composer = new ComposerHandle(context);
+        AdStateContent content = new AdStateContent(contentFactory, webView, 7, visible, value -> Unit.INSTANCE, new AdParams(), record("show"), record("hide"));
+        content.invoke(state, composer, 0);
+        return composer;
+    }
+
+    @Test
+    public void theWebViewStateShowsTheFactorysViewAndContentStateItsContent() {
+        WebView webView = new WebView(context);
+        UiNodeSetters.Node node = compose(new WebViewState(), webView).root.children.get(0);
+        View view = (View) node.modifier.elements.get(0).values.get(0);
+        assertSame(context, view.getContext());
+        assertSame(webView, args[1]);
+        assertEquals(Boolean.TRUE, args[9]);
+
+        ComposerHandle composer = compose(new ContentState((c, changed) -> {
+            ((ComposerHandle) c).leaf(null);
+            return Unit.INSTANCE;
+        }), webView);
+        UiNodeSetters.Node box = composer.root.children.get(0);
+        assertEquals("fillMaxSize", box.modifier.elements.get(0).name);
+        assertEquals(1, box.children.size());
+    }
+
+    @Test
+    public void initialLoadingAndNoStateShowNothingAndAnUnknownStateFails() {
+        assertEquals(0, compose(new InitialState(), null).root.children.size());
+        assertEquals(0, compose(new LoadingState(), null).root.children.size());
+        assertEquals(0, compose(null, null).root.children.size());
+        assertThrows(KotlinNothingValueException.class, () -> compose(new AdViewState() { }, null));
+    }
+}

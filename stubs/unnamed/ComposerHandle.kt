@@ -1,0 +1,16 @@
+// Stands in for Compose's runtime Composer under the name that the web-view ad views use: the plain composer
+// (UiComposer) with Compose's startReplaceGroup, end, changedInt and skipping under these names, and the
+// context of the view that hosts the composition (Compose's LocalContext).
+package unnamed
+
+import android.content.Context
+
+class ComposerHandle @JvmOverloads constructor(@JvmField val context: Context? = null) : UiComposer() {
+    val skipping: Boolean get() = isSkipping()
+
+    fun startReplaceGroup(key: Int) = startReplaceable(key)
+
+    fun end(unused: Boolean) = endGroup(unused)
+
+    fun changedInt(value: Int): Boolean = inserting
+}
