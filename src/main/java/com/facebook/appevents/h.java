@@ -47,12 +47,15 @@ public final class h {
     }
 
     /**
-     * Composes an ad screen's own content (a composable taking the composer and its changed flags)
-     * in a box with the modifier; the two middle arguments are the box's alignment and its minimum
-     * size rule (null: Compose's defaults).
+     * The end card's (DEC's) container: once composed it starts the end card's display (its
+     * tracking and DisplayStarted: MultiCaseCoroutine, case 19) in the composer's effect scope, and
+     * adds one node with the modifier that keeps the end card and the container's click action. A
+     * privacy icon is not drawn here (the one caller passes none).
      */
-    public static void p(kotlin.jvm.functions.Function2 content, BoxAlignment alignment, Boolean propagateMinConstraints,
+    public static void p(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b decViewModel,
+            kotlin.jvm.functions.Function0 onContainerClick, kotlin.jvm.functions.Function6 privacyIconContent,
             unnamed.UiModifier modifier, UiComposer composer, int changed) {
-        unnamed.LayoutBoxes.box(modifier, alignment, propagateMinConstraints, new ComposableBlock(-1880720211, content), composer, changed, 0);
+        unnamed.Effects.launched(composer, kotlin.Unit.INSTANCE, new unnamed.MultiCaseCoroutine(decViewModel, null, 19));
+        composer.leaf(modifier.with("decContainer", decViewModel, onContainerClick));
     }
 }

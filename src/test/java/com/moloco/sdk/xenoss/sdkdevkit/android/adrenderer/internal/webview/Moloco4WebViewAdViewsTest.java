@@ -19,6 +19,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.InitialState;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.LoadingState;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.WebViewState;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.a;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function10;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -109,7 +113,7 @@ public class Moloco4WebViewAdViewsTest {
     }
 
     @Test
-    public void theWebViewStateShowsTheFactorysViewAndContentStateItsContent() {
+    public void theWebViewStateShowsTheFactorysViewAndContentStateTheEndCard() {
         WebView webView = new WebView(context);
         UiNodeSetters.Node node = compose(new WebViewState(), webView).root.children.get(0);
         View view = (View) node.modifier.elements.get(0).values.get(0);
@@ -117,13 +121,13 @@ public class Moloco4WebViewAdViewsTest {
         assertSame(webView, args[1]);
         assertEquals(Boolean.TRUE, args[9]);
 
-        ComposerHandle composer = compose(new ContentState((c, changed) -> {
-            ((ComposerHandle) c).leaf(null);
-            return Unit.INSTANCE;
-        }), webView);
-        UiNodeSetters.Node box = composer.root.children.get(0);
-        assertEquals("fillMaxSize", box.modifier.elements.get(0).name);
-        assertEquals(1, box.children.size());
+        b endCard = new b(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()));
+        ComposerHandle composer = compose(new ContentState(endCard), webView);
+        UiNodeSetters.Node container = composer.root.children.get(0);
+        assertEquals("fillMaxSize", container.modifier.elements.get(0).name);
+        assertSame(endCard, container.modifier.elements.get(1).values.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(a.DisplayStarted), endCard.e.getReplayCache());
     }
 
     @Test

@@ -1,15 +1,14 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad;
 
-import kotlin.jvm.functions.Function2;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b;
 
 /**
- * The screen shows content of its own (a composable taking the composer and its changed flags)
- * instead of the web view.
+ * The screen shows the ad's end card (content, its DEC renderer) instead of the web view.
  */
 public final class ContentState extends AdViewState {
-    public final Function2 content;
+    public final b content;
 
-    public ContentState(Function2 content) {
+    public ContentState(b content) {
         this.content = content;
     }
 }
