@@ -45,4 +45,17 @@ public final class h {
         String name = mediation.name();
         return MediationUtils.MEDIATION_PACKAGE_NAME + "." + name.toLowerCase(java.util.Locale.ROOT) + "." + name + "MediationManager";
     }
+
+    /**
+     * The end card's (DEC's) container: once composed it starts the end card's display (its
+     * tracking and DisplayStarted: MultiCaseCoroutine, case 19) in the composer's effect scope, and
+     * adds one node with the modifier that keeps the end card and the container's click action. A
+     * privacy icon is not drawn here (the one caller passes none).
+     */
+    public static void p(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b decViewModel,
+            kotlin.jvm.functions.Function0 onContainerClick, kotlin.jvm.functions.Function6 privacyIconContent,
+            unnamed.UiModifier modifier, UiComposer composer, int changed) {
+        unnamed.Effects.launched(composer, kotlin.Unit.INSTANCE, new unnamed.MultiCaseCoroutine(decViewModel, null, 19));
+        composer.leaf(modifier.with("decContainer", decViewModel, onContainerClick));
+    }
 }
