@@ -25,4 +25,9 @@ public final class Assertions2 {
     public static void assertionFailure(String message) {
         System.err.println("Assertion failure: " + message);
     }
+
+    /** Throws the error of a when that met a value it has no branch for. */
+    public static void fail() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

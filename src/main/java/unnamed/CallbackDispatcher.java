@@ -48,7 +48,7 @@ public final class CallbackDispatcher implements Function1 {
             case 1:
                 return invoke((InAppQueueResult) obj);
             default:
-                return com.velsavio.baconandroidsdk.internal.api.j.h(z, (Activity) obj2, (ForgetUserStatus) obj);
+                return com.velsavio.baconandroidsdk.internal.api.BaconSdkApi.handleForgetStatusLoaded(z, (Activity) obj2, (ForgetUserStatus) obj);
         }
         // The encoding branch returns Unit.
         return Unit.INSTANCE;

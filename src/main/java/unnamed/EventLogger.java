@@ -2,10 +2,11 @@ package unnamed;
 
 /**
  * Log tags of the work scheduler: each class's tag carries the scheduler's prefix and is cut to
- * the 23 characters a system log tag may have. Messaging errors go to the messaging tag.
+ * the 23 characters a system log tag may have. Messaging errors go to the messaging tag; the
+ * in-app side writes its verbose lines and warnings under its account tag.
  */
 public final class EventLogger {
-    private EventLogger() {
+    public EventLogger() {
     }
 
     public static String createTag(String name) {
@@ -15,5 +16,15 @@ public final class EventLogger {
 
     public static void logError(String message, Throwable error) {
         android.util.Log.e("FirebaseMessaging", message, error);
+    }
+
+    /** A verbose line under the tag. */
+    public static void v(String tag, String message) {
+        android.util.Log.v(tag, message);
+    }
+
+    /** A warning under the tag, with its error. */
+    public static void w(String tag, String message, Throwable error) {
+        android.util.Log.w(tag, message, error);
     }
 }

@@ -40,6 +40,7 @@ import com.velsavio.baconandroidsdk.model.forget.DeletionType
 import com.velsavio.baconandroidsdk.model.forget.ForgetUserResult
 import com.velsavio.baconandroidsdk.model.forget.ForgetUserStatus
 import com.velsavio.baconandroidsdk.model.forget.toDeletionRequestType
+import unnamed.CallbackDispatcher
 
 /**
  * Single process-wide facade. Every public call records its listener first, then hands the work to
@@ -396,6 +397,7 @@ object BaconSdkApi {
     @JvmStatic fun handleFeatureRestrictions(data: FeatureRestrictionsData): Any = restrictionsApi.wrapped.onFeatureRestrictionsAvailable(data)
     @JvmStatic fun handleForgetUserResult(result: ForgetUserResult): Any = forgetUserSucceeded(result)
     @JvmStatic fun handleForgetUserStatus(status: ForgetUserStatus): Any = forgetStatusScheduled(status)
+    @JvmStatic fun handleForgetStatusLoaded(external: Boolean, activity: Activity, status: ForgetUserStatus): Any = onForgetStatusLoaded(external, activity, status)
 
     /** A consent form request's failure, for the listener. */
     @JvmStatic
@@ -570,7 +572,7 @@ object BaconSdkApi {
      */
     internal fun fetchCachedDeletionInternal(external: Boolean, activity: Activity) {
         forgetUserController.fetchCachedDeletion(
-            { status -> onForgetStatusLoaded(external, activity, status) },
+            CallbackDispatcher(activity, external) as (ForgetUserStatus) -> Unit,
             { onAccountDeletionSuccess(null) },
             failureStep(20),
         )

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The format of a media stream, as renderers and frame listeners hand it on.
+ */
+public final class DefaultMediaMetadata {
+}
