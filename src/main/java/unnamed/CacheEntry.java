@@ -26,4 +26,11 @@ public final class CacheEntry implements ConstrainedWork {
     public String toString() {
         return "{WorkSpec: " + id + "}";
     }
+
+    /** How often periodic work repeats, in ms; 0 for work that runs once. */
+    public long intervalDuration;
+
+    public boolean isPeriodic() {
+        return intervalDuration != 0L;
+    }
 }

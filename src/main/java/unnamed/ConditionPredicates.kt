@@ -74,7 +74,7 @@ class ConditionPredicates(arity: Int, @JvmField val mode: Int) : Lambda<Any?>(ar
       (v as Vector1).value
     }
     11 -> {
-      val packed = (v as IntSize).packed
+      val packed = (v as PackedSize).packedValue
       // IntSize packs ints, not float bits: width is the high word and height the low word, each
       // converted numerically. For example, 0x00000064_00000032 gives (100.0, 50.0).
       Vector2((packed shr 32).toInt().toFloat(), (packed and 0xffffffffL).toInt().toFloat())
@@ -82,7 +82,7 @@ class ConditionPredicates(arity: Int, @JvmField val mode: Int) : Lambda<Any?>(ar
     12 -> {
       val vec = v as Vector2
       // Components are rounded to ints before packing, so fractional values are not kept.
-      IntSize(IntSizePacking.packInts(FloatRounding.round(vec.x), FloatRounding.round(vec.y)))
+      PackedSize(IntSizes.intSize(FloatRounding.round(vec.x), FloatRounding.round(vec.y)))
     }
     13 -> {
       val packed = (v as IntOffset).packed
@@ -102,14 +102,14 @@ class ConditionPredicates(arity: Int, @JvmField val mode: Int) : Lambda<Any?>(ar
       (v as Vector1).value.toInt()
     }
     17 -> {
-      val packed = (v as Size).packed
-      val width = Size.widthOf(packed)
-      val height = Size.heightOf(packed)
+      val packed = (v as SizeHelper).packedValue
+      val width = SizeHelper.width(packed)
+      val height = SizeHelper.height(packed)
       Vector2(width, height)
     }
     18 -> {
       val vec = v as Vector2
-      Size(SizePacking.pack(vec.x, vec.y))
+      SizeHelper(SizeHelper.size(vec.x, vec.y))
     }
     19 -> {
       val r = v as Rect

@@ -42,4 +42,9 @@ public class ErrorFactory {
         }
         return defaultValue;
     }
+
+    /** The error of a value that no branch handles, for the caller to throw. */
+    public static IllegalArgumentException unexpectedValue(Object value) {
+        return new IllegalArgumentException("Unexpected value: " + value);
+    }
 }
