@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * kind picks the behaviour. 0 percent-encodes one Byte into a StringBuilder payload, 1 handles an
  * InAppQueueResult for an InAppController payload, and any other value passes flag, an Activity
- * payload and a ForgetUserStatus to j.h.
+ * payload and a ForgetUserStatus to BaconSdkApi.handleForgetStatusLoaded.
  */
 public final class CallbackDispatcher implements Function1 {
     public final int kind;
