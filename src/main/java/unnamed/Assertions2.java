@@ -40,4 +40,9 @@ public final class Assertions2 {
     public static void unreachable() {
         Errors.unreachable();
     }
+
+    /** Throws the error of a when that met a value it has no branch for. */
+    public static void fail() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }
