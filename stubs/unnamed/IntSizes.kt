@@ -5,7 +5,7 @@ package unnamed
 
 object IntSizes {
     @JvmStatic
-    fun intSize(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)
+    fun intSize(width: Int, height: Int): Long = IntOffsetPacking.pack(width, height)
 
     @JvmStatic
     fun toSize(intSize: Long): Long = SizeHelper.size(PackedSize.width(intSize).toFloat(), PackedSize.height(intSize).toFloat())

@@ -5,8 +5,7 @@ package unnamed
 class SizeHelper(@JvmField val packedValue: Long) {
     companion object {
         @JvmStatic
-        fun size(width: Float, height: Float): Long =
-            (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+        fun size(width: Float, height: Float): Long = OffsetPacking.pack(width, height)
 
         @JvmStatic
         fun width(size: Long): Float = Float.fromBits((size shr 32).toInt())

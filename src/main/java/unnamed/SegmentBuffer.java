@@ -102,15 +102,7 @@ public class SegmentBuffer {
         while (byteCount > 0) {
             BufferSegment from = source.head;
             int count = (int) Math.min(byteCount, from.limit - from.pos);
-            int done = 0;
-            while (done < count) {
-                BufferSegment to = writableSegment(1);
-                int n = Math.min(count - done, BufferSegment.SIZE - to.limit);
-                System.arraycopy(from.data, from.pos + done, to.data, to.limit, n);
-                to.limit += n;
-                size += n;
-                done += n;
-            }
+            write(from.data, from.pos, count);
             source.skipInHead(count);
             byteCount -= count;
         }
@@ -130,15 +122,7 @@ public class SegmentBuffer {
         while (byteCount > 0) {
             int from = (int) (segment.pos + offset);
             int count = (int) Math.min(byteCount, segment.limit - from);
-            int done = 0;
-            while (done < count) {
-                BufferSegment to = out.writableSegment(1);
-                int n = Math.min(count - done, BufferSegment.SIZE - to.limit);
-                System.arraycopy(segment.data, from + done, to.data, to.limit, n);
-                to.limit += n;
-                out.size += n;
-                done += n;
-            }
+            out.write(segment.data, from, count);
             byteCount -= count;
             offset = 0;
             segment = segment.next;
@@ -147,15 +131,19 @@ public class SegmentBuffer {
 
     /** Writes all of content at the tail. */
     public void write(ByteContent content) {
-        byte[] bytes = content.data;
-        int offset = 0;
-        while (offset < bytes.length) {
+        write(content.data, 0, content.data.length);
+    }
+
+    /** Copies count bytes of src, from offset, to the tail. */
+    public void write(byte[] src, int offset, int count) {
+        int done = 0;
+        while (done < count) {
             BufferSegment tail = writableSegment(1);
-            int count = Math.min(bytes.length - offset, BufferSegment.SIZE - tail.limit);
-            System.arraycopy(bytes, offset, tail.data, tail.limit, count);
-            tail.limit += count;
-            size += count;
-            offset += count;
+            int n = Math.min(count - done, BufferSegment.SIZE - tail.limit);
+            System.arraycopy(src, offset + done, tail.data, tail.limit, n);
+            tail.limit += n;
+            size += n;
+            done += n;
         }
     }
 

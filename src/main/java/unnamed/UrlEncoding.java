@@ -32,12 +32,13 @@ public final class UrlEncoding {
         EXTRA_ALLOWED_BYTES = Collections.unmodifiableSet(marks);
     }
 
+    private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
+
     private UrlEncoding() {
     }
 
     /** '%' and the byte's two upper-case hex digits, e.g. 0x2F gives "%2F". */
     public static String percentEncode(byte b) {
-        char[] digits = "0123456789ABCDEF".toCharArray();
-        return new String(new char[] {'%', digits[(b >> 4) & 0xF], digits[b & 0xF]});
+        return new String(new char[] {'%', HEX_DIGITS[(b >> 4) & 0xF], HEX_DIGITS[b & 0xF]});
     }
 }

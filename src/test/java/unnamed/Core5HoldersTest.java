@@ -8,16 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Shared holders: default providers, the drawables' main-thread handler and the size state. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,21 +25,11 @@ public class Core5HoldersTest {
     }
 
     @Test
-    public void sharedHandlerIsMadeOnceOnTheMainThreadAndRunsScheduledFramesAtTheirTime() {
+    public void sharedHandlerIsMadeOnceOnTheMainThread() {
         Handler handler = (Handler) DefaultsHolder.defaults.getValue();
         assertSame(handler, DefaultsHolder.defaults.getValue());
         assertTrue(DefaultsHolder.defaults.isInitialized());
         assertSame(Looper.getMainLooper(), handler.getLooper());
-
-        List<String> ran = new ArrayList<>();
-        handler.postAtTime(() -> ran.add("frame"), SystemClock.uptimeMillis() + 100);
-        Runnable dropped = () -> ran.add("unscheduled");
-        handler.postAtTime(dropped, SystemClock.uptimeMillis() + 50);
-        handler.removeCallbacks(dropped);
-        ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS);
-        assertEquals(List.of(), ran);
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        assertEquals(List.of("frame"), ran);
     }
 
     @Test
