@@ -25,6 +25,13 @@ public final class CrashShieldHandler {
         }
     }
 
+    /** Checks that index is a position in a sequence of the given size: 0 <= index <= size. */
+    public static void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException(badPositionIndex(index, size, "index"));
+        }
+    }
+
     private static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
             return desc + " (" + index + ") must not be negative";

@@ -17,6 +17,11 @@ public final class ErrorReporter {
         android.util.Log.e("ErrorReporter", message);
     }
 
+    /** A lookup that failed without stopping its caller: logged as an error with its cause. */
+    public static void report(Throwable error) {
+        android.util.Log.e("ErrorReporter", String.valueOf(error), error);
+    }
+
     public static void verbose(String message) {
         android.util.Log.v("ErrorReporter", message);
     }

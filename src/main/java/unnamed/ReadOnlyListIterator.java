@@ -6,17 +6,17 @@ import java.util.ListIterator;
  * A list iterator over a read-only list: it can move both ways but add and set always throw.
  */
 public final class ReadOnlyListIterator extends IndexedIterator implements ListIterator {
-    public final ReadOnlyList source;
+    public final ReadOnlyAbstractList source;
 
-    public ReadOnlyListIterator(ReadOnlyList list, int startIndex) {
+    public ReadOnlyListIterator(ReadOnlyAbstractList list, int startIndex) {
         super(list, 0);
         this.source = list;
-        ListCompanion companion = ReadOnlyList.Companion;
+        ReadOnlyListCompanion companion = ReadOnlyAbstractList.Companion;
         int size = list.size();
         companion.getClass();
         // Throws if startIndex is outside 0..size, and size itself is allowed for starting at the
         // end.
-        ListCompanion.checkPositionIndex(startIndex, size);
+        ReadOnlyListCompanion.checkPositionIndex(startIndex, size);
         this.index = startIndex;
     }
 

@@ -47,8 +47,8 @@ public final class UnsafeAtomicHelper extends AtomicHelper {
                 waiters = candidate.objectFieldOffset(FastPathFuture.class.getDeclaredField("waiters"));
                 listeners = candidate.objectFieldOffset(FastPathFuture.class.getDeclaredField("listeners"));
                 value = candidate.objectFieldOffset(FastPathFuture.class.getDeclaredField("value"));
-                thread = candidate.objectFieldOffset(WaiterNode.class.getDeclaredField("a"));
-                next = candidate.objectFieldOffset(WaiterNode.class.getDeclaredField("b"));
+                thread = candidate.objectFieldOffset(WaiterNode.class.getDeclaredField("thread"));
+                next = candidate.objectFieldOffset(WaiterNode.class.getDeclaredField("next"));
                 // UNSAFE is non-null only when all five offsets resolved.
                 unsafe = candidate;
             }

@@ -32,4 +32,12 @@ public class o {
     public interface a {
         void a_5(Object listener);
     }
+
+    /**
+     * Run for each listener once a round of events is handed out, with the flags of the events
+     * of that round.
+     */
+    public interface b {
+        void a(Object listener, com.lormetix.adn.a.l flags);
+    }
 }

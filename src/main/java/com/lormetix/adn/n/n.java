@@ -1,0 +1,22 @@
+package com.lormetix.adn.n;
+
+/**
+ * The network's bundled player's candidate scorers (shrunk name n): {@link f} scores one candidate.
+ */
+public class n {
+
+    /** A candidate's support score. */
+    public static int a(j candidate) {
+        return candidate.support;
+    }
+
+    /** A candidate's quality score. */
+    public static int b(j candidate) {
+        return candidate.quality;
+    }
+
+    /** Scores one candidate. */
+    public interface f {
+        int a_6(Object candidate);
+    }
+}
