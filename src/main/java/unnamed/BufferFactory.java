@@ -27,6 +27,11 @@ public abstract class BufferFactory extends AbstractList implements RandomAccess
         return elements.isEmpty() ? RegularList.EMPTY : new RegularList(elements.toArray());
     }
 
+    /** The elements, in order, as a list that never changes. */
+    public static BufferFactory of(Object... elements) {
+        return elements.length == 0 ? RegularList.EMPTY : new RegularList(elements.clone());
+    }
+
     public static ByteOutputBuffer builder() {
         return new ByteOutputBuffer();
     }

@@ -18,9 +18,9 @@ public final class SeekTask extends AbstractTask {
 	public final long execute() {
 		Http2Connection connection = this.owner;
 		try {
-			connection.writer.sendWindowUpdate(this.windowIndex, this.positionUs);
+			connection.x.sendWindowUpdate(this.windowIndex, this.positionUs);
 		} catch (IOException e) {
-			connection.failConnection(2, 2, e);
+			connection.a(2, 2, e);
 		}
 		return -1L;
 	}

@@ -76,7 +76,7 @@ public final class TrackCandidate extends TrackHolder implements Comparable<Trac
     public int compareTo(TrackCandidate trackCandidate) {
       // Earlier criteria dominate. The descending order ranks a lower preferred-language index
       // higher.
-      SortOrder descending = ReverseOrdering.INSTANCE;
+      SortOrder descending = TieBreakOrder.INSTANCE;
       CompareChain comparator = CompareChain.START.compareFalseFirst(this.withinCapabilities, trackCandidate.withinCapabilities)
           .compareWith(Integer.valueOf(this.preferredLanguageIndex), Integer.valueOf(trackCandidate.preferredLanguageIndex), descending)
           .compareInts(this.languageScore, trackCandidate.languageScore)

@@ -97,7 +97,7 @@ public final class VideoTrackCandidate extends TrackHolder {
         // Gives -1 when either dimension is unknown. For example, 1920 by 1080 gives 2073600.
         this.pixelCount = ((this.format.s != -1 && this.format.t != -1) ? (this.format.s * this.format.t) : -1);
         final int f = this.format.f;
-        final OrderingRule ordering = TrackSelectionUtil.formatOrdering;
+        final SortOrder ordering = TrackSelectionUtil.formatOrdering;
 
         int flags = 0;
 
@@ -188,7 +188,7 @@ public final class VideoTrackCandidate extends TrackHolder {
         final boolean isLocallyPreferred2 = videoTrackCandidate2.isLocallyPreferred;
         // Fields are compared in this order. Each later one matters only when all earlier ones are
         // equal.
-        final ComparisonChain compareWith = start.d(isLocallyPreferred, isLocallyPreferred2).compare(videoTrackCandidate.selectionFlags, videoTrackCandidate2.selectionFlags).d(videoTrackCandidate.isDefaultFlagged, videoTrackCandidate2.isDefaultFlagged).d(videoTrackCandidate.highFrameRate, videoTrackCandidate2.highFrameRate).d(videoTrackCandidate.withinLimits, videoTrackCandidate2.withinLimits).d(videoTrackCandidate.supportsPlayback, videoTrackCandidate2.supportsPlayback).compare(videoTrackCandidate.preferenceRank, videoTrackCandidate2.preferenceRank, na4.b);
+        final ComparisonChain compareWith = start.d(isLocallyPreferred, isLocallyPreferred2).compare(videoTrackCandidate.selectionFlags, videoTrackCandidate2.selectionFlags).d(videoTrackCandidate.isDefaultFlagged, videoTrackCandidate2.isDefaultFlagged).d(videoTrackCandidate.highFrameRate, videoTrackCandidate2.highFrameRate).d(videoTrackCandidate.withinLimits, videoTrackCandidate2.withinLimits).d(videoTrackCandidate.supportsPlayback, videoTrackCandidate2.supportsPlayback).compare(videoTrackCandidate.preferenceRank, videoTrackCandidate2.preferenceRank, TieBreakOrder.INSTANCE);
         final ComparisonChain compareFalseFirst = compareWith.d(videoTrackCandidate.isHardwareAccelerated, videoTrackCandidate2.isHardwareAccelerated).d(videoTrackCandidate.isSoftwareDecoder, videoTrackCandidate2.isSoftwareDecoder);
         // Codec score breaks ties only when the first candidate is both hardware accelerated and a
         // software decoder.

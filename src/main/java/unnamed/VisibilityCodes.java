@@ -12,4 +12,13 @@ public final class VisibilityCodes {
     public static int ordinal(int code) {
         return code >= 1 && code <= 4 ? code - 1 : -1;
     }
+
+    /** The bundle keys of several field numbers, in order (each as BuildVersion.toKey writes it). */
+    public static String[] of(int... fields) {
+        String[] keys = new String[fields.length];
+        for (int i = 0; i < fields.length; i++) {
+            keys[i] = BuildVersion.toKey(fields[i]);
+        }
+        return keys;
+    }
 }

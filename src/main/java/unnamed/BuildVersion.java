@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * Small helpers of the media classes: null-safe equality and the short keys that their bundles
+ * use.
+ */
+public final class BuildVersion {
+    private BuildVersion() {
+    }
+
+    /** Whether both are null or equal. */
+    public static boolean areEqual(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
+
+    /** The field number as a bundle key: written in base 36, so 5 gives "5" and 35 gives "z". */
+    public static String toKey(int field) {
+        return Integer.toString(field, Character.MAX_RADIX);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Argument checks.
+ */
+public final class VelocityPacking {
+    private VelocityPacking() {
+    }
+
+    /** Throws IllegalArgumentException when the condition is false. */
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException();
+        }
+    }
+}
