@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class OffsetSampleStream implements SampleSource {
-    public final SampleSource delegate;
+public final class OffsetSampleStream implements MediaSampleStream {
+    public final MediaSampleStream delegate;
     public final long offsetUs;
 
-    public OffsetSampleStream(SampleSource delegate, long offsetUs) {
+    public OffsetSampleStream(MediaSampleStream delegate, long offsetUs) {
         this.delegate = delegate;
         this.offsetUs = offsetUs;
     }
 
     @Override
-    public final int readData(FormatHolder formatHolder, SampleBuffer buffer, int readFlags) {
+    public final int readData(ValueHolder formatHolder, SampleBuffer buffer, int readFlags) {
         // Only -4, the result that fills the buffer, gets a shifted timestamp. Other results pass
         // through unchanged.
         int result = this.delegate.readData(formatHolder, buffer, readFlags);
