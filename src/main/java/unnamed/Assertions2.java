@@ -25,4 +25,14 @@ public final class Assertions2 {
     public static void assertionFailure(String message) {
         System.err.println("Assertion failure: " + message);
     }
+
+    /** Throws EOFException: the input ended before the data that the caller needed (the caller declares no IOException). */
+    public static void throwEndOfInput() {
+        Assertions2.<RuntimeException>sneakyThrow(new java.io.EOFException());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneakyThrow(Throwable error) throws T {
+        throw (T) error;
+    }
 }

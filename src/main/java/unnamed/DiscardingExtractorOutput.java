@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.TrackOutput.CryptoData;
+
 /**
  * Consumes track data and throws it away. Formats and sample metadata are ignored.
  */
@@ -31,11 +33,11 @@ public final class DiscardingExtractorOutput implements TrackOutput {
     }
 
     @Override
-    public final void sampleBytes(int length, SampleDataBuffer data) {
+    public final void sampleBytes(int length, ByteArrayReader data) {
         data.skipBytes(length);
     }
 
     @Override
-    public final void format(DefaultMediaMetadata format) {
+    public final void format(androidx.media3.common.b format) {
     }
 }

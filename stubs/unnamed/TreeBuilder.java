@@ -1,0 +1,6 @@
+// Stands in for Compose's Applier (Compose is not served): what applies node changes to the tree; the
+// operations here change no nodes.
+package unnamed;
+
+public final class TreeBuilder {
+}
