@@ -6,10 +6,10 @@ public interface BufferedEncoder {
      * format, then the buffer contents become the result.
      */
     default EncodedBlock encode(int procedure, byte[] data, int length) {
-        ByteOutputBuffer buffer = BufferFactory.newBuffer();
+        ByteOutputBuffer buffer = BufferFactory.builder();
         BlockWriter sink = new BlockWriter(buffer, 27);
         encodeInto(data, 0, length, EncodingFormat.DEFAULT, sink);
-        return new EncodedResult(buffer.contents());
+        return new EncodedResult(buffer.build());
     }
 
     /**

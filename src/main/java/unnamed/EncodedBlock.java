@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of parsing a subtitle sample.
+ */
+public interface EncodedBlock {
+}
