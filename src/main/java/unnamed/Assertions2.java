@@ -45,4 +45,14 @@ public final class Assertions2 {
     public static void fail() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** Throws EOFException: the input ended before the data that the caller needed (the caller declares no IOException). */
+    public static void throwEndOfInput() {
+        Assertions2.<RuntimeException>sneakyThrow(new java.io.EOFException());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneakyThrow(Throwable error) throws T {
+        throw (T) error;
+    }
 }
