@@ -25,4 +25,9 @@ public final class ErrorReporter {
     public static void onUnexpectedCase() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** A check that failed without a message of its own: logged as an error, the caller goes on. */
+    public static void report() {
+        report("check failed");
+    }
 }
