@@ -85,7 +85,7 @@ class BitmapPainter(
   return if (image != other.image) false
   else if (this.srcOffset != other.srcOffset)
    false
-  else if (!IntSize.areEqual(this.srcSize, other.srcSize))
+  else if (!PackedSize.areEqual(this.srcSize, other.srcSize))
    false
   else filterQuality == other.filterQuality
  }
@@ -102,7 +102,7 @@ class BitmapPainter(
       .plus("$image, srcOffset=")
       .plus(IntOffset.format(this.srcOffset))
       .plus(", srcSize=")
-      .plus(IntSize.format(this.srcSize))
+      .plus(PackedSize.format(this.srcSize))
       .plus(", filterQuality=")
       .plus(
           if (filterQuality == 0) "None" else if (filterQuality == 1) "Low" else if (filterQuality == 2) "Medium" else if (filterQuality == 3) "High" else "Unknown"

@@ -7,7 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** UI fragments: the recycler view's store of pre- and post-layout info per view holder, the item animator. */
+/** UI fragments: the recycler view's store of pre- and post-layout info per view holder, the item animator, the carousel's debug decoration. */
 @RunWith(RobolectricTestRunner.class)
 public class Ui5RecyclerTest {
 
@@ -149,5 +156,25 @@ public class Ui5RecyclerTest {
         assertEquals(0f, newHolder.itemView.getTranslationX(), 0f);
         assertTrue(finished.contains(same));
         assertTrue(finished.contains(newHolder));
+    }
+
+    @Test
+    public void carouselDebugDecorationTakesItsLineWidthFromTheResourceWhenDrawn() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView recycler = new RecyclerView(context);
+        recycler.setLayoutManager(new CarouselLayoutManager(RecyclerView.HORIZONTAL));
+        CarouselDebugDecoration decoration = new CarouselDebugDecoration();
+        assertEquals(5f, decoration.debugPaint.getStrokeWidth(), 0f);
+        recycler.addItemDecoration(decoration);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 300, 200);
+
+        recycler.draw(new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)));
+        float width = context.getResources().getDimension(Dimens.m3_carousel_debug_keyline_width);
+        assertTrue(width > 0f);
+        assertEquals(width, decoration.debugPaint.getStrokeWidth(), 0f);
+        // No keylines: the paint keeps its first colour.
+        assertEquals(0xFFFF00FF, decoration.debugPaint.getColor());
     }
 }

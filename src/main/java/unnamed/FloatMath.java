@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Rounding of floats to whole numbers.
+ */
+public final class FloatMath {
+    private FloatMath() {
+    }
+
+    /** The nearest int, halves rounded up; NaN can't be rounded. */
+    public static int roundToInt(float value) {
+        if (Float.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return Math.round(value);
+    }
+}

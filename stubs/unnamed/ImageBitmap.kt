@@ -1,0 +1,6 @@
+// Stands in for Compose's image bitmap on Android: it holds the Android bitmap that it draws.
+package unnamed
+
+import android.graphics.Bitmap
+
+class ImageBitmap(@JvmField val bitmap: Bitmap)

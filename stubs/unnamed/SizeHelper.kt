@@ -1,0 +1,17 @@
+// Stands in for Compose's size of float pixels: the width's and height's float bits packed into one
+// Long, the width in the high 32 bits and the height in the low 32 bits.
+package unnamed
+
+class SizeHelper(@JvmField val packedValue: Long) {
+    companion object {
+        @JvmStatic
+        fun size(width: Float, height: Float): Long =
+            (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+
+        @JvmStatic
+        fun width(size: Long): Float = Float.fromBits((size shr 32).toInt())
+
+        @JvmStatic
+        fun height(size: Long): Float = Float.fromBits((size and 0xffffffffL).toInt())
+    }
+}
