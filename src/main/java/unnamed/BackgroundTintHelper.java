@@ -32,10 +32,10 @@ public final class BackgroundTintHelper {
 
     public final void loadFromAttributes(final AttributeSet set, final int defStyleAttr) {
         final Context context = this.view.getContext();
-        final TintedAttributes attributes = TintedAttributes.obtain(context, set, Styleable.ViewBackgroundHelper, defStyleAttr);
-        final TypedArray typedArray = (TypedArray)attributes.wrapped;
+        final StyledAttributes attributes = StyledAttributes.obtain(context, set, Styleable.ViewBackgroundHelper, defStyleAttr);
+        final TypedArray typedArray = (TypedArray)attributes.array;
         final View view = this.view;
-        ViewCompatHelper.saveAttributeDataForStyleable(view, view.getContext(), Styleable.ViewBackgroundHelper, set, (TypedArray)attributes.wrapped, defStyleAttr);
+        ViewAttributeSaver.saveAttributeData(view, view.getContext(), Styleable.ViewBackgroundHelper, set, (TypedArray)attributes.array, defStyleAttr);
         try {
             if (typedArray.hasValue(Styleable.ViewBackgroundHelper_android_background)) {
                 // Yields -1 when the background is not a resource reference, such as a raw color.
@@ -55,7 +55,7 @@ public final class BackgroundTintHelper {
                 androidx.core.view.b.i(this.view, attributes.getColorStateList(Styleable.ViewBackgroundHelper_backgroundTint));
             }
             if (typedArray.hasValue(Styleable.ViewBackgroundHelper_backgroundTintMode)) {
-                androidx.core.view.b.j(this.view, DrawableUtils.parseTintMode(typedArray.getInt(Styleable.ViewBackgroundHelper_backgroundTintMode, -1), null));
+                androidx.core.view.b.j(this.view, DrawableFixes.parseTintMode(typedArray.getInt(Styleable.ViewBackgroundHelper_backgroundTintMode, -1), null));
             }
         }
         finally {
@@ -155,7 +155,7 @@ public final class BackgroundTintHelper {
                 tmpInfo.tintMode = null;
                 tmpInfo.hasTintMode = false;
                 final View view = this.view;
-                final WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
+                final WeakHashMap animatorMap = ViewCompatHelper.sharedMap;
                 final ColorStateList viewTintList = androidx.core.view.b.c(view);
                 if (viewTintList != null) {
                     tmpInfo.hasTintList = true;

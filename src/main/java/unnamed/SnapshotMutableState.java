@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public abstract class SnapshotMutableState extends Filterable implements MutableValueState {
+public abstract class SnapshotMutableState extends ObservedState implements MutableValueState {
     public final MutationPolicy policy;
     public ValueRecord stateRecord;
 

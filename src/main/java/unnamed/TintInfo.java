@@ -11,4 +11,11 @@ public final class TintInfo {
     public PorterDuff.Mode tintMode;
     public boolean hasTintList;
     public boolean hasTintMode;
+
+    public TintInfo() {
+    }
+
+    /** kind: the role of the class that the app's build merged this one into (1, a tint); nothing reads it. */
+    public TintInfo(int kind) {
+    }
 }

@@ -116,7 +116,9 @@ public class Ui5ViewsTest {
         FrameLayout root = new FrameLayout(activity);
         root.addView(video, new FrameLayout.LayoutParams(120, 90));
         root.addView(aps, new FrameLayout.LayoutParams(50, 50));
-        root.addView(gestures, new FrameLayout.LayoutParams(30, 30));
+        FrameLayout.LayoutParams gesturesParams = new FrameLayout.LayoutParams(30, 30);
+        gesturesParams.leftMargin = 7;
+        root.addView(gestures, gesturesParams);
         activity.setContentView(root);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         root.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(video, 0));
@@ -127,6 +129,10 @@ public class Ui5ViewsTest {
         assertEquals(120, video.laidOutWidth);
         assertEquals(90, video.laidOutHeight);
         assertTrue(aps.onScreen);
+        int[] gesturesOnScreen = new int[2];
+        gestures.getLocationOnScreen(gesturesOnScreen);
+        assertTrue(gesturesOnScreen[0] >= 7);
+        assertEquals(gesturesOnScreen[0], gestures.positionOnScreen[0]);
         aps.setVisibility(View.GONE);
         root.getViewTreeObserver().dispatchOnGlobalLayout();
         assertFalse(aps.onScreen);
