@@ -4,6 +4,9 @@ package unnamed
 
 class SizeHelper(@JvmField val packedValue: Long) {
     companion object {
+        /** The size of a drawable that has none of its own: NaN for both the width and the height. */
+        const val UNSPECIFIED: Long = 0x7fc000007fc00000L
+
         @JvmStatic
         fun size(width: Float, height: Float): Long =
             (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)

@@ -21,6 +21,11 @@ public final class Assertions {
         }
     }
 
+    /** A size of float pixels, the width and the height packed as SizeHelper packs them. */
+    public static long sizeOf(float width, float height) {
+        return SizeHelper.size(width, height);
+    }
+
     /** A source that reads the file's bytes from its start. */
     public static StreamSource source(File file) {
         try {
