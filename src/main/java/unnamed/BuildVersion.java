@@ -17,6 +17,6 @@ public final class BuildVersion {
 
     /** The field number as a bundle key: written in base 36, so 5 gives "5" and 35 gives "z". */
     public static String toKey(int field) {
-        return Integer.toString(field, Character.MAX_RADIX);
+        return com.lormetix.adn.util.Util.fieldKey(field);
     }
 }

@@ -9,9 +9,6 @@ public final class FloatMath {
 
     /** The nearest int, halves rounded up; NaN can't be rounded. */
     public static int roundToInt(float value) {
-        if (Float.isNaN(value)) {
-            throw new IllegalArgumentException("Cannot round NaN value.");
-        }
-        return Math.round(value);
+        return kotlin.math.MathKt.roundToInt(value);
     }
 }

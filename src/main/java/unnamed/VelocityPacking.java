@@ -9,8 +9,6 @@ public final class VelocityPacking {
 
     /** Throws IllegalArgumentException when the condition is false. */
     public static void checkArgument(boolean condition) {
-        if (!condition) {
-            throw new IllegalArgumentException();
-        }
+        Preconditions.checkArgument(condition);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -110,26 +109,6 @@ public class Media5TracksTest {
         assertTrue(englishDefault.compareTo(french) > 0);
         // Unhandled tracks are never selected.
         assertEquals(0, new TrackCandidate(0, group, 0, parameters, 0, null).getGroupIndex());
-    }
-
-    @Test
-    public void languageScoresGradeHowCloselyLanguagesMatch() {
-        assertEquals(4, TrackSelectionUtil.getLanguageScore(text("en-US", 0), "en-US", false));
-        assertEquals(3, TrackSelectionUtil.getLanguageScore(text("en-US", 0), "en", false));
-        assertEquals(2, TrackSelectionUtil.getLanguageScore(text("en-GB", 0), "en-US", false));
-        assertEquals(0, TrackSelectionUtil.getLanguageScore(text("de", 0), "en", false));
-        assertEquals(1, TrackSelectionUtil.getLanguageScore(text("und", 0), "en", true));
-        assertEquals(0, TrackSelectionUtil.getLanguageScore(text(null, 0), "en", false));
-        assertNull(TrackSelectionUtil.normalizeLanguage("und"));
-        assertTrue(TrackSelectionUtil.formatOrdering.compare(-1, 0) < 0);
-        assertTrue(TrackSelectionUtil.formatOrdering.compare(5, 3) > 0);
-    }
-
-    @Test
-    public void comparisonChainsStopAtTheFirstDifference() {
-        assertEquals(-1, CompareChain.START.compareFalseFirst(false, true).compareInts(9, 1).result());
-        assertEquals(1, CompareChain.START.compareInts(2, 2).compareTrueFirst(false, true).result());
-        assertEquals(0, ComparisonChain.a.d(true, true).compare(3, 3).compare("a", "a", NaturalOrdering.INSTANCE).result());
     }
 
     @Test

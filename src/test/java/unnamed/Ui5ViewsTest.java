@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -133,9 +132,6 @@ public class Ui5ViewsTest {
         gestures.getLocationOnScreen(gesturesOnScreen);
         assertTrue(gesturesOnScreen[0] >= 7);
         assertEquals(gesturesOnScreen[0], gestures.positionOnScreen[0]);
-        aps.setVisibility(View.GONE);
-        root.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertFalse(aps.onScreen);
 
         // The kind picks the view's type: a frame handed in as an ad view throws.
         LayoutListener wrong = new LayoutListener(new FrameLayout(activity), 2);

@@ -50,7 +50,9 @@ public class DatadogEventsTest {
         assertTrue(fields.get(ReportField.Tags).toString(), fields.get(ReportField.Tags).toString().contains("Segment, value=default"));
 
         DatadogEvents.sendBannerDownscaleEvent();
-        ScriptCalls.waitFor(1000);
+        for (int ms = 0; ms < 10000 && !MAdsServer.requests().toString().contains("downscaled_banner"); ms += 20) {
+            ScriptCalls.waitFor(20);
+        }
         String sent = MAdsServer.requests().stream().filter(r -> r.startsWith("/events") && r.contains("downscaled_banner"))
                 .findFirst().orElse(MAdsServer.requests().toString());
         // The metric is named after the first app key registered in this process.

@@ -1,3 +1,5 @@
+// Stand-in: the media source events of the player that the LormeTix network bundles in shrunk form (n);
+// nothing in the project describes them beyond handing the listener its b event.
 package com.lormetix.adn.j;
 
 import com.lormetix.adn.a.y;

@@ -1,3 +1,4 @@
+// Stand-in: the player that the LormeTix network bundles in shrunk form (y), with its listener c.
 package com.lormetix.adn.a;
 
 /**

@@ -1,3 +1,5 @@
+// Stand-in: the scorers of the player that the LormeTix network bundles in shrunk form (n); nothing in the
+// project describes how it scores, so each hands back the score that the candidate carries.
 package com.lormetix.adn.n;
 
 /**

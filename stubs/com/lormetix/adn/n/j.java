@@ -1,3 +1,5 @@
+// Stand-in: a candidate of the track selection of the player that the LormeTix network bundles in shrunk
+// form (j); nothing in the project describes it beyond the two scores that its scorers hand back.
 package com.lormetix.adn.n;
 
 /**
