@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.lormetix.adn.cue.CueIndex;
+import com.lormetix.adn.text.TimedCues;
+
 import java.util.ArrayList;
 
 /**
  * For timed use, cues are kept sorted by start time. A cue whose start equals an existing one goes
  * after it.
  */
-public final class CueList implements CueResolver, ViewFilter {
+public final class CueList implements CueIndex, ViewFilter {
     public final ArrayList cues;
 
     public CueList() {
@@ -28,7 +31,7 @@ public final class CueList implements CueResolver, ViewFilter {
         kotlin.ranges.a range = RangeUtils.until(0, renderer.getSize());
         ArrayList cueList = new ArrayList(CollectionUtils.collectionSizeOrDefault(range, 10));
         IntRangeIterator iterator = range.iterator();
-        while (iterator.hasMore) {
+        while (iterator.hasNext) {
             int index = iterator.nextInt();
             cueList.add(new FloatItem(duration, renderer.get(index)));
         }
@@ -42,14 +45,14 @@ public final class CueList implements CueResolver, ViewFilter {
      */
     @Override
     public final boolean addCue(TimedCues cue, long currentPosition) {
-        long cueStartTime = cue.startTime;
+        long cueStartTime = cue.startTimeUs;
         // A start equal to Long.MIN_VALUE + 1 is rejected. The same value as an end time means the
         // cue has no end.
-        Conditions.checkArgument(cueStartTime != -9223372036854775807L);
+        Preconditions.checkArgument(cueStartTime != -9223372036854775807L);
 
         boolean isActiveCue = false;
         if (cueStartTime <= currentPosition) {
-            long cueEndTime = cue.endTime;
+            long cueEndTime = cue.endTimeUs;
             if (cueEndTime == -9223372036854775807L || currentPosition < cueEndTime) {
                 isActiveCue = true;
             }
@@ -57,12 +60,12 @@ public final class CueList implements CueResolver, ViewFilter {
 
         int insertIndex = cues.size() - 1;
         while (insertIndex >= 0) {
-            if (cueStartTime >= ((TimedCues) cues.get(insertIndex)).startTime) {
+            if (cueStartTime >= ((TimedCues) cues.get(insertIndex)).startTimeUs) {
                 cues.add(insertIndex + 1, cue);
                 return isActiveCue;
             }
             // A later-starting cue that has already begun hides the new one.
-            if (((TimedCues) cues.get(insertIndex)).startTime <= currentPosition) {
+            if (((TimedCues) cues.get(insertIndex)).startTimeUs <= currentPosition) {
                 isActiveCue = false;
             }
             insertIndex--;
@@ -73,18 +76,18 @@ public final class CueList implements CueResolver, ViewFilter {
     }
 
     @Override
-    public final BufferFactory getCues(long currentPosition) {
+    public final BufferFactory getCuesAtTime(long currentPosition) {
         BufferFactory emptyList;
         int index = findIndexOfFirstCueAfter(currentPosition);
         if (index == 0) {
-            EmptyList emptyHolder = BufferFactory.EMPTY;
-            emptyList = EmptyLists.INSTANCE;
+            ListCursor emptyHolder = BufferFactory.EMPTY_CURSOR;
+            emptyList = RegularList.EMPTY;
         } else {
             TimedCues candidate = (TimedCues) cues.get(index - 1);
-            long endTime = candidate.endTime;
+            long endTime = candidate.endTimeUs;
             if (endTime != -9223372036854775807L && currentPosition >= endTime) {
-                EmptyList emptyHolder = BufferFactory.EMPTY;
-                emptyList = EmptyLists.INSTANCE;
+                ListCursor emptyHolder = BufferFactory.EMPTY_CURSOR;
+                emptyList = RegularList.EMPTY;
             } else {
                 return candidate.cues;
             }
@@ -97,17 +100,17 @@ public final class CueList implements CueResolver, ViewFilter {
         long nextTime;
         if (cues.isEmpty()) {
             nextTime = Long.MIN_VALUE;
-        } else if (currentPosition < ((TimedCues) cues.get(0)).startTime) {
-            nextTime = ((TimedCues) cues.get(0)).startTime;
+        } else if (currentPosition < ((TimedCues) cues.get(0)).startTimeUs) {
+            nextTime = ((TimedCues) cues.get(0)).startTimeUs;
         } else {
             int index = 1;
             while (index < cues.size()) {
                 TimedCues cue = (TimedCues) cues.get(index);
-                long cueStartTime = cue.startTime;
-                cueStartTime = cue.startTime;
+                long cueStartTime = cue.startTimeUs;
+                cueStartTime = cue.startTimeUs;
                 if (currentPosition < cueStartTime) {
                     TimedCues previousCue = (TimedCues) cues.get(index - 1);
-                    long previousCueEndTime = previousCue.endTime;
+                    long previousCueEndTime = previousCue.endTimeUs;
                     // The previous cue's end counts only if it falls strictly between now and the
                     // next start.
                     if (previousCueEndTime != -9223372036854775807L && previousCueEndTime > currentPosition && previousCueEndTime < cueStartTime) {
@@ -121,7 +124,7 @@ public final class CueList implements CueResolver, ViewFilter {
                 }
             }
             TimedCues lastCue = (TimedCues) ResultUtils.last(cues);
-            long lastCueEndTime = lastCue.endTime;
+            long lastCueEndTime = lastCue.endTimeUs;
             if (lastCueEndTime != -9223372036854775807L && currentPosition < lastCueEndTime) {
                 nextTime = lastCueEndTime;
             } else {
@@ -134,22 +137,22 @@ public final class CueList implements CueResolver, ViewFilter {
     @Override
     public final long getPreviousCueTime(long currentPosition) {
         long previousTime;
-        if (cues.isEmpty() || currentPosition < ((TimedCues) cues.get(0)).startTime) {
+        if (cues.isEmpty() || currentPosition < ((TimedCues) cues.get(0)).startTimeUs) {
             previousTime = -9223372036854775807L;
         } else {
             int index = 1;
             while (index < cues.size()) {
                 TimedCues cue = (TimedCues) cues.get(index);
-                long cueStartTime = cue.startTime;
+                long cueStartTime = cue.startTimeUs;
                 if (currentPosition == cueStartTime) {
                     return cueStartTime;
                 } else if (currentPosition < cueStartTime) {
                     TimedCues previousCue = (TimedCues) cues.get(index - 1);
-                    long previousCueEndTime = previousCue.endTime;
+                    long previousCueEndTime = previousCue.endTimeUs;
                     if (previousCueEndTime != -9223372036854775807L && previousCueEndTime <= currentPosition) {
                         return previousCueEndTime;
                     } else {
-                        return previousCue.startTime;
+                        return previousCue.startTimeUs;
                     }
                 } else {
                     index++;
@@ -157,11 +160,11 @@ public final class CueList implements CueResolver, ViewFilter {
                 }
             }
             TimedCues lastCue = (TimedCues) ResultUtils.last(cues);
-            long lastCueEndTime = lastCue.endTime;
+            long lastCueEndTime = lastCue.endTimeUs;
             if (lastCueEndTime != -9223372036854775807L && currentPosition >= lastCueEndTime) {
                 previousTime = lastCueEndTime;
             } else {
-                previousTime = lastCue.startTime;
+                previousTime = lastCue.startTimeUs;
             }
         }
         return previousTime;
@@ -173,7 +176,7 @@ public final class CueList implements CueResolver, ViewFilter {
     }
 
     @Override
-    public final void removeBefore(long currentPosition) {
+    public final void discardBefore(long currentPosition) {
         // This also removes the cue that started at or before currentPosition, even if it is still
         // showing.
         int index = findIndexOfFirstCueAfter(currentPosition);
@@ -189,7 +192,7 @@ public final class CueList implements CueResolver, ViewFilter {
     public final int findIndexOfFirstCueAfter(long currentPosition) {
         int index = 0;
         while (index < cues.size()) {
-            if (currentPosition < ((TimedCues) cues.get(index)).startTime) {
+            if (currentPosition < ((TimedCues) cues.get(index)).startTimeUs) {
                 return index;
             }
             index++;

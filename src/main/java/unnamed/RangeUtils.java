@@ -14,4 +14,9 @@ public final class RangeUtils {
         }
         return value < min ? min : Math.min(value, max);
     }
+
+    /** The ints from start up to end, end excluded; empty when end is at or below start. */
+    public static kotlin.ranges.a until(int start, int end) {
+        return end <= Integer.MIN_VALUE ? new kotlin.ranges.a(1, 0) : new kotlin.ranges.a(start, end - 1);
+    }
 }

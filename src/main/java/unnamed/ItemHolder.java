@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The animation spec of one float component.
+ */
+public interface ItemHolder {
+}
