@@ -31,13 +31,7 @@ public final class Assertions {
         try {
             return new StreamSource(new FileInputStream(file));
         } catch (FileNotFoundException e) {
-            throw Assertions.<RuntimeException>rethrow(e);
+            throw Assertions2.<RuntimeException>rethrow(e);
         }
-    }
-
-    // Throws any throwable, checked ones included, without declaring it, as the Kotlin I/O code does.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -48,11 +48,12 @@ public final class Assertions2 {
 
     /** Throws EOFException: the input ended before the data that the caller needed (the caller declares no IOException). */
     public static void throwEndOfInput() {
-        Assertions2.<RuntimeException>sneakyThrow(new java.io.EOFException());
+        throw Assertions2.<RuntimeException>rethrow(new java.io.EOFException());
     }
 
+    /** Throws any throwable, checked ones included, without declaring it, as the Kotlin I/O code does. */
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void sneakyThrow(Throwable error) throws T {
-        throw (T) error;
+    public static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

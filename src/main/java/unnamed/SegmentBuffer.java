@@ -47,7 +47,7 @@ public class SegmentBuffer {
             throw new IllegalArgumentException("byteCount: " + byteCount);
         }
         if (size < byteCount) {
-            throw SegmentBuffer.<RuntimeException>rethrow(new EOFException());
+            throw Assertions2.<RuntimeException>rethrow(new EOFException());
         }
         byte[] bytes = new byte[(int) byteCount];
         int offset = 0;
@@ -65,7 +65,7 @@ public class SegmentBuffer {
     public void skip(long byteCount) {
         while (byteCount > 0) {
             if (head == null) {
-                throw SegmentBuffer.<RuntimeException>rethrow(new EOFException());
+                throw Assertions2.<RuntimeException>rethrow(new EOFException());
             }
             int count = (int) Math.min(byteCount, head.limit - head.pos);
             skipInHead(count);
@@ -155,12 +155,6 @@ public class SegmentBuffer {
             total += read;
         }
         return total;
-    }
-
-    // Throws any throwable, checked ones included, without declaring it, as the Kotlin I/O code does.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     @Override

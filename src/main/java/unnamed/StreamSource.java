@@ -29,7 +29,7 @@ public final class StreamSource implements Source {
         try {
             read = in.read(tail.data, tail.limit, max);
         } catch (IOException e) {
-            throw StreamSource.<RuntimeException>rethrow(e);
+            throw Assertions2.<RuntimeException>rethrow(e);
         }
         if (read == -1) {
             if (tail.pos == tail.limit) {
@@ -54,13 +54,7 @@ public final class StreamSource implements Source {
         try {
             in.close();
         } catch (IOException e) {
-            throw StreamSource.<RuntimeException>rethrow(e);
+            throw Assertions2.<RuntimeException>rethrow(e);
         }
-    }
-
-    // Throws any throwable, checked ones included, without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

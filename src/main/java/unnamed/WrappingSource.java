@@ -32,7 +32,7 @@ public abstract class WrappingSource implements Source {
             if (e instanceof IOException) {
                 finish();
             }
-            throw WrappingSource.<RuntimeException>rethrow(e);
+            throw Assertions2.<RuntimeException>rethrow(e);
         }
     }
 
@@ -50,11 +50,5 @@ public abstract class WrappingSource implements Source {
         detached.clearDeadline();
         detached.clearTimeout();
         exchange.state = 6;
-    }
-
-    // Throws any throwable, checked ones included, without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
