@@ -58,4 +58,18 @@ public final class h {
         unnamed.Effects.launched(composer, kotlin.Unit.INSTANCE, new unnamed.MultiCaseCoroutine(decViewModel, null, 19));
         composer.leaf(modifier.with("decContainer", decViewModel, onContainerClick));
     }
+
+    /**
+     * Posts body to url through the client and tells whether the server took it (a 2xx status).
+     * The send blocks, so the caller's continuation is not needed; an I/O error counts as not
+     * taken.
+     */
+    public static boolean g(com.moloco.sdk.internal.http.HttpClient httpClient, String url, byte[] body,
+            unnamed.RequestOptions options, kotlin.coroutines.Continuation<?> completion) {
+        try {
+            return httpClient.post(url, body);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }

@@ -10,6 +10,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.NonPersistent
 import java.io.File
 import java.io.Serializable
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
@@ -18,7 +19,6 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import unnamed.ChannelCopying
 import unnamed.FileChannels
-import unnamed.MutableHolder
 import unnamed.RequestOptions
 import unnamed.ResponseBodies
 import unnamed.ResponseDescriptions
@@ -44,7 +44,7 @@ class MediaFetchCoroutine private constructor(
     constructor(owner: com.facebook.login.i, url: String, target: File) :
         this(0, owner, url, target, null)
 
-    constructor(parser: XmlPullParser, clickThrough: MutableHolder, clickTrackings: ArrayList<String>) :
+    constructor(parser: XmlPullParser, clickThrough: Ref.ObjectRef<String?>, clickTrackings: ArrayList<String>) :
         this(1, parser, clickThrough, clickTrackings, null)
 
     /**
@@ -149,7 +149,7 @@ class MediaFetchCoroutine private constructor(
                     XmlPullParser.END_TAG -> break
                 }
                 1 -> if (parser.eventType == XmlPullParser.START_TAG) when (parser.name) {
-                    "IconClickThrough" -> (param as MutableHolder).value = XmlParsing.readText(parser)
+                    "IconClickThrough" -> (param as Ref.ObjectRef<String?>).element = XmlParsing.readText(parser)
                     "IconClickTracking" -> XmlParsing.readText(parser)?.let { value -> (sink as ArrayList<String>).add(value) }
                 }
             }
