@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * A callback whose kind picks what it does with what it gets; kind 27 adds each block to the list
- * builder it holds.
+ * builder it holds; kind 24 runs the block it holds once the task it listens to completes.
  */
-public final class BlockWriter implements BlockSink {
+public final class BlockWriter implements BlockSink, OnCompleteListener {
     public final Object target;
     public final int kind;
 
@@ -21,6 +26,17 @@ public final class BlockWriter implements BlockSink {
                 return;
             default:
                 throw new IllegalStateException("BlockWriter kind " + kind + " takes no blocks");
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (kind) {
+            case 24:
+                ((Function0) target).invoke();
+                return;
+            default:
+                throw new IllegalStateException("BlockWriter kind " + kind + " hears no tasks");
         }
     }
 }

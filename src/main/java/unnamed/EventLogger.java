@@ -18,6 +18,13 @@ public final class EventLogger {
         android.util.Log.e("FirebaseMessaging", message, error);
     }
 
+    /** A debug line of the messaging SDK, written while its debug level is above zero. */
+    public static void log(String message) {
+        if (CleverTapInstance.debugLevel > 0) {
+            android.util.Log.d("CleverTap", message);
+        }
+    }
+
     /** A verbose line under the tag. */
     public static void v(String tag, String message) {
         android.util.Log.v(tag, message);

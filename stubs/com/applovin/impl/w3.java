@@ -1,4 +1,5 @@
-// Stands in for the AppLovin SDK's internal time helper w3 (outside code, not served): b turns a millisecond count into seconds.
+// Stands in for the AppLovin SDK's internal time helper w3 (outside code, not served): b turns a millisecond count into seconds,
+// c adds two millisecond counts.
 package com.applovin.impl;
 
 import java.util.concurrent.TimeUnit;
@@ -6,5 +7,9 @@ import java.util.concurrent.TimeUnit;
 public class w3 {
     public static Object b(Long millis) {
         return TimeUnit.MILLISECONDS.toSeconds(millis);
+    }
+
+    public static Object c(Long millis, Long more) {
+        return millis + more;
     }
 }

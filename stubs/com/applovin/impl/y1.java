@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK's internal class com.applovin.impl.y1 (outside code, not served):
-// its two static actions record which one ran.
+// its static actions record which one ran.
 package com.applovin.impl;
 
 import java.util.ArrayList;
@@ -14,5 +14,9 @@ public class y1 {
 
     public static void l(y1 target) {
         target.actions.add("l");
+    }
+
+    public static void i(y1 target, boolean flag, Void first, Void second) {
+        target.actions.add("i " + flag);
     }
 }

@@ -3,11 +3,24 @@ package com.five_corp.ad;
 
 public class AdLoader {
     public final java.util.List<String> requestedSlots = new java.util.ArrayList<>();
+    public final java.util.List<Object> loadedAds = new java.util.ArrayList<>();
 
     /** Starts loading an ad for the slot; the stand-in records the slot id. */
     public void b(com.five_corp.ad.internal.ad.a ad, com.five_corp.ad.internal.context.s context,
             com.five_corp.ad.internal.context.f config, j request, String slotId, i callback) {
         requestedSlots.add(slotId);
+    }
+
+    /** A requested ad has loaded (an ad of the first layout); the stand-in keeps it. */
+    public void a(com.five_corp.ad.internal.ad.b ad, com.five_corp.ad.internal.context.g context, j request,
+            com.five_corp.ad.internal.l loadedAd) {
+        loadedAds.add(loadedAd);
+    }
+
+    /** A requested ad has loaded (an ad of the second layout); the stand-in keeps it. */
+    public void a(com.five_corp.ad.internal.ad.a ad, com.five_corp.ad.internal.context.s context, j request,
+            com.five_corp.ad.internal.l loadedAd) {
+        loadedAds.add(loadedAd);
     }
 
     public interface LoadInterstitialAdCallback {

@@ -17,6 +17,11 @@ public class n {
         return candidate.quality;
     }
 
+    /** A candidate's support score under the selection's parameters. */
+    public static int a(com.lormetix.adn.a.m parameters, j candidate) {
+        return candidate.support;
+    }
+
     /** Scores one candidate. */
     public interface f {
         int a_6(Object candidate);

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The messaging SDK's hold on the activity in front, kept weakly so that a closed activity is
+ * not held on to.
+ */
+public final class ActivityTracker {
+    public static WeakReference<Activity> current;
+
+    public static Activity currentActivity() {
+        return current == null ? null : current.get();
+    }
+}

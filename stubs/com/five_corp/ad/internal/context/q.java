@@ -1,0 +1,6 @@
+// Stand-in for the Five ad SDK's internal callback com.five_corp.ad.internal.context.q (outside code, not served): hears a loaded ad.
+package com.five_corp.ad.internal.context;
+
+public interface q {
+    void a(com.five_corp.ad.internal.l loadedAd);
+}
