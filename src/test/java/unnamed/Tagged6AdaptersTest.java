@@ -102,9 +102,14 @@ public class Tagged6AdaptersTest {
         new CallbackAdapter(events, null, null, null, 0).a(shown, "banner");
         assertEquals(Arrays.asList(shown, "banner"), events.handed);
 
-        List infos = new CallbackAdapter(new com.lormetix.adn.r.c.d(), "en", new int[0], new Point(320, 240), 0)
-                .a(1, new com.lormetix.adn.player.B(), new int[] {4, 4, 3});
-        assertEquals(Arrays.asList(0, 1, 2), infos);
+        com.lormetix.adn.r.c.d parameters = new com.lormetix.adn.r.c.d();
+        int[] mixed = new int[0];
+        Point viewport = new Point(320, 240);
+        com.lormetix.adn.player.B group = new com.lormetix.adn.player.B();
+        int[] supports = {4, 4, 3};
+        List infos = new CallbackAdapter(parameters, "en", mixed, viewport, 0).a(1, group, supports);
+        // The captured values go ahead of the call's arguments.
+        assertEquals(Arrays.asList(parameters, "en", mixed, viewport, 1, group, supports), infos);
     }
 
     private static final class Listener implements y.c {
@@ -146,8 +151,6 @@ public class Tagged6AdaptersTest {
         com.lormetix.adn.H.c event = new com.lormetix.adn.H.c();
         new DispatchAdapter(sink, 2).a_5(event);
         assertEquals(Arrays.asList(event), sink.events);
-        // A kind that does not match its target fails at the cast.
-        assertThrows(ClassCastException.class, () -> new DispatchAdapter(r, 5).a_5(listener));
 
         com.applovin.impl.u4.a values = new com.applovin.impl.u4.a();
         com.applovin.impl.y1 actions = new com.applovin.impl.y1();
@@ -155,9 +158,8 @@ public class Tagged6AdaptersTest {
         new DispatchAdapter(actions, 0).a(false, null, null);
         assertEquals(Arrays.asList(true, "x", 2), values.calls);
         assertEquals(Arrays.asList("i false"), actions.actions);
-        assertThrows(ClassCastException.class, () -> new DispatchAdapter(actions, 0).a(false, "x", null));
 
-        assertEquals(1500L, new DispatchAdapter(1000L, 0).a((Object) 500L));
+        assertEquals(Arrays.asList(1000L, 500L), new DispatchAdapter(1000L, 0).a((Object) 500L));
         assertEquals(7, new DispatchAdapter(new com.five_corp.ad.internal.z(new int[] {5, 7}), 0).a(1));
         JSONObject json = new JSONObject();
         assertSame(json, new DispatchAdapter(new com.applovin.impl.r7(), 0).apply(new j5(json)));

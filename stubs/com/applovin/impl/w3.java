@@ -1,5 +1,5 @@
 // Stands in for the AppLovin SDK's internal time helper w3 (outside code, not served): b turns a millisecond count into seconds,
-// c adds two millisecond counts.
+// c hands back the two millisecond counts it was given.
 package com.applovin.impl;
 
 import java.util.concurrent.TimeUnit;
@@ -10,6 +10,6 @@ public class w3 {
     }
 
     public static Object c(Long millis, Long more) {
-        return millis + more;
+        return java.util.Arrays.asList(millis, more);
     }
 }

@@ -19,7 +19,7 @@ public class n {
 
     /** A candidate's support score under the selection's parameters. */
     public static int a(com.lormetix.adn.a.m parameters, j candidate) {
-        return candidate.support;
+        return a(candidate);
     }
 
     /** Scores one candidate. */

@@ -1,13 +1,13 @@
 // Stand-in: the track selector of the player that the LormeTix network bundles in shrunk form (c), with its
 // parameters d and its track-info factory h.a; nothing in the project describes how it scores a track, so
-// a group's track infos are the indexes of its tracks, in order.
+// it hands back what it was given, in order.
 package com.lormetix.adn.r;
 
 import android.graphics.Point;
 
 import com.lormetix.adn.player.B;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -15,14 +15,10 @@ import java.util.List;
  */
 public class c {
 
-    /** The track infos of one group: one a track (the per-track support flags give the count). */
+    /** The track infos of one group: here the call's own arguments, in order. */
     public static List a(d parameters, String language, int[] mixedSupports, Point viewport, int rendererIndex,
             B group, int[] supports) {
-        List infos = new ArrayList();
-        for (int track = 0; track < supports.length; track++) {
-            infos.add(track);
-        }
-        return infos;
+        return Arrays.asList(parameters, language, mixedSupports, viewport, rendererIndex, group, supports);
     }
 
     /** The selector's parameters (shrunk name d), which the project only passes on. */

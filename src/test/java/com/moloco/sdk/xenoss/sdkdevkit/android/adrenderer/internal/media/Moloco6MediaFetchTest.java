@@ -13,9 +13,7 @@ import android.util.Xml;
 
 import com.facebook.appevents.o;
 import com.facebook.login.i;
-import com.moloco.sdk.acm.MetricsReport;
-import com.moloco.sdk.acm.recorder.MetricsRecorder;
-import com.moloco.sdk.internal.error.ErrorReportingService;
+import com.moloco.sdk.internal.error.ErrorReporter;
 import com.moloco.sdk.internal.http.HttpClient;
 import com.moloco.sdk.internal.services.ConnectivityService;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.NonPersistentTransport;
@@ -62,7 +60,7 @@ public class Moloco6MediaFetchTest {
     private HttpServer server;
     private String base;
     private Context context;
-    private final MetricsRecorder recorder = new MetricsRecorder();
+    private final List<String> reported = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -101,7 +99,7 @@ public class Moloco6MediaFetchTest {
     }
 
     private i downloader() {
-        return new i(new ConnectivityService(context), new ErrorReportingService(recorder), new HttpClient(5000));
+        return new i(new ConnectivityService(context), (ErrorReporter) (name, metadata) -> reported.add(name), new HttpClient(5000));
     }
 
     @Test
@@ -120,7 +118,7 @@ public class Moloco6MediaFetchTest {
         assertSame(MediaFetchFailure.HTTP_CLIENT_ERROR, run(new MediaFetchCoroutine(downloader(), base + "/gone.mp4", new File(tmp.getRoot(), "a"))));
         assertSame(MediaFetchFailure.HTTP_SERVER_ERROR, run(new MediaFetchCoroutine(downloader(), base + "/busy.mp4", new File(tmp.getRoot(), "b"))));
         assertSame(MediaFetchFailure.IO_ERROR, run(new MediaFetchCoroutine(downloader(), "http://127.0.0.1:1/ad.mp4", new File(tmp.getRoot(), "c"))));
-        assertTrue(recorder.reports().isEmpty());
+        assertTrue(reported.isEmpty());
     }
 
     @Test
@@ -140,10 +138,7 @@ public class Moloco6MediaFetchTest {
         } catch (Exception expected) {
             assertTrue(expected instanceof MediaFetchTimeoutException);
         }
-        List<MetricsReport> reports = recorder.reports();
-        assertEquals(1, reports.size());
-        assertEquals("HTTP_REQUEST_NOT_COMPLETE_TIMEOUT", reports.get(0).name);
-        assertFalse(reports.get(0).success);
+        assertEquals(Arrays.asList("HTTP_REQUEST_NOT_COMPLETE_TIMEOUT"), reported);
         assertFalse(target.exists());
     }
 
