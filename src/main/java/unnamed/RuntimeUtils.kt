@@ -10,6 +10,7 @@ import android.os.RemoteException
 import com.facebook.internal.t
 import com.facebook.y
 import java.util.concurrent.TimeUnit
+import unnamed.InstrumentationRegistry as CrashShield
 
 /**
  * The id picks the behaviour of the shared instances in the companion object; toString names only
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit
 class RuntimeUtils(@JvmField val id: Int) : StackTraceTrimmer, EqualityPolicy, StateFactory, ValueResolver, SymbolEncoder, ReleaseListener, ResetListener, PolicyMarker {
     override fun onRelease() = Unit
 
-    override fun decodeFrom(p1: ValueProvider): Any? = p1.provider.invoke()
+    override fun decodeFrom(p1: ProviderHolder): Any? = p1.provider.invoke()
 
     /**
      * Collapses runs of a repeating block of frames. For A B A B A B, the frames A and B are kept,

@@ -8,4 +8,9 @@ public final class ThrowingHelper {
     public static void throwError() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** The failure of an argument that the caller does not accept. */
+    public static void fail() {
+        throw new IllegalArgumentException();
+    }
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Told when the object that it was registered with is released.
+ */
+interface ReleaseListener {
+    fun onRelease()
+}

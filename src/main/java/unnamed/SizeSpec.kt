@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A size given to a layout element.
+ */
+class SizeSpec

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The size of a Data Matrix symbol: dataCapacity is how many data codewords it holds.
+ */
+typealias SymbolInfoData = com.google.zxing.datamatrix.encoder.SymbolInfo
