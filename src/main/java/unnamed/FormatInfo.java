@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The parameters that tracks are scored against: size, frame rate and bitrate limits, preferred
- * MIME types, languages and roles, and whether limits or capabilities may be exceeded.
+ * MIME types, languages and roles, whether limits or capabilities may be exceeded, and whether
+ * the bitrate order is turned around so that the lowest bitrate ranks first (invertOrder).
  */
 public final class FormatInfo {
     public int maxWidth = Integer.MAX_VALUE;
@@ -16,4 +17,5 @@ public final class FormatInfo {
     public boolean exceedCapabilitiesIfNecessary = true;
     public boolean exceedConstraintsIfNecessary = true;
     public boolean allowNonSeamlessAdaptiveness = true;
+    public boolean invertOrder;
 }

@@ -14,7 +14,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 				var i = -1
 				// Once this class is disabled every pair compares equal; any failure also yields 0
 				// after reporting.
-				if (CrashGuard.disabledClasses.contains(ShieldInitState::class.java)) return 0
+				if (InstrumentationRegistry.disabledClasses.contains(ShieldInitState::class.java)) return 0
 				try {
 					// A null first time sorts first (-1); a null second time, with a non-null
 					// first, gives 1.
@@ -29,7 +29,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 					}
 					return i
 				} catch (e: Throwable) {
-					CrashGuard.handleThrowable(ShieldInitState::class.java, e)
+					InstrumentationRegistry.handleThrowable(ShieldInitState::class.java, e)
 					return 0
 				}
 			}
@@ -113,7 +113,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			}
 			12 -> {
 				obj1 as Int? ; obj2 as Int?
-				val order = StreamOrderings.ascending
+				val order = TrackSelectionUtil.formatOrdering
 				// Always 0, so every pair counts as equal and sorting keeps input order.
 				return 0
 			}
@@ -126,13 +126,13 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			}
 			14 -> {
 				obj1 as List<*>? ; obj2 as List<*>?
-				val first = Collections.max(obj1, SortComparator(20)) as StreamChoice
-				val second = Collections.max(obj2, SortComparator(20)) as StreamChoice
+				val first = Collections.max(obj1, SortComparator(20)) as VideoTrackCandidate
+				val second = Collections.max(obj2, SortComparator(20)) as VideoTrackCandidate
 				// Compares the best entries first, then list sizes, then the best entries under
 				// kind 22 as tie-breaker.
-				return CompareChain.classify(StreamChoice.compareBasics(first, second)).compareInts(obj1!!.size, obj2!!.size)
-						.compareWith(Collections.max(obj1, SortComparator(22)) as StreamChoice,
-								Collections.max(obj2, SortComparator(22)) as StreamChoice, SortComparator(22)).result()
+				return CompareChain.classify(VideoTrackCandidate.compareCandidates(first, second)).compareInts(obj1!!.size, obj2!!.size)
+						.compareWith(Collections.max(obj1, SortComparator(22)) as VideoTrackCandidate,
+								Collections.max(obj2, SortComparator(22)) as VideoTrackCandidate, SortComparator(22)).result()
 			}
 			15 -> {
 				obj1 as List<*> ; obj2 as List<*>
@@ -149,55 +149,55 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			}
 			17 -> {
 				obj1 as List<*>? ; obj2 as List<*>?
-				val first = Collections.max(obj1, SortComparator(21)) as StreamOption
-				val second = Collections.max(obj2, SortComparator(21)) as StreamOption
-				return CompareChain.classify(StreamOption.compareBasics(first, second)).compareInts(obj1!!.size, obj2!!.size)
-						.compareWith(Collections.max(obj1, SortComparator(23)) as StreamOption,
-								Collections.max(obj2, SortComparator(23)) as StreamOption, SortComparator(23)).result()
+				val first = Collections.max(obj1, SortComparator(21)) as VideoTrackCandidate
+				val second = Collections.max(obj2, SortComparator(21)) as VideoTrackCandidate
+				return CompareChain.classify(VideoTrackCandidate.compareCandidates(first, second)).compareInts(obj1!!.size, obj2!!.size)
+						.compareWith(Collections.max(obj1, SortComparator(23)) as VideoTrackCandidate,
+								Collections.max(obj2, SortComparator(23)) as VideoTrackCandidate, SortComparator(23)).result()
 			}
 			18 -> {
 				obj1 as List<*> ; obj2 as List<*>
-				val first = obj1[0] as ListedChoice
-				val second = obj2[0] as ListedChoice
-				return first.rankAgainst(second)
+				val first = obj1[0] as TrackCandidate
+				val second = obj2[0] as TrackCandidate
+				return first.compareTo(second)
 			}
 			19 -> {
 				obj1 as List<*> ; obj2 as List<*>
-				val first = obj1[0] as ListedOption
-				val second = obj2[0] as ListedOption
-				return first.rankAgainst(second)
+				val first = obj1[0] as TrackCandidate
+				val second = obj2[0] as TrackCandidate
+				return first.compareTo(second)
 			}
 			20 -> {
-				obj1 as StreamChoice? ; obj2 as StreamChoice?
-				return StreamChoice.compareBasics(obj1, obj2)
+				obj1 as VideoTrackCandidate? ; obj2 as VideoTrackCandidate?
+				return VideoTrackCandidate.compareCandidates(obj1, obj2)
 			}
 			21 -> {
-				obj1 as StreamOption? ; obj2 as StreamOption?
-				return StreamOption.compareBasics(obj1, obj2)
+				obj1 as VideoTrackCandidate? ; obj2 as VideoTrackCandidate?
+				return VideoTrackCandidate.compareCandidates(obj1, obj2)
 			}
 			22 -> {
-				obj1 as StreamChoice? ; obj2 as StreamChoice?
-				val z = obj1!!.meetsLimits
-				val firstValue = obj1.primaryValue
-				val order = if (z && obj1.fullySupported) {
-					StreamOrderings.ascending
-				} else StreamOrderings.ascending.reverse()
+				obj1 as VideoTrackCandidate? ; obj2 as VideoTrackCandidate?
+				val z = obj1!!.withinLimits
+				val firstValue = obj1.channelCount
+				val order = if (z && obj1.isLocallyPreferred) {
+					TrackSelectionUtil.formatOrdering
+				} else TrackSelectionUtil.formatOrdering.reverse()
 				// The direction of the later comparisons depends on obj1 alone, so swapping
 				// operands may not negate the result.
-				return ChainStart.active.compareWith(firstValue, obj2!!.primaryValue,
-						if (obj1.settings.invertOrder) StreamOrderings.ascending.reverse() else StreamOrderings.fallback)
-						.compareWith(obj1.secondaryValue, obj2.secondaryValue, order)
-						.compareWith(firstValue, obj2.primaryValue, order).result()
+				return CompareChain.START.compareWith(firstValue, obj2!!.channelCount,
+						if (obj1.constraints.invertOrder) TrackSelectionUtil.formatOrdering.reverse() else SortComparator(12))
+						.compareWith(obj1.pixelCount, obj2.pixelCount, order)
+						.compareWith(firstValue, obj2.channelCount, order).result()
 			}
 			23 -> {
-				obj1 as StreamOption? ; obj2 as StreamOption?
-				val z = obj1!!.meetsLimits
-				val firstValue = obj1.primaryValue
-				val order = if (z && obj1.fullySupported) {
-					OptionOrderings.ascending
-				} else OptionOrderings.ascending.reverse()
-				return ChainStart.active.compareWith(obj1.secondaryValue, obj2!!.secondaryValue, order)
-						.compareWith(firstValue, obj2.primaryValue, order).result()
+				obj1 as VideoTrackCandidate? ; obj2 as VideoTrackCandidate?
+				val z = obj1!!.withinLimits
+				val firstValue = obj1.channelCount
+				val order = if (z && obj1.isLocallyPreferred) {
+					TrackSelectionUtil.formatOrdering
+				} else TrackSelectionUtil.formatOrdering.reverse()
+				return CompareChain.START.compareWith(obj1.pixelCount, obj2!!.pixelCount, order)
+						.compareWith(firstValue, obj2.channelCount, order).result()
 			}
 			24 -> {
 				obj1 as TimedRecord ;obj2 as TimedRecord

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An item at a position; items are ordered by ascending position.
+ */
+open class PositionedItem(@JvmField val position: Int)
