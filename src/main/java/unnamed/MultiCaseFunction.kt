@@ -33,6 +33,14 @@ import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.MolocoInitStatus
 import com.moloco.sdk.publisher.MolocoInitializationListener
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind as SerialKinds
+import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.JsonNames as JsonAlternativeNames
+import kotlinx.serialization.SerializationException as JsonNamingException
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.loader.TemplateAdLoader
+import java.util.function.Consumer
+import unnamed.MatchResultImpl as RegexMatchResult
+import unnamed.MutableObservedState as MutableValueState
 
 /**
  * Runs one of many small actions picked by caseId, using firstArg and secondArg as that case's
@@ -185,8 +193,8 @@ class MultiCaseFunction(
             }
 
             5 -> {
-                val set = firstArg as HashedElementSet
-                val consumer = secondArg as ElementConsumer
+                val set = firstArg as ObjectSet<*>
+                val consumer = secondArg as Consumer<Any?>
                 val elements = set.elements
                 val metadata = set.metadata
                 // When metadata has one word or none, lastIndex is negative and nothing is
@@ -240,11 +248,11 @@ class MultiCaseFunction(
 
             7 -> {
                 val pathSegments = firstArg as ArrayList<*>
-                val parsedUrl = secondArg as ParsedUrl
-                val url = parsedUrl.url
+                val parsedUrl = secondArg as Address
+                val url = parsedUrl.urlString
                 var path = ""
                 if (pathSegments.isNotEmpty()) {
-                    val pathStart = url.indexOf('/', parsedUrl.protocol.name.length + 3)
+                    val pathStart = url.indexOf('/', parsedUrl.resolvedType.name.length + 3)
                     if (pathStart != -1) {
                         // The path stops at the first '?' or '#' that follows it, or runs to the
                         // end of the URL.
@@ -316,23 +324,23 @@ class MultiCaseFunction(
                 // other initialization work using the same lock.
                 synchronized(MediationInitializer.initLock) {
                     // The config flags can only turn these settings on and never switch them off.
-                    if (Configs.isDebugLogsEnabled) {
+                    if (Configs.isDebugLogsEnabled()) {
                         setup.debugLogsEnabled = true
                     }
-                    if (Configs.isTestModeEnabled) {
+                    if (Configs.isTestModeEnabled()) {
                         setup.testModeEnabled = true
                     }
                     // Deletion handling runs before mediation starts and happens whether or not a
                     // mediation is configured.
                     NetworkDeletionManager().onLiveOpsLoad(
-                        Configs.isDataDeletionEnabled,
+                        Configs.isDataDeletionEnabled(),
                         setup.dataProtectionPolicy,
                         setup.advertisingId,
                     )
-                    Configs.availableMediation?.let { mediationType ->
-                        MediationInitializer.initializeMediation(mediationType, setup, listener)
-                        // initialized is reset to false right after initializeMediation returns.
-                        MediationInitializer.initialized = false
+                    Configs.getAvailableMediation()?.let { mediationType ->
+                        MediationInitializer.initialize(mediationType, setup, listener)
+                        // isInitializing is reset to false right after initialize returns.
+                        MediationInitializer.isInitializing = false
                     } ?: run {
                         MediationUtils.logFromMessages(
                             LogLevel.ERROR,
@@ -340,7 +348,7 @@ class MultiCaseFunction(
                             "",
                             "No mediation configured.",
                         )
-                        MediationInitializer.notifyInitializationFailure(
+                        MediationInitializer.notifyInitializationFailed(
                             InitializationFailure(
                                 FailureReason.InvalidMediation,
                                 "No mediation configured.",
@@ -385,7 +393,7 @@ class MultiCaseFunction(
             24 -> {
                 val id = firstArg as String
                 val templateAd = secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.loader.a(
+                TemplateAdLoader(
                     id,
                     templateAd.b,
                     templateAd.d,

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Serializable
+import kotlinx.serialization.Serializable as SerializableWith
 
 /**
  * Holds the parts of a URL with lazily derived views; equality, hash and string form use [urlString].

@@ -253,6 +253,12 @@ internal class ForgetUserController {
     }
 
     companion object {
+        // The cache clearing of a "not scheduled" answer, as a task calls it.
+        @JvmStatic
+        fun forwardClearAll(controller: ForgetUserController, onSuccess: () -> Unit) {
+            controller.clearDeletionUnconditional(controller, onSuccess)
+        }
+
         // GET request completed, data extracted (if any)
         private fun deserializeHttpResponse(
             controller: ForgetUserController,

@@ -65,37 +65,7 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
         get() = getBestAdAvailable(false, false)?.currentAdInfo?.revenue ?: 0.0
 
     override fun showAd(showParameters: AdShowParameters) {
-        singleTaskBlock {
-            // Only one Ad can be shown at a time
-            val isShowing = adUnits.firstOrNull { it.isShowing }
-
-            if (isShowing != null) {
-                // A repeated show for the entry point that is already showing is dropped silently;
-                // a different entry point gets a failure.
-                if (isShowing.currentEntryPointId != showParameters.entryPointId) {
-                    onAdShowFailed(
-                        MediationAdInfo(),
-                        "Ad Handler - Unable to Show an Ad while showing another",
-                        showParameters.entryPointId,
-                    )
-                }
-                return@singleTaskBlock
-            }
-
-            log(LogLevel.DEBUG, "$adFormat - Ad Handler - Showing the Best Ad available")
-
-            val bestAdAvailable = getBestAdAvailable(true, true)
-
-            if (bestAdAvailable != null) {
-                bestAdAvailable.showAd(showParameters)
-            } else {
-                onAdShowFailed(
-                    MediationAdInfo(),
-                    "Ad Handler - No Ad Available to show",
-                    showParameters.entryPointId,
-                )
-            }
-        }
+        singleTaskBlock { showAdTask(this, showParameters) }
     }
 
     override fun loadAd(loadParameters: AAdLoadParameters) {
@@ -495,5 +465,41 @@ abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
         // load rebuilds it through prepareAdUnits.
         adUnits.forEach { it.destroyAd() }
         resetAdUnits()
+    }
+
+    companion object {
+        // The show, as it runs in the handler's single task block.
+        @JvmStatic
+        fun showAdTask(handler: ABaseAdHandler, showParameters: AdShowParameters): Unit = with(handler) {
+            // Only one Ad can be shown at a time
+            val isShowing = adUnits.firstOrNull { it.isShowing }
+
+            if (isShowing != null) {
+                // A repeated show for the entry point that is already showing is dropped silently;
+                // a different entry point gets a failure.
+                if (isShowing.currentEntryPointId != showParameters.entryPointId) {
+                    onAdShowFailed(
+                        MediationAdInfo(),
+                        "Ad Handler - Unable to Show an Ad while showing another",
+                        showParameters.entryPointId,
+                    )
+                }
+                return
+            }
+
+            log(LogLevel.DEBUG, "$adFormat - Ad Handler - Showing the Best Ad available")
+
+            val bestAdAvailable = getBestAdAvailable(true, true)
+
+            if (bestAdAvailable != null) {
+                bestAdAvailable.showAd(showParameters)
+            } else {
+                onAdShowFailed(
+                    MediationAdInfo(),
+                    "Ad Handler - No Ad Available to show",
+                    showParameters.entryPointId,
+                )
+            }
+        }
     }
 }

@@ -29,30 +29,7 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
 
     // BANNERS AD HANDLER COMMON ACTIONS -----
     final override fun loadAd(loadParameters: BannerLoadParameters) {
-        singleTaskBlock {
-            val banner = bannerAd
-            // An already active banner is reported as loaded again instead of starting a new load.
-            if (banner != null && banner.isActive) {
-                sendCallback {
-                    adEventListener?.onAdLoaded(
-                        banner.currentAdInfo,
-                    )
-                }
-            } else if (canLoadAd()) {
-                // the banner is read again after the load check
-                val bannerToLoad = bannerAd
-                if (bannerToLoad != null) {
-                    MediationUtils.log(
-                        logLevel = LogLevel.DEBUG,
-                        message = "$adFormat - Ad Handler - Started loading the Banner"
-                    )
-
-                    bannerToLoad.loadAd(loadParameters)
-                } else {
-                    sendCallback(BannersAdHandlerTask(this, 0))
-                }
-            }
-        }
+        singleTaskBlock { loadBanner(this, loadParameters) }
     }
 
     final override val isLoading: Boolean
@@ -80,20 +57,7 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
     }
 
     final override fun showAd(showParameters: BannerShowParameters) {
-        singleTaskBlock {
-            val banner = bannerAd
-            if (banner != null) {
-                banner.showAd(showParameters)
-            } else {
-                // With no banner unit the show failure goes through this handler's own callback,
-                // with an empty ad info.
-                onAdShowFailed(
-                    adInfo = MediationAdInfo(),
-                    error = "${adFormat} - Ad Handler - No AdUnitId available to shown.",
-                    entryPointId = showParameters.entryPointId,
-                )
-            }
-        }
+        singleTaskBlock { showBanner(this, showParameters) }
     }
 
     final override fun destroyAd() {
@@ -101,9 +65,7 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
     }
 
     final override fun onAdLoaded(adInfo: MediationAdInfo) {
-        sendCallback {
-            adEventListener?.onAdLoaded(adInfo)
-        }
+        sendCallback { handleBannerAdInfo(this, adInfo) }
     }
 
     final override fun onAdLoadFailed(adInfo: MediationAdInfo, error: String) {
@@ -146,5 +108,61 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler(), IBaseBannerAdHandler, I
         // The cached banner is cleared together with the base units so no call reaches a removed
         // unit.
         bannerAd = null
+    }
+
+    companion object {
+        // The banner load, as it runs in the handler's single task block.
+        @JvmStatic
+        fun loadBanner(handler: ABaseBannersAdHandler, loadParameters: BannerLoadParameters): Unit = with(handler) {
+            val banner = bannerAd
+            // An already active banner is reported as loaded again instead of starting a new load.
+            if (banner != null && banner.isActive) {
+                sendCallback { notifyBannerLoaded(this, banner) }
+            } else if (canLoadAd()) {
+                // the banner is read again after the load check
+                val bannerToLoad = bannerAd
+                if (bannerToLoad != null) {
+                    MediationUtils.log(
+                        logLevel = LogLevel.DEBUG,
+                        message = "$adFormat - Ad Handler - Started loading the Banner"
+                    )
+
+                    bannerToLoad.loadAd(loadParameters)
+                } else {
+                    sendCallback(BannersAdHandlerTask(this, 0))
+                }
+            }
+        }
+
+        // An already active banner reported as loaded again.
+        @JvmStatic
+        fun notifyBannerLoaded(handler: ABaseBannersAdHandler, banner: ABaseMediationAdBanner) {
+            handler.adEventListener?.onAdLoaded(
+                banner.currentAdInfo,
+            )
+        }
+
+        // The banner show, as it runs in the handler's single task block.
+        @JvmStatic
+        fun showBanner(handler: ABaseBannersAdHandler, showParameters: BannerShowParameters): Unit = with(handler) {
+            val banner = bannerAd
+            if (banner != null) {
+                banner.showAd(showParameters)
+            } else {
+                // With no banner unit the show failure goes through this handler's own callback,
+                // with an empty ad info.
+                onAdShowFailed(
+                    adInfo = MediationAdInfo(),
+                    error = "${adFormat} - Ad Handler - No AdUnitId available to shown.",
+                    entryPointId = showParameters.entryPointId,
+                )
+            }
+        }
+
+        // The loaded callback to the listener.
+        @JvmStatic
+        fun handleBannerAdInfo(handler: ABaseBannersAdHandler, adInfo: MediationAdInfo) {
+            handler.adEventListener?.onAdLoaded(adInfo)
+        }
     }
 }

@@ -172,13 +172,7 @@ abstract class ABaseMediationAd(
         // One load at a time per format: the mediation load starts when the queue hands this ad
         // the slot, and the slot is given back when the load ends. The queue is entered without
         // this ad's lock, as the queue runs other ads' loads under its own.
-        BaseAdLoadQueue.enqueueLoadProcess(adFormat, loadParameters.highPriority) {
-            holdsLoadSlot.set(true)
-            // The post-bid floor is taken when the load really starts, after the standard units
-            // queued before it have answered.
-            postBidHandler?.setPostBidBaseRevenueFloor(loadParameters)
-            job = coroutineIO.launch { loadAdCoroutine(loadParameters) }
-        }
+        BaseAdLoadQueue.enqueueLoadProcess(adFormat, loadParameters.highPriority) { loadAdTask(this, loadParameters) }
     }
 
     /**
@@ -376,5 +370,17 @@ abstract class ABaseMediationAd(
         releaseLoadSlot()
         setAdCurrentState(AdState.None)
         coroutineIO.launch { mediationDestroyAd() }
+    }
+
+    companion object {
+        // The load that starts when the queue hands the ad its slot.
+        @JvmStatic
+        fun loadAdTask(ad: ABaseMediationAd, loadParameters: AAdLoadParameters) = with(ad) {
+            holdsLoadSlot.set(true)
+            // The post-bid floor is taken when the load really starts, after the standard units
+            // queued before it have answered.
+            postBidHandler?.setPostBidBaseRevenueFloor(loadParameters)
+            job = coroutineIO.launch { loadAdCoroutine(loadParameters) }
+        }
     }
 }

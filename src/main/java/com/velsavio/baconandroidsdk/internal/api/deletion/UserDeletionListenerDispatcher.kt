@@ -120,6 +120,11 @@ internal class UserDeletionListenerDispatcher(private val wrappedListener: UserD
         }
 
         @JvmStatic
+        fun dispatchForgetUserResultSuccess(dispatcher: UserDeletionListenerDispatcher, result: ForgetUserResult) {
+            dispatcher.wrappedListener?.onForgetUserResultSuccess(result)
+        }
+
+        @JvmStatic
         fun dispatchFetchForgetStatusScheduled(dispatcher: UserDeletionListenerDispatcher, status: ForgetUserStatus) {
             dispatcher.wrappedListener?.onFetchForgetStatusScheduled(status)
         }

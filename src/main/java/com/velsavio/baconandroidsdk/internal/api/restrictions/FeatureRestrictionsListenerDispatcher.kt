@@ -24,4 +24,17 @@ internal class FeatureRestrictionsListenerDispatcher(private val wrappedListener
         ApiCoordinator.finishApi(ApiOperation.FEATURE_RESTRICTIONS, false)
         ThreadHandler.runOnMainThread { wrappedListener?.onFeatureRestrictionsFailed(failure) }
     }
+
+    companion object {
+        // The callbacks' main-thread step.
+        @JvmStatic
+        fun dispatchFeatureRestrictionsAvailable(dispatcher: FeatureRestrictionsListenerDispatcher, data: FeatureRestrictionsData) {
+            dispatcher.wrappedListener?.onFeatureRestrictionsAvailable(data)
+        }
+
+        @JvmStatic
+        fun dispatchFeatureRestrictionsFailed(dispatcher: FeatureRestrictionsListenerDispatcher, failure: Failure) {
+            dispatcher.wrappedListener?.onFeatureRestrictionsFailed(failure)
+        }
+    }
 }

@@ -1,0 +1,16 @@
+// Stands in for the CleverTap SDK's instance configuration (outside code, not served): the account id that tags the SDK's log lines.
+package com.clevertap.android.sdk;
+
+public class CleverTapInstanceConfig {
+    /** The account id. */
+    public final String b;
+
+    public CleverTapInstanceConfig(String accountId) {
+        this.b = accountId;
+    }
+
+    /** The account id, under which the account's own stores are kept. */
+    public String d() {
+        return b;
+    }
+}
