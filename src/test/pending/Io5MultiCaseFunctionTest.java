@@ -154,6 +154,14 @@ public class Io5MultiCaseFunctionTest {
     }
 
     @Test
+    public void regexKindFindsTheFirstMatchAnywhereOrNone() {
+        MatchResultImpl match = (MatchResultImpl) new MultiCaseFunction(6, new kotlin.text.Regex("[0-9]+"), "ab 42 c 7").invoke();
+        assertEquals("42", match.matcher.group());
+        assertEquals(3, match.matcher.start());
+        assertNull(new MultiCaseFunction(6, new kotlin.text.Regex("[0-9]+"), "none").invoke());
+    }
+
+    @Test
     public void enumSerializerBuildsItsDescriptorFromTheEntries() {
         EnumValuesSerializer serializer = new EnumValuesSerializer("Color", Color.values());
         assertEquals("\"GREEN\"", Json.Default.encodeToString(serializer, Color.GREEN));
