@@ -21,18 +21,17 @@ public final class Assertions {
         }
     }
 
+    /** A size of float pixels, the width and the height packed as SizeHelper packs them. */
+    public static long sizeOf(float width, float height) {
+        return SizeHelper.size(width, height);
+    }
+
     /** A source that reads the file's bytes from its start. */
     public static StreamSource source(File file) {
         try {
             return new StreamSource(new FileInputStream(file));
         } catch (FileNotFoundException e) {
-            throw Assertions.<RuntimeException>rethrow(e);
+            throw Assertions2.<RuntimeException>rethrow(e);
         }
-    }
-
-    // Throws any throwable, checked ones included, without declaring it, as the Kotlin I/O code does.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

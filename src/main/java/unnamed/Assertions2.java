@@ -35,4 +35,25 @@ public final class Assertions2 {
     public static void assertionFailure(String message) {
         System.err.println("Assertion failure: " + message);
     }
+
+    /** Throws for a point that the code never returns from (Errors.unreachable). */
+    public static void unreachable() {
+        Errors.unreachable();
+    }
+
+    /** Throws the error of a when that met a value it has no branch for. */
+    public static void fail() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    /** Throws EOFException: the input ended before the data that the caller needed (the caller declares no IOException). */
+    public static void throwEndOfInput() {
+        throw Assertions2.<RuntimeException>rethrow(new java.io.EOFException());
+    }
+
+    /** Throws any throwable, checked ones included, without declaring it, as the Kotlin I/O code does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

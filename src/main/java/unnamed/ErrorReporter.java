@@ -17,6 +17,11 @@ public final class ErrorReporter {
         android.util.Log.e("ErrorReporter", message);
     }
 
+    /** A lookup that failed without stopping its caller: logged as an error with its cause. */
+    public static void report(Throwable error) {
+        android.util.Log.e("ErrorReporter", String.valueOf(error), error);
+    }
+
     public static void verbose(String message) {
         android.util.Log.v("ErrorReporter", message);
     }
@@ -24,5 +29,10 @@ public final class ErrorReporter {
     /** Throws the error of a switch over an enum that met a constant it has no case for. */
     public static void onUnexpectedCase() {
         throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    /** A check that failed without a message of its own: logged as an error, the caller goes on. */
+    public static void report() {
+        report("check failed");
     }
 }

@@ -13,6 +13,7 @@ public final class FrameWriter implements Closeable {
     private static final int TYPE_RST_STREAM = 0x3;
     private static final int TYPE_PING = 0x6;
     private static final int TYPE_GOAWAY = 0x7;
+    private static final int TYPE_WINDOW_UPDATE = 0x8;
     private static final int FLAG_ACK = 0x1;
 
     private final DataOutputStream out;
@@ -42,6 +43,13 @@ public final class FrameWriter implements Closeable {
         frameHeader(0, 8, TYPE_GOAWAY, 0);
         out.writeInt(lastGoodStreamId);
         out.writeInt(errorCode);
+        out.flush();
+    }
+
+    /** A WINDOW_UPDATE frame: streamId (0 for the whole connection) may receive increment more bytes. */
+    public synchronized void sendWindowUpdate(int streamId, long increment) throws IOException {
+        frameHeader(streamId, 4, TYPE_WINDOW_UPDATE, 0);
+        out.writeInt((int) increment);
         out.flush();
     }
 
