@@ -4,6 +4,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.MatchGroupCollection;
 import kotlin.text.MatchResult;
 
 public final class MatchResultImpl implements MatchResult {
@@ -24,7 +27,27 @@ public final class MatchResultImpl implements MatchResult {
     }
 
     @Override
-    public final List a() {
+    public final IntRange getRange() {
+        return RangesKt.until(matcher.start(), matcher.end());
+    }
+
+    @Override
+    public final String getValue() {
+        return matcher.group();
+    }
+
+    @Override
+    public final MatchGroupCollection getGroups() {
+        return groupValues;
+    }
+
+    @Override
+    public final MatchResult.Destructured getDestructured() {
+        return MatchResult.DefaultImpls.getDestructured(this);
+    }
+
+    @Override
+    public final List getGroupValues() {
         // The group list is built on first use and cached. This is unsynchronized, so two
         // concurrent first calls may each build one.
         if (this.groups == null)

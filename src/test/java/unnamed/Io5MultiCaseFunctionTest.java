@@ -155,9 +155,19 @@ public class Io5MultiCaseFunctionTest {
 
     @Test
     public void regexKindFindsTheFirstMatchAnywhereOrNone() {
-        MatchResultImpl match = (MatchResultImpl) new MultiCaseFunction(6, new kotlin.text.Regex("[0-9]+"), "ab 42 c 7").invoke();
-        assertEquals("42", match.matcher.group());
-        assertEquals(3, match.matcher.start());
+        MatchResultImpl match = (MatchResultImpl) new MultiCaseFunction(6, new kotlin.text.Regex("([0-9])([0-9])?(x)?"), "ab 42 c 7").invoke();
+        assertEquals("42", match.getValue());
+        assertEquals(new kotlin.ranges.IntRange(3, 4), match.getRange());
+        // A group that took no part gives "" among the values and null among the groups.
+        assertEquals(Arrays.asList("42", "4", "2", ""), match.getGroupValues());
+        assertSame(match.getGroupValues(), match.getGroupValues());
+        assertEquals(4, match.getGroups().size());
+        assertEquals(new kotlin.ranges.IntRange(4, 4), match.getGroups().get(2).getRange());
+        assertNull(match.getGroups().get(3));
+        // The next match starts after this one; a second group that took no part reads "".
+        kotlin.text.MatchResult next = match.next();
+        assertEquals(Arrays.asList("7", "7", "", ""), next.getGroupValues());
+        assertNull(next.next());
         assertNull(new MultiCaseFunction(6, new kotlin.text.Regex("[0-9]+"), "none").invoke());
     }
 
@@ -215,7 +225,7 @@ public class Io5MultiCaseFunctionTest {
         MutableObservedState skipAvailable = new MutableObservedState(false);
         AtomicReference<Object> seen = new AtomicReference<>();
         new MultiCaseFunction(-1, skipAvailable, (kotlin.jvm.functions.Function0<Unit>) () -> {
-            seen.set(skipAvailable.value);
+            seen.set(skipAvailable.getValue());
             return Unit.INSTANCE;
         }).invoke();
         assertEquals(true, seen.get());
