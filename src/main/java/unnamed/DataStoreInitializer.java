@@ -23,12 +23,12 @@ public final class DataStoreInitializer implements Function1 {
     public final Object invoke(Object x) {
         switch (this.type) {
             case 0: {
-                DataCorruption corruption = (DataCorruption) x;
+                CorruptionError corruption = (CorruptionError) x;
                 corruption.getClass();
                 // Corruption is logged with the store name and process id, then replaced by a new
                 // snapshot built with true instead of failing.
-                Log.w(KotlinReflection.factory.getOrCreateKotlinClass(DataStoreSpec.class).getSimpleName(), "CorruptionException in " + this.owner.name + " DataStore running in process " + android.os.Process.myPid(), corruption);
-                return new ConfigSnapshot(true);
+                Log.w(Reflection.factory.getOrCreateKotlinClass(DataStoreSpec.class).getSimpleName(), "CorruptionException in " + this.owner.name + " DataStore running in process " + android.os.Process.myPid(), corruption);
+                return new MutablePreferences(true);
             }
             default: {
                 Context context = (Context) x;
