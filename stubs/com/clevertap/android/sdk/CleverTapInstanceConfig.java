@@ -8,4 +8,9 @@ public class CleverTapInstanceConfig {
     public CleverTapInstanceConfig(String accountId) {
         this.b = accountId;
     }
+
+    /** The account id, under which the account's own stores are kept. */
+    public String d() {
+        return b;
+    }
 }
