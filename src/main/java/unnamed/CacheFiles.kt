@@ -1,9 +1,8 @@
 package unnamed
 
 /**
- * The names of the crash reporter's stored event files: "event" and a ten-digit, zero-padded
- * counter, then the file's own suffix. Comparing the first prefixLength characters orders the
- * files oldest first.
+ * The compared prefix length of the crash reporter's stored event file names, taken as "event"
+ * and a ten-digit counter; no file in the project names these files.
  */
 object CacheFiles {
     private const val EVENT_PREFIX = "event"

@@ -10,16 +10,12 @@ import kotlin.text.MatchNamedGroupCollection;
 
 /**
  * The groups of a regex match (the standard library's MatchGroupCollection): one entry per group,
- * group 0 being the whole match, null for a group that took no part in the match. A merged class:
- * MatchResultImpl builds it as kind 1, the only kind that any file builds.
+ * group 0 being the whole match, null for a group that took no part in the match.
  */
 public final class GroupValues extends AbstractCollection<MatchGroup> implements MatchNamedGroupCollection {
     public final MatchResultImpl result;
-    public final int kind;
-
     public GroupValues(final MatchResultImpl result, final int kind) {
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

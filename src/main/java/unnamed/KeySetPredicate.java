@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A migration's run check, a suspend block over the data store's current preferences: when every
  * key is asked for (MigrationKeySet.all) the migration runs; otherwise it runs while one of the
- * keys is not in the store yet. Kind 4 is the only kind that is built.
+ * keys is not in the store yet.
  */
 public final class KeySetPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set keys;

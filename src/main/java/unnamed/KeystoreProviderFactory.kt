@@ -22,17 +22,12 @@ class KeystoreProviderFactory {
 }
 
 /**
- * A PKCS12 key store kept in one file: read from it when it exists, else new and empty; [save]
- * writes it back.
+ * A PKCS12 key store kept in one file: read from it when it exists, else new and empty.
  */
 class KeystoreProvider(@JvmField val file: File, private val password: CharArray) {
     val keyStore: KeyStore by lazy {
         KeyStore.getInstance("PKCS12").apply {
             if (file.exists()) file.inputStream().use { load(it, password) } else load(null, password)
         }
-    }
-
-    fun save() {
-        file.outputStream().use { keyStore.store(it, password) }
     }
 }

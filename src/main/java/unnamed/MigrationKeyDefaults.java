@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
  * (PreferencesMigration), which tells it by identity.
  */
 public final class MigrationKeyDefaults {
-    public static final LinkedHashSet all = new LinkedHashSet();
+    public static final LinkedHashSet all = MigrationKeySet.all;
 
     private MigrationKeyDefaults() {
     }

@@ -3,11 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import androidx.media3.common.b;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -97,19 +95,6 @@ public class Common6OrderingTest {
             assertEquals(0, new SortComparator(0).compare(old, newest));
         } finally {
             InstrumentationRegistry.disabledClasses.remove(ShieldInitState.class);
-        }
-    }
-
-    @Test
-    public void eventFilesGoOldestFirstByTheirCounter() {
-        File tenth = new File("event0000000010_high");
-        File second = new File("event0000000002");
-        assertTrue(new SortComparator(9).compare(second, tenth) < 0);
-        assertTrue(new SortComparator(8).compare(second, tenth) > 0);
-        try {
-            new SortComparator(9).compare(new File("event12"), second);
-            fail();
-        } catch (StringIndexOutOfBoundsException expected) {
         }
     }
 

@@ -109,7 +109,7 @@ public class Common6RuntimeTest {
     @Test
     public void withoutTheReceiverAppNothingIsSentAndAShieldedHelperDoesNothing() {
         com.facebook.y.applicationContext = RuntimeEnvironment.getApplication();
-        RuntimeUtils sender = new RuntimeUtils(5);
+        RuntimeUtils sender = RuntimeUtils.DEFAULT_POLICY;
         assertNull(sender.resolveServiceIntent(RuntimeEnvironment.getApplication()));
         assertEquals(2, sender.sendToService(0, "event", Collections.singletonList("e")));
 

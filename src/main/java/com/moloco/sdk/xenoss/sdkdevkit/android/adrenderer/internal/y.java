@@ -11,8 +11,4 @@ public final class y {
     public y(Function1 onChanged) {
         this.a = onChanged;
     }
-
-    public final void a(Object value) {
-        this.a.invoke(value);
-    }
 }
