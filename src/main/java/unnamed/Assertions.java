@@ -21,6 +21,22 @@ public final class Assertions {
         }
     }
 
+    /**
+     * Throws IllegalArgumentException when the expression is false.
+     */
+    public static void checkArgument(boolean expression) {
+        Preconditions.checkArgument(expression);
+    }
+
+    /**
+     * Throws IllegalArgumentException with the message when the expression is false.
+     */
+    public static void check(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     /** A size of float pixels, the width and the height packed as SizeHelper packs them. */
     public static long sizeOf(float width, float height) {
         return SizeHelper.size(width, height);

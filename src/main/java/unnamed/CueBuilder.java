@@ -232,6 +232,11 @@ public final class CueBuilder {
         return cue;
     }
 
+    /** A builder of the cue from these settings, whose text is set before it builds. */
+    public CueTextBuilder toTextBuilder() {
+        return new CueTextBuilder(this);
+    }
+
     {
         // Defaults: centre alignment (2), line type 1, full size 1.0, and position, line, anchor
         // and width all unset.

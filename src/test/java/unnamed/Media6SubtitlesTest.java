@@ -1,0 +1,119 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Typeface;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Subtitles (helper media6): MP4-embedded WebVTT samples into cue groups, and the WebVTT cue rules. */
+@RunWith(RobolectricTestRunner.class)
+public class Media6SubtitlesTest {
+
+    private static void box(ByteArrayOutputStream out, String type, byte[] payload) {
+        int size = 8 + payload.length;
+        out.write(size >>> 24);
+        out.write(size >>> 16);
+        out.write(size >>> 8);
+        out.write(size);
+        out.write(type.getBytes(StandardCharsets.US_ASCII), 0, 4);
+        out.write(payload, 0, payload.length);
+    }
+
+    private static byte[] cueBox(String settings, String text) {
+        ByteArrayOutputStream inner = new ByteArrayOutputStream();
+        if (settings != null) {
+            box(inner, "sttg", settings.getBytes(StandardCharsets.UTF_8));
+        }
+        box(inner, "payl", text.getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        box(out, "vttc", inner.toByteArray());
+        return out.toByteArray();
+    }
+
+    @Test
+    public void sampleDecodesEachCueBoxIntoOneGroup() {
+        ByteArrayOutputStream sample = new ByteArrayOutputStream();
+        byte[] first = cueBox("align:start line:10% position:20%,line-left size:50%", " <b>Hi</b> &amp; you ");
+        sample.write(first, 0, first.length);
+        box(sample, "vtte", new byte[0]);
+        byte[] second = cueBox(null, "plain");
+        sample.write(second, 0, second.length);
+        byte[] bytes = sample.toByteArray();
+
+        EncodedResult result = (EncodedResult) new Mp4WebvttDecoder().encode(0, bytes, bytes.length);
+        assertEquals(1, result.blocks.size());
+        CueGroup group = (CueGroup) result.blocks.get(0);
+        assertEquals(CueGroup.TIME_UNSET, group.startTimeUs);
+        assertEquals(CueGroup.TIME_UNSET, group.endTimeUs);
+        assertEquals(2, group.cues.size());
+
+        Cue styled = (Cue) group.cues.get(0);
+        assertEquals("Hi & you", styled.text.toString());
+        StyleSpan[] bold = ((Spanned) styled.text).getSpans(0, 8, StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals(Typeface.BOLD, bold[0].getStyle());
+        assertEquals(0, ((Spanned) styled.text).getSpanStart(bold[0]));
+        assertEquals(2, ((Spanned) styled.text).getSpanEnd(bold[0]));
+        assertSame(Layout.Alignment.ALIGN_NORMAL, styled.textAlignment);
+        assertEquals(0.1f, styled.line, 1e-6f);
+        assertEquals(0, styled.lineType);
+        assertEquals(0.2f, styled.position, 1e-6f);
+        assertEquals(0, styled.positionAnchor);
+        assertEquals(0.5f, styled.size, 1e-6f);
+
+        Cue plain = (Cue) group.cues.get(1);
+        assertEquals("plain", plain.text.toString());
+        assertSame(Layout.Alignment.ALIGN_CENTER, plain.textAlignment);
+        assertEquals(0.5f, plain.position, 0f);
+    }
+
+    @Test
+    public void truncatedBoxHeaderFails() {
+        try {
+            new Mp4WebvttDecoder().encode(0, new byte[] {0, 0, 0, 8, 'v', 't'}, 6);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Incomplete Mp4Webvtt Top Level box header found.", e.getMessage());
+        }
+    }
+
+    @Test
+    public void cueSettingsSetNumberLinesAnchorsAndSkipMalformedValues() {
+        CueBuilder builder = new CueBuilder();
+        CueParser.parseCueSettings("line:-2,end position:30 size:80% align:right vertical:rl", builder);
+        assertEquals(-2.0f, builder.line, 0f);
+        assertEquals(1, builder.lineType);
+        assertEquals(2, builder.lineAnchor);
+        assertEquals(-3.4028235E38f, builder.position, 0f);
+        assertEquals(0.8f, builder.size, 1e-6f);
+        assertEquals(5, builder.textAlignment);
+    }
+
+    @Test
+    public void cueTextClosesInnerTagsWithOuterOnesAndDropsUnknownMarkup() {
+        Spanned text = CueParser.parseCueText(null, "<u>a<i>b</u>c<x>d</x><00:01.000>&bogus;&lt;e &gt <v Bob>f", Collections.EMPTY_LIST);
+        assertEquals("abcd<e &gt f", text.toString());
+        UnderlineSpan[] underline = text.getSpans(0, text.length(), UnderlineSpan.class);
+        assertEquals(1, underline.length);
+        assertEquals(2, text.getSpanEnd(underline[0]));
+        StyleSpan[] italic = text.getSpans(0, text.length(), StyleSpan.class);
+        assertEquals(1, italic.length);
+        assertEquals(1, text.getSpanStart(italic[0]));
+        assertEquals(2, text.getSpanEnd(italic[0]));
+        assertTrue(text.getSpans(0, text.length(), Object.class).length == 2);
+    }
+}
