@@ -82,7 +82,7 @@ public final class AdtsExtractor implements ExtractorInstance {
                 }
 
                 bufferedInput.peekFully(this.id3Buffer.data, 0, 4, false);
-                this.adtsBitReader.skipBits(14);
+                this.adtsBitReader.setPosition(14);
                 int frameLength = this.adtsBitReader.readBits(13);
 
                 // A length of 6 or less is treated as a false sync, and the scan resumes one byte

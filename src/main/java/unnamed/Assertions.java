@@ -22,6 +22,16 @@ public final class Assertions {
     }
 
     /**
+     * The reference, or IllegalStateException when it is null.
+     */
+    public static <T> T q(T reference) {
+        if (reference == null) {
+            throw new IllegalStateException();
+        }
+        return reference;
+    }
+
+    /**
      * Throws IllegalArgumentException when the expression is false.
      */
     public static void checkArgument(boolean expression) {

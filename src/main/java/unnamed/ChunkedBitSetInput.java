@@ -129,10 +129,10 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
     public final List getCues(long j) {
         // The cue list applies from start time bits onward. Earlier times get the empty list.
         if (j >= this.bits) {
-            return (ImmutableList) this.delegate;
+            return (BufferFactory) this.delegate;
         }
-        ListCursor cursor = ImmutableList.EMPTY_CURSOR;
-        return RegularImmutableList.EMPTY;
+        ListCursor cursor = BufferFactory.EMPTY_CURSOR;
+        return RegularList.EMPTY;
     }
 
     @Override

@@ -14,4 +14,9 @@ public final class Preconditions {
             throw new IllegalArgumentException();
         }
     }
+
+    /** The argument check under the name that some callers give it. */
+    public static void check(boolean expression) {
+        checkArgument(expression);
+    }
 }
