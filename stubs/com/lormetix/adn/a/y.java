@@ -13,5 +13,8 @@ public class y {
 
         default void c() {
         }
+
+        default void a(boolean value) {
+        }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in: the media source events of the player that the LormeTix network bundles in shrunk form (n);
 // nothing in the project describes them beyond handing the listener its b event (the steps that name
-// the event's source keep the listener on it), with the event step b.
+// the event's source keep the listener on it, and a step with a value hands it on as the listener's a event), with the
+// event step b.
 package com.lormetix.adn.j;
 
 import com.lormetix.adn.a.y;
@@ -26,6 +27,11 @@ public class n {
     /** One event step (shrunk name b): hands a listener its b event. */
     public static class b {
         public final java.util.List<Object> notified = new java.util.ArrayList<>();
+
+        /** Hands the listener the value as its a event. */
+        public static void a(boolean value, y.c listener) {
+            listener.a(value);
+        }
 
         public void a(y.c listener) {
             notified.add(listener);

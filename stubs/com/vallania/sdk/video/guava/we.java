@@ -2,5 +2,5 @@
 package com.vallania.sdk.video.guava;
 
 public interface we {
-    void a(Object listener);
+    void a_5(Object listener);
 }

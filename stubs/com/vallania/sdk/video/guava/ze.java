@@ -16,7 +16,7 @@ public class ze {
         for (Object holder : set) {
             ze listenerHolder = (ze) holder;
             if (!listenerHolder.released) {
-                event.a(listenerHolder.listener);
+                event.a_5(listenerHolder.listener);
             }
         }
     }

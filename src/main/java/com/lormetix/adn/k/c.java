@@ -3,12 +3,23 @@ package com.lormetix.adn.k;
 import com.lormetix.adn.a.l;
 
 /**
- * The network's bundled player (shrunk name c): the end of a round of events.
+ * The network's bundled player (shrunk name c): the end of a round of events, and the timed
+ * events handed to a listener.
  */
 public class c {
 
     /** Hands the listener the flags of the round's events. */
     public static void a(b listener, l flags) {
         listener.a(flags);
+    }
+
+    /** Hands the listener the timed event of the first kind. */
+    public static void a(b.a time, String name, long firstTime, long secondTime, b listener) {
+        listener.a(time, name, firstTime, secondTime);
+    }
+
+    /** Hands the listener the timed event of the second kind. */
+    public static void b(b.a time, String name, long firstTime, long secondTime, b listener) {
+        listener.b(time, name, firstTime, secondTime);
     }
 }
