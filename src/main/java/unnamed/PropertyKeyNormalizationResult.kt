@@ -6,7 +6,7 @@ package unnamed
 data class PropertyKeyNormalizationResult(
     val originalKey: String,
     val cleanedKey: String,
-    val modifications: Set<KeyModification>,
+    val modifications: Set<ModificationRecord>,
     val wasRemoved: Boolean,
     val removalReason: RemovalReason?
 )

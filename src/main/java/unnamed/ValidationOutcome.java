@@ -4,13 +4,19 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * What validating event data found: the problems noted while cleaning it (empty when none).
+ * What validating event data found: the issues noted while cleaning it (empty when none). Its
+ * kinds: ValidOutcome, InvalidOutcome (cleaned, with issues) and EventData (given up, with a reason).
  */
-public final class ValidationOutcome {
-    public final List<String> problems;
+public class ValidationOutcome {
+    public final List<ValidationIssue> problems;
 
-    public ValidationOutcome(List<String> problems) {
+    public ValidationOutcome(List<ValidationIssue> problems) {
         this.problems = Collections.unmodifiableList(problems);
+    }
+
+    /** The issues found, in the order they were noted. */
+    public List<ValidationIssue> issues() {
+        return problems;
     }
 
     public boolean isValid() {
@@ -19,7 +25,7 @@ public final class ValidationOutcome {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ValidationOutcome && problems.equals(((ValidationOutcome) other).problems);
+        return other != null && other.getClass() == getClass() && problems.equals(((ValidationOutcome) other).problems);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Validation found nothing to report. */
+class ValidOutcome : ValidationOutcome(emptyList()) {
+    override fun toString(): String = "Valid"
+}
