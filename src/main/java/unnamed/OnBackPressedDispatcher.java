@@ -44,7 +44,7 @@ public final class OnBackPressedDispatcher {
     public final void addCallback(LifecycleSource owner, BackPressCallback onBackPressedCallback) {
         ComponentLifecycle lifecycle = owner.getLifecycle();
         // A callback added to a destroyed owner is ignored, so it can never leak.
-        if (lifecycle.getCurrentState() == ComponentLifecycleState.DESTROYED) {
+        if (lifecycle.getCurrentState() == LifecycleState.DESTROYED) {
             return;
         }
         LifecycleCallbackCancellable onBackPressedCancellable = new LifecycleCallbackCancellable(this, lifecycle, onBackPressedCallback);

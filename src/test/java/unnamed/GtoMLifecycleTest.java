@@ -12,7 +12,7 @@ public class GtoMLifecycleTest {
     private final AtomicInteger changes = new AtomicInteger();
     private final BindingRegistry registry = new BindingRegistry(changes::incrementAndGet);
     private final HostBinding binding = new HostBinding() { };
-    private final LifecycleSource source = new LifecycleSource() { };
+    private final LifecycleSource source = () -> null;
 
     @Test
     public void bindingIsActiveFromItsStateUntilTheMatchingDownEvent() {
