@@ -25,9 +25,7 @@ public final class Assertions {
      * The reference, or IllegalStateException when it is null.
      */
     public static <T> T q(T reference) {
-        if (reference == null) {
-            throw new IllegalStateException();
-        }
+        checkState(reference != null);
         return reference;
     }
 
@@ -42,9 +40,7 @@ public final class Assertions {
      * Throws IllegalArgumentException with the message when the expression is false.
      */
     public static void check(String message, boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException(message);
-        }
+        if (!expression) Assertions2.failArgument(message);
     }
 
     /** A size of float pixels, the width and the height packed as SizeHelper packs them. */

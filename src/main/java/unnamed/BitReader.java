@@ -1,22 +1,16 @@
 package unnamed;
 
 /**
- * Reads big-endian bit fields from a byte array at a movable bit position. The last two arguments
- * are kept as given; reading depends only on the data and its byte limit.
+ * Reads big-endian bit fields from a byte array at a movable bit position. The last three
+ * arguments are not kept; reading depends only on the data.
  */
 public final class BitReader {
     public byte[] data;
-    public final int limit;
-    public final int kind;
-    public final byte marker;
     /** The position in bits from the start of data. */
     public int position;
 
     public BitReader(byte[] data, int limit, int kind, byte marker) {
         this.data = data;
-        this.limit = limit;
-        this.kind = kind;
-        this.marker = marker;
     }
 
     /** Moves to a bit position. */

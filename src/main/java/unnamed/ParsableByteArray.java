@@ -4,22 +4,9 @@ package unnamed;
  * Reads big-endian values from a byte array between a movable position and a limit, which reset
  * points at new data.
  */
-public class ParsableByteArray {
-    public byte[] data;
-    public int position;
-    public int limit;
+public class ParsableByteArray extends com.lormetix.adn.common.ByteReader {
 
-    public ParsableByteArray() {
-        this.data = new byte[0];
-    }
-
-    /** Reads data from its start up to limit. */
-    public void reset(byte[] data, int limit) {
-        this.data = data;
-        this.limit = limit;
-        this.position = 0;
-    }
-
+    @Override
     public void setPosition(int position) {
         this.position = position;
     }
@@ -65,14 +52,5 @@ public class ParsableByteArray {
         int b3 = readUnsignedByte();
         int b4 = readUnsignedByte();
         return (b1 << 21) | (b2 << 14) | (b3 << 7) | b4;
-    }
-
-    public int readInt() {
-        int value = (data[position] & 0xFF) << 24
-                | (data[position + 1] & 0xFF) << 16
-                | (data[position + 2] & 0xFF) << 8
-                | (data[position + 3] & 0xFF);
-        position += 4;
-        return value;
     }
 }

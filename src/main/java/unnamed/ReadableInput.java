@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A stream input that an extractor reads, skips and peeks at: reads move the position, peeks move
- * only the peek position, which a read or skip brings back to the position.
+ * only the peek position, which resetPeekPosition brings back to the position (a read or skip past
+ * it takes it along).
  */
 public interface ReadableInput extends ExtractorInput {
     /** Peeks at most length bytes into target at offset; -1 at the end of the input. */

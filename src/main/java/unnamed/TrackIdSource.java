@@ -2,26 +2,22 @@ package unnamed;
 
 /**
  * Hands out track ids: the first id, then each next one an increment further on; a format id is
- * the program number and the track id ("0/1"). The last argument is kept as given.
+ * the program number and the track id ("0/1"). The last argument is not kept.
  */
 public final class TrackIdSource {
     public final int programNumber;
     public final int firstTrackId;
     public final int trackIdIncrement;
-    public final byte marker;
     public int trackId = Integer.MIN_VALUE;
-    public String formatId;
 
     public TrackIdSource(int programNumber, int firstTrackId, int trackIdIncrement, byte marker) {
         this.programNumber = programNumber;
         this.firstTrackId = firstTrackId;
         this.trackIdIncrement = trackIdIncrement;
-        this.marker = marker;
     }
 
     public void generateNewId() {
         trackId = trackId == Integer.MIN_VALUE ? firstTrackId : trackId + trackIdIncrement;
-        formatId = programNumber + "/" + trackId;
     }
 
     /** The current id; generateNewId must have run. */
@@ -33,7 +29,6 @@ public final class TrackIdSource {
     }
 
     public String getFormatId() {
-        getTrackId();
-        return formatId;
+        return programNumber + "/" + getTrackId();
     }
 }

@@ -2,23 +2,11 @@ package unnamed;
 
 /**
  * The track-side output's seek map of a stream that starts at the output's offset: seek points
- * come from seekMap with their positions moved on by the offset, the rest from forwarded.
+ * come from seekMap with their positions moved on by the offset.
  */
 public final class TrackWrapper extends SeekMapWrapper implements SeekMapSink {
-    public final SeekMapSink forwarded;
 
     public TrackWrapper(ChunkedBitSetInput output, SeekMapSink seekMap, SeekMapSink forwarded) {
         super(output, seekMap);
-        this.forwarded = forwarded;
-    }
-
-    @Override
-    public boolean isSeekable() {
-        return forwarded.isSeekable();
-    }
-
-    @Override
-    public long getDurationUs() {
-        return forwarded.getDurationUs();
     }
 }

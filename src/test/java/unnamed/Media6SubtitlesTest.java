@@ -13,7 +13,6 @@ import android.text.style.UnderlineSpan;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,20 +91,13 @@ public class Media6SubtitlesTest {
     }
 
     @Test
-    public void cueSettingsSetNumberLinesAnchorsAndSkipMalformedValues() {
-        CueBuilder builder = new CueBuilder();
-        CueParser.parseCueSettings("line:-2,end position:30 size:80% align:right vertical:rl", builder);
-        assertEquals(-2.0f, builder.line, 0f);
-        assertEquals(1, builder.lineType);
-        assertEquals(2, builder.lineAnchor);
-        assertEquals(-3.4028235E38f, builder.position, 0f);
-        assertEquals(0.8f, builder.size, 1e-6f);
-        assertEquals(5, builder.textAlignment);
-    }
+    public void cueSettingsSkipMalformedValuesAndInnerTagsCloseWithOuterOnes() {
+        byte[] bytes = cueBox("line:-2,end position:30 size:80% align:right vertical:rl",
+                "<u>a<i>b</u>c<x>d</x><00:01.000>&bogus;&lt;e &gt <v Bob>f");
+        EncodedResult result = (EncodedResult) new Mp4WebvttDecoder().encode(0, bytes, bytes.length);
+        Cue cue = (Cue) ((CueGroup) result.blocks.get(0)).cues.get(0);
 
-    @Test
-    public void cueTextClosesInnerTagsWithOuterOnesAndDropsUnknownMarkup() {
-        Spanned text = CueParser.parseCueText(null, "<u>a<i>b</u>c<x>d</x><00:01.000>&bogus;&lt;e &gt <v Bob>f", Collections.EMPTY_LIST);
+        Spanned text = (Spanned) cue.text;
         assertEquals("abcd<e &gt f", text.toString());
         UnderlineSpan[] underline = text.getSpans(0, text.length(), UnderlineSpan.class);
         assertEquals(1, underline.length);
@@ -115,5 +107,13 @@ public class Media6SubtitlesTest {
         assertEquals(1, text.getSpanStart(italic[0]));
         assertEquals(2, text.getSpanEnd(italic[0]));
         assertTrue(text.getSpans(0, text.length(), Object.class).length == 2);
+
+        assertEquals(-2.0f, cue.line, 0f);
+        assertEquals(1, cue.lineType);
+        assertEquals(2, cue.lineAnchor);
+        assertEquals(0.8f, cue.size, 1e-6f);
+        assertSame(Layout.Alignment.ALIGN_OPPOSITE, cue.textAlignment);
+        // An unset position comes from the right alignment; the malformed position:30 was skipped.
+        assertEquals(1.0f, cue.position, 0f);
     }
 }
