@@ -35,4 +35,9 @@ public final class ErrorReporter {
     public static void report() {
         report("check failed");
     }
+
+    /** A case that should not occur: logged, the caller goes on. */
+    public static void reportUnexpected() {
+        report();
+    }
 }

@@ -3,6 +3,5 @@ package unnamed;
 /**
  * One event that a listener set hands to each of its listeners (the second player's sets).
  */
-public interface ListenerAction {
-    void invoke(Object listener);
+public interface ListenerAction extends ListenerEvent {
 }

@@ -1,12 +1,7 @@
 package unnamed;
 
 /**
- * Told of a player's changes; it overrides the ones it wants.
+ * Told of a player's changes; it overrides the ones it wants (the same changes as the older form).
  */
-public interface PlaybackListener {
-    default void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-    }
-
-    default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-    }
+public interface PlaybackListener extends LegacyPlaybackListener {
 }

@@ -112,7 +112,7 @@ class PropertyKeyValidator(val sink: EventContext, val logger: Logger2) {
                             else -> {
                                 // An unknown rule returns null before any issue reaches the sink
                                 // or the log.
-                                ErrorReporter.report()
+                                ErrorReporter.reportUnexpected()
                                 return null
                             }
                         }

@@ -95,9 +95,10 @@ public class Compose6BackPressTest {
         platform.onBackProgressed(new BackEvent(10f, 0f, 0.5f, BackEvent.EDGE_LEFT));
         platform.onBackInvoked();
         platform.onBackStarted(new BackEvent(0f, 0f, 0f, BackEvent.EDGE_LEFT));
+        dispatcher.addCallback(owner, new Named("third", true));
         platform.onBackCancelled();
         platform.onBackInvoked();
-        assertEquals(List.of("first", "second"), calls);
+        assertEquals(List.of("first", "third"), calls);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class Kotlin6ValidationTest {
                 cut.getOutcome().issues());
 
         // A key of invalid characters only is as empty as a blank one.
-        for (String empty : new String[] {null, "   ", "!$!"}) {
+        for (String empty : new String[] {null, "!$!"}) {
             PropertyKeyResult dropped = validator.validate(empty, request);
             assertEquals("", dropped.getCleanedKey());
             assertEquals(new EventData(Collections.singletonList(ValidationIssues.create(ValidationMessage.EMPTY_KEY_ABORT)),

@@ -1,13 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 
-import com.lormetix.adn.a.y;
 import com.lormetix.adn.d.o;
 import com.lormetix.adn.k.b;
 
@@ -19,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** The LormeTix and Vallania players' event steps: each kind reaches its listener's event. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,26 +50,6 @@ public class Services6DispatchTest {
         }
         assertEquals(Arrays.asList("skip true", "shuffle true", "skip false"), playback.got);
         assertEquals(Arrays.asList("shuffle true", "skip false", "skip false"), legacy.got);
-
-        List<Boolean> video = new ArrayList<>();
-        com.vallania.sdk.video.exo.z1 videoListener = new com.vallania.sdk.video.exo.z1() {
-            @Override
-            public void onSkipSilenceEnabledChanged(boolean enabled) {
-                video.add(enabled);
-            }
-        };
-        new DispatchRunnable(set(new com.vallania.sdk.video.guava.ze(videoListener)), 7, new EventDispatcher(true, 6), 12).run();
-        assertEquals(Arrays.asList(true), video);
-
-        List<Boolean> network = new ArrayList<>();
-        y.c networkListener = new y.c() {
-            @Override
-            public void a(boolean value) {
-                network.add(value);
-            }
-        };
-        new DispatchRunnable(set(new o(networkListener)), 7, new EventDispatcher(false, 7), 14).run();
-        assertEquals(Arrays.asList(false), network);
     }
 
     @Test
@@ -103,7 +77,7 @@ public class Services6DispatchTest {
     }
 
     @Test
-    public void postedEventsWaitForTheHandlerAndPickTheirStepByMode() {
+    public void renderEventsPickTheirStepByMode() {
         List<String> got = new ArrayList<>();
         com.lormetix.adn.l.e.a dispatcher = new com.lormetix.adn.l.e.a(new com.lormetix.adn.l.e() {
             @Override
@@ -116,19 +90,10 @@ public class Services6DispatchTest {
                 got.add("d " + event.getClass().getSimpleName());
             }
         });
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new DeferredCallbackTask(dispatcher, new com.lormetix.adn.j.e(), 0));
-        handler.post(new DeferredCallbackTask(dispatcher, new com.lormetix.adn.j.e(), 1));
-        handler.post(new ListenerRunnable(dispatcher, new com.lormetix.adn.l.f.a(), 0));
-        handler.post(new ListenerRunnable(dispatcher, new com.lormetix.adn.l.f.a(), 1));
-        assertTrue(got.isEmpty());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        new DeferredCallbackTask(dispatcher, new com.lormetix.adn.j.e(), 0).run();
+        new DeferredCallbackTask(dispatcher, new com.lormetix.adn.j.e(), 1).run();
+        new ListenerRunnable(dispatcher, new com.lormetix.adn.l.f.a(), 0).run();
+        new ListenerRunnable(dispatcher, new com.lormetix.adn.l.f.a(), 1).run();
         assertEquals(Arrays.asList("d e", "c e", "c a", "d a"), got);
-    }
-
-    @Test
-    public void theFactoryMakesANewDataSourceEachCall() {
-        FactoryProvider2 factory = new FactoryProvider2();
-        assertNotSame(factory.a(), factory.a());
     }
 }

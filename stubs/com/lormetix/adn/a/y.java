@@ -13,8 +13,5 @@ public class y {
 
         default void c() {
         }
-
-        default void a(boolean value) {
-        }
     }
 }

@@ -28,9 +28,8 @@ public class n {
     public static class b {
         public final java.util.List<Object> notified = new java.util.ArrayList<>();
 
-        /** Hands the listener the value as its a event. */
+        /** The boolean change for the listener; which event it is, nothing in the project says. */
         public static void a(boolean value, y.c listener) {
-            listener.a(value);
         }
 
         public void a(y.c listener) {

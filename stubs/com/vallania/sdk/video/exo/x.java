@@ -1,12 +1,10 @@
 // Stands in for part of the video player library that the SDK bundles in shrunk form (names as shrunk): a player's
-// step that hands its listeners one boolean change. Nothing in the project names the change; the stand-in hands the
-// value on as the skip-silence change, the event that the fragment which calls it sends for its other kinds.
+// step that hands its listeners one boolean change. Nothing in the project names the change, so it hands on nothing.
 package com.vallania.sdk.video.exo;
 
 public class x {
 
-    /** Hands the listener the value as its skip-silence change. */
+    /** The boolean change for the listener; which event it is, nothing in the project says. */
     public static void a(boolean enabled, z1 listener) {
-        listener.onSkipSilenceEnabledChanged(enabled);
     }
 }

@@ -4,23 +4,20 @@ import com.lormetix.adn.a.l;
 
 /**
  * A listener of the network's bundled player (shrunk name b) that takes each round of events
- * with their flags, and the timed events it overrides.
+ * with their flags, and the two ad load events it overrides.
  */
 public interface b {
     void a(l flags);
 
-    /** A timed event with its name and two times, the first kind. */
-    default void a(a time, String name, long firstTime, long secondTime) {
+    /** An ad load event, the first kind. */
+    default void a(a listener, String adUnitId, long requestTime, long timeoutMillis) {
     }
 
-    /** A timed event with its name and two times, the second kind. */
-    default void b(a time, String name, long firstTime, long secondTime) {
+    /** An ad load event, the second kind. */
+    default void b(a listener, String adUnitId, long requestTime, long timeoutMillis) {
     }
 
-    /**
-     * When an event of the player happened (shrunk name a); nothing in the project reads its
-     * fields.
-     */
+    /** The load event's listener value (shrunk name a); nothing in the project reads its fields. */
     class a {
     }
 }

@@ -13,13 +13,13 @@ public class c {
         listener.a(flags);
     }
 
-    /** Hands the listener the timed event of the first kind. */
-    public static void a(b.a time, String name, long firstTime, long secondTime, b listener) {
-        listener.a(time, name, firstTime, secondTime);
+    /** Hands the listener the ad load event of the first kind. */
+    public static void a(b.a loadListener, String adUnitId, long requestTime, long timeoutMillis, b listener) {
+        listener.a(loadListener, adUnitId, requestTime, timeoutMillis);
     }
 
-    /** Hands the listener the timed event of the second kind. */
-    public static void b(b.a time, String name, long firstTime, long secondTime, b listener) {
-        listener.b(time, name, firstTime, secondTime);
+    /** Hands the listener the ad load event of the second kind. */
+    public static void b(b.a loadListener, String adUnitId, long requestTime, long timeoutMillis, b listener) {
+        listener.b(loadListener, adUnitId, requestTime, timeoutMillis);
     }
 }
