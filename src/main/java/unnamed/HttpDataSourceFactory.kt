@@ -46,9 +46,9 @@ class HttpDataSourceFactory : com.google.android.exoplayer2.upstream.DataSource.
 
     constructor()
 
-    fun createDataSource2(): DataSourceV1 {
+    override fun createDataSource2(): DataSourceV1 {
         // Throws ClassCastException unless this factory was built with a type other than 1.
-        val dataSource = HttpDataSource(userAgent as String?, connectTimeoutMs, readTimeoutMs, defaultRequestProperties as FactoryBinder)
+        val dataSource = HttpDataSource(userAgent as String?, connectTimeoutMs, readTimeoutMs, defaultRequestProperties as FactoryBinder<*, *>)
         listener?.let { dataSource.addTransferListener(it as TransferListener) }
         return dataSource
     }

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * One class serves several roles, selected by kind. Kind 14 holds the default request properties
+ * of an HTTP data source: the headers set on each of its requests.
+ */
+class DataMigrationRepository(@JvmField val kind: Int) {
+    @JvmField
+    var requestProperties: MutableMap<String, String>? = null
+
+    init {
+        when (kind) {
+            14 -> requestProperties = HashMap()
+        }
+    }
+}
