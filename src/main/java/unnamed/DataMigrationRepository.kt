@@ -4,7 +4,7 @@ package unnamed
  * One class serves several roles, selected by kind. Kind 14 holds the default request properties
  * of an HTTP data source: the headers set on each of its requests.
  */
-class DataMigrationRepository(@JvmField val kind: Int) {
+class DataMigrationRepository(kind: Int) {
     @JvmField
     var requestProperties: MutableMap<String, String>? = null
 
