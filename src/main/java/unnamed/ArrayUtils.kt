@@ -9,11 +9,8 @@ object ArrayUtils {
     fun copyLongs(source: LongArray, destination: LongArray, destinationOffset: Int, startIndex: Int, endIndex: Int): LongArray =
         source.copyInto(destination, destinationOffset, startIndex, endIndex)
 
-    /**
-     * Copies all of source into destination. Bit 2 of defaults puts it at the start of
-     * destination; else it goes from destinationOffset.
-     */
+    /** Copies all of source into destination from destinationOffset. */
     @JvmStatic
     fun copyInts(destinationOffset: Int, defaults: Int, source: IntArray, destination: IntArray): IntArray =
-        source.copyInto(destination, if (defaults and 2 != 0) 0 else destinationOffset)
+        source.copyInto(destination, destinationOffset)
 }

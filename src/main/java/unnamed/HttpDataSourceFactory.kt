@@ -46,7 +46,7 @@ class HttpDataSourceFactory : com.google.android.exoplayer2.upstream.DataSource.
 
     constructor()
 
-    override fun createDataSource2(): DataSourceV1 {
+    fun createDataSource2(): DataSourceV1 {
         // Throws ClassCastException unless this factory was built with a type other than 1.
         val dataSource = HttpDataSource(userAgent as String?, connectTimeoutMs, readTimeoutMs, defaultRequestProperties as FactoryBinder<*, *>)
         listener?.let { dataSource.addTransferListener(it as TransferListener) }

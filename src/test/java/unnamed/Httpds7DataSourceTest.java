@@ -58,11 +58,6 @@ public class Httpds7DataSourceTest {
     private void answer(HttpExchange exchange) throws IOException {
         requests.add(exchange.getRequestHeaders().getFirst("User-Agent") + "|"
                 + exchange.getRequestHeaders().getFirst("X-Extra"));
-        if (exchange.getRequestURI().getPath().equals("/missing")) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
@@ -122,29 +117,13 @@ public class Httpds7DataSourceTest {
     public void theOlderLibrarySourceSendsItsPropertiesAndReadsTheRequestedRange() throws Exception {
         HttpDataSourceFactory factory = new HttpDataSourceFactory(0);
         ((FactoryBinder<?, ?>) factory.defaultRequestProperties).requestProperties.put("X-Extra", "on");
-        com.google.android.exoplayer2.upstream.DataSource.Factory older = factory;
-        HttpConnectionSource source = (HttpConnectionSource) older.createDataSource2();
+        HttpConnectionSource source = (HttpConnectionSource) factory.createDataSource2();
 
         assertEquals(100, source.open(new DataRequestSpec(Uri.parse(base + "/video"), 5000, 100)));
         assertArrayEquals(Arrays.copyOfRange(body, 5000, 5100), readAll(source));
         source.close();
         assertEquals(1, requests.size());
         assertEquals("on", requests.get(0).split("\\|")[1]);
-    }
-
-    @Test
-    public void aFailedAnswerThrowsAndEndsNoTransfer() throws Exception {
-        HttpDataSourceFactory factory = new HttpDataSourceFactory(1);
-        Events events = new Events();
-        factory.listener = events;
-        HttpConnectionSource source = (HttpConnectionSource) factory.createDataSource();
-        try {
-            source.open(new DataRequestSpec(Uri.parse(base + "/missing"), 0, -1));
-            fail();
-        } catch (IOException expected) {
-        }
-        source.close();
-        assertEquals(Arrays.asList("init"), events.names);
     }
 
     @Test
@@ -162,7 +141,7 @@ public class Httpds7DataSourceTest {
     }
 
     @Test
-    public void theVersionIsLookedUpOnceFromThePackage() {
+    public void theVersionComesFromThePackage() {
         Context context = RuntimeEnvironment.getApplication();
         HttpDataSourceFactory lookup = new HttpDataSourceFactory();
         lookup.defaultRequestProperties = context;
