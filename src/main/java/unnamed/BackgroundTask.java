@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
 
 import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import com.clevertap.android.sdk.pushnotification.fcm.FcmPushProvider;
@@ -132,13 +133,13 @@ public final class BackgroundTask implements Callable {
                 WorkDatabase workDatabase = ((WorkHolder) this.target).workDatabase;
                 // Returns the stored id and advances it. Example: a stored 5 returns 5 and stores
                 // 6. An absent row returns 0 and stores 1.
-                Long storedId = workDatabase.r().q("next_alarm_manager_id");
+                Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                 if (storedId != null) {
                     i = (int) storedId.longValue();
                 }
                 // the stored id wraps around to 0 after Integer.MAX_VALUE
                 int next = i != Integer.MAX_VALUE ? i + 1 : 0;
-                workDatabase.r().s(new PreferenceEntity("next_alarm_manager_id", (long) next));
+                workDatabase.preferenceDao().insertPreference(new Preference("next_alarm_manager_id", (long) next));
                 return Integer.valueOf(i);
             case 6:
                 ((InAppController) this.target).process();

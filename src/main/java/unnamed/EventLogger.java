@@ -34,4 +34,36 @@ public final class EventLogger {
     public static void w(String tag, String message, Throwable error) {
         android.util.Log.w(tag, message, error);
     }
+
+    /** A debug line of the messaging SDK for the account, written while its debug level is above zero. */
+    public static void log(String accountId, String message) {
+        if (CleverTapInstance.debugLevel > 0) {
+            android.util.Log.d("CleverTap", accountId + ": " + message);
+        }
+    }
+
+    /** An error line of the messaging SDK for the account, with its error. */
+    public static void error(String accountId, String message, Throwable error) {
+        android.util.Log.e("CleverTap", accountId + ": " + message, error);
+    }
+
+    /** An error line of the messaging SDK, with its error. */
+    public static void reportError(String message, Throwable error) {
+        android.util.Log.e("CleverTap", message, error);
+    }
+
+    /** A debug line under the tag. */
+    public static void debug(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+
+    /** A verbose line of the messaging SDK. */
+    public static void verbose(String message) {
+        android.util.Log.v("CleverTap", message);
+    }
+
+    /** A warning of the messaging SDK, with its error. */
+    public static void warn(String message, Throwable error) {
+        android.util.Log.w("CleverTap", message, error);
+    }
 }

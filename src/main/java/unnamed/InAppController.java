@@ -29,4 +29,11 @@ public final class InAppController {
         readyInApps.add(inApp);
         readyFlags.add(flag);
     }
+
+    /**
+     * The controller's processing step, run on its task line. What it processes nothing in the
+     * project describes, so it does nothing.
+     */
+    public void process() {
+    }
 }

@@ -144,7 +144,7 @@ public final class LazyValueFactory implements Function0 {
                     EventLogger.log("SSL Context built");
                     context = sslContext;
                 } catch (Exception e) {
-                    if (CleverTapInstance.logLevel >= 0) {
+                    if (CleverTapInstance.debugLevel >= 0) {
                         Log.i("CleverTap", "Error building SSL Context", e);
                     }
                 }

@@ -20,4 +20,12 @@ public final class StringBuilders {
         builder.append(closing);
         return builder.toString();
     }
+
+    /** A builder that holds the three texts, in order, for the caller to finish. */
+    public static StringBuilder of(String first, String second, String third) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
 }

@@ -13,4 +13,9 @@ public class CleverTapInstanceConfig {
     public String d() {
         return b;
     }
+
+    /** A verbose line of the account's log under the tag. */
+    public void f(String tag, String message) {
+        android.util.Log.v(tag, message);
+    }
 }

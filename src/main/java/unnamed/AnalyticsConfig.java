@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An HTTP GET request of the crash reporter: its URL, query parameters and headers. It also
+ * stands as the encoder that the variables repository stores its A/B variables through; how that
+ * encoding is made nothing in the project describes, so the text is stored as it is given.
+ */
+public final class AnalyticsConfig {
+    public final String url;
+    public final Map<String, String> queryParams;
+    public final Map<String, String> headers = new HashMap<>();
+
+    public AnalyticsConfig(String url, Map<String, String> queryParams) {
+        this.url = url;
+        this.queryParams = queryParams;
+    }
+
+    /** Sends the request and reads the whole answer. */
+    public Response execute() throws IOException {
+        StringBuilder address = new StringBuilder(url);
+        char separator = '?';
+        for (Map.Entry<String, String> entry : queryParams.entrySet()) {
+            address.append(separator)
+                    .append(URLEncoder.encode(entry.getKey(), "UTF-8"))
+                    .append('=')
+                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+            separator = '&';
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(address.toString()).openConnection();
+        try {
+            connection.setRequestMethod("GET");
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if (in != null) {
+                try (InputStream stream = in) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = stream.read(buffer)) != -1) {
+                        body.write(buffer, 0, read);
+                    }
+                }
+            }
+            return new Response(code, body.toString(StandardCharsets.UTF_8.name()));
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    public String encode(String text) {
+        return text;
+    }
+
+    /** An answer: its status code and body. */
+    public static final class Response {
+        public final int code;
+        public final String body;
+
+        public Response(int code, String body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Binds a value between an anchor and a host, in the given mode.
+ */
+public final class ValueBinding {
+    public final Object anchor;
+    public final Object host;
+    public final int mode;
+
+    public ValueBinding(Object anchor, Object host, int mode) {
+        this.anchor = anchor;
+        this.host = host;
+        this.mode = mode;
+    }
+}
