@@ -37,9 +37,7 @@ public final class EventLogger {
 
     /** A debug line of the messaging SDK for the account, written while its debug level is above zero. */
     public static void log(String accountId, String message) {
-        if (CleverTapInstance.debugLevel > 0) {
-            android.util.Log.d("CleverTap", accountId + ": " + message);
-        }
+        log(accountId + ": " + message);
     }
 
     /** An error line of the messaging SDK for the account, with its error. */

@@ -114,7 +114,7 @@ public final class LazyValueFactory implements Function0 {
                 return new ValueBinding(SourceDefaults.INSTANCE, TargetDefaults.INSTANCE, 1);
 
             // Builds a TLS context whose only trust anchor is the bundled AmazonRootCA1
-            // certificate. On any exception it returns null, and logs only when logLevel is at
+            // certificate. On any exception it returns null, and logs only when debugLevel is at
             // least 0.
             case 24:
                 SSLContext context = null;

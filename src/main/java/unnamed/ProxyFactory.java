@@ -12,8 +12,8 @@ public final class ProxyFactory {
     }
 
     public static SharedPreferences getPreferences(Context context, String namespace) {
-        String name = namespace != null ? namespace : context.getPackageName() + "_preferences";
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        return namespace != null ? context.getSharedPreferences(namespace, Context.MODE_PRIVATE)
+                : DefaultSharedPreferencesKt.sharedPreferences(context);
     }
 
     /** Stores the text under the name in the namespace's preferences. */

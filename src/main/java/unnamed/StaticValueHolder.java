@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Holds a shared value that, as SerializerHolder2's, is built on first use by the factory that
- * reads this holder (LazyValueFactory kind 22).
+ * Holds a shared value that LazyValueFactory kind 22 reads.
  */
 public abstract class StaticValueHolder {
-    public static final SharedValue value = new LazyInstance(new LazyValueFactory(22));
+    public static SharedValue value;
 }

@@ -1,7 +1,6 @@
 // Stands in for the CleverTap SDK's FCM push provider (outside code, not served). There is no push
-// service here: the stand-in is built for the SDK version that the core checks against, and the
-// device it runs on counts as supporting push and having it available, so the core's provider
-// search runs its whole path.
+// service here: the stand-in declares no minimum SDK version, and the device it runs on counts as
+// supporting push and having it available, so the core's provider search runs its whole path.
 package com.clevertap.android.sdk.pushnotification.fcm;
 
 import android.content.Context;
@@ -12,9 +11,6 @@ import unnamed.PushProviderListener;
 import unnamed.PushType;
 
 public class FcmPushProvider {
-    /** The SDK version code that the provider is built for. */
-    private static final int SDK_VERSION_CODE = 80000;
-
     public final PushProviderListener listener;
     public final Context context;
     public final CleverTapInstanceConfig config;
@@ -26,7 +22,7 @@ public class FcmPushProvider {
     }
 
     public int minSDKSupportVersionCode() {
-        return SDK_VERSION_CODE;
+        return 0;
     }
 
     public boolean isSupported() {
