@@ -61,4 +61,13 @@ public final class BarcodeFormats {
     public static java.util.Map toUnmodifiable(java.util.HashMap map) {
         return java.util.Collections.unmodifiableMap(new java.util.HashMap(map));
     }
+
+    /** The ints, in order, as a list. */
+    public static java.util.List<Integer> listOf(int... values) {
+        java.util.ArrayList<Integer> list = new java.util.ArrayList<>(values.length);
+        for (int value : values) {
+            list.add(value);
+        }
+        return list;
+    }
 }

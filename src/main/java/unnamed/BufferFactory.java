@@ -11,6 +11,11 @@ import java.util.RandomAccess;
  */
 public abstract class BufferFactory extends AbstractList implements RandomAccess {
     public static final ListCursor EMPTY_CURSOR = new ListCursor(null, 0);
+    /**
+     * A read-only iterator over an empty list: a list of its own, as RegularList.EMPTY may not be
+     * made yet while this class is set up.
+     */
+    public static final UnmodifiableListIterator EMPTY_ITERATOR = new UnmodifiableListIterator(new RegularList(new Object[0]), 0);
 
     /** The elements sorted by the comparator; equal ones keep their order. */
     public static RegularList sortedCopyOf(Comparator comparator, Collection elements) {

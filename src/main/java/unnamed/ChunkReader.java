@@ -8,11 +8,11 @@ public interface ChunkReader
     
     public void onSampleQueued(final int flags , final long timeUs);
         
-    public void readData(final ParsableByteArray data) throws ParserException;
+    public void readData(final ParsableByteArray data) throws MediaParseException;
         
     public void seek();
         
-    public void onFormatChanged(final TrackableOutput output , final TrackInfo trackInfo);
+    public void onFormatChanged(final TrackableOutput output , final TrackIdSource trackInfo);
         
     public void setEnabled(final boolean enabled);
 

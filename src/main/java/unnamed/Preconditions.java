@@ -15,6 +15,12 @@ public final class Preconditions {
         }
     }
 
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
     /** The argument check under the name that some callers give it. */
     public static void check(boolean expression) {
         checkArgument(expression);

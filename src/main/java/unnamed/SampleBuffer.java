@@ -9,6 +9,11 @@ public class SampleBuffer {
     public long timeUs;
     public boolean waitingForKeys;
 
+    /** Whether every bit of flag is set in the buffer's flags. */
+    public final boolean hasFlag(int flag) {
+        return (flags & flag) == flag;
+    }
+
     /** Empties the buffer for the next sample: no flags, not waiting for keys. */
     public void clear() {
         flags = 0;

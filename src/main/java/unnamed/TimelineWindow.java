@@ -124,9 +124,9 @@ public final class TimelineWindow
     static {
         final ModuleInitializer bundleableUtil = new ModuleInitializer();
         final UnmodifiableListIterator emptyIterator = BufferFactory.EMPTY_ITERATOR;
-        final EmptyLists emptyImmutable = EmptyLists.EMPTY;
+        final RegularList emptyImmutable = RegularList.EMPTY;
         final List emptyList = Collections.EMPTY_LIST;
-        final EmptyLists emptyImmutableCopy = EmptyLists.EMPTY;
+        final RegularList emptyImmutableCopy = RegularList.EMPTY;
         final LiveConfigurationBuilder liveConfigurationBuilder = new LiveConfigurationBuilder();
         final RequestMetadata requestMetadata = RequestMetadata.EMPTY;
         final Uri uri = Uri.EMPTY;
@@ -136,8 +136,8 @@ public final class TimelineWindow
         PLACEHOLDER_MEDIA_ITEM = new MediaItem("androidx.media3.common.Timeline", new SharedBootstrap(bundleableUtil), localConfiguration, new LiveConfiguration(liveConfigurationBuilder), MediaMetadata.EMPTY, requestMetadata);
         BarcodeFormats.listOf(1, 2, 3, 4, 5);
         BarcodeFormats.listOf(6, 7, 8, 9, 10);
-        BuildVersion.intToKey(11);
-        BuildVersion.intToKey(12);
-        BuildVersion.intToKey(13);
+        BuildVersion.toKey(11);
+        BuildVersion.toKey(12);
+        BuildVersion.toKey(13);
     }
 }

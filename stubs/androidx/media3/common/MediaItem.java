@@ -1,20 +1,41 @@
-// Stands in for Media3's MediaItem (androidx.media3, not served): b, its local configuration, whose a is the item's URI.
+// Stands in for Media3's MediaItem (androidx.media3, not served): its id, clipping, b (its local configuration, whose a is the item's URI), live configuration, metadata and request metadata.
 package androidx.media3.common;
 
 import android.net.Uri;
 
-public final class MediaItem {
-    public final LocalConfiguration b;
+import java.util.Collections;
 
-    public MediaItem(LocalConfiguration localConfiguration) {
-        this.b = localConfiguration;
+import unnamed.BootstrapBase;
+import unnamed.LiveConfiguration;
+import unnamed.MediaMetadata;
+import unnamed.RequestMetadata;
+
+public final class MediaItem {
+    public final String mediaId;
+    public final BootstrapBase clippingConfiguration;
+    public final unnamed.LocalConfiguration b;
+    public final LiveConfiguration liveConfiguration;
+    public final MediaMetadata mediaMetadata;
+    public final RequestMetadata requestMetadata;
+
+    public MediaItem(unnamed.LocalConfiguration localConfiguration) {
+        this("", null, localConfiguration, null, MediaMetadata.EMPTY, RequestMetadata.EMPTY);
     }
 
-    public static final class LocalConfiguration {
-        public final Uri a;
+    public MediaItem(String mediaId, BootstrapBase clippingConfiguration, unnamed.LocalConfiguration localConfiguration,
+            LiveConfiguration liveConfiguration, MediaMetadata mediaMetadata, RequestMetadata requestMetadata) {
+        this.mediaId = mediaId;
+        this.clippingConfiguration = clippingConfiguration;
+        this.b = localConfiguration;
+        this.liveConfiguration = liveConfiguration;
+        this.mediaMetadata = mediaMetadata;
+        this.requestMetadata = requestMetadata;
+    }
 
+    /** A local configuration of only a URI. */
+    public static final class LocalConfiguration extends unnamed.LocalConfiguration {
         public LocalConfiguration(Uri uri) {
-            this.a = uri;
+            super(uri, null, null, Collections.emptyList(), Collections.emptyList(), -9223372036854775807L);
         }
     }
 }

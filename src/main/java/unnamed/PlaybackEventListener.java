@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the events of a playback.
+ */
+public interface PlaybackEventListener {
+}

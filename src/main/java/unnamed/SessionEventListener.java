@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the events of the playback sessions.
+ */
+public interface SessionEventListener {
+}
