@@ -1,14 +1,8 @@
 package unnamed;
 
 /**
- * The name and version of one library that the app registers for the user agent.
+ * The version of one library that the app registers for the user agent; the components ask for all
+ * of them by this type.
  */
 public final class LibraryVersion {
-    public final String libraryName;
-    public final String version;
-
-    public LibraryVersion(String libraryName, String version) {
-        this.libraryName = libraryName;
-        this.version = version;
-    }
 }

@@ -34,7 +34,7 @@ public class Media7ExtractorFactoryTest {
 
     @Test
     public void userAgentComponentTakesTheRegisteredLibraryVersions() {
-        Set<LibraryVersion> versions = Set.of(new LibraryVersion("player", "2.19.1"));
+        Set<LibraryVersion> versions = Set.of(new LibraryVersion());
         SessionInput container = type -> type.equals(ClassPair.of(LibraryVersion.class)) ? versions : Set.of();
         UserAgentPublisher publisher = (UserAgentPublisher) new ExtractorFactory(3).createComponent(container);
         assertSame(versions, publisher.libraryVersions);
