@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Only readData may throw ParserException. The other calls declare no checked exception.
+ * Only readData may throw MediaParseException. The other calls declare no checked exception.
  */
 public interface ChunkReader
          {

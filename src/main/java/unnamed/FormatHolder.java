@@ -1,14 +1,12 @@
 package unnamed;
 
 /**
- * Holds the format that a stream read hands over; kind is the holder's kind, the char is not kept.
+ * Holds the format that a stream read hands over; neither constructor argument is kept.
  */
 public final class FormatHolder {
-    public final int kind;
     public Object format;
 
     public FormatHolder(int kind, char unused) {
-        this.kind = kind;
     }
 
     /** Drops the held format. */

@@ -1,13 +1,11 @@
 package unnamed;
 
 /**
- * Where an extractor asks its input to be read from next, when a read returns 1. As a module's
- * initializer, initialize makes the bootstrap that holds it.
+ * Where an extractor asks its input to be read from next, when a read returns 1.
  */
 public final class ModuleInitializer {
     public long position;
 
-    public SharedBootstrap initialize() {
-        return new SharedBootstrap(this);
+    public void initialize() {
     }
 }

@@ -5,7 +5,6 @@ package unnamed;
  * it was rendering, how far it supports that format, and whether playback may recover.
  */
 public class PlaybackException extends Exception {
-    public final int type;
     public final int errorCode;
     public final String rendererName;
     public final int rendererIndex;
@@ -16,7 +15,6 @@ public class PlaybackException extends Exception {
     public PlaybackException(int type, Exception cause, int errorCode, String rendererName, int rendererIndex,
             DefaultMediaMetadata rendererFormat, int rendererFormatSupport, boolean isRecoverable) {
         super(cause);
-        this.type = type;
         this.errorCode = errorCode;
         this.rendererName = rendererName;
         this.rendererIndex = rendererIndex;

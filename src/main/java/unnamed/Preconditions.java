@@ -16,9 +16,7 @@ public final class Preconditions {
     }
 
     public static void checkState(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
-        }
+        Assertions.checkState(expression);
     }
 
     /** The argument check under the name that some callers give it. */

@@ -1,12 +1,9 @@
 package unnamed;
 
 /**
- * A call came in a state that does not allow it; kind tells which check failed.
+ * A call came in a state that does not allow it.
  */
 public final class StateException extends IllegalStateException {
-    public final int kind;
-
     public StateException(int kind) {
-        this.kind = kind;
     }
 }

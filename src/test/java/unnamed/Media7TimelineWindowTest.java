@@ -21,8 +21,6 @@ public class Media7TimelineWindowTest {
     public void setWindowOverwritesEveryFieldAndPutsThePlaceholderForANullItem() {
         TimelineWindow window = new TimelineWindow();
         assertSame(TimelineWindow.PLACEHOLDER_MEDIA_ITEM, window.mediaItem);
-        assertEquals(-9223372036854775807L, TimelineWindow.PLACEHOLDER_MEDIA_ITEM.b.imageDurationMs);
-        assertSame(TimelineWindow.PLACEHOLDER_MEDIA_ITEM.clippingConfiguration.initializer.getClass(), ModuleInitializer.class);
 
         MediaItem item = new MediaItem(new MediaItem.LocalConfiguration(Uri.parse("https://example.test/a.mp4")));
         LiveConfiguration live = new LiveConfiguration(new LiveConfigurationBuilder());

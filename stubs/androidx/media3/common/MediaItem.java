@@ -19,7 +19,7 @@ public final class MediaItem {
     public final RequestMetadata requestMetadata;
 
     public MediaItem(unnamed.LocalConfiguration localConfiguration) {
-        this("", null, localConfiguration, null, MediaMetadata.EMPTY, RequestMetadata.EMPTY);
+        this(null, null, localConfiguration, null, MediaMetadata.EMPTY, RequestMetadata.EMPTY);
     }
 
     public MediaItem(String mediaId, BootstrapBase clippingConfiguration, unnamed.LocalConfiguration localConfiguration,
