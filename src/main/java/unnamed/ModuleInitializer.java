@@ -5,4 +5,7 @@ package unnamed;
  */
 public final class ModuleInitializer {
     public long position;
+
+    public void initialize() {
+    }
 }

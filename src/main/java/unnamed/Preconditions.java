@@ -15,6 +15,10 @@ public final class Preconditions {
         }
     }
 
+    public static void checkState(boolean expression) {
+        Assertions.checkState(expression);
+    }
+
     /** The argument check under the name that some callers give it. */
     public static void check(boolean expression) {
         checkArgument(expression);
