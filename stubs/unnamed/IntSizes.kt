@@ -8,5 +8,8 @@ object IntSizes {
     fun intSize(width: Int, height: Int): Long = IntOffsetPacking.pack(width, height)
 
     @JvmStatic
+    fun of(width: Int, height: Int): Long = intSize(width, height)
+
+    @JvmStatic
     fun toSize(intSize: Long): Long = SizeHelper.size(PackedSize.width(intSize).toFloat(), PackedSize.height(intSize).toFloat())
 }

@@ -8,6 +8,22 @@ public class Styleable {
     public static final int[] MaterialTextAppearance = com.velsavio.R.styleable.MaterialTextAppearance;
     public static final int MaterialTextAppearance_android_lineHeight = com.velsavio.R.styleable.MaterialTextAppearance_android_lineHeight;
     public static final int MaterialTextAppearance_lineHeight = com.velsavio.R.styleable.MaterialTextAppearance_lineHeight;
+    public static final int MaterialTextAppearance_android_letterSpacing = com.velsavio.R.styleable.MaterialTextAppearance_android_letterSpacing;
+
+    public static final int[] TextAppearance = androidx.appcompat.R.styleable.TextAppearance;
+    public static final int TextAppearance_android_fontFamily = androidx.appcompat.R.styleable.TextAppearance_android_fontFamily;
+    public static final int TextAppearance_android_shadowColor = androidx.appcompat.R.styleable.TextAppearance_android_shadowColor;
+    public static final int TextAppearance_android_shadowDx = androidx.appcompat.R.styleable.TextAppearance_android_shadowDx;
+    public static final int TextAppearance_android_shadowDy = androidx.appcompat.R.styleable.TextAppearance_android_shadowDy;
+    public static final int TextAppearance_android_shadowRadius = androidx.appcompat.R.styleable.TextAppearance_android_shadowRadius;
+    public static final int TextAppearance_android_textColor = androidx.appcompat.R.styleable.TextAppearance_android_textColor;
+    public static final int TextAppearance_android_textColorHint = androidx.appcompat.R.styleable.TextAppearance_android_textColorHint;
+    public static final int TextAppearance_android_textColorLink = androidx.appcompat.R.styleable.TextAppearance_android_textColorLink;
+    public static final int TextAppearance_android_textSize = androidx.appcompat.R.styleable.TextAppearance_android_textSize;
+    public static final int TextAppearance_android_textStyle = androidx.appcompat.R.styleable.TextAppearance_android_textStyle;
+    public static final int TextAppearance_android_typeface = androidx.appcompat.R.styleable.TextAppearance_android_typeface;
+    public static final int TextAppearance_fontFamily = androidx.appcompat.R.styleable.TextAppearance_fontFamily;
+    public static final int TextAppearance_textAllCaps = androidx.appcompat.R.styleable.TextAppearance_textAllCaps;
 
     public static final int[] AppCompatImageView = androidx.appcompat.R.styleable.AppCompatImageView;
     public static final int AppCompatImageView_srcCompat = androidx.appcompat.R.styleable.AppCompatImageView_srcCompat;

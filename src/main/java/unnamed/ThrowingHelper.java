@@ -13,4 +13,9 @@ public final class ThrowingHelper {
     public static void fail() {
         throw new IllegalArgumentException();
     }
+
+    /** The failure of a value whose type no case handles. */
+    public static void unsupportedType() {
+        throw new IllegalArgumentException();
+    }
 }

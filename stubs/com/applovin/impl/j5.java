@@ -14,4 +14,10 @@ public class j5 {
     public String a(String key, String fallback) {
         return json.optString(key, fallback);
     }
+
+    /** The object under key, or fallback when the node has none. */
+    public JSONObject a(String key, JSONObject fallback) {
+        JSONObject found = json.optJSONObject(key);
+        return found != null ? found : fallback;
+    }
 }

@@ -3,6 +3,6 @@ package com.applovin.impl;
 
 public class m3 {
     public static Object h(j5 node) {
-        return node.a("name", null);
+        return node.a("name", (String) null);
     }
 }

@@ -5,14 +5,14 @@ import com.applovin.impl.j5;
 
 public class b {
     public static Object t(j5 node) {
-        return node.a("type", null);
+        return node.a("type", (String) null);
     }
 
     public static Object p(j5 node) {
-        return node.a("id", null);
+        return node.a("id", (String) null);
     }
 
     public static Object E(j5 node) {
-        return node.a("zone_id", null);
+        return node.a("zone_id", (String) null);
     }
 }

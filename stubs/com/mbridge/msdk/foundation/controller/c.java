@@ -1,5 +1,6 @@
 // Stands in for the Mintegral SDK's controller (short name c): n gives the one instance, d the
-// application context it was started with (b sets it).
+// application context it was started with (b sets it; b without an argument gives it back, as the key of
+// the app's settings).
 package com.mbridge.msdk.foundation.controller;
 
 import android.content.Context;
@@ -14,6 +15,10 @@ public class c {
 
     public void b(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    public Context b() {
+        return context;
     }
 
     public Context d() {

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.os.Build;
+
+/** Small helpers over platform values. */
+public final class BundleHelper {
+    private BundleHelper() {
+    }
+
+    /**
+     * The typeface with the font weight adjustment of the configuration (the user's bold text setting)
+     * added to its weight, kept within 1 to 1000; null when there is no adjustment to make.
+     */
+    public static Typeface maybeAdjustWeight(Configuration configuration, Typeface typeface) {
+        if (Build.VERSION.SDK_INT < 31 || typeface == null) {
+            return null;
+        }
+        int adjustment = configuration.fontWeightAdjustment;
+        if (adjustment == Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED || adjustment == 0) {
+            return null;
+        }
+        int weight = Math.min(1000, Math.max(1, typeface.getWeight() + adjustment));
+        return Typeface.create(typeface, weight, typeface.isItalic());
+    }
+}
