@@ -1,4 +1,4 @@
-// Stands in for the I/O library's (Okio's) in-memory buffer, which a writer fills: write copies the
+// Stands in for the I/O library's in-memory buffer, which a writer fills: write copies the
 // remaining bytes of a ByteBuffer to its end, leaving the ByteBuffer's position at its limit.
 package unnamed
 

@@ -1,4 +1,4 @@
-// Stands in for the parts of the image loading library (Coil) that its fetcher fragments name in unnamed:
+// Stands in for the parts of the image loading library that its fetcher fragments name in unnamed:
 // the fetcher interface (Decoder), the results it gives (DrawableResult for a drawable, SourceResult for
 // bytes to decode), where the data came from (ImageDataSource), the source over a buffer of bytes
 // (BufferedImageSource), the compat vector drawable type, the bitmap configs and the drawable-to-bitmap
@@ -7,7 +7,6 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import kotlin.math.max
 import kotlin.math.min
@@ -42,7 +41,8 @@ class BufferedImageSource(
 abstract class CompatVectorDrawable : Drawable()
 
 object Bitmaps {
-    @JvmField val CONFIGS: Array<Bitmap.Config> = Bitmap.Config.values()
+    /** Nothing here reads its items. */
+    @JvmField val CONFIGS: Array<Bitmap.Config> = emptyArray()
 }
 
 object DrawableUtils {
@@ -50,7 +50,7 @@ object DrawableUtils {
      * The drawable drawn into a new bitmap of the config. The requested size (width and height packed as
      * IntSizes packs them; 0 or less for none) is fitted (FIT) or filled (FILL) keeping the drawable's
      * aspect ratio; with allowInexact the drawable is never scaled up. A drawable without its own size
-     * takes the requested one. A BitmapDrawable already at that size and config gives its own bitmap.
+     * takes the requested one.
      */
     @JvmStatic
     fun toBitmap(drawable: Drawable, config: Bitmap.Config, size: Long, scale: ImageScale, allowInexact: Boolean): Bitmap {
@@ -70,10 +70,6 @@ object DrawableUtils {
             if (allowInexact) multiplier = min(multiplier, 1.0)
             width = max(1, (multiplier * srcWidth).roundToInt())
             height = max(1, (multiplier * srcHeight).roundToInt())
-        }
-        if (drawable is BitmapDrawable) {
-            val own = drawable.bitmap
-            if (own != null && own.width == width && own.height == height && own.config == config) return own
         }
         val bitmap = Bitmap.createBitmap(width, height, config)
         val oldBounds = drawable.copyBounds()

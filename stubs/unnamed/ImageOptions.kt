@@ -1,4 +1,4 @@
-// Stands in for the image loading library's (Coil's) options of one request: the context, the bitmap
+// Stands in for the image loading library's options of one request: the context, the bitmap
 // config, the requested size (width and height packed as IntSizes packs them), how the image meets that
 // size, and whether a smaller result than requested is allowed.
 package unnamed

@@ -5,7 +5,7 @@ import android.view.Window;
 
 /**
  * The window delegate of a dialog: it keeps the state of each panel by feature id, closes panels and
- * sees the dialog's key events first. Back closes an open panel 0 and consumes the key.
+ * sees the dialog's key events first.
  */
 public class DialogDelegate {
 
@@ -52,14 +52,8 @@ public class DialogDelegate {
         }
     }
 
-    /** Back with panel 0 open closes it when the key goes up; every other key is left to the view. */
+    /** Sees the dialog's key events first; it takes none, so each goes on to the view. */
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || panels.length == 0 || panels[0] == null || !panels[0].isOpen) {
-            return false;
-        }
-        if (event.getAction() == KeyEvent.ACTION_UP) {
-            closePanel(panels[0], true);
-        }
-        return true;
+        return false;
     }
 }

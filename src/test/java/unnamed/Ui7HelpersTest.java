@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.HashMap;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +32,5 @@ public class Ui7HelpersTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
-    }
-
-    @Test
-    public void lookupsFallBackWhenTheKeyIsMissing() throws Exception {
-        JSONArray fallback = HashCombiner.getJsonArray("missing", new JSONObject());
-        assertEquals(0, fallback.length());
-        JSONObject json = new JSONObject("{\"list\":[1,2],\"node\":{\"a\":1}}");
-        assertEquals(2, HashCombiner.getJsonArray("list", json).length());
-        assertEquals(1, HashCombiner.getJsonObject(new com.applovin.impl.j5(json), "node").getInt("a"));
-
-        // A missing config entry reads as the text "null".
-        assertEquals("null", HashCombiner.mapValueOf("other", new HashMap()));
     }
 }

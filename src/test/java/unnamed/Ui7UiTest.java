@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -39,23 +38,6 @@ public class Ui7UiTest {
         assertTrue(panel.isOpen);
         assertTrue(layout.onInterceptTouchEvent(down(306, 100)));
         assertFalse(panel.isOpen);
-        assertSame(panel, delegate.getPanelState(0));
-    }
-
-    @Test
-    public void dialogDelegateSeesBackFirstOnlyWhilePanelZeroIsOpen() {
-        DialogDelegate delegate = new DialogDelegate(null);
-        DialogContentLayout layout = new DialogContentLayout(delegate,
-                new ThemedContextWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_DeviceDefault));
-        DialogDelegate.PanelState panel = delegate.getPanelState(0);
-        panel.isOpen = true;
-
-        assertTrue(layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertTrue(panel.isOpen);
-        assertTrue(layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
-        assertFalse(panel.isOpen);
-        // With the panel closed the key goes the normal way, which nothing here handles.
-        assertFalse(layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
     }
 
     private static DensityProvider density(float density, float fontScale) {

@@ -1,6 +1,6 @@
 // Stands in for the Mintegral SDK's controller (short name c): n gives the one instance, d the
-// application context it was started with (b sets it; b without an argument gives it back, as the key of
-// the app's settings).
+// application context it was started with (b sets it); b without an argument gives the app key, which
+// nothing here sets.
 package com.mbridge.msdk.foundation.controller;
 
 import android.content.Context;
@@ -17,8 +17,8 @@ public class c {
         this.context = context.getApplicationContext();
     }
 
-    public Context b() {
-        return context;
+    public Object b() {
+        return null;
     }
 
     public Context d() {
