@@ -7,6 +7,9 @@ import java.util.Objects;
  * use.
  */
 public final class BuildVersion {
+    /** The platform's API level. */
+    public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
+
     private BuildVersion() {
     }
 

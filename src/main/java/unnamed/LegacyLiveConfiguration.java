@@ -1,9 +1,12 @@
 package unnamed;
 
 /**
- * The live playback settings in their older form, built from the five values directly.
+ * The live playback settings in their older form, built from the five values directly. UNSET has
+ * every value unset (-9223372036854775807L, -Float.MAX_VALUE).
  */
-public final class LegacyLiveConfiguration {
+public final class LegacyLiveConfiguration implements MediaInfoProvider {
+    public static final LegacyLiveConfiguration UNSET = new LegacyLiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f);
+
     public final long targetOffsetMs;
     public final long minOffsetMs;
     public final long maxOffsetMs;

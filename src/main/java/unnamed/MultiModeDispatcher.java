@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.appsflyer.api.PurchaseClient;
 import com.appsflyer.unity.PurchaseRevenueBridge;
-import com.google.android.exoplayer2.MediaItem;
 import com.google.firebase.inject.Provider;
 
 import java.io.ByteArrayOutputStream;
@@ -381,7 +380,7 @@ public final class MultiModeDispatcher implements ScoreProvider, RankProvider, C
                 switch (ratingType) {
                     default: {
                         // If fail returns normally, the caller gets null.
-                        Assertions2.fail(EffectsUtils.concat(ratingType, "Unknown RatingType: "));
+                        Assertions2.fail(EffectsUtils.concatInt(ratingType, "Unknown RatingType: "));
                         return null;
                     }
                     case 3: {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Says whether an ID3 frame, given by the tag's major version and the four characters of its id,
+ * is to be decoded.
+ */
+public interface FramePredicate {
+    boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3);
+}
