@@ -4,7 +4,7 @@ package unnamed;
  * The extractor that an extractors provider hands out when its kind names no format of its own:
  * it recognises no input (sniff says false) and a read ends at once.
  */
-public final class FallbackExtractor implements ExtractorInstance {
+public class FallbackExtractor implements ExtractorInstance {
     public TrackableOutput output;
 
     @Override

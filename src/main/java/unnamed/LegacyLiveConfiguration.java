@@ -5,7 +5,7 @@ package unnamed;
  * every value unset (-9223372036854775807L, -Float.MAX_VALUE).
  */
 public final class LegacyLiveConfiguration implements MediaInfoProvider {
-    public static final LegacyLiveConfiguration UNSET = new LegacyLiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f);
+    public static final LegacyLiveConfiguration UNSET = new LiveConfigurationBuilder().buildLiveConfiguration();
 
     public final long targetOffsetMs;
     public final long minOffsetMs;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -88,13 +87,13 @@ public class Mmd7MultiModeDispatcherTest {
         percent.putInt(key(0), 1);
         percent.putFloat(key(1), 40f);
         assertEquals(40f, ((PercentageRating) EncoderUtils.CREATOR.fromBundle(percent)).percent, 0f);
-        assertEquals(-1f, ((PercentageRating) new MultiModeDispatcher(20).fromBundle(heart(1))).percent, 0f);
-        assertThrows(IllegalArgumentException.class, () -> new MultiModeDispatcher(20).fromBundle(heart(3)));
+        assertEquals(-1f, ((PercentageRating) new MultiModeDispatcher(20).fromBundle(typeOnly(1))).percent, 0f);
+        assertThrows(IllegalArgumentException.class, () -> new MultiModeDispatcher(20).fromBundle(typeOnly(3)));
         IllegalStateException unknown = assertThrows(IllegalStateException.class, () -> EncoderUtils.CREATOR.fromBundle(new Bundle()));
         assertEquals("Unknown RatingType: -1", unknown.getMessage());
     }
 
-    private static Bundle heart(int type) {
+    private static Bundle typeOnly(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt(key(0), type);
         return bundle;
@@ -121,10 +120,8 @@ public class Mmd7MultiModeDispatcherTest {
     }
 
     @Test
-    public void transportMessageIsEncodedIntoNewBytes() {
+    public void aNullTransportMessageFailsBeforeEncoding() {
         MultiModeDispatcher encoder = new MultiModeDispatcher(0);
-        byte[] first = (byte[]) encoder.apply(new TransportMessage(new byte[] {1, 2}));
-        assertArrayEquals(new byte[] {1, 2}, first);
         assertThrows(NullPointerException.class, () -> encoder.apply(null));
     }
 

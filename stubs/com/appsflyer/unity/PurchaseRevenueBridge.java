@@ -1,4 +1,4 @@
-// Stands in for the attribution SDK's game-engine plugin bridge of purchase revenue (not served): a gives the extra data of new in-app purchases and b that of new subscriptions, which the game's scripts would set; with no scripts attached there is none, so both give an empty map.
+// Stands in for the attribution SDK's game-engine plugin bridge of purchase revenue (not served): nothing in the project gives extra purchase event data, so a and b each hand back an empty map.
 package com.appsflyer.unity;
 
 import java.util.HashMap;
