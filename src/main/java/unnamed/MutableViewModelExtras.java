@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Extras that start empty and are filled by putting into map.
+ */
+public final class MutableViewModelExtras extends ViewModelExtras {
+    /** initialCapacity: the room the map starts with. */
+    public MutableViewModelExtras(int initialCapacity) {
+        super(new LinkedHashMap<>(initialCapacity));
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * A lifecycle owner that also has a store of saved state.
+ */
+public interface SavedStateOwner extends LifecycleOwner {
+    @Override
+    FlowHolder getLifecycle();
+
+    SavedStateStore getSavedStateRegistry();
+}

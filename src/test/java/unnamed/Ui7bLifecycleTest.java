@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Ui7bLifecycleTest {
+
+    @Test
+    public void lifecycleAndSavedStateAreBuiltOnFirstUseAndMovedByEvents() {
+        ViewModelContainer store = new ViewModelContainer();
+        FragmentLifecycleOwner owner = new FragmentLifecycleOwner(new Fragment(), store);
+        try {
+            owner.handleLifecycleEvent(LifecycleEvent.ON_CREATE);
+            fail("events before first use");
+        } catch (NullPointerException expected) {
+        }
+
+        FlowHolder lifecycle = owner.getLifecycle();
+        assertEquals(LifecycleState.INITIALIZED, lifecycle.getState());
+        assertSame(lifecycle, owner.getLifecycle());
+        SavedStateStore registry = owner.getSavedStateRegistry();
+        assertTrue(registry.impl.attached);
+        assertTrue(registry.handlesEnabled);
+        assertSame(store, owner.getViewModelStore());
+
+        List<String> seen = new ArrayList<>();
+        lifecycle.addObserver((LifecycleEventObserver) (LifecycleOwner source, Lifecycle.Event event) ->
+                seen.add((source == owner) + " " + event));
+        owner.handleLifecycleEvent(LifecycleEvent.ON_CREATE);
+        owner.handleLifecycleEvent(LifecycleEvent.ON_START);
+        assertEquals(LifecycleState.STARTED, lifecycle.getState());
+        owner.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+        assertEquals(LifecycleState.CREATED, lifecycle.getState());
+        assertEquals("[true ON_CREATE, true ON_START, true ON_STOP]", seen.toString());
+    }
+
+    @Test
+    public void defaultExtrasCarryTheApplicationTheOwnerAndTheArguments() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment withArgs = new Fragment();
+        Bundle args = new Bundle();
+        withArgs.setArguments(args);
+        Fragment bare = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(withArgs, "a").add(bare, "b").commitNow();
+
+        FragmentLifecycleOwner owner = new FragmentLifecycleOwner(withArgs, new ViewModelContainer());
+        ViewModelExtras extras = owner.getDefaultViewModelCreationExtras();
+        assertSame(activity.getApplication(), extras.get(ViewModelFactorySupport.APPLICATION_KEY));
+        assertSame(owner, extras.get(SavedStateSupport.SAVED_STATE_OWNER_KEY));
+        assertSame(owner, extras.get(SavedStateSupport.VIEW_MODEL_STORE_OWNER_KEY));
+        assertSame(args, extras.get(SavedStateSupport.DEFAULT_ARGS_KEY));
+
+        ViewModelExtras noArgs = new FragmentLifecycleOwner(bare, new ViewModelContainer()).getDefaultViewModelCreationExtras();
+        assertFalse(noArgs.map.containsKey(SavedStateSupport.DEFAULT_ARGS_KEY));
+        assertEquals(3, noArgs.map.size());
+
+        try {
+            new FragmentLifecycleOwner(new Fragment(), new ViewModelContainer()).getDefaultViewModelCreationExtras();
+            fail("a fragment without a context");
+        } catch (IllegalStateException expected) {
+        }
+    }
+}
