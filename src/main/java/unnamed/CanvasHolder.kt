@@ -156,7 +156,7 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
 
     override fun collectState(v: FlowContinuation): Any? {
         val state = (delegate as StateHolder).state
-        return FlowKt.m(StateFlowAdapter(state, 0), v)
+        return FlowKt.collect(StateFlowAdapter(state, 0), v)
     }
 
     fun onEvent(hd: MediaSourceEventDispatcher) {
@@ -246,7 +246,7 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
             // getOrCreatePeer keeps the ReplyProxy on the boundary object, so repeated messages
             // from one reply proxy share one peer.
             val jsReplyProxy = messageReplyProxyBoundaryInterface.getOrCreatePeer(
-                PeerFactory(messageReplyProxyBoundaryInterface, 7)) as ReplyProxy
+                BackgroundTask(messageReplyProxyBoundaryInterface, 7)) as ReplyProxy
             (this.delegate as MessageListener).onPostMessage(view, message, uri, z, jsReplyProxy)
         }
     }

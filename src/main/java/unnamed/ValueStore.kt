@@ -97,7 +97,7 @@ abstract class ValueStore : StoreReader, Observable {
                 // not outlast this circle.
                 val saved = canvas.state()
                 canvas.target().save()
-                ((canvas.holder as CanvasHolder).canvas as Canvas2).target().clipRect(0.0f, 0.0f, width, height, 1)
+                ((canvas.holder as CanvasHolder).delegate as Canvas2).target().clipRect(0.0f, 0.0f, width, height, 1)
                 CircleDrawer.drawCircle(drawScope, scaledL, offset, 0L, 124)
                 canvas.target().restore()
                 canvas.setState(saved)
