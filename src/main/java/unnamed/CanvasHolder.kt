@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.collect
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
@@ -41,6 +41,7 @@ import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Each method casts delegate to the one type it needs. Calling a method on an instance built with
@@ -156,7 +157,7 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
 
     override fun collectState(v: FlowContinuation): Any? {
         val state = (delegate as StateHolder).state
-        return FlowKt.collect(StateFlowAdapter(state, 0), v)
+        return suspend { StateFlowAdapter(state, 0).collect() }.startCoroutineUninterceptedOrReturn(v)
     }
 
     fun onEvent(hd: MediaSourceEventDispatcher) {
