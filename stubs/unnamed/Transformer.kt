@@ -2,6 +2,6 @@
 // one value that composition reads and callers set.
 package unnamed
 
-interface Transformer {
-    var value: Any?
+interface Transformer : StateValue {
+    override var value: Any?
 }

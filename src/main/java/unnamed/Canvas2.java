@@ -1,7 +1,41 @@
 package unnamed;
 
+import android.graphics.Canvas;
+
 /**
- * A drawing context that holders keep a reference to.
+ * A drawing context that holders keep a reference to: the canvas that draws and transforms, and the
+ * size (packed float pixels, as SizeHelper reads them) of the area it draws in. A context built with
+ * a kind holds the object it works on (target) and its argument.
  */
 public class Canvas2 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+    public Canvas canvas;
+    public long size;
+
+    public Canvas2(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public Canvas2(Canvas canvas, long size) {
+        this(0, null, null);
+        this.canvas = canvas;
+        this.size = size;
+    }
+
+    /** The canvas whose translate and scale move what is drawn next. */
+    public Canvas transform() {
+        return canvas;
+    }
+
+    public long size() {
+        return size;
+    }
+
+    public void resize(long size) {
+        this.size = size;
+    }
 }

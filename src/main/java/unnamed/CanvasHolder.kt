@@ -48,7 +48,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * a different delegate throws ClassCastException.
  */
 open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInterface, PageCallback, ContentInfoBuilder,
-    ObjectFactory, BitmapRequestHandler, StrongCache, FeatureListener, InstanceSupplier,
+    ObjectFactory, DownloadRequestHandler, StrongCache, FeatureListener, InstanceSupplier,
     TypeInfo, MenuItemHoverListener, WindowInsetsHandler, SuccessContinuation<Any?, Any?>, FlowStateSource {
     companion object {
         @JvmField
@@ -203,6 +203,12 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
     }
 
     override fun onPageSelected(i: Int) {
+    }
+
+    open fun onStateChanged(i: Int) {
+    }
+
+    open fun onScrollChanged(i: Int) {
     }
 
     override fun setExtras(bundle: Bundle?) {
@@ -395,7 +401,7 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
         return null
     }
 
-    override fun handleRequest(c1: BitmapDownloadRequest): ImageResult {
+    override fun handleDownloadRequest(c1: DownloadRequest): ImageResult {
         Logger.verbose("handling bitmap download request in BitmapDownloadRequestHandler....")
         val url = c1.url
         val context: Context? = c1.context
@@ -664,12 +670,12 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
     fun inset(left: Float, top: Float, right: Float, bottom: Float) {
         val canvas = delegate as Canvas2
         val transform = canvas.transform()
-        val newSize = SizePacking.pack(
-            SizeParts.width(canvas.size()) - (right + left),
-            SizeParts.height(canvas.size()) - (bottom + top))
+        val newSize = SizeHelper.size(
+            SizeHelper.width(canvas.size()) - (right + left),
+            SizeHelper.height(canvas.size()) - (bottom + top))
         // If either resulting dimension is negative, neither resize nor translate happens before
         // the argument check.
-        if (SizeParts.width(newSize) >= 0.0f && SizeParts.height(newSize) >= 0.0f) {
+        if (SizeHelper.width(newSize) >= 0.0f && SizeHelper.height(newSize) >= 0.0f) {
             canvas.resize(newSize)
             transform.translate(left, top)
             return
@@ -683,9 +689,9 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
      */
     fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
         val transform = (delegate as Canvas2).transform()
-        transform.translate(OffsetParts.x(pivot), OffsetParts.y(pivot))
+        transform.translate(Offset.xOf(pivot), Offset.yOf(pivot))
         transform.scale(scaleX, scaleY)
-        transform.translate(-OffsetParts.x(pivot), -OffsetParts.y(pivot))
+        transform.translate(-Offset.xOf(pivot), -Offset.yOf(pivot))
     }
 
     fun translate(dx: Float, dy: Float) {

@@ -46,7 +46,7 @@ public final class MediaSourceEventDispatcher
             if(!iterator.hasNext())
                 break;
             ListenerHolder holder = (ListenerHolder)iterator.next();
-            EventListener listener = holder.listener;
+            EventListener listener = (EventListener) holder.listener;
             // The trailing 1 tells this cancel event apart from completed (0) and started (2),
             // which use the same notification class.
             SdkVersionHolder.postOnHandler(holder.handler, new LoadEventNotification(this, listener, eventInfo, mediaLoadData, 1));
@@ -61,7 +61,7 @@ public final class MediaSourceEventDispatcher
             if(!iterator.hasNext())
                 break;
             ListenerHolder holder = (ListenerHolder)iterator.next();
-            EventListener listener = holder.listener;
+            EventListener listener = (EventListener) holder.listener;
             SdkVersionHolder.postOnHandler(holder.handler, new LoadEventNotification(this, listener, eventInfo, mediaLoadData, 0));
         } while(true);
     }
@@ -74,7 +74,7 @@ public final class MediaSourceEventDispatcher
             if(!iterator.hasNext())
                 break;
             ListenerHolder holder = (ListenerHolder)iterator.next();
-            EventListener listener = holder.listener;
+            EventListener listener = (EventListener) holder.listener;
             SdkVersionHolder.postOnHandler(holder.handler, new LoadErrorNotification(this, listener, eventInfo, mediaLoadData, error, wasCanceled, 0));
         } while(true);
     }
@@ -87,7 +87,7 @@ public final class MediaSourceEventDispatcher
             if(!iterator.hasNext())
                 break;
             ListenerHolder holder = (ListenerHolder)iterator.next();
-            EventListener listener = holder.listener;
+            EventListener listener = (EventListener) holder.listener;
             SdkVersionHolder.postOnHandler(holder.handler, new LoadEventNotification(this, listener, eventInfo, mediaLoadData, 2));
         } while(true);
     }
@@ -103,7 +103,7 @@ public final class MediaSourceEventDispatcher
             if(!iterator.hasNext())
                 break;
             ListenerHolder holder = (ListenerHolder)iterator.next();
-            EventListener listener = holder.listener;
+            EventListener listener = (EventListener) holder.listener;
             SdkVersionHolder.postOnHandler(holder.handler, new MediaLoadDataNotification(this, listener, mediaLoadData, 0));
         } while(true);
     }

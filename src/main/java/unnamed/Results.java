@@ -18,4 +18,12 @@ public final class Results {
         }
         return null;
     }
+
+    /** Throws the exception that a failed result holds; a success passes. */
+    public static void ensure(Object result) throws Throwable {
+        Throwable exception = exceptionOrNull(result);
+        if (exception != null) {
+            throw exception;
+        }
+    }
 }

@@ -657,6 +657,13 @@ internal class AgeGateController(
     private fun isAgeSignalsErrorCode(code: Int?): Boolean = code != null && code in -8..-1
 
     companion object {
+        /** Feature restrictions that failed to load: a stale cache answers, else the failure. */
+        @JvmStatic
+        fun handleRestrictionsFailure(controller: AgeGateController, cached: AgeGatingData?, activity: Activity, ageGates: List<*>, repo: AgeGatingRepo?, delegate: ResultDelegate, failure: Failure): Any = with(controller) {
+            SdkLogger.warn(this, "feature_restrictions failed (${failure.message}) — degrading gracefully")
+            returnStaleOrFail(cached, activity, ageGates as List<Int>, repo, failure, delegate)
+        }
+
         /** Fetched feature restrictions, handed on to the caller as its data. */
         @JvmStatic
         fun emitRestrictionsSuccess(onSuccess: (FeatureRestrictionsData) -> Unit, region: String, restrictions: List<*>, requiresAgeCheck: Boolean): Any =

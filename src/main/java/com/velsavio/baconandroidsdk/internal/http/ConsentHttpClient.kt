@@ -291,47 +291,7 @@ internal class ConsentHttpClient(
         this.logRequest(httpRequest)
 
         httpHandler.makeRequest(httpRequest) { response ->
-            val requestMap: MutableMap<Int?, () -> Unit> = mutableMapOf(
-                400 to HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 6),
-            )
-
-            when (requestType) {
-                ConsentRequestType.Forget -> {
-                    // This replaces the generic 400 handler set above, so a Forget bad request is
-                    // mapped from the server's error code in the body rather than always becoming
-                    // HTTP_REQUEST_INVALID_PAYLOAD.
-                    requestMap[400] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 2)
-                    // Both 409 and 412 are treated as an already scheduled deletion for Forget.
-                    requestMap[409] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 3)
-                    requestMap[412] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 4)
-                    // For Forget this replaces the shared 403 branch in handleResponse, reporting
-                    // HTTP_REQUEST_FORGET_FORBIDDEN instead of HTTP_REQUEST_INVALID_TOKEN.
-                    requestMap[403] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 5)
-                }
-
-                ConsentRequestType.CancelForget -> {
-                    // For CancelForget, 404, 409 and 412 each map to a distinct deletion failure
-                    // instead of the shared defaults.
-                    requestMap[404] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 8)
-                    requestMap[409] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 1)
-                    requestMap[412] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 0)
-                }
-
-                else -> {
-                    // For every request type other than Forget and CancelForget, 412 means the
-                    // consent value is already set; the 400 handler from the initial map stays in
-                    // place.
-                    requestMap[412] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 7)
-                }
-            }
-
-            handleResponse(
-                httpRequest,
-                response,
-                onConnectionSuccess,
-                onConnectionFailure,
-                requestMap,
-            )
+            invokeRequestTypeErrorMap(requestType, this, httpRequest, onConnectionSuccess, onConnectionFailure, httpRequestMethod, response)
         }
     }
 
@@ -470,6 +430,52 @@ internal class ConsentHttpClient(
     }
 
     companion object {
+        /** A consent request's answer: its type's failure handlers by status code, then the response handling. */
+        @JvmStatic
+        fun invokeRequestTypeErrorMap(requestType: ConsentRequestType, client: ConsentHttpClient, httpRequest: HttpRequest, onConnectionSuccess: (HttpRequest, HttpResponse) -> Unit, onConnectionFailure: (Failure) -> Unit, httpRequestMethod: HttpRequestMethod, response: HttpResponse): Any = with(client) {
+            val requestMap: MutableMap<Int?, () -> Unit> = mutableMapOf(
+                400 to HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 6),
+            )
+
+            when (requestType) {
+                ConsentRequestType.Forget -> {
+                    // This replaces the generic 400 handler set above, so a Forget bad request is
+                    // mapped from the server's error code in the body rather than always becoming
+                    // HTTP_REQUEST_INVALID_PAYLOAD.
+                    requestMap[400] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 2)
+                    // Both 409 and 412 are treated as an already scheduled deletion for Forget.
+                    requestMap[409] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 3)
+                    requestMap[412] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 4)
+                    // For Forget this replaces the shared 403 branch in handleResponse, reporting
+                    // HTTP_REQUEST_FORGET_FORBIDDEN instead of HTTP_REQUEST_INVALID_TOKEN.
+                    requestMap[403] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 5)
+                }
+
+                ConsentRequestType.CancelForget -> {
+                    // For CancelForget, 404, 409 and 412 each map to a distinct deletion failure
+                    // instead of the shared defaults.
+                    requestMap[404] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 8)
+                    requestMap[409] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 1)
+                    requestMap[412] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 0)
+                }
+
+                else -> {
+                    // For every request type other than Forget and CancelForget, 412 means the
+                    // consent value is already set; the 400 handler from the initial map stays in
+                    // place.
+                    requestMap[412] = HttpRequestRetryTask(this, httpRequestMethod, httpRequest, response, onConnectionFailure, 7)
+                }
+            }
+
+            handleResponse(
+                httpRequest,
+                response,
+                onConnectionSuccess,
+                onConnectionFailure,
+                requestMap,
+            )
+        }
+
         // The responses' handlers, each with what its request captured.
         @JvmStatic
         fun invokePayloadInvalid(client: ConsentHttpClient, httpRequestMethod: HttpRequestMethod, httpRequest: HttpRequest, response: HttpResponse, onConnectionFailure: (Failure) -> Unit): Unit = with(client) {

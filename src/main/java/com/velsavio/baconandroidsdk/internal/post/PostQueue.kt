@@ -535,6 +535,10 @@ internal class PostQueue(
     /** The queue's search steps, for their callback class. */
     companion object {
         @JvmStatic
+        fun handleSendFailureStatic(retryCodes: List<*>, backoff: Backoff, queue: PostQueue, type: ConsentRequestType, userPostData: UserPostData, queueEntry: UserPostQueueEntry, failure: Failure): Any =
+            queue.handleSendFailure(retryCodes as List<Int>, userPostData, type, backoff, queueEntry, failure)
+
+        @JvmStatic
         fun logNoCurrentData(queue: PostQueue, entry: Map.Entry<String, UserPostData>): Any = queue.logSearchingOthers(entry)
 
         @JvmStatic

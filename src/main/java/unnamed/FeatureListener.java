@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells which named features its owner supports. */
+public interface FeatureListener {
+    String[] getSupportedFeatures();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The host that a holder works for. */
+public interface Host {
+}

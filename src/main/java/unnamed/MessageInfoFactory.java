@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives the message info of protocol buffer message classes. */
+public interface MessageInfoFactory {
+}

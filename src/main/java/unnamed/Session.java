@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A DRM session that a session manager hands out. */
+public interface Session {
+}

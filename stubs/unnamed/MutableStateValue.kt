@@ -1,0 +1,4 @@
+// Compose's MutableState under the name that the canvas holder gives it: the Transformer stand-in.
+package unnamed
+
+typealias MutableStateValue = Transformer
