@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Builds a media format: each field starts unset (-1, or null for text) until the caller sets it.
+ * Builds a media format: each field starts unset (-1, or null for text) until the caller sets it;
+ * the subsample offset starts at Long.MAX_VALUE, none.
  */
 public final class MediaMetadataBuilder {
     public String label;
@@ -15,4 +16,5 @@ public final class MediaMetadataBuilder {
     public int height = -1;
     public int channelCount = -1;
     public int sampleRate = -1;
+    public long subsampleOffsetUs = Long.MAX_VALUE;
 }

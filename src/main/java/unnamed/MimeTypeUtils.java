@@ -2,13 +2,20 @@ package unnamed;
 
 import com.google.android.exoplayer2.util.MimeTypes;
 
-/** MIME type rules of the media library: track types and codec strings. */
+/**
+ * MIME type lookups of the media library: the track type that a MIME type belongs to (3 for text)
+ * and a MIME type's normal spelling.
+ */
 public final class MimeTypeUtils {
-    private MimeTypeUtils() {}
+    private MimeTypeUtils() {
+    }
 
-    /** 1 for audio, 2 for video, 3 for text, 5 for metadata and so on; -1 when unknown. */
     public static int getTrackType(String mimeType) {
         return MimeTypes.getTrackType(mimeType);
+    }
+
+    public static String normalize(String mimeType) {
+        return MimeTypes.normalizeMimeType(mimeType);
     }
 
     /** The MIME type that an RFC 6381 codec string stands for, or null. */

@@ -72,7 +72,7 @@ public class Hubs5DispatchTest {
         target.handleMessage(10000, view);
         target.handleMessage(3, null);
 
-        proxy.onFrameAboutToRender(10L, 20L, new DefaultMediaMetadata(new MediaMetadataBuilder()), null);
+        proxy.onFrameAboutToRender(10L, 20L, new DefaultMediaMetadata(), null);
         proxy.onMotion(30L, new float[4]);
         proxy.onMotionReset();
         assertEquals(List.of("view frame 10/20", "direct frame 10/20", "view motion 30 4", "direct motion 30 4",
