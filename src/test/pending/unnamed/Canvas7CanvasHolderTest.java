@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The canvas holder's roles (pending: the holder waits on BackgroundTask): track labels, the image
- * download, content info, menus and the draw transform.
+ * The canvas holder's roles (pending: the holder waits on EventListener): track labels, the image
+ * download, content info, menus, the draw transform, page messages and the forwarding listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Canvas7CanvasHolderTest {
@@ -175,6 +175,36 @@ public class Canvas7CanvasHolderTest {
         listener.onScrollChanged(40);
         assertEquals(2, mode.state);
         assertEquals(40, mode.scroll);
+    }
+
+    @Test
+    public void aPageMessageReachesTheListenerWithAReplyProxyOverTheBoundary() throws Exception {
+        List<String> replies = new ArrayList<>();
+        java.lang.reflect.InvocationHandler message = (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getData": return "hello";
+                case "getPorts": return new java.lang.reflect.InvocationHandler[0];
+                default: return null;
+            }
+        };
+        java.lang.reflect.InvocationHandler replyBoundary = (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getOrCreatePeer": return ((java.util.concurrent.Callable<?>) args[0]).call();
+                case "postMessage": replies.add((String) args[0]); return null;
+                default: return null;
+            }
+        };
+        List<String> received = new ArrayList<>();
+        MessageListener listener = (view, payload, origin, mainFrame, replyProxy) -> {
+            received.add(payload.data + " from " + origin + " " + mainFrame);
+            replyProxy.postMessage("hi back");
+        };
+        android.app.Application app = RuntimeEnvironment.getApplication();
+
+        new CanvasHolder(listener).onPostMessage(new android.webkit.WebView(app), message, Uri.parse("https://page.test"), true, replyBoundary);
+
+        assertEquals(List.of("hello from https://page.test true"), received);
+        assertEquals(List.of("hi back"), replies);
     }
 
     /** A canvas that records the moves it is told. */
