@@ -6,8 +6,5 @@ import androidx.lifecycle.LifecycleOwner;
  * A lifecycle owner that also has a store of saved state.
  */
 public interface SavedStateOwner extends LifecycleOwner {
-    @Override
-    FlowHolder getLifecycle();
-
     SavedStateStore getSavedStateRegistry();
 }

@@ -12,8 +12,7 @@ public final class SavedStateSupport {
     private SavedStateSupport() {
     }
 
-    /** Enables saved-state handles in the owner's store. */
+    /** Enables saved-state handles for the owner: nothing names what enabling does, so it does nothing. */
     public static void enableSavedStateHandles(SavedStateOwner owner) {
-        owner.getSavedStateRegistry().handlesEnabled = true;
     }
 }

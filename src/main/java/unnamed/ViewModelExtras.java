@@ -11,9 +11,4 @@ public abstract class ViewModelExtras {
     protected ViewModelExtras(Map<Object, Object> map) {
         this.map = map;
     }
-
-    /** The value put under key, or null. */
-    public final Object get(Object key) {
-        return map.get(key);
-    }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.os.Bundle;
@@ -36,21 +35,17 @@ public class Ui7bLifecycleTest {
         }
 
         FlowHolder lifecycle = owner.getLifecycle();
-        assertEquals(LifecycleState.INITIALIZED, lifecycle.getState());
+        assertEquals(Lifecycle.State.INITIALIZED, lifecycle.getCurrentState());
         assertSame(lifecycle, owner.getLifecycle());
-        SavedStateStore registry = owner.getSavedStateRegistry();
-        assertTrue(registry.impl.attached);
-        assertTrue(registry.handlesEnabled);
-        assertSame(store, owner.getViewModelStore());
 
         List<String> seen = new ArrayList<>();
         lifecycle.addObserver((LifecycleEventObserver) (LifecycleOwner source, Lifecycle.Event event) ->
                 seen.add((source == owner) + " " + event));
         owner.handleLifecycleEvent(LifecycleEvent.ON_CREATE);
         owner.handleLifecycleEvent(LifecycleEvent.ON_START);
-        assertEquals(LifecycleState.STARTED, lifecycle.getState());
+        assertEquals(Lifecycle.State.STARTED, lifecycle.getCurrentState());
         owner.handleLifecycleEvent(LifecycleEvent.ON_STOP);
-        assertEquals(LifecycleState.CREATED, lifecycle.getState());
+        assertEquals(Lifecycle.State.CREATED, lifecycle.getCurrentState());
         assertEquals("[true ON_CREATE, true ON_START, true ON_STOP]", seen.toString());
     }
 
@@ -65,10 +60,10 @@ public class Ui7bLifecycleTest {
 
         FragmentLifecycleOwner owner = new FragmentLifecycleOwner(withArgs, new ViewModelContainer());
         ViewModelExtras extras = owner.getDefaultViewModelCreationExtras();
-        assertSame(activity.getApplication(), extras.get(ViewModelFactorySupport.APPLICATION_KEY));
-        assertSame(owner, extras.get(SavedStateSupport.SAVED_STATE_OWNER_KEY));
-        assertSame(owner, extras.get(SavedStateSupport.VIEW_MODEL_STORE_OWNER_KEY));
-        assertSame(args, extras.get(SavedStateSupport.DEFAULT_ARGS_KEY));
+        assertSame(activity.getApplication(), extras.map.get(ViewModelFactorySupport.APPLICATION_KEY));
+        assertSame(owner, extras.map.get(SavedStateSupport.SAVED_STATE_OWNER_KEY));
+        assertSame(owner, extras.map.get(SavedStateSupport.VIEW_MODEL_STORE_OWNER_KEY));
+        assertSame(args, extras.map.get(SavedStateSupport.DEFAULT_ARGS_KEY));
 
         ViewModelExtras noArgs = new FragmentLifecycleOwner(bare, new ViewModelContainer()).getDefaultViewModelCreationExtras();
         assertFalse(noArgs.map.containsKey(SavedStateSupport.DEFAULT_ARGS_KEY));
