@@ -1,4 +1,5 @@
-// Stands in for the Compose alignments (Alignment.Companion) that the ad controls are placed with.
+// Stands in for the Compose alignments (Alignment.Companion) that the ad controls are placed with; defaultAlignment
+// is Box's default (the top start corner).
 package unnamed
 
 object Alignments {
@@ -10,4 +11,10 @@ object Alignments {
     @JvmField val containerAlignment = BoxAlignment(-1f, 1f)
     /** A corner icon's place: the top start corner. */
     @JvmField val cornerAlignment = BoxAlignment(-1f, -1f)
+    /** A box's content place when none is given: the top start corner. */
+    @JvmField val defaultAlignment = BoxAlignment(-1f, -1f)
+    /** The countdown text's place in the timer: the centre. */
+    @JvmField val timerAlignment = BoxAlignment(0f, 0f)
+    /** The privacy icon's place: the top start corner, as the corner icons. */
+    @JvmField val privacyIconAlignment = BoxAlignment(-1f, -1f)
 }

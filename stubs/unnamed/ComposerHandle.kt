@@ -1,6 +1,7 @@
 // Stands in for Compose's runtime Composer under the name that the web-view ad views use: the plain composer
 // (UiComposer) with Compose's startReplaceGroup, end, changedInt and skipping under these names, and the
-// context of the view that hosts the composition (Compose's LocalContext).
+// context of the view that hosts the composition (Compose's LocalContext); also the composer of the ad views'
+// composables (GroupComposer), with Compose's restart groups, changedFloat and current locals.
 package unnamed
 
 import android.content.Context
@@ -13,4 +14,12 @@ class ComposerHandle @JvmOverloads constructor(@JvmField val context: Context? =
     fun end(unused: Boolean) = endGroup(unused)
 
     fun changedInt(value: Int): Boolean = inserting
+
+    fun changedFloat(value: Float): Boolean = inserting
+
+    fun startRestartGroup(key: Int) = startRestartable(key)
+
+    fun endRestartGroup(): RestartScope? = endRestartable()
+
+    fun currentLocalMap(): Map<Any?, Any?> = currentLocals()
 }

@@ -40,7 +40,9 @@ open class UiComposer @JvmOverloads constructor(
         restartStack.add(RestartScope(key))
     }
 
-    fun endGroup(unused: Boolean) {
+    /** Closes the innermost group; a node's group (node true) also closes the node that it opened. */
+    fun endGroup(node: Boolean) {
+        if (node && nodeStack.size > 1) nodeStack.removeAt(nodeStack.size - 1)
         if (groupKeys.isNotEmpty()) groupKeys.removeAt(groupKeys.size - 1)
     }
 

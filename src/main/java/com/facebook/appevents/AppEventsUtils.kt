@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
 
 package com.facebook.appevents
 
@@ -32,12 +32,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.w0
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.x0
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.y0
 import kotlin.coroutines.coroutineContext
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function10
-import kotlin.jvm.functions.Function11
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function6
 import kotlin.reflect.KFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +74,7 @@ import unnamed.LifecycleHost
 import unnamed.ModifierMaterializer
 import unnamed.MraidContainerRestart
 import unnamed.MraidWebViewScreenRestart
-import unnamed.MutableValueState
+import unnamed.MutableObservedState as MutableValueState
 import unnamed.NodeUpdateLambda
 import unnamed.PackedDp
 import unnamed.PointerInput
@@ -1093,7 +1087,8 @@ public object AppEventsUtils {
                 // eventsFlow's 256 to 536870912; onClose's 16384 reaches 131072 through shl 3.
                 val shiftedExtra = dirtyExtra shl 21
                 o.r(
-                    countdown, toggled, toggle, onClose, onButtonRendered, controlsContent, controlsEnabled,
+                    countdown, toggled, toggle, onClose, onButtonRendered as (Any?) -> Any?,
+                    controlsContent as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Any?, controlsEnabled,
                     eventsFlow, composer,
                     (0x70000 and (dirty shl 3)) or 0x186 or ((dirty shl 9) and 0x380000) or
                         (shiftedExtra and 0xe000000) or (shiftedExtra and 0x70000000)

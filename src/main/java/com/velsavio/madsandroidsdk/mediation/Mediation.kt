@@ -1,10 +1,12 @@
 package com.velsavio.madsandroidsdk.mediation
 
 /**
- * The mediations that the config can choose.
+ * The mediations that the config can choose; packageName is the package that their managers are under.
  */
 enum class Mediation {
     AdMob,
     AppLovin,
-    IronSource
+    IronSource;
+
+    val packageName: String get() = com.velsavio.madsandroidsdk.utils.MediationUtils.MEDIATION_PACKAGE_NAME
 }

@@ -14,7 +14,8 @@ import unnamed.SuspendLambda;
  * A suspend block of the SDK's ads, run in a coroutine; kind picks it. Kind 23 reports an event
  * (second) of an end-card renderer (first) on its event flow, waiting while a slow watcher has
  * not taken the one before. Kind 24 waits until a static ad web view (first) has loaded its page,
- * then hands the view to the load callback (second), when there is one.
+ * then hands the view to the load callback (second), when there is one. Kind 27 removes the request
+ * stored under a key (second) from a request storage (first) and gives whether there was one.
  */
 public final class o0 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object first;
@@ -44,6 +45,10 @@ public final class o0 extends SuspendLambda implements Function2<Object, Object,
     protected Object invokeSuspend(Object result) {
         if (kind == 24) {
             return awaitWebViewLoad(result);
+        }
+        if (kind == 27) {
+            ResultKt.throwOnFailure(result);
+            return ((unnamed.RequestStorage) first).remove((String) second);
         }
         if (kind != 23) {
             throw new IllegalStateException("no block for kind " + kind);

@@ -1,12 +1,17 @@
-// Stands in for the Moloco SDK's start effect of the video (short name h): tells the linear ad that it is on screen.
+// Stands in for the Moloco SDK's start effect of an ad part (short name h): kind 0 tells the linear ad (the video)
+// that it is on screen; kind 1 calls the shown callback of a VAST icon.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.g
 
-class h(@JvmField val ad: g, @JvmField val completion: Continuation<*>?, @JvmField val kind: Int) : suspend (CoroutineScope) -> Unit {
+class h(@JvmField val ad: Any?, @JvmField val completion: Continuation<*>?, @JvmField val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ad.onStart()
+        if (kind == 1) {
+            (ad as Function0<*>).invoke()
+        } else {
+            (ad as g).onStart()
+        }
     }
 }

@@ -29,6 +29,12 @@ public final class b {
     }
 
     public final Tracking f = new Tracking();
+
+    /** The state of its VAST privacy icon (i). */
+    public static final class IconHolder {
+        public final kotlinx.coroutines.flow.MutableStateFlow<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.r> i =
+                kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.r(null, null));
+    }
     public final CoroutineScope d_3;
     /** The events it reports (an a each); the latest is kept for a watcher that comes later. */
     public final MutableSharedFlow e = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
@@ -37,6 +43,12 @@ public final class b {
     public final Object input;
     public final Object params;
     public final int skipOffset;
+    /** The end card's content that its container shows (the end card creative, input). */
+    public final Object i;
+    /** The value that its container hands on with the content; set by nothing yet. */
+    public Object j;
+    /** Its VAST privacy icon (k.i), none at the start. */
+    public final IconHolder k = new IconHolder();
     public final Context context;
     public final EventService eventService;
     public final c1 resources;
@@ -55,11 +67,18 @@ public final class b {
             c1 resources, k installHandler) {
         this.d_3 = scope;
         this.input = input;
+        this.i = input;
         this.params = params;
         this.skipOffset = skipOffset;
         this.context = context;
         this.eventService = eventService;
         this.resources = resources;
         this.installHandler = installHandler;
+    }
+
+    public void onVastPrivacyIconDisplayed() {
+    }
+
+    public void onVastPrivacyIconClick() {
     }
 }

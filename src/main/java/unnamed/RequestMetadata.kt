@@ -1,0 +1,4 @@
+package unnamed
+
+/** The metadata kept with a stored request: its named values. */
+class RequestMetadata(@JvmField val values: Map<String, String>)

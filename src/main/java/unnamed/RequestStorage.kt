@@ -1,0 +1,34 @@
+package unnamed
+
+import org.json.JSONObject
+import java.io.File
+
+/**
+ * A store of requests on disk, one folder per key under its directory: the request's bytes, and its
+ * tag and metadata as JSON. A write replaces what the key held; remove deletes the key's request.
+ */
+class RequestStorage(@JvmField val directory: File) {
+    /** Stores the request under its key; true once written. */
+    fun write(key: String, tag: String?, payload: ByteArray?, metadata: RequestMetadata?): Boolean {
+        val folder = File(directory, key)
+        if (!folder.isDirectory && !folder.mkdirs()) return false
+        File(folder, "payload").writeBytes(payload ?: ByteArray(0))
+        val info = JSONObject()
+        info.put("tag", tag ?: JSONObject.NULL)
+        info.put("metadata", if (metadata == null) JSONObject.NULL else JSONObject(metadata.values))
+        File(folder, "info.json").writeText(info.toString())
+        return true
+    }
+
+    /** The stored bytes of the key's request, or null when it holds none. */
+    fun read(key: String): ByteArray? {
+        val file = File(File(directory, key), "payload")
+        return if (file.isFile) file.readBytes() else null
+    }
+
+    /** Deletes the key's request; true when there was one. */
+    fun remove(key: String): Boolean {
+        val folder = File(directory, key)
+        return folder.exists() && folder.deleteRecursively()
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for Room's RoomDatabase under its shrunk members (Room is not served), over an SQLite database:
+// b() asserts that no suspending transaction is open on this thread (there are none here), l(query) runs a query.
+package unnamed
+
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+
+open class RoomStore(@JvmField val database: SQLiteDatabase) {
+    fun b() {}
+
+    fun l(query: RoomQuery): Cursor = database.rawQuery(query.sql, query.args.filterNotNull().toTypedArray())
+}
