@@ -2,5 +2,5 @@
 package unnamed
 
 object ComposerEmpty {
-    @JvmField val marker: Any = Any()
+    @JvmField val marker: Any = EmptySlot
 }

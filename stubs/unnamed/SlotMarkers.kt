@@ -3,5 +3,5 @@
 package unnamed
 
 object SlotMarkers {
-    @JvmField val EMPTY: Any = ComposerEmpty.marker
+    @JvmField val EMPTY: EmptySlot = EmptySlot
 }

@@ -74,7 +74,7 @@ import unnamed.LifecycleHost
 import unnamed.ModifierMaterializer
 import unnamed.MraidContainerRestart
 import unnamed.MraidWebViewScreenRestart
-import unnamed.MutableObservedState as MutableValueState
+import unnamed.Transformer as MutableValueState
 import unnamed.NodeUpdateLambda
 import unnamed.PackedDp
 import unnamed.PointerInput

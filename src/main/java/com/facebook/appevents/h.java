@@ -60,6 +60,23 @@ public final class h {
     }
 
     /**
+     * The ad's web view with its controls (AppEventsUtils.adWebViewWithControls) as the full-screen
+     * ad views call it: their modifier is a UiModifier, a layout modifier (kept as the chain's one
+     * element) or none (the empty modifier).
+     */
+    public static void o(android.webkit.WebView webView, int skipDelay, unnamed.Transformer toggleState,
+            kotlin.jvm.functions.Function1 onButtonRendered, kotlin.jvm.functions.Function0 onClose,
+            kotlin.jvm.functions.Function0 onToggle, Object modifier, long backgroundColor,
+            kotlin.jvm.functions.Function11 controlsContent, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdParams rendererOptions,
+            float privacyIconPadding, boolean controlsEnabled, kotlinx.coroutines.flow.Flow eventsFlow,
+            unnamed.ComposerHandle composer, int changed) {
+        unnamed.UiModifier chain = modifier instanceof unnamed.UiModifier ? (unnamed.UiModifier) modifier
+                : modifier == null ? ModifierRoot.empty : ModifierRoot.empty.with("layout", modifier);
+        AppEventsUtils.adWebViewWithControls(webView, skipDelay, toggleState, onButtonRendered, onClose, onToggle, chain,
+                backgroundColor, controlsContent, rendererOptions, privacyIconPadding, controlsEnabled, eventsFlow, composer, changed);
+    }
+
+    /**
      * Posts body to url through the client and tells whether the server took it (a 2xx status).
      * The send blocks, so the caller's continuation is not needed; an I/O error counts as not
      * taken.

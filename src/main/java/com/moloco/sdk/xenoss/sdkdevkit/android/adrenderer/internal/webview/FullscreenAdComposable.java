@@ -102,7 +102,7 @@ public final class FullscreenAdComposable implements Function2 {
                     if (webViewChanged || rememberedFlow == empty) {
                         eventSource.getClass();
                         webView.getClass();
-                        rememberedFlow = PublisherFlows.wrapFlow(FlowKt.h(new ContinuationWrapper(webView, eventSource, null, 27)));
+                        rememberedFlow = PublisherFlows.wrapFlow(FlowKt.callbackFlow(new ContinuationWrapper(webView, eventSource, null, 27)));
                         composer.updateRememberedValue(rememberedFlow);
                     }
                     Flow flow = (Flow) rememberedFlow;

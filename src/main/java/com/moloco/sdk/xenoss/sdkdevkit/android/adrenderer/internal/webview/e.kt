@@ -5,14 +5,14 @@ import com.facebook.appevents.AppEventsUtils
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdParams
 import kotlinx.coroutines.flow.Flow
 import unnamed.GroupComposer
-import unnamed.MutableObservedState
+import unnamed.Transformer
 import unnamed.UiModifier
 
 /** Composes an ad's web view with its controls again with its arguments, as a restart of its group. */
 class e(
     @JvmField val webView: WebView,
     @JvmField val skipDelay: Int,
-    @JvmField val toggleState: MutableObservedState,
+    @JvmField val toggleState: Transformer,
     @JvmField val onButtonRendered: Function1<*, *>,
     @JvmField val onClose: Function0<*>,
     @JvmField val onToggle: Function0<*>,

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.AnimatableFloat
 import unnamed.Disposable
-import unnamed.MutableObservedState
+import unnamed.Transformer
 
 /**
  * The lifecycle watch of a rewarded ad's timer: observes the owner's lifecycle and keeps in the
@@ -15,7 +15,7 @@ import unnamed.MutableObservedState
 class b(
     @JvmField val owner: LifecycleOwner?,
     @JvmField val animatable: AnimatableFloat,
-    @JvmField val resumedState: MutableObservedState,
+    @JvmField val resumedState: Transformer,
     @JvmField val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {

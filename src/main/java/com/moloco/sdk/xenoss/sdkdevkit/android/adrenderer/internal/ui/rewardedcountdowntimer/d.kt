@@ -5,7 +5,7 @@ import android.graphics.RectF
 import unnamed.AnimatableFloat
 import unnamed.BoxedIntSize
 import unnamed.DrawScope
-import unnamed.MutableObservedState
+import unnamed.Transformer
 
 /**
  * The drawing of a rewarded ad's timer: the track circle in the track colour, then the progress
@@ -17,7 +17,7 @@ class d(
     @JvmField val strokeWidth: Float,
     @JvmField val animatable: AnimatableFloat,
     @JvmField val progressColor: Long,
-    @JvmField val sizeState: MutableObservedState,
+    @JvmField val sizeState: Transformer,
 ) : (Any?) -> Unit {
     override fun invoke(scope: Any?) {
         val drawScope = scope as DrawScope

@@ -4,7 +4,7 @@ import com.moloco.sdk.internal.publisher.f0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import unnamed.AnimatableFloat
-import unnamed.MutableObservedState
+import unnamed.Transformer
 import kotlin.coroutines.Continuation
 
 /**
@@ -16,7 +16,7 @@ class g(
     @JvmField val totalSeconds: Int,
     @JvmField val animatable: AnimatableFloat,
     @JvmField val onFinished: Function0<*>,
-    @JvmField val secondsState: MutableObservedState,
+    @JvmField val secondsState: Transformer,
     @JvmField val completion: Continuation<*>?,
     @JvmField val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,13 +2,13 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedc
 
 import kotlinx.coroutines.CoroutineScope
 import unnamed.AnimatableFloat
-import unnamed.MutableObservedState
+import unnamed.Transformer
 import kotlin.coroutines.Continuation
 
 /** The pause of a rewarded ad's timer: while its lifecycle is not resumed, the progress animation stops. */
 class h(
     @JvmField val animatable: AnimatableFloat,
-    @JvmField val resumedState: MutableObservedState,
+    @JvmField val resumedState: Transformer,
     @JvmField val completion: Continuation<*>?,
     @JvmField val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
