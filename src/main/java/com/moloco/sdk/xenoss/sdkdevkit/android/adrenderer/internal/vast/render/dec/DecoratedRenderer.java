@@ -60,17 +60,17 @@ public final class DecoratedRenderer implements AdRenderer, CompanionController 
         resourceProvider.getClass();
         this.viewModelContext = viewModelContext;
         this.controller = controller;
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
+        DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
         // The scope runs on the main dispatcher, so work launched by the companion manager and
         // video renderer runs on the UI thread.
-        ContextScope scope = this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
+        ContextScope scope = this.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
         this.companionManager = new CompanionManager(wrapperIndex, scope);
         // listOfNotNull turns each absent tracking value into an empty list instead of a list
         // holding null.
         this.eventProcessor = new EventProcessor(eventService, CollectionsKt.listOfNotNull(viewModelContext.impressionTracking), CollectionsKt.listOfNotNull(viewModelContext.clickTracking), CollectionsKt.listOfNotNull(viewModelContext.closeTracking));
         // The same flow instance is exposed as both mutableEvents and events, so anything emitted
         // on one is seen on the other.
-        SharedFlowImpl sharedFlow = SharedFlowKt.b(0, 0, 7);
+        SharedFlowImpl sharedFlow = (SharedFlowImpl) SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.mutableEvents = sharedFlow;
         this.events = sharedFlow;
         this.adId = viewModelContext.adId;
