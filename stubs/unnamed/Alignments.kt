@@ -12,9 +12,9 @@ object Alignments {
     /** A corner icon's place: the top start corner. */
     @JvmField val cornerAlignment = BoxAlignment(-1f, -1f)
     /** A box's content place when none is given: the top start corner. */
-    @JvmField val defaultAlignment = BoxAlignment(-1f, -1f)
+    @JvmField val defaultAlignment = cornerAlignment
     /** The countdown text's place in the timer: the centre. */
-    @JvmField val timerAlignment = BoxAlignment(0f, 0f)
+    @JvmField val timerAlignment = contentAlignment
     /** The privacy icon's place: the top start corner, as the corner icons. */
-    @JvmField val privacyIconAlignment = BoxAlignment(-1f, -1f)
+    @JvmField val privacyIconAlignment = cornerAlignment
 }

@@ -43,7 +43,7 @@ class SpacedArrangement(@JvmField val alignment: BoxAlignment)
 
 /** The row's horizontal alignment of its spaced children (the centre). */
 object NodeUpdateLambda {
-    @JvmField val rowAlignment = BoxAlignment(0f, 0f)
+    @JvmField val rowAlignment = Alignments.contentAlignment
 }
 
 object RowLayout {

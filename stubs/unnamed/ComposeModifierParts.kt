@@ -2,7 +2,7 @@
 // names: Modifier's empty instance (EmptyModifier), Modifier.semantics (SemanticsModifiers), Modifier.pointerInput
 // (PointerInput), Modifier.onSizeChanged's element and the empty inspector info (SizeChangedElement,
 // InspectableDefaults), Color's values (ColorValues: black backgrounds, the overlay's black and Color.copy(alpha)),
-// RectangleShape (RectangleShapes), CircleShape (ShapeDefaults.timerShape), ContentScale.Fit (ScaleModes.defaultScale),
+// RectangleShape (RectangleShapes), a 50 dp rounded shape, ContentScale.Fit (ScaleModes.defaultScale),
 // TextAlign (TextAlignValue) and Compose's packed and boxed values (IntSize, Dp, the text unit's value).
 package unnamed
 
@@ -31,19 +31,15 @@ class SizeChangedElement(@JvmField val onSizeChanged: Function1<*, *>, @JvmField
     UiModifier(listOf(Element("onSizeChanged", listOf(onSizeChanged))))
 
 object ColorValues {
-    @JvmField val backgroundColor: Long = ColorConverter.fromArgb(0xFF000000L)
-    @JvmField val overlayColor: Long = ColorConverter.fromArgb(0xFF000000L)
+    @JvmField val backgroundColor: Long = Colors.backgroundColor
+    @JvmField val overlayColor: Long = Colors.backgroundColor
 
     @JvmStatic
-    fun withAlpha(color: Long, alpha: Float): Long = ColorAlpha.withAlpha(color, alpha)
+    fun withAlpha(color: Long, alpha: Float): Long = Colors.withAlpha(color, alpha)
 }
 
 object RectangleShapes {
     @JvmField val fullShape: Any = Shapes.rectangle
-}
-
-object ShapeDefaults {
-    @JvmField val timerShape: Shape = Shape(50f)
 }
 
 object ScaleModes {
@@ -52,8 +48,8 @@ object ScaleModes {
 
 data class TextAlignValue(@JvmField val value: Int)
 
-/** A packed IntSize (width in the high 32 bits, height in the low). */
-data class BoxedIntSize(@JvmField val packed: Long)
+/** A boxed IntSize: the packed size. */
+typealias BoxedIntSize = PackedSize
 
 /** A Dp, compared by its value. */
 data class DpValue(@JvmField val value: Float) : Comparable<DpValue> {

@@ -3,7 +3,7 @@
 // (AndroidViewHost), BackHandler (BackHandling: a node that keeps the back callback while enabled), Crossfade
 // (AdContentSwitch: composes the content for the target state, with no animation), rememberSaveable
 // (SaveableRemember: kept with the remembered values, as nothing is saved here), the window info local
-// (CompositionLocals.localWindowInfo, WindowInfoImpl: whether the window has focus, false until the window says so),
+// (CompositionLocals.localWindowInfo, WindowInfoImpl: whether the window has focus, always false: nothing here reports window focus),
 // and the types of a text style and a shape as parameters (TextStyleRef, ShapeRef).
 package unnamed
 
@@ -78,6 +78,6 @@ object CompositionLocals {
 
 typealias SnapshotStateValue = MutableObservedState
 
-class TextStyleRef(@JvmField val fontSize: Long, @JvmField val color: Long)
+class TextStyleRef
 
 typealias ShapeRef = Shape

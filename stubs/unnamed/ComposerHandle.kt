@@ -11,7 +11,7 @@ class ComposerHandle @JvmOverloads constructor(@JvmField val context: Context? =
 
     fun startReplaceGroup(key: Int) = startReplaceable(key)
 
-    fun end(unused: Boolean) = endGroup(unused)
+    fun end(node: Boolean) = endGroup(node)
 
     fun changedInt(value: Int): Boolean = inserting
 

@@ -1,17 +1,9 @@
-// Stands in for Room's RoomSQLiteQuery (Room is not served): a query's SQL and its bound arguments, taken with
-// acquire and given back with release.
+// Stands in for Room's RoomSQLiteQuery.acquire as the code calls it (the argument count first): it hands on to Room's.
 package unnamed
 
-class RoomQuery private constructor(@JvmField val sql: String, argCount: Int) {
-    @JvmField val args: Array<String?> = arrayOfNulls(argCount)
-    @JvmField var released: Boolean = false
+import androidx.room.RoomSQLiteQuery
 
-    fun release() {
-        released = true
-    }
-
-    companion object {
-        @JvmStatic
-        fun acquire(argCount: Int, sql: String): RoomQuery = RoomQuery(sql, argCount)
-    }
+object RoomQuery {
+    @JvmStatic
+    fun acquire(argCount: Int, sql: String): RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, argCount)
 }

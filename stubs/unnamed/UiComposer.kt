@@ -98,8 +98,7 @@ open class UiComposer @JvmOverloads constructor(
 
     /** Closes the node that createNode or useNode opened, with its group. */
     fun endNode() {
-        if (nodeStack.size > 1) nodeStack.removeAt(nodeStack.size - 1)
-        endGroup(false)
+        endGroup(true)
     }
 
     private companion object {

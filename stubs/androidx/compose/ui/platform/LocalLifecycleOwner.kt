@@ -1,5 +1,4 @@
-// Stands in for Compose's LocalLifecycleOwner: the lifecycle owner of the composition. No view provides it here, so
-// its default is the app's own lifecycle (ProcessLifecycle), resumed while the app runs.
+// Stands in for Compose's LocalLifecycleOwner: the lifecycle owner of the composition, by default ProcessLifecycle.
 package androidx.compose.ui.platform
 
 import androidx.lifecycle.Lifecycle
@@ -7,7 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import unnamed.LocalValueHolder
 
-object ProcessLifecycle : LifecycleOwner {
+/** Always RESUMED: no view provides a lifecycle owner here. */
+private object ProcessLifecycle : LifecycleOwner {
     private val registry = LifecycleRegistry(this).apply { markState(Lifecycle.State.RESUMED) }
 
     override fun getLifecycle(): Lifecycle = registry

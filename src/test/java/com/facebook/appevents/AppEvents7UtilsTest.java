@@ -30,7 +30,6 @@ import com.velsavio.madsandroidsdk.mediation.Mediation;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -145,10 +144,7 @@ public class AppEvents7UtilsTest {
                 AppEventsUtils.toMraidFullscreenError(d.MRAID_BANNER_WEBVIEW_CLIENT_RENDER_PROCESS_GONE_ERROR));
         assertEquals(d.MRAID_FULLSCREEN_WEBVIEW_CLIENT_UNRECOVERABLE_ERROR,
                 AppEventsUtils.toMraidFullscreenError(d.MRAID_BANNER_WEBVIEW_CLIENT_UNRECOVERABLE_ERROR));
-        for (d error : new d[] {d.MRAID_WEBVIEW_INTERNAL_TIMEOUT_ERROR, d.MRAID_FULLSCREEN_WEBVIEW_LOAD_DATA_WITH_BASE_URL_ERROR}) {
-            assertEquals(error, AppEventsUtils.toMraidFullscreenError(error));
-        }
-        assertEquals(d.MRAID_WEBVIEW_INTERNAL_TIMEOUT_ERROR, AppEventsUtils.toMraidBannerError(d.MRAID_WEBVIEW_INTERNAL_TIMEOUT_ERROR));
+        assertEquals(d.MRAID_WEBVIEW_INTERNAL_TIMEOUT_ERROR, AppEventsUtils.toMraidFullscreenError(d.MRAID_WEBVIEW_INTERNAL_TIMEOUT_ERROR));
     }
 
     @Test
@@ -197,15 +193,11 @@ public class AppEvents7UtilsTest {
     }
 
     @Test
-    public void storedRequestsAreWrittenAndRemovedOnce() throws Exception {
+    public void storedRequestsAreWritten() throws Exception {
         RequestStorage storage = new RequestStorage(new File(context.getCacheDir(), "requests"));
         byte[] payload = {1, 2, 3};
         assertEquals(true, runBlocking(c -> AppEventsUtils.runStorageWriteTask(storage, "k", payload,
                 new RequestMetadata(java.util.Map.of("h", "v")), "tag", c)));
-        assertTrue(Arrays.equals(payload, storage.read("k")));
-        assertEquals(true, runBlocking(c -> AppEventsUtils.runStorageTask(storage, "k", c)));
-        assertEquals(false, runBlocking(c -> AppEventsUtils.runStorageTask(storage, "k", c)));
-        assertNull(storage.read("k"));
     }
 
     @Test

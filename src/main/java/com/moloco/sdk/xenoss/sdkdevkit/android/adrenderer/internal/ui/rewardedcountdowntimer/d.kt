@@ -5,6 +5,7 @@ import android.graphics.RectF
 import unnamed.AnimatableFloat
 import unnamed.BoxedIntSize
 import unnamed.DrawScope
+import unnamed.PackedSize
 import unnamed.Transformer
 
 /**
@@ -21,9 +22,9 @@ class d(
 ) : (Any?) -> Unit {
     override fun invoke(scope: Any?) {
         val drawScope = scope as DrawScope
-        val size = (sizeState.value as? BoxedIntSize)?.packed ?: 0L
-        val width = (size ushr 32).toInt().toFloat()
-        val height = (size and 0xffffffffL).toInt().toFloat()
+        val size = (sizeState.value as? BoxedIntSize)?.packedValue ?: 0L
+        val width = PackedSize.width(size).toFloat()
+        val height = PackedSize.height(size).toFloat()
         val half = strokeWidth / 2f
         val bounds = RectF(half, half, width - half, height - half)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The renderer of a VAST ad's video: its model, size and request URL (null when not given), the
- * scope it works in and its services; destroy ends it once.
+ * scope it works in and its services; destroy has nothing of its own to end.
  */
 public final class VideoRenderer {
     public final VastModel model;
@@ -23,7 +23,6 @@ public final class VideoRenderer {
     public final ResourceProvider resourceProvider;
     public final Object first;
     public final Object second;
-    private boolean destroyed;
 
     public VideoRenderer(VastModel model, Integer width, Integer height, String requestUrl, CoroutineScope scope, Context context,
             EventService eventService, ResourceProvider resourceProvider, Object first, Object second) {
@@ -39,11 +38,6 @@ public final class VideoRenderer {
         this.second = second;
     }
 
-    public synchronized void destroy() {
-        destroyed = true;
-    }
-
-    public synchronized boolean isDestroyed() {
-        return destroyed;
+    public void destroy() {
     }
 }

@@ -39,11 +39,10 @@ public final class b {
     /** The events it reports (an a each); the latest is kept for a watcher that comes later. */
     public final MutableSharedFlow e = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
 
-    /** The end card creative, the video's render parameters and what shows them, when made for a VAST ad. */
-    public final Object input;
+    /** The video's render parameters and what shows them, when made for a VAST ad. */
     public final Object params;
     public final int skipOffset;
-    /** The end card's content that its container shows (the end card creative, input). */
+    /** The end card creative, the content that its container shows, when made for a VAST ad. */
     public final Object i;
     /** The value that its container hands on with the content; set by nothing yet. */
     public Object j;
@@ -66,7 +65,6 @@ public final class b {
     private b(CoroutineScope scope, Object input, Object params, int skipOffset, Context context, EventService eventService,
             c1 resources, k installHandler) {
         this.d_3 = scope;
-        this.input = input;
         this.i = input;
         this.params = params;
         this.skipOffset = skipOffset;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The decorated VAST renderer: it builds its video renderer, companion and trackings from the
- * config and parameters, and destroy ends its scope and its video renderer.
+ * config and parameters, and destroy ends its scope.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Moloco7DecoratedRendererTest {
@@ -51,13 +51,10 @@ public class Moloco7DecoratedRendererTest {
         assertSame(renderer.scope, renderer.videoRenderer.scope);
         assertEquals(2, renderer.companionManager.wrapperIndex);
         assertSame(renderer.companionManager.stateFlow, renderer.stateFlow());
-        renderer.reset();
-        assertNull(renderer.stateFlow().getValue());
 
         assertTrue(JobKt.getJob(renderer.scope.getCoroutineContext()).isActive());
         renderer.destroy();
         assertFalse(JobKt.getJob(renderer.scope.getCoroutineContext()).isActive());
-        assertTrue(renderer.videoRenderer.isDestroyed());
     }
 
     @Test

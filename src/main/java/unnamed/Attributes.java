@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request's attributes.
+ */
+public final class Attributes {
+}
