@@ -40,7 +40,9 @@ open class UiComposer @JvmOverloads constructor(
         restartStack.add(RestartScope(key))
     }
 
-    fun endGroup(unused: Boolean) {
+    /** Closes the innermost group; a node's group (node true) also closes the node that it opened. */
+    fun endGroup(node: Boolean) {
+        if (node && nodeStack.size > 1) nodeStack.removeAt(nodeStack.size - 1)
         if (groupKeys.isNotEmpty()) groupKeys.removeAt(groupKeys.size - 1)
     }
 
@@ -96,8 +98,7 @@ open class UiComposer @JvmOverloads constructor(
 
     /** Closes the node that createNode or useNode opened, with its group. */
     fun endNode() {
-        if (nodeStack.size > 1) nodeStack.removeAt(nodeStack.size - 1)
-        endGroup(false)
+        endGroup(true)
     }
 
     private companion object {

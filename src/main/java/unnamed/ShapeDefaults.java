@@ -5,6 +5,7 @@ package unnamed;
  */
 public final class ShapeDefaults {
     public static final ShapeDefaults DEFAULT = new ShapeDefaults();
+    public static final Shape timerShape = new Shape(50f);
 
     private ShapeDefaults() {
     }

@@ -3,7 +3,6 @@ package com.facebook.appevents;
 import com.moloco.sdk.internal.ortb.model.d0;
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c;
 import com.velsavio.madsandroidsdk.mediation.Mediation;
-import com.velsavio.madsandroidsdk.utils.MediationUtils;
 
 import unnamed.BoxAlignment;
 import unnamed.ComposableBlock;
@@ -42,8 +41,7 @@ public final class h {
      * AdMob gives com.velsavio.madsandroidsdk.mediations.admob.AdMobMediationManager.
      */
     public static String j(Mediation mediation) {
-        String name = mediation.name();
-        return MediationUtils.MEDIATION_PACKAGE_NAME + "." + name.toLowerCase(java.util.Locale.ROOT) + "." + name + "MediationManager";
+        return AppEventsUtils.mediationManagerClassName(mediation);
     }
 
     /**
@@ -57,6 +55,22 @@ public final class h {
             unnamed.UiModifier modifier, UiComposer composer, int changed) {
         unnamed.Effects.launched(composer, kotlin.Unit.INSTANCE, new unnamed.MultiCaseCoroutine(decViewModel, null, 19));
         composer.leaf(modifier.with("decContainer", decViewModel, onContainerClick));
+    }
+
+    /**
+     * The ad's web view with its controls (AppEventsUtils.adWebViewWithControls) as the full-screen
+     * ad views call it: their modifier is a layout modifier (kept as the chain's one element) or none
+     * (the empty modifier).
+     */
+    public static void o(android.webkit.WebView webView, int skipDelay, unnamed.Transformer toggleState,
+            kotlin.jvm.functions.Function1 onButtonRendered, kotlin.jvm.functions.Function0 onClose,
+            kotlin.jvm.functions.Function0 onToggle, unnamed.LayoutModifier modifier, long backgroundColor,
+            kotlin.jvm.functions.Function11 controlsContent, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdParams rendererOptions,
+            float privacyIconPadding, boolean controlsEnabled, kotlinx.coroutines.flow.Flow eventsFlow,
+            unnamed.ComposerHandle composer, int changed) {
+        unnamed.UiModifier chain = modifier == null ? ModifierRoot.empty : ModifierRoot.empty.with("layout", modifier);
+        AppEventsUtils.adWebViewWithControls(webView, skipDelay, toggleState, onButtonRendered, onClose, onToggle, chain,
+                backgroundColor, controlsContent, rendererOptions, privacyIconPadding, controlsEnabled, eventsFlow, composer, changed);
     }
 
     /**

@@ -1,9 +1,10 @@
-// Stands in for the Moloco SDK's countdown callbacks (short name c): kind 1 keeps the progress it is given in the state.
+// Stands in for the Moloco SDK's countdown callbacks (short name c): each kind keeps the value it is given (0 the size,
+// 1 the progress).
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer
 
-import unnamed.MutableObservedState
+import unnamed.Transformer
 
-class c(@JvmField val state: MutableObservedState, @JvmField val kind: Int) : (Any?) -> Unit {
+class c(@JvmField val state: Transformer, @JvmField val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         state.value = value
     }

@@ -29,14 +29,25 @@ public final class b {
     }
 
     public final Tracking f = new Tracking();
+
+    /** The state of its VAST privacy icon (i). */
+    public static final class IconHolder {
+        public final kotlinx.coroutines.flow.MutableStateFlow<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.r> i =
+                kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.r(null, null));
+    }
     public final CoroutineScope d_3;
     /** The events it reports (an a each); the latest is kept for a watcher that comes later. */
     public final MutableSharedFlow e = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
 
-    /** The end card creative, the video's render parameters and what shows them, when made for a VAST ad. */
-    public final Object input;
+    /** The video's render parameters and what shows them, when made for a VAST ad. */
     public final Object params;
     public final int skipOffset;
+    /** The end card creative, the content that its container shows, when made for a VAST ad. */
+    public final Object i;
+    /** The value that its container hands on with the content; set by nothing yet. */
+    public Object j;
+    /** Its VAST privacy icon (k.i), none at the start. */
+    public final IconHolder k = new IconHolder();
     public final Context context;
     public final EventService eventService;
     public final c1 resources;
@@ -54,12 +65,18 @@ public final class b {
     private b(CoroutineScope scope, Object input, Object params, int skipOffset, Context context, EventService eventService,
             c1 resources, k installHandler) {
         this.d_3 = scope;
-        this.input = input;
+        this.i = input;
         this.params = params;
         this.skipOffset = skipOffset;
         this.context = context;
         this.eventService = eventService;
         this.resources = resources;
         this.installHandler = installHandler;
+    }
+
+    public void onVastPrivacyIconDisplayed() {
+    }
+
+    public void onVastPrivacyIconClick() {
     }
 }
