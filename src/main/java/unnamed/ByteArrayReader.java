@@ -7,9 +7,37 @@ package unnamed;
 public final class ByteArrayReader {
     public byte[] data;
     public int position;
+    /** The end of the readable data. */
+    public int limit;
+
+    public ByteArrayReader() {
+        this(new byte[0]);
+    }
 
     public ByteArrayReader(byte[] data) {
         this.data = data;
+        this.limit = data.length;
+    }
+
+    /** Reads data up to limit from its start. */
+    public void reset(byte[] data, int limit) {
+        this.data = data;
+        this.limit = limit;
+        this.position = 0;
+    }
+
+    /** Readies limit bytes from the start, with a larger array when the current one is too small. */
+    public void reset(int limit) {
+        reset(data.length < limit ? new byte[limit] : data, limit);
+    }
+
+    public int bytesLeft() {
+        return limit - position;
+    }
+
+    public void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
     }
 
     /** Moves to position; a position past the data shows up at the next read. */

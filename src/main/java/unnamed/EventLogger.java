@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Log tags of the work scheduler: each class's tag carries the scheduler's prefix and is cut to
  * the 23 characters a system log tag may have. Messaging errors go to the messaging tag; the
- * in-app side writes its verbose lines and warnings under its account tag.
+ * in-app side writes its verbose lines and warnings under its account tag; the event store writes
+ * its debug lines and errors under its own tag.
  */
 public final class EventLogger {
     public EventLogger() {
@@ -26,5 +27,15 @@ public final class EventLogger {
     /** A warning under the tag, with its error. */
     public static void w(String tag, String message, Throwable error) {
         android.util.Log.w(tag, message, error);
+    }
+
+    /** A debug line of the event store. */
+    public void debug(String message) {
+        android.util.Log.d("EventStore", message);
+    }
+
+    /** An error of the event store, with its cause. */
+    public void error(String message, Throwable error) {
+        android.util.Log.e("EventStore", message, error);
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import android.animation.Animator
@@ -33,7 +35,7 @@ import kotlinx.serialization.KSerializer
  * primary and secondary with the objects that role's methods cast them to. Calling a method of
  * another role fails with a ClassCastException.
  */
-class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, InstanceFactory, DataSource.Factory, ParametrizedSerializerStore, OnSuccessListener<Any?>, MediaEventListener, CancelListener, PageItemSource, TimestampSearcher, SerializerStore, MatrixCalculator, com.facebook.internal.m, SectionPayloadConsumer, DelegateContract {
+class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, InstanceFactory, DataSource.Factory, ParametrizedSerializerStore, OnSuccessListener<Any?>, MediaEventListener, CancelListener, PageItemSource, TimestampSearcher, SerializerStore, WindowMatrixCalculator, com.facebook.internal.m, SectionPayloadConsumer, DelegateContract {
 
     var kind: Int = 0
     var primary: Any? = null
@@ -289,7 +291,7 @@ class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, I
         val pair = resolveWindowPeriod(windowIndex, periodId)
         if (pair != null) {
             val source = secondary as CompositeSource
-            val handler = source.eventHandler as TaskHandler
+            val handler = source.eventHandler as Handler
             handler.post(LoadErrorTask(this, pair, loadInfo, mediaData, error, wasCanceled, 2))
         }
     }
@@ -394,18 +396,18 @@ class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, I
 
     override fun getPageItems(pageSize: Int?): List<Any?> {
         val list = (primary as PageItemSource).getPageItems(null)
-        val table = secondary as ItemTable
-        val parent = table.parentIndex
+        val table = secondary as ItemsSource
+        val parent = table.currentParent
         if (parent < 0) {
             return list
         }
-        return StaticHelpers.buildTrace(table, pageSize, parent, table.parentOf(parent, table.groups)) + list
+        return MediaUtils.collectItemsAt(table, pageSize, parent, table.parentOf(parent, table.groups)) + list
     }
 
     override fun get(): Any? {
         return when (kind) {
             19 -> {
-                val client = (primary as ValueProvider).get() as ApiClient
+                val client = (primary as InstanceFactory).get() as ApiClient
                 val context = (secondary as ContextHolder).context as CoroutineContext
                 ScopedService(client, context)
             }
@@ -419,8 +421,8 @@ class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, I
                 Uploader(options, parser, scheduling, transport, supplier)
             }
             else -> {
-                val store = (primary as ValueProvider).get() as LocalStore
-                val timeSource = (secondary as ValueProvider).get() as TimeSource
+                val store = (primary as InstanceFactory).get() as LocalStore
+                val timeSource = (secondary as InstanceFactory).get() as TimeSource
                 StoreService(store, timeSource)
             }
         }
@@ -431,13 +433,13 @@ class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, I
     }
 
     override fun h(): Bundle? {
-        return StaticHelpers.legacyShareParameters((primary as com.facebook.internal.a).a(), secondary as ShareContent<*, *>)
+        return MediaUtils.buildShareBundle((primary as com.facebook.internal.a).a(), secondary as ShareContent<*, *>)
     }
 
     override fun onUpstreamDiscarded(windowIndex: Int, periodId: MediaPeriodKey, mediaData: MediaLoadInfo) {
         val pair = resolveWindowPeriod(windowIndex, periodId)
         if (pair != null) {
-            ((secondary as CompositeSource).eventHandler as TaskHandler).post(MediaDataTask(this, pair, mediaData, 1))
+            ((secondary as CompositeSource).eventHandler as Handler).post(MediaDataTask(this, pair, mediaData, 1))
         }
     }
 
@@ -562,14 +564,14 @@ class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, I
     override fun onLoadCompleted(windowIndex: Int, periodId: MediaPeriodKey, loadInfo: LoadInfo, mediaData: MediaLoadInfo) {
         val pair = resolveWindowPeriod(windowIndex, periodId)
         if (pair != null) {
-            ((secondary as CompositeSource).eventHandler as TaskHandler).post(LoadEventTask(this, pair, loadInfo, mediaData, 1))
+            ((secondary as CompositeSource).eventHandler as Handler).post(LoadEventTask(this, pair, loadInfo, mediaData, 1))
         }
     }
 
     override fun onLoadStarted(windowIndex: Int, periodId: MediaPeriodKey, loadInfo: LoadInfo, mediaData: MediaLoadInfo) {
         val pair = resolveWindowPeriod(windowIndex, periodId)
         if (pair != null) {
-            ((secondary as CompositeSource).eventHandler as TaskHandler).post(LoadEventTask(this, pair, loadInfo, mediaData, 0))
+            ((secondary as CompositeSource).eventHandler as Handler).post(LoadEventTask(this, pair, loadInfo, mediaData, 0))
         }
     }
 
@@ -637,7 +639,7 @@ class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, I
     override fun onLoadCanceled(windowIndex: Int, periodId: MediaPeriodKey, loadInfo: LoadInfo, mediaData: MediaLoadInfo) {
         val pair = resolveWindowPeriod(windowIndex, periodId)
         if (pair != null) {
-            ((secondary as CompositeSource).eventHandler as TaskHandler).post(LoadEventTask(this, pair, loadInfo, mediaData, 2))
+            ((secondary as CompositeSource).eventHandler as Handler).post(LoadEventTask(this, pair, loadInfo, mediaData, 2))
         }
     }
 

@@ -10,4 +10,9 @@ public final class ViewCompatHelper {
 
     private ViewCompatHelper() {
     }
+
+    /** The view's property animator. */
+    public static androidx.core.view.ViewPropertyAnimatorCompat animate(android.view.View view) {
+        return androidx.core.view.ViewCompat.animate(view);
+    }
 }

@@ -1,10 +1,17 @@
 // Stands in for Firebase Cloud Messaging's entry point, under the short names the app's build gave
-// its topic steps: m subscribes the subscriber to a topic, p unsubscribes it.
+// its topic steps: m subscribes the subscriber to a topic, p unsubscribes it; c hands a new token to
+// a messaging instance, which keeps it.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 
 public class FirebaseMessaging {
+    public String token;
+
+    public static void c(FirebaseMessaging messaging, String token) {
+        messaging.token = token;
+    }
+
     public static Task m(String topic, TopicsSubscriber subscriber) {
         return subscriber.subscribeToTopic(topic);
     }

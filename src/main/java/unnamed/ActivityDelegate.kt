@@ -1,0 +1,33 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.PopupWindow
+import androidx.appcompat.app.AppCompatCallback
+import androidx.core.view.ViewPropertyAnimatorCompat
+
+/**
+ * An activity's compat delegate as its action mode steps use it: the window and the sub-decor that
+ * holds the content, the app's callback, the action mode shown and its view, the popup it may sit
+ * in with the pending step that shows it, and the fade running on the view.
+ */
+class ActivityDelegate(
+    @JvmField val window: Window,
+    @JvmField val subDecor: ViewGroup,
+    @JvmField val appCallback: AppCompatCallback
+) {
+    @JvmField var actionMode: ActionModeHandle? = null
+    @JvmField var actionModeView: View? = null
+    @JvmField var actionModePopup: PopupWindow? = null
+    @JvmField var showPopupRunnable: Runnable? = null
+    @JvmField var fadeAnimation: ViewPropertyAnimatorCompat? = null
+
+    /** Whether the back press goes to the delegate, to end the mode. */
+    @JvmField var handlesBack = false
+
+    /** The back press goes to the delegate only while a mode is shown. */
+    fun onActionModeEnded() {
+        handlesBack = actionMode != null
+    }
+}

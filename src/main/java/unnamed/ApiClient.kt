@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The client that a scoped service sends its calls through.
+ */
+interface ApiClient

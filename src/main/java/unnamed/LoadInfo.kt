@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Describes one load of a media source; the listeners get it as it is.
+ */
+class LoadInfo

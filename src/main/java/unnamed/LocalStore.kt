@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The local store that a store service keeps its values in.
+ */
+interface LocalStore

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Shared constants of the media readers.
+ */
+object MediaUtil {
+    /** An empty byte array, to reset a reader to no data. */
+    @JvmField
+    val EMPTY_BYTES = ByteArray(0)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Reads the answers to an uploader's requests.
+ */
+class ResponseParser

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Gives the tracks of a stream their ids.
+ */
+class TrackIdSource

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The transport that an uploader sends its batches on.
+ */
+interface Transport
