@@ -1,8 +1,6 @@
 package unnamed
 
-import android.content.SharedPreferences
-
 /**
- * A store of string values under keys, kept in shared preferences.
+ * The store that the in-app step keeps its values in, under keys that start with "inApp:".
  */
-class KeyValueStore(@JvmField val preferences: SharedPreferences)
+class KeyValueStore

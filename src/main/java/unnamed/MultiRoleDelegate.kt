@@ -38,8 +38,8 @@ import kotlinx.serialization.KSerializer
 class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, InstanceFactory, DataSource.Factory, ParametrizedSerializerStore, OnSuccessListener<Any?>, MediaEventListener, CancelListener, PageItemSource, TimestampSearcher, SerializerStore, WindowMatrixCalculator, com.facebook.internal.m, SectionPayloadConsumer, DelegateContract {
 
     var kind: Int = 0
-    var primary: Any? = null
-    var secondary: Any? = null
+    @JvmField var primary: Any? = null
+    @JvmField var secondary: Any? = null
 
     constructor(editText: EditText) {
         this.kind = 10
@@ -534,7 +534,7 @@ class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, I
         return compat
     }
 
-    override fun serializer(kc: KClass<Any>): KSerializer<Any?> {
+    override fun serializer(kc: KClass<Any>): KSerializer<Any?>? {
         val classValue = secondary as SerializerClassValue
         val holder = classValue.get(ClassMapping.javaClassOf(kc)) as SoftRefHolder
 
