@@ -4,7 +4,7 @@ package unnamed;
  * Reads big-endian values from a byte array at a movable position. Reading past the data throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class ByteArrayReader {
+public class ByteArrayReader {
     public byte[] data;
     public int position;
     /** The end of the readable data. */

@@ -89,11 +89,11 @@ public class Multirole6MediaTest {
         TsStreamParser parser = new TsStreamParser();
         MultiRoleDelegate tableReader = (MultiRoleDelegate) ((SectionReader) parser.readers.get(0)).payloadReader;
 
-        tableReader.parseProgramMap(new ByteArrayReader(associationTable(2)));
+        tableReader.parseProgramMap(new ParsableBuffer(associationTable(2)));
         assertEquals(0, parser.pendingProgramMaps);
         assertTrue(parser.readers.get(0) != null);
 
-        tableReader.parseProgramMap(new ByteArrayReader(associationTable(0)));
+        tableReader.parseProgramMap(new ParsableBuffer(associationTable(0)));
         assertEquals(2, parser.pendingProgramMaps);
         assertNull(parser.readers.get(0));
         assertNull(parser.readers.get(0x10));
@@ -101,7 +101,7 @@ public class Multirole6MediaTest {
         assertEquals(0x101, ((ProgramMapReader) ((SectionReader) parser.readers.get(0x101)).payloadReader).pid);
 
         // The same table again keeps the readers it made and counts nothing twice.
-        tableReader.parseProgramMap(new ByteArrayReader(associationTable(0)));
+        tableReader.parseProgramMap(new ParsableBuffer(associationTable(0)));
         assertEquals(2, parser.pendingProgramMaps);
     }
 
