@@ -26,6 +26,13 @@ public final class EventLogger {
         }
     }
 
+    /** An info line of the messaging SDK (which of its components the manifest declares), written while its debug level is above zero. */
+    public static void info(String message) {
+        if (CleverTapInstance.debugLevel > 0) {
+            android.util.Log.i("CleverTap", message);
+        }
+    }
+
     /** A verbose line under the tag. */
     public static void v(String tag, String message) {
         android.util.Log.v(tag, message);

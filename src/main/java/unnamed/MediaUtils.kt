@@ -121,7 +121,7 @@ abstract class MediaUtils {
                 val ordinal = layoutDirection.ordinal
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        Assertions2.noWhenBranchMatched()
+                        Assertions2.throwNoWhenBranchMatched()
                         return null
                     }
                 } else {
@@ -131,7 +131,7 @@ abstract class MediaUtils {
                 val ordinal = layoutDirection.ordinal
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        Assertions2.noWhenBranchMatched()
+                        Assertions2.throwNoWhenBranchMatched()
                         return null
                     }
                     textDirection = 2
@@ -196,7 +196,7 @@ abstract class MediaUtils {
         @JvmStatic
         fun parseIsoDuration(s: String): Long {
             if (s.length == 0) {
-                Assertions2.illegalArgument("The string is empty")
+                Assertions2.failArgument("The string is empty")
                 return 0L
             }
 
@@ -212,16 +212,16 @@ abstract class MediaUtils {
             }
 
             if (s.length <= index) {
-                Assertions2.illegalArgument("No components")
+                Assertions2.failArgument("No components")
                 return 0L
             }
             if (s[index] != 'P') {
-                Assertions2.illegalArgument("")
+                Assertions2.failArgument("")
                 return 0L
             }
             index++
             if (index == s.length) {
-                Assertions2.illegalArgument("")
+                Assertions2.failArgument("")
                 return 0L
             }
 
@@ -240,11 +240,11 @@ abstract class MediaUtils {
                             continue
                         }
                     }
-                    Assertions2.illegalArgument("")
+                    Assertions2.failArgument("")
                     return 0L
                 }
 
-                val limits = Timestamp.parseLimits
+                val limits = Timestamp.INFINITE
                 var digitIndex: Int
                 val sign: Int
                 if (component != '+') {
@@ -270,8 +270,8 @@ abstract class MediaUtils {
                         if (48 <= code && code < 58) {
                             val digit = code - 48
                             // The next digit is accepted only while value * 10 + digit cannot pass
-                            // the limit held in parseLimits.
-                            if (value <= limits.limitQuotient && (value != limits.limitQuotient || digit <= limits.limitLastDigit)) {
+                            // the limit held in Timestamp.INFINITE.
+                            if (value <= limits.quotient && (value != limits.quotient || digit <= limits.remainder)) {
                                 // value * 8 + value * 2 is value * 10.
                                 value = (value shl 3) + (value shl 1) + digit
                                 digitIndex++
@@ -289,13 +289,13 @@ abstract class MediaUtils {
                                 value = 4611686018427387903L
                                 break@digits
                             }
-                            Assertions2.illegalArgument("")
+                            Assertions2.failArgument("")
                             return 0L
                         }
                     }
                     // A number needs at least one digit and must be followed by a unit letter.
                     if (digitIndex == s.length || digitIndex == numberStart) {
-                        Assertions2.illegalArgument("")
+                        Assertions2.failArgument("")
                         return 0L
                     }
                     break@digits
@@ -339,7 +339,7 @@ abstract class MediaUtils {
 
                     // A fraction needs at least one digit and may only be followed by 'S'.
                     if (digitIndex == fractionStart || digitIndex == s.length || s[digitIndex] != 'S') {
-                        Assertions2.illegalArgument("")
+                        Assertions2.failArgument("")
                         return 0L
                     }
 
@@ -356,7 +356,7 @@ abstract class MediaUtils {
                         5 -> RoundingUtils.roundToLong(scaled * 0.0036)
                         6 -> RoundingUtils.roundToLong(scaled * 0.0864)
                         else -> {
-                            ValueErrors.unknownValue(secondsUnit, "Unknown unit: ")
+                            Assertions2.failUnexpectedValue("Unknown unit: $secondsUnit")
                             0L
                         }
                     }
@@ -376,12 +376,12 @@ abstract class MediaUtils {
                 // Each unit must be strictly smaller than the previous one, so "PT1M2H" and
                 // "PT1H1H" are both rejected.
                 if (prevUnit != null && prevUnit.compareTo(unit) <= 0) {
-                    Assertions2.illegalArgument("Unexpected order of duration components")
+                    Assertions2.failArgument("Unexpected order of duration components")
                     return 0L
                 }
                 if (unit == DurationUnitKind.DAYS) {
                     if (isTimeComponent) {
-                        Assertions2.illegalArgument("")
+                        Assertions2.failArgument("")
                         return 0L
                     }
                     // Days is the first allowed component, so assigning instead of adding loses
@@ -389,13 +389,13 @@ abstract class MediaUtils {
                     millis = DurationConversions.toMillis(value, unit) * sign
                 } else {
                     if (!isTimeComponent) {
-                        Assertions2.illegalArgument("")
+                        Assertions2.failArgument("")
                         return 0L
                     }
                     millis = addDurations(millis, DurationConversions.toMillis(value, unit) * sign)
                     // This is the result of adding opposite infinities.
                     if (millis == 9223372036854759646L) {
-                        Assertions2.illegalArgument("")
+                        Assertions2.failArgument("")
                         return 0L
                     }
                 }
@@ -408,7 +408,7 @@ abstract class MediaUtils {
             )
             // The sign applies to the whole duration, and a zero result is never negated.
             if (isNegative) {
-                if (!DurationValue.isEqual(result, DurationValue.zeroValue)) {
+                if (!Durations.areEqual(result, DurationValue.zeroValue)) {
                     result = DurationValue.negate(result)
                 }
             }
@@ -474,7 +474,7 @@ abstract class MediaUtils {
                     RoundingUtils.roundToLong(UnitConversions.convert(value, unit, DurationUnitKind.MILLISECONDS))
                 )
             }
-            Assertions2.illegalArgument("Duration value cannot be NaN.")
+            Assertions2.failArgument("Duration value cannot be NaN.")
             return 0L
         }
 
@@ -496,7 +496,7 @@ abstract class MediaUtils {
             s: String?
         ): DatabaseBuilder? = if (!s.isNullOrBlank()) DatabaseBuilder(context, klass, s)
         else {
-            Assertions2.illegalArgument("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+            Assertions2.failArgument("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
             null
         }
 
@@ -876,7 +876,7 @@ abstract class MediaUtils {
                             val rootOffset = dataView.getInt(dataView.position())
                             val rootPosition = dataView.position() + rootOffset
                             metadata.buffer = dataView
-                            metadata.rootPosition = rootPosition
+                            metadata.position = rootPosition
                             val vtableStart = rootPosition - dataView.getInt(rootPosition)
                             metadata.vtableStart = vtableStart
                             metadata.vtableSize = (metadata.buffer as ByteBuffer).getShort(vtableStart).toInt()
@@ -939,8 +939,8 @@ abstract class MediaUtils {
         // For example, "HTTP/1.1 200 OK" gives HTTP_1_1, 200 and "OK". A line ending right after
         // the code has an empty reason phrase.
         @JvmStatic
-        fun parseStatusLine(s: String): HttpResponse2 {
-            val version: HttpVersion
+        fun parseStatusLine(s: String): GradientTypedHolder {
+            val version: HttpProtocol
             val code: Int
             val reasonPhrase: String
 
@@ -951,9 +951,9 @@ abstract class MediaUtils {
                 // Only HTTP/1.0 and HTTP/1.1 are accepted.
                 val statusCode = s[7].code - '0'.code
                 if (statusCode == 0) {
-                    version = HttpVersion.HTTP_1_0
+                    version = HttpProtocol.HTTP_1_0
                 } else if (statusCode == 1) {
-                    version = HttpVersion.HTTP_1_1
+                    version = HttpProtocol.HTTP_1_1
                 } else {
                     throw ProtocolException("Unexpected status line: $s")
                 }
@@ -975,7 +975,7 @@ abstract class MediaUtils {
                 }
             } else if (s.startsWith("ICY ")) {
                 // Shoutcast-style status line, treated as HTTP/1.0
-                version = HttpVersion.HTTP_1_0
+                version = HttpProtocol.HTTP_1_0
                 if (s.length < 7) {
                     throw ProtocolException("Unexpected status line: $s")
                 }
@@ -995,7 +995,7 @@ abstract class MediaUtils {
             } else {
                 throw ProtocolException("Unexpected status line: $s")
             }
-            return HttpResponse2(version, code, reasonPhrase)
+            return GradientTypedHolder(version, code, reasonPhrase)
         }
 
         // Looks up attr in the platform Animation_Activity style and returns -1 when it is not

@@ -1,6 +1,6 @@
 // Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V), a
 // string map as a JSON object's text (J), a JSON object's members as a string map (j), and whether two
-// values are equal, nulls included (a).
+// values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty.
 package com.facebook.internal;
 
 import org.json.JSONObject;
@@ -52,5 +52,12 @@ public final class u0 {
     /** Whether both are null or the first equals the second. */
     public static boolean a(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
+    }
+
+    /** Puts the text under the key unless it is null or empty. */
+    public static void M(android.os.Bundle bundle, String key, String value) {
+        if (value != null && !value.isEmpty()) {
+            bundle.putString(key, value);
+        }
     }
 }
