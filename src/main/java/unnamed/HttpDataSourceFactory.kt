@@ -48,7 +48,7 @@ class HttpDataSourceFactory : com.google.android.exoplayer2.upstream.DataSource.
 
     fun createDataSource2(): DataSourceV1 {
         // Throws ClassCastException unless this factory was built with a type other than 1.
-        val dataSource = HttpDataSource(userAgent as String?, connectTimeoutMs, readTimeoutMs, defaultRequestProperties as FactoryBinder)
+        val dataSource = HttpDataSource(userAgent as String?, connectTimeoutMs, readTimeoutMs, defaultRequestProperties as FactoryBinder<*, *>)
         listener?.let { dataSource.addTransferListener(it as TransferListener) }
         return dataSource
     }
