@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.MotionEvent;
 import java.nio.charset.Charset;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Helpers of the encoders and bodies.
@@ -22,6 +25,30 @@ public final class EncoderUtils {
             return Charset.forName(name);
         } catch (IllegalArgumentException unknown) {
             return null;
+        }
+    }
+
+    /**
+     * Hands the callback a copy of the event's motion event in the layout's coordinates (moved back
+     * by offset, the layout's position in the root); with cancel, the copy is a cancel event. An
+     * event without a motion event is reported and not dispatched.
+     */
+    public static void dispatchEvent(ListSource source, long offset, Function1<? super MotionEvent, Unit> callback, boolean cancel) {
+        PointerEventOwner owner = source.getOwner();
+        MotionEvent event = owner == null ? null : owner.motionEvent;
+        if (event == null) {
+            ErrorReporter.report("pointer event without a motion event");
+            return;
+        }
+        MotionEvent copy = MotionEvent.obtain(event);
+        if (cancel) {
+            copy.setAction(MotionEvent.ACTION_CANCEL);
+        }
+        copy.offsetLocation(-Offset.xOf(offset), -Offset.yOf(offset));
+        try {
+            callback.invoke(copy);
+        } finally {
+            copy.recycle();
         }
     }
 }

@@ -22,6 +22,11 @@ public final class ErrorReporter {
         android.util.Log.e("ErrorReporter", String.valueOf(error), error);
     }
 
+    /** The same as report: logged as an error, the caller goes on. */
+    public static void reportError(String message) {
+        report(message);
+    }
+
     public static void verbose(String message) {
         android.util.Log.v("ErrorReporter", message);
     }

@@ -846,14 +846,14 @@ class GradientTypedHolder : Seeker {
                             actionPendingIntent = PendingIntent.getService(
                                 context,
                                 reqCode,
-                                actionIntent,
+                                actionIntent!!,
                                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         } else {
                             actionPendingIntent = PendingIntent.getActivity(
                                 context,
                                 reqCode,
-                                actionIntent,
+                                actionIntent!!,
                                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                                 null
                             )

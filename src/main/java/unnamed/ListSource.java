@@ -7,4 +7,10 @@ import java.util.List;
  */
 public interface ListSource {
 	List getItems();
+
+	/** The pointer changes that the event brings. */
+	List<LayoutItem> getChanges();
+
+	/** The event's owner, with the motion event it came from; null when there is none. */
+	PointerEventOwner getOwner();
 }

@@ -29,4 +29,29 @@ public class Logger2 {
     public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
+
+    /** Logs the message at debug level under this logger's own tag. */
+    public static void log(String message) {
+        Log.d("Logger2", message);
+    }
+
+    /** Logs the message at debug level under the tag. */
+    public static void logTagged(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** Logs the message and its error under the tag. */
+    public static void logTaggedError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
+    /** Logs the message at debug level, marked with the account it is for. */
+    public static void logFor(String accountId, String message) {
+        Log.d("Logger2", "[" + accountId + "] " + message);
+    }
+
+    /** Logs the message and its error, marked with the account it is for. */
+    public static void logErrorFor(String accountId, String message, Throwable error) {
+        Log.e("Logger2", "[" + accountId + "] " + message, error);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The styleable attribute sets, and the indices in them, that the fragments read: those of the
- * app's own resources and those of AppCompat's.
+ * app's own resources, those of AppCompat's and those of the core library's.
  */
 public class Styleable {
     public static final int[] MaterialTextAppearance = com.velsavio.R.styleable.MaterialTextAppearance;
@@ -18,4 +18,22 @@ public class Styleable {
     public static final int ViewBackgroundHelper_android_background = androidx.appcompat.R.styleable.ViewBackgroundHelper_android_background;
     public static final int ViewBackgroundHelper_backgroundTint = androidx.appcompat.R.styleable.ViewBackgroundHelper_backgroundTint;
     public static final int ViewBackgroundHelper_backgroundTintMode = androidx.appcompat.R.styleable.ViewBackgroundHelper_backgroundTintMode;
+
+    public static final int[] GradientColor = androidx.core.R.styleable.GradientColor;
+    public static final int GradientColor_android_startX = androidx.core.R.styleable.GradientColor_android_startX;
+    public static final int GradientColor_android_startY = androidx.core.R.styleable.GradientColor_android_startY;
+    public static final int GradientColor_android_endX = androidx.core.R.styleable.GradientColor_android_endX;
+    public static final int GradientColor_android_endY = androidx.core.R.styleable.GradientColor_android_endY;
+    public static final int GradientColor_android_centerX = androidx.core.R.styleable.GradientColor_android_centerX;
+    public static final int GradientColor_android_centerY = androidx.core.R.styleable.GradientColor_android_centerY;
+    public static final int GradientColor_android_type = androidx.core.R.styleable.GradientColor_android_type;
+    public static final int GradientColor_android_startColor = androidx.core.R.styleable.GradientColor_android_startColor;
+    public static final int GradientColor_android_centerColor = androidx.core.R.styleable.GradientColor_android_centerColor;
+    public static final int GradientColor_android_endColor = androidx.core.R.styleable.GradientColor_android_endColor;
+    public static final int GradientColor_android_tileMode = androidx.core.R.styleable.GradientColor_android_tileMode;
+    public static final int GradientColor_android_gradientRadius = androidx.core.R.styleable.GradientColor_android_gradientRadius;
+
+    public static final int[] GradientColorItem = androidx.core.R.styleable.GradientColorItem;
+    public static final int GradientColorItem_android_color = androidx.core.R.styleable.GradientColorItem_android_color;
+    public static final int GradientColorItem_android_offset = androidx.core.R.styleable.GradientColorItem_android_offset;
 }

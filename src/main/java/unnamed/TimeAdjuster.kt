@@ -4,7 +4,7 @@ package unnamed
  * Turns 90 kHz stream timestamps into microseconds that start at the first sample's time: the
  * first timestamp adjusted fixes the offset that later ones get.
  */
-class TimeAdjuster(@JvmField val firstSampleTimestampUs: Long) {
+class TimeAdjuster(@JvmField val firstSampleTimestampUs: Long) : TimeMapper {
     private var offsetUs = -9223372036854775807L
 
     fun adjustTimestamp(timestamp: Long): Long {
@@ -14,4 +14,6 @@ class TimeAdjuster(@JvmField val firstSampleTimestampUs: Long) {
         }
         return us + offsetUs
     }
+
+    override fun mapTime(timestamp: Long): Long = adjustTimestamp(timestamp)
 }

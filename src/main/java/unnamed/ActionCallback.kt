@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.MotionEvent
+
+/**
+ * Hands a motion event to the interop filter's view. On a down event the view's answer sets the
+ * holder's dispatch state: 2 when the view takes the gesture, 3 when it does not. kind tells the
+ * callers apart (10: the filter's normal dispatch).
+ */
+class ActionCallback(
+    @JvmField val kind: Int,
+    private val holder: GradientTypedHolder,
+    private val tracker: LayoutTracker,
+) : (MotionEvent) -> Unit {
+    override fun invoke(event: MotionEvent) {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+            holder.count = if (tracker.onTouchEvent(event)) 2 else 3
+        } else {
+            tracker.onTouchEvent(event)
+        }
+    }
+}
