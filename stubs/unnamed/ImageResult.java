@@ -23,12 +23,4 @@ public final class ImageResult {
     public ResultType getStatus() {
         return type;
     }
-
-    public long getDownloadTime() {
-        return downloadTime;
-    }
-
-    public byte[] getBytes() {
-        return bytes;
-    }
 }

@@ -14,8 +14,4 @@ public enum ResultType {
     ResultType(String description) {
         this.description = description;
     }
-
-    public String getDescription() {
-        return description;
-    }
 }
