@@ -9,9 +9,8 @@ object AppUtils {
         logger.log(name, outcome.toString())
     }
 
-    /** Keeps value under key in the shared preferences named storageName. */
+    /** Keeps value under key in the preferences of the storage name. */
     @JvmStatic
-    fun putInt(context: Context, storageName: String, key: String, value: Int) {
-        context.getSharedPreferences(storageName, Context.MODE_PRIVATE).edit().putInt(key, value).apply()
-    }
+    fun putInt(context: Context, storageName: String, key: String, value: Int) =
+        ProxyFactory.putInt(context, storageName, key, value)
 }

@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Pair;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -100,7 +101,7 @@ public final class ResultDispatcher implements com.five_corp.ad.internal.context
                 // the event is only counted as dropped with CACHE_FULL and -1 is returned.
                 long storageBytes = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
                 EventStoreConfig config = store.config;
-                if (storageBytes >= config.maxStorageSize) {
+                if (storageBytes >= config.maxStorageSizeInBytes) {
                     store.recordDropped(1L, cacheFull, transportName);
                     return -1L;
                 }
@@ -123,7 +124,7 @@ public final class ResultDispatcher implements com.five_corp.ad.internal.context
                     }
                     contextId = Long.valueOf(database.insert("transport_contexts", null, contextValues));
                 }
-                int maxBlobSize = config.maxBlobSize;
+                int maxBlobSize = config.maxBlobByteSizePerRow;
                 byte[] bytes = encodedPayload.bytes;
                 // A payload exactly maxBlobSize long still counts as inline.
                 boolean inline = bytes.length <= maxBlobSize;
@@ -293,7 +294,7 @@ public final class ResultDispatcher implements com.five_corp.ad.internal.context
                 TimeWindowQuery windowQuery = new TimeWindowQuery(metricsStore.clock.getTime());
                 metrics.timeWindow = (TimeWindow) metricsStore.inTransaction(windowQuery);
                 long usedBytes = metricsStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong() * metricsStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
-                StorageStats stats = new StorageStats(usedBytes, EventStoreConfig.DEFAULT.maxStorageSize);
+                StorageStats stats = new StorageStats(usedBytes, EventStoreConfig.DEFAULT.maxStorageSizeInBytes);
                 metrics.storageMetrics = new ConfigWrapper(stats);
                 metrics.appNamespace = (String) metricsStore.nameSupplier.get();
                 return new ClientMetrics((TimeWindow) metrics.timeWindow, Collections.unmodifiableList(sourceMetrics), (ConfigWrapper) metrics.storageMetrics, (String) metrics.appNamespace);
@@ -319,7 +320,7 @@ public final class ResultDispatcher implements com.five_corp.ad.internal.context
                 if (future != null) {
                     future.addListener(cancelTask, directExecutor);
                 }
-                return BuildersKt.c(CoroutineScopeKt.CoroutineScope(coroutineContext), null, coroutineStart, new CompleterBlock(block, completer, null, 11), 1);
+                return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineContext), EmptyCoroutineContext.INSTANCE, coroutineStart, new CompleterBlock(block, completer, null, 11));
             default:
                 // Cancelling the future sets the flag shared with the task run on executor; the
                 // tag is what the completer gets back.
