@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.collect
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
@@ -41,13 +41,14 @@ import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Each method casts delegate to the one type it needs. Calling a method on an instance built with
  * a different delegate throws ClassCastException.
  */
 open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInterface, PageCallback, ContentInfoBuilder,
-    ObjectFactory, BitmapRequestHandler, StrongCache, FeatureListener, InstanceSupplier,
+    ObjectFactory, DownloadRequestHandler, StrongCache, FeatureListener, InstanceSupplier,
     TypeInfo, MenuItemHoverListener, WindowInsetsHandler, SuccessContinuation<Any?, Any?>, FlowStateSource {
     companion object {
         @JvmField
@@ -156,7 +157,7 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
 
     override fun collectState(v: FlowContinuation): Any? {
         val state = (delegate as StateHolder).state
-        return FlowKt.m(StateFlowAdapter(state, 0), v)
+        return suspend { StateFlowAdapter(state, 0).collect() }.startCoroutineUninterceptedOrReturn(v)
     }
 
     fun onEvent(hd: MediaSourceEventDispatcher) {
@@ -204,6 +205,12 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
     override fun onPageSelected(i: Int) {
     }
 
+    open fun onStateChanged(i: Int) {
+    }
+
+    open fun onScrollChanged(i: Int) {
+    }
+
     override fun setExtras(bundle: Bundle?) {
         ContentInfoApi.setExtras(delegate as ContentInfo.Builder, bundle)
     }
@@ -246,7 +253,7 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
             // getOrCreatePeer keeps the ReplyProxy on the boundary object, so repeated messages
             // from one reply proxy share one peer.
             val jsReplyProxy = messageReplyProxyBoundaryInterface.getOrCreatePeer(
-                PeerFactory(messageReplyProxyBoundaryInterface, 7)) as ReplyProxy
+                BackgroundTask(messageReplyProxyBoundaryInterface, 7)) as ReplyProxy
             (this.delegate as MessageListener).onPostMessage(view, message, uri, z, jsReplyProxy)
         }
     }
@@ -394,7 +401,7 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
         return null
     }
 
-    override fun handleRequest(c1: BitmapDownloadRequest): ImageResult {
+    override fun handleDownloadRequest(c1: DownloadRequest): ImageResult {
         Logger.verbose("handling bitmap download request in BitmapDownloadRequestHandler....")
         val url = c1.url
         val context: Context? = c1.context
@@ -663,12 +670,12 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
     fun inset(left: Float, top: Float, right: Float, bottom: Float) {
         val canvas = delegate as Canvas2
         val transform = canvas.transform()
-        val newSize = SizePacking.pack(
-            SizeParts.width(canvas.size()) - (right + left),
-            SizeParts.height(canvas.size()) - (bottom + top))
+        val newSize = SizeHelper.size(
+            SizeHelper.width(canvas.size()) - (right + left),
+            SizeHelper.height(canvas.size()) - (bottom + top))
         // If either resulting dimension is negative, neither resize nor translate happens before
         // the argument check.
-        if (SizeParts.width(newSize) >= 0.0f && SizeParts.height(newSize) >= 0.0f) {
+        if (SizeHelper.width(newSize) >= 0.0f && SizeHelper.height(newSize) >= 0.0f) {
             canvas.resize(newSize)
             transform.translate(left, top)
             return
@@ -682,9 +689,9 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
      */
     fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
         val transform = (delegate as Canvas2).transform()
-        transform.translate(OffsetParts.x(pivot), OffsetParts.y(pivot))
+        transform.translate(Offset.xOf(pivot), Offset.yOf(pivot))
         transform.scale(scaleX, scaleY)
-        transform.translate(-OffsetParts.x(pivot), -OffsetParts.y(pivot))
+        transform.translate(-Offset.xOf(pivot), -Offset.yOf(pivot))
     }
 
     fun translate(dx: Float, dy: Float) {
