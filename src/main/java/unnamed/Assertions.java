@@ -22,6 +22,15 @@ public final class Assertions {
     }
 
     /**
+     * Throws IllegalStateException with the message when the expression is false.
+     */
+    public static void checkState(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    /**
      * The reference, or IllegalStateException when it is null.
      */
     public static <T> T q(T reference) {

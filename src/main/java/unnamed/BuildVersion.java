@@ -7,6 +7,9 @@ import java.util.Objects;
  * use.
  */
 public final class BuildVersion {
+    /** The shared empty byte array. */
+    public static final byte[] EMPTY_BYTE_ARRAY = IoUtil.emptyBytes;
+
     private BuildVersion() {
     }
 

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.google.android.exoplayer2.text.webvtt.WebvttDecoder
+
 /**
  * One class serves several roles, selected by kind. Kind 14 holds the default request properties
- * of an HTTP data source: the headers set on each of its requests.
+ * of an HTTP data source: the headers set on each of its requests. Kind 27 parses WebVTT subtitles
+ * through the media library's WebVTT decoder.
  */
-class DataMigrationRepository(kind: Int) {
+class DataMigrationRepository(@JvmField val kind: Int) : BufferedEncoder {
     @JvmField
     var requestProperties: MutableMap<String, String>? = null
 
@@ -12,5 +15,10 @@ class DataMigrationRepository(kind: Int) {
         when (kind) {
             14 -> requestProperties = HashMap()
         }
+    }
+
+    override fun encodeInto(data: ByteArray, offset: Int, length: Int, procedure: EncodingFormat, sink: BlockSink) {
+        if (kind != 27) throw UnsupportedOperationException("Kind $kind parses no subtitles")
+        SubtitleDecoding.decodeInto(WebvttDecoder(), data, offset, length, sink)
     }
 }

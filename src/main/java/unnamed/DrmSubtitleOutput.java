@@ -13,7 +13,7 @@ public final class DrmSubtitleOutput implements TrackOutputB {
     public final TrackOutputB output;
     public BufferedEncoder decryptor;
     public b lastFormat;
-    public final DrmHelper drmHelper;
+    public final SubtitleParserSource drmHelper;
     public final ParsableByteArray scratch;
     /**
      * The start offset of the “pending” data in the buffer, inclusive.
@@ -27,7 +27,7 @@ public final class DrmSubtitleOutput implements TrackOutputB {
 
     public DrmSubtitleOutput(
             TrackOutputB output,
-            DrmHelper drmHelper) {
+            SubtitleParserSource drmHelper) {
         this.output = output;
         this.drmHelper = drmHelper;
 
@@ -50,8 +50,8 @@ public final class DrmSubtitleOutput implements TrackOutputB {
         if (!format.equals(lastFormat)) {
             lastFormat = format;
             decryptor =
-                    drmHelper.supportsFormat(format)
-                            ? drmHelper.create(format)
+                    drmHelper.supportsMimeType(format)
+                            ? drmHelper.createSubtitleParser(format)
                             : null;
         }
         if (decryptor == null) {
@@ -64,7 +64,7 @@ public final class DrmSubtitleOutput implements TrackOutputB {
         builder.sampleMimeType = MimeTypeUtils.normalize("application/x-media3-cues");
         builder.codecs = containerMimeType;
         builder.subsampleOffsetUs = Long.MAX_VALUE;
-        builder.cueReplacementBehavior = drmHelper.getCueBehavior(format);
+        builder.cueReplacementBehavior = drmHelper.getTextTrackType(format);
         output.format(new b(builder));
     }
 
@@ -75,12 +75,12 @@ public final class DrmSubtitleOutput implements TrackOutputB {
         }
         ensureCapacity(length);
         int bytesAppended = dataReader.read(buffer, pendingEnd, length);
-        // Returns -1 only when end of input is allowed; otherwise IoErrors.endOfInput is called.
+        // Returns -1 only when end of input is allowed; otherwise EOFException is thrown.
         if (bytesAppended == -1) {
             if (allowEndOfInput) {
                 return -1;
             }
-            IoErrors.endOfInput();
+            Assertions2.throwEndOfInput();
             return 0;
         }
         pendingEnd += bytesAppended;

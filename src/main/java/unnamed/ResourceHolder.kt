@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import android.content.Context
@@ -70,7 +72,7 @@ class ResourceHolder() : SuccessContinuation<Void?, Boolean>, SubtitleParserSour
             "text/x-ssa" -> SsaSubtitleReader(format.p)
             "application/pgs" -> ContentSource(5)
             "application/dvbsubs" -> SessionInput(format.p)
-            "application/x-mp4-vtt" -> hd3()
+            "application/x-mp4-vtt" -> Mp4WebvttDecoder()
             "application/x-quicktime-tx3g" -> Tx3gSubtitleReader(format.p)
             "application/x-subrip" -> SubripSubtitleReader()
             "application/ttml+xml" -> TtmlSubtitleReader()
@@ -661,6 +663,22 @@ class ResourceHolder() : SuccessContinuation<Void?, Boolean>, SubtitleParserSour
             return ptId != null && ptId != "0" && ptId.isNotEmpty()
         }
         
+        /**
+         * A packed text unit (font size, letter spacing, line height) is unspecified when its type
+         * bits, the byte above the low 32 value bits, are 0.
+         */
+        @JvmStatic
+        fun isUnspecified(value: Long): Boolean = (value and 0xFF00000000L) == 0L
+
+        /** A new empty file in the app's cache folder, or null when none can be made there. */
+        @JvmStatic
+        fun getTempFile(context: Context): File? = androidx.core.graphics.TypefaceCompatUtil.getTempFile(context)
+
+        /** Copies the raw resource id into file; false when it cannot be read or written. */
+        @JvmStatic
+        fun copyToFile(file: File, resources: android.content.res.Resources, id: Int): Boolean =
+            androidx.core.graphics.TypefaceCompatUtil.copyToFile(file, resources, id)
+
         @JvmStatic
         fun toInAppType(value: String?): InAppKind {
             when (value) {

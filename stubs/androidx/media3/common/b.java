@@ -25,6 +25,8 @@ public final class b {
     public final int D;
     /** The encoder padding in samples. */
     public final int E;
+    /** The initialization data (a list of byte arrays). */
+    public final java.util.List<byte[]> p;
     private final FormatBuilder values;
 
     /** The builder has no field for the selection flags: they come apart. */
@@ -41,6 +43,7 @@ public final class b {
         this.u = builder.frameRate;
         this.D = builder.encoderDelay;
         this.E = builder.encoderPadding;
+        this.p = builder.initializationData;
     }
 
     public b(FormatBuilder builder) {

@@ -1,9 +1,11 @@
-// Stands in for the CleverTap SDK's instance configuration (outside code, not served): the account id that tags the SDK's log lines.
+// Stands in for the CleverTap SDK's instance configuration (outside code, not served): the account id that tags the SDK's log lines, and the logger of the instance.
 package com.clevertap.android.sdk;
 
 public class CleverTapInstanceConfig {
     /** The account id. */
     public final String b;
+    /** The instance's logger. */
+    public final Logger logger = new Logger();
 
     public CleverTapInstanceConfig(String accountId) {
         this.b = accountId;
@@ -12,5 +14,12 @@ public class CleverTapInstanceConfig {
     /** The account id, under which the account's own stores are kept. */
     public String d() {
         return b;
+    }
+
+    /** The SDK's logger: lines go to the Android log under the given tag. */
+    public static final class Logger {
+        public void verbose(String tag, String message) {
+            android.util.Log.v(tag, message);
+        }
     }
 }
