@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+
 /**
  * Converts a value to its animation vector and back (the two-way converter that an animated value
  * holder is given).
@@ -7,10 +9,25 @@ package unnamed
 class FactoryBinder<T, V : AnimationVector>(
     @JvmField val toVector: Function1<T, V>,
     @JvmField val fromVector: Function1<V, T>
-) {
+) : ComponentProvider {
     /** Kind 14: the default request properties of an HTTP data source, the headers set on each of its requests. */
     @JvmField
     var requestProperties: MutableMap<String, String>? = null
+
+    /** The session data role: the providers of the app context, the shared config and the time source. */
+    @JvmField
+    var sessionParts: Array<ComponentProvider>? = null
+
+    constructor(context: ComponentProvider, config: ComponentProvider, timeSource: ComponentProvider) :
+        this({ throw ClassCastException("Not a converter") }, { throw ClassCastException("Not a converter") }) {
+        sessionParts = arrayOf(context, config, timeSource)
+    }
+
+    /** The session data built from what its three providers give now. */
+    override fun get(): Any {
+        val parts = sessionParts ?: throw ClassCastException("Not a session data factory")
+        return SessionDataHolder(parts[0].get() as Context, parts[1].get(), parts[2].get())
+    }
 }
 
 /** A binder of another role, selected by kind; its converter functions fail as a cast to that role would. */

@@ -71,7 +71,7 @@ class ResourceHolder() : SuccessContinuation<Void?, Boolean>, SubtitleParserSour
             "text/vtt" -> DataMigrationRepository(27)
             "text/x-ssa" -> SsaSubtitleReader(format.p)
             "application/pgs" -> ContentSource(5)
-            "application/dvbsubs" -> SessionInput(format.p)
+            "application/dvbsubs" -> DvbSubtitleReader(format.p)
             "application/x-mp4-vtt" -> Mp4WebvttDecoder()
             "application/x-quicktime-tx3g" -> Tx3gSubtitleReader(format.p)
             "application/x-subrip" -> SubripSubtitleReader()

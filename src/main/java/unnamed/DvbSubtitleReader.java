@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Parses DVB subtitles (their page ids come as the initialization data) through the media library's DVB decoder.
  */
-public final class SessionInput implements BufferedEncoder {
+public final class DvbSubtitleReader implements BufferedEncoder {
     public final List<byte[]> initializationData;
 
-    public SessionInput(List<byte[]> initializationData) {
+    public DvbSubtitleReader(List<byte[]> initializationData) {
         this.initializationData = initializationData;
     }
 
