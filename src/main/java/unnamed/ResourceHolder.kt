@@ -674,7 +674,7 @@ class ResourceHolder() : SuccessContinuation<Void?, Boolean>, SubtitleParserSour
         @JvmStatic
         fun getTempFile(context: Context): File? = androidx.core.graphics.TypefaceCompatUtil.getTempFile(context)
 
-        /** Copies the raw resource id into file; false when it cannot be read or written. */
+        /** Copies the raw resource id into file; false when the copy fails with an I/O error (a missing id throws). */
         @JvmStatic
         fun copyToFile(file: File, resources: android.content.res.Resources, id: Int): Boolean =
             androidx.core.graphics.TypefaceCompatUtil.copyToFile(file, resources, id)

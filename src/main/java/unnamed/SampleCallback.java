@@ -4,13 +4,14 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.CueEncoder;
 import com.lormetix.adn.text.TimedCues;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Takes the cue groups that a subtitle parser hands on for one sample, selected by kind. Kind 2
  * writes each group to the subtitle output's wrapped output as one key-frame sample of encoded cues,
  * at the sample's time plus the group's start (the sample's time alone when the start is unset),
- * with the sample's flags.
+ * with the sample's flags. The project's own cues (from the MP4 WebVTT parser) are encoded as the
+ * media library's cues with the same text and placement.
  */
 public final class SampleCallback implements BlockSink {
     public final Object target;
@@ -25,14 +26,33 @@ public final class SampleCallback implements BlockSink {
         this.timeUs = timeUs;
     }
 
+    private static Cue libraryCue(Object cue) {
+        if (cue instanceof Cue) {
+            return (Cue) cue;
+        }
+        unnamed.Cue own = (unnamed.Cue) cue;
+        return new Cue.Builder()
+                .setText(own.text)
+                .setTextAlignment(own.textAlignment)
+                .setLine(own.line, own.lineType)
+                .setLineAnchor(own.lineAnchor)
+                .setPosition(own.position)
+                .setPositionAnchor(own.positionAnchor)
+                .setSize(own.size)
+                .build();
+    }
+
     @Override
-    @SuppressWarnings("unchecked")
     public void accept(Object block) {
         switch (kind) {
             case 2:
                 DrmSubtitleOutput subtitleOutput = (DrmSubtitleOutput) target;
                 TimedCues cues = (TimedCues) block;
-                byte[] encoded = new CueEncoder().encode((List<Cue>) (List<?>) cues.cues);
+                ArrayList<Cue> libraryCues = new ArrayList<>();
+                for (Object cue : cues.cues) {
+                    libraryCues.add(libraryCue(cue));
+                }
+                byte[] encoded = new CueEncoder().encode(libraryCues);
                 subtitleOutput.scratch.reset(encoded, encoded.length);
                 subtitleOutput.scratch.setPosition(0);
                 subtitleOutput.output.sampleData(subtitleOutput.scratch, encoded.length, 0);

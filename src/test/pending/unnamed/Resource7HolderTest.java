@@ -114,6 +114,24 @@ public class Resource7HolderTest {
     }
 
     @Test
+    public void ownCuesOfTheMp4WebvttParserAreEncodedAsLibraryCues() {
+        RecordingOutput output = new RecordingOutput();
+        DrmSubtitleOutput subtitles = new DrmSubtitleOutput(output, ResourceHolder.instance);
+        subtitles.format(format("application/x-mp4-vtt"));
+        byte[] text = "Hi".getBytes(StandardCharsets.UTF_8);
+        java.nio.ByteBuffer box = java.nio.ByteBuffer.allocate(16 + text.length);
+        box.putInt(16 + text.length).put("vttc".getBytes(StandardCharsets.US_ASCII))
+                .putInt(8 + text.length).put("payl".getBytes(StandardCharsets.US_ASCII)).put(text);
+        ParsableByteArray data = new ParsableByteArray();
+        data.reset(box.array(), box.capacity());
+        subtitles.sampleData(data, box.capacity(), 0);
+        subtitles.sampleMetadata(5_000_000L, 1, box.capacity(), 0, null);
+        // The group has no start of its own, so the sample's time is kept.
+        assertEquals(Arrays.asList(5_000_000L), output.times);
+        assertEquals("Hi", new CueDecoder().decode(output.samples.get(0)).get(0).text.toString());
+    }
+
+    @Test
     public void subtitleOutputPassesUnsupportedTextStraightOn() {
         RecordingOutput output = new RecordingOutput();
         DrmSubtitleOutput subtitles = new DrmSubtitleOutput(output, ResourceHolder.instance);
