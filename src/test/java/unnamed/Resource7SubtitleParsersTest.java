@@ -41,6 +41,17 @@ public class Resource7SubtitleParsersTest {
     }
 
     @Test
+    public void aSpanWithNoLaterCueTimeHasNoDuration() {
+        // A tx3g sample: its text length, then the text; it shows from 0 with no end.
+        byte[] sample = {0, 2, 'H', 'i'};
+        EncodedResult result = (EncodedResult) new Tx3gSubtitleReader(java.util.Collections.emptyList()).encode(0, sample, sample.length);
+        CueGroup group = (CueGroup) result.blocks.get(0);
+        assertEquals(0L, group.startTimeUs);
+        assertEquals(CueGroup.TIME_UNSET, group.durationUs);
+        assertEquals("Hi", text(group));
+    }
+
+    @Test
     public void webvttIsKind27OfTheRepositoryClass() {
         EncodedResult result = parse(new DataMigrationRepository(27), "WEBVTT\n\n00:00.500 --> 00:01.000\nHi\n");
         assertEquals(1, result.blocks.size());

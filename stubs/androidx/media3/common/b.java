@@ -25,7 +25,7 @@ public final class b {
     public final int D;
     /** The encoder padding in samples. */
     public final int E;
-    /** The initialization data (a list of byte arrays). */
+    /** The initialization data (a list of byte arrays; empty when the builder has none). */
     public final java.util.List<byte[]> p;
     private final FormatBuilder values;
 
@@ -43,7 +43,7 @@ public final class b {
         this.u = builder.frameRate;
         this.D = builder.encoderDelay;
         this.E = builder.encoderPadding;
-        this.p = builder.initializationData;
+        this.p = builder.initializationData == null ? java.util.Collections.<byte[]>emptyList() : builder.initializationData;
     }
 
     public b(FormatBuilder builder) {
