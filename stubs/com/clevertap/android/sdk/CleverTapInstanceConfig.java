@@ -1,9 +1,11 @@
-// Stands in for the CleverTap SDK's instance configuration (outside code, not served): the account id that tags the SDK's log lines.
+// Stands in for the CleverTap SDK's instance configuration (outside code, not served): the account id that tags the SDK's log lines, and the logger of the instance.
 package com.clevertap.android.sdk;
 
 public class CleverTapInstanceConfig {
     /** The account id. */
     public final String b;
+    /** The instance's logger. */
+    public final Logger logger = new Logger();
 
     public CleverTapInstanceConfig(String accountId) {
         this.b = accountId;
@@ -17,5 +19,12 @@ public class CleverTapInstanceConfig {
     /** A verbose line of the account's log under the tag. */
     public void f(String tag, String message) {
         android.util.Log.v(tag, message);
+    }
+
+    /** The SDK's logger: lines go to the Android log under the given tag. */
+    public static final class Logger {
+        public void verbose(String tag, String message) {
+            android.util.Log.v(tag, message);
+        }
     }
 }
