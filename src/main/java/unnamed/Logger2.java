@@ -35,9 +35,9 @@ public class Logger2 {
         Log.d("Logger2", message);
     }
 
-    /** Logs the message at debug level under the tag. */
+    /** The same as debug: the message at debug level under the tag. */
     public static void logTagged(String tag, String message) {
-        Log.d(tag, message);
+        debug(tag, message);
     }
 
     /** Logs the message and its error under the tag. */
