@@ -10,6 +10,9 @@ public final class BuildVersion {
     /** The platform's API level. */
     public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
 
+    /** The shared empty byte array. */
+    public static final byte[] EMPTY_BYTE_ARRAY = IoUtil.emptyBytes;
+
     private BuildVersion() {
     }
 

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Log tags of the work scheduler: each class's tag carries the scheduler's prefix and is cut to
  * the 23 characters a system log tag may have. Messaging errors go to the messaging tag; the
- * in-app side writes its verbose lines and warnings under its account tag.
+ * in-app side writes its verbose lines and warnings under its account tag; the event store writes
+ * its debug lines and errors under its own tag.
  */
 public final class EventLogger {
     public EventLogger() {
@@ -25,6 +26,13 @@ public final class EventLogger {
         }
     }
 
+    /** An info line of the messaging SDK (which of its components the manifest declares), written while its debug level is above zero. */
+    public static void info(String message) {
+        if (CleverTapInstance.debugLevel > 0) {
+            android.util.Log.i("CleverTap", message);
+        }
+    }
+
     /** A verbose line under the tag. */
     public static void v(String tag, String message) {
         android.util.Log.v(tag, message);
@@ -33,6 +41,16 @@ public final class EventLogger {
     /** A warning under the tag, with its error. */
     public static void w(String tag, String message, Throwable error) {
         android.util.Log.w(tag, message, error);
+    }
+
+    /** A debug line of the event store. */
+    public void debug(String message) {
+        android.util.Log.d("EventStore", message);
+    }
+
+    /** An error of the event store, with its cause. */
+    public void error(String message, Throwable error) {
+        android.util.Log.e("EventStore", message, error);
     }
 
     /** A debug line of the messaging SDK for the account, written while its debug level is above zero. */
