@@ -4,8 +4,7 @@ import com.google.android.exoplayer2.text.webvtt.WebvttDecoder
 
 /**
  * One class serves several roles, selected by kind. Kind 14 holds the default request properties
- * of an HTTP data source: the headers set on each of its requests. Kind 27 parses WebVTT subtitles
- * through the media library's WebVTT decoder.
+ * of an HTTP data source: the headers set on each of its requests.
  */
 class DataMigrationRepository(@JvmField val kind: Int) : BufferedEncoder {
     @JvmField
@@ -17,6 +16,7 @@ class DataMigrationRepository(@JvmField val kind: Int) : BufferedEncoder {
         }
     }
 
+    /** Kind 27 parses WebVTT subtitles through the media library's WebVTT decoder; other kinds parse none. */
     override fun encodeInto(data: ByteArray, offset: Int, length: Int, procedure: EncodingFormat, sink: BlockSink) {
         if (kind != 27) throw UnsupportedOperationException("Kind $kind parses no subtitles")
         SubtitleDecoding.decodeInto(WebvttDecoder(), data, offset, length, sink)

@@ -17,4 +17,17 @@ public final class MimeTypeUtils {
     public static String normalize(String mimeType) {
         return MimeTypes.normalizeMimeType(mimeType);
     }
+
+    /** The MIME type that an RFC 6381 codec string stands for, or null. */
+    public static String getMediaMimeType(String codec) {
+        return MimeTypes.getMediaMimeType(codec);
+    }
+
+    public static boolean isVideo(String mimeType) {
+        return MimeTypes.isVideo(mimeType);
+    }
+
+    public static boolean isAudio(String mimeType) {
+        return MimeTypes.isAudio(mimeType);
+    }
 }

@@ -7,6 +7,13 @@ public class CleverTapInstanceConfig {
     /** The instance's logger. */
     public final Logger logger = new Logger();
 
+    /** The SDK's logger: lines go to the Android log under the given tag. */
+    public static final class Logger {
+        public void verbose(String tag, String message) {
+            android.util.Log.v(tag, message);
+        }
+    }
+
     public CleverTapInstanceConfig(String accountId) {
         this.b = accountId;
     }
@@ -14,12 +21,5 @@ public class CleverTapInstanceConfig {
     /** The account id, under which the account's own stores are kept. */
     public String d() {
         return b;
-    }
-
-    /** The SDK's logger: lines go to the Android log under the given tag. */
-    public static final class Logger {
-        public void verbose(String tag, String message) {
-            android.util.Log.v(tag, message);
-        }
     }
 }
