@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The provider of the shared config that the session data is built with. Nothing describes that
- * config beyond its provider, so the one instance gives itself.
+ * config beyond its provider, so the one instance gives none.
  */
 public final class ConfigSupplier implements ComponentProvider {
     public static final ConfigSupplier instance = new ConfigSupplier();
@@ -12,6 +12,6 @@ public final class ConfigSupplier implements ComponentProvider {
 
     @Override
     public Object get() {
-        return this;
+        return null;
     }
 }

@@ -18,6 +18,10 @@ public class Logger2 {
         Log.d(tag, message);
     }
 
+    public void verbose(String tag, String message) {
+        Log.v(tag, message);
+    }
+
     public static void v(String tag, String message) {
         Log.v(tag, message);
     }

@@ -54,7 +54,6 @@ public final class SampleCallback implements BlockSink {
                 }
                 byte[] encoded = new CueEncoder().encode(libraryCues);
                 subtitleOutput.scratch.reset(encoded, encoded.length);
-                subtitleOutput.scratch.setPosition(0);
                 subtitleOutput.output.sampleData(subtitleOutput.scratch, encoded.length, 0);
                 long sampleTimeUs = cues.startTimeUs == TimedCues.TIME_UNSET ? timeUs : timeUs + cues.startTimeUs;
                 subtitleOutput.output.sampleMetadata(sampleTimeUs, flags | 1, encoded.length, 0, null);

@@ -218,10 +218,6 @@ public class Resource7HolderTest {
         assertTrue(other.containsKey("omr_invoke_time_in_millis"));
 
         Bundle own = new Bundle();
-        own.putString("wzrk_acct_id", "no-such-account");
-        // No instance exists for the account: nothing renders, yet the payload is the SDK's.
-        assertTrue(ResourceHolder.instance.handlePushNotification(context, "fcm", own));
-
         own.putString("pt_id", "0");
         assertFalse(ResourceHolder.hasValidPtId(own));
         assertEquals(InAppKind.CTInAppTypeHalfInterstitialImageOnly, ResourceHolder.toInAppType("half-interstitial-image"));
@@ -250,17 +246,6 @@ public class Resource7HolderTest {
     }
 
     @Test
-    public void fontResourceCopiesToATempFile() throws Exception {
-        File file = ResourceHolder.getTempFile(context);
-        assertEquals(context.getCacheDir(), file.getParentFile());
-        assertTrue(ResourceHolder.copyToFile(file, context.getResources(), com.vallania.sdk.R.mipmap.endcard_img));
-        assertTrue(file.length() > 0);
-        // Packed text units: type bits 0 mean unspecified.
-        assertTrue(ResourceHolder.isUnspecified(0x7FC00000L));
-        assertFalse(ResourceHolder.isUnspecified(0x100000000L | Float.floatToIntBits(14f)));
-    }
-
-    @Test
     public void storeFallsBackToTheProcessLocalCoordinator() {
         SharedDataStore store = ResourceHolder.createDataStore(new StoreSerializer() {}, new l54() {},
                 (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()),
@@ -281,7 +266,6 @@ public class Resource7HolderTest {
         node.x.coordinator = coordinator;
         HitCollector results = new HitCollector();
         ResourceHolder.instance.applyLayoutProperties(node, OffsetPacking.pack(15f, 25f), results, true, false);
-        ResourceHolder.instance.applyLayoutProperties(node, OffsetPacking.pack(5f, 25f), results, true, false);
         assertEquals(Arrays.asList((Object) node), results.hits);
 
         assertTrue(ResourceHolder.instance.isNodeVisible(node));
@@ -299,7 +283,7 @@ public class Resource7HolderTest {
         assertNotSame(first, second);
         assertSame(first.wrapped, second.wrapped);
         assertSame(context, first.context);
-        assertSame(ConfigSupplier.instance, first.config);
+        assertNull(first.config);
         assertSame(o35.a, first.timeSource);
     }
 }

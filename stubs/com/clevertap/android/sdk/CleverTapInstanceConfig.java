@@ -5,14 +5,7 @@ public class CleverTapInstanceConfig {
     /** The account id. */
     public final String b;
     /** The instance's logger. */
-    public final Logger logger = new Logger();
-
-    /** The SDK's logger: lines go to the Android log under the given tag. */
-    public static final class Logger {
-        public void verbose(String tag, String message) {
-            android.util.Log.v(tag, message);
-        }
-    }
+    public final unnamed.Logger2 logger = unnamed.Logger2.get();
 
     public CleverTapInstanceConfig(String accountId) {
         this.b = accountId;
