@@ -21,6 +21,7 @@ class DataMigrationRepository(@JvmField val kind: Int) : BufferedEncoder {
         }
     }
 
+    /** Kind 27 parses WebVTT subtitles through the media library's WebVTT decoder; other kinds parse none. */
     override fun encodeInto(data: ByteArray, offset: Int, length: Int, procedure: EncodingFormat, sink: BlockSink) {
         if (kind != 27) throw UnsupportedOperationException("Kind $kind parses no subtitles")
         SubtitleDecoding.decodeInto(WebvttDecoder(), data, offset, length, sink)

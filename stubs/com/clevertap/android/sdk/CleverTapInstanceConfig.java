@@ -5,7 +5,7 @@ public class CleverTapInstanceConfig {
     /** The account id. */
     public final String b;
     /** The instance's logger. */
-    public final Logger logger = new Logger();
+    public final unnamed.Logger2 logger = unnamed.Logger2.get();
 
     public CleverTapInstanceConfig(String accountId) {
         this.b = accountId;
@@ -15,6 +15,7 @@ public class CleverTapInstanceConfig {
     public String d() {
         return b;
     }
+<<<<<<< HEAD
 
     /** A verbose line of the account's log under the tag. */
     public void f(String tag, String message) {
@@ -27,4 +28,6 @@ public class CleverTapInstanceConfig {
             android.util.Log.v(tag, message);
         }
     }
+=======
+>>>>>>> resource7
 }
