@@ -75,12 +75,12 @@ public final class DrmSubtitleOutput implements TrackOutputB {
         }
         ensureCapacity(length);
         int bytesAppended = dataReader.read(buffer, pendingEnd, length);
-        // Returns -1 only when end of input is allowed; otherwise EOFException is thrown.
+        // Returns -1 only when end of input is allowed; otherwise IoErrors.endOfInput is called.
         if (bytesAppended == -1) {
             if (allowEndOfInput) {
                 return -1;
             }
-            Assertions2.throwEndOfInput();
+            IoErrors.endOfInput();
             return 0;
         }
         pendingEnd += bytesAppended;

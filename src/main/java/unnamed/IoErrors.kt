@@ -11,4 +11,10 @@ object IoErrors {
     fun fail(message: String) {
         throw Assertions2.rethrow<RuntimeException>(IOException(message))
     }
+
+    /** Throws EOFException: the input ended where more was needed. */
+    @JvmStatic
+    fun endOfInput() {
+        Assertions2.throwEndOfInput()
+    }
 }

@@ -15,19 +15,9 @@ public class CleverTapInstanceConfig {
     public String d() {
         return b;
     }
-<<<<<<< HEAD
 
     /** A verbose line of the account's log under the tag. */
     public void f(String tag, String message) {
         android.util.Log.v(tag, message);
     }
-
-    /** The SDK's logger: lines go to the Android log under the given tag. */
-    public static final class Logger {
-        public void verbose(String tag, String message) {
-            android.util.Log.v(tag, message);
-        }
-    }
-=======
->>>>>>> resource7
 }
