@@ -2,7 +2,7 @@
 // names: Modifier's empty instance (EmptyModifier), Modifier.semantics (SemanticsModifiers), Modifier.pointerInput
 // (PointerInput), Modifier.onSizeChanged's element and the empty inspector info (SizeChangedElement,
 // InspectableDefaults), Color's values (ColorValues: black backgrounds, the overlay's black and Color.copy(alpha)),
-// RectangleShape (RectangleShapes), a 50 dp rounded shape, ContentScale.Fit (ScaleModes.defaultScale),
+// RectangleShape (RectangleShapes), ContentScale.Fit (ScaleModes.defaultScale),
 // TextAlign (TextAlignValue) and Compose's packed and boxed values (IntSize, Dp, the text unit's value).
 package unnamed
 

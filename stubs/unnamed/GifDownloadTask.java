@@ -1,5 +1,5 @@
-// Stands in for the CleverTap SDK's image download request (outside code, not served): the URL, whether
-// to fall back to the app icon, the context, the account and the time limit in milliseconds.
+// Stands in for the CleverTap SDK's image download request (outside code, not served): the URL and the
+// time limit in milliseconds.
 package unnamed;
 
 import android.content.Context;
@@ -7,16 +7,10 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig;
 
 public final class GifDownloadTask {
     public final String url;
-    public final boolean fallbackToAppIcon;
-    public final Context context;
-    public final CleverTapInstanceConfig config;
     public final long timeLimitMillis;
 
     public GifDownloadTask(String url, boolean fallbackToAppIcon, Context context, CleverTapInstanceConfig config, long timeLimitMillis) {
         this.url = url;
-        this.fallbackToAppIcon = fallbackToAppIcon;
-        this.context = context;
-        this.config = config;
         this.timeLimitMillis = timeLimitMillis;
     }
 }

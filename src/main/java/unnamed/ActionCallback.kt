@@ -4,11 +4,11 @@ import android.view.MotionEvent
 
 /**
  * Hands a motion event to the interop filter's view. On a down event the view's answer sets the
- * holder's dispatch state: 2 when the view takes the gesture, 3 when it does not. kind tells the
- * callers apart (10: the filter's normal dispatch).
+ * holder's dispatch state: 2 when the view takes the gesture, 3 when it does not. kind (10: the
+ * filter's normal dispatch) is accepted and not kept.
  */
 class ActionCallback(
-    @JvmField val kind: Int,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
     private val holder: GradientTypedHolder,
     private val tracker: LayoutTracker,
 ) : (MotionEvent) -> Unit {

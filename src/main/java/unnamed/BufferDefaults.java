@@ -3,7 +3,7 @@ package unnamed;
 /** The data that a reader starts from or goes back to. */
 public final class BufferDefaults {
     /** No bytes. */
-    public static final byte[] INITIAL_DATA = new byte[0];
+    public static final byte[] INITIAL_DATA = MediaUtil.EMPTY_BYTES;
 
     private BufferDefaults() {
     }

@@ -1,14 +1,10 @@
 package unnamed;
 
 /**
- * Failing checks: each static call throws the exception that its name says. An instance holds the
- * size it was made with.
+ * Failing checks: each static call throws the exception that its name says.
  */
 public final class Checks {
-    public final int size;
-
     public Checks(int size) {
-        this.size = size;
     }
 
     public static void illegalAccess(IllegalAccessException e) {

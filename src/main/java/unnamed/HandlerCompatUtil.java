@@ -8,6 +8,6 @@ public final class HandlerCompatUtil {
     private HandlerCompatUtil() {}
 
     public static Handler createAsync(Looper looper) {
-        return Handler.createAsync(looper);
+        return androidx.core.os.HandlerCompat.createAsync(looper);
     }
 }

@@ -13,7 +13,6 @@ public final class LoadErrorNotification implements Runnable {
     public final MediaLoadData mediaLoadData;
     public final IOException error;
     public final boolean wasCanceled;
-    public final int kind;
 
     public LoadErrorNotification(MediaSourceEventDispatcher dispatcher, EventListener listener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled, int kind) {
         this.dispatcher = dispatcher;
@@ -22,7 +21,6 @@ public final class LoadErrorNotification implements Runnable {
         this.mediaLoadData = mediaLoadData;
         this.error = error;
         this.wasCanceled = wasCanceled;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import androidx.emoji2.text.EmojiCompat;
 /** Sets the state to true once the emoji font has loaded; a failed load leaves it false. */
 public final class LoadStateCallback extends EmojiCompat.InitCallback {
     public final Transformer state;
-    public final CanvasHolder holder;
 
     public LoadStateCallback(Transformer state, CanvasHolder holder) {
         this.state = state;
-        this.holder = holder;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class Logger2 {
     }
 
     public void verbose(String tag, String message) {
-        Log.v(tag, message);
+        v(tag, message);
     }
 
     public static void v(String tag, String message) {

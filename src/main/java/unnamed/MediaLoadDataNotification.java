@@ -8,13 +8,11 @@ public final class MediaLoadDataNotification implements Runnable {
     public final MediaSourceEventDispatcher dispatcher;
     public final EventListener listener;
     public final MediaLoadData mediaLoadData;
-    public final int kind;
 
     public MediaLoadDataNotification(MediaSourceEventDispatcher dispatcher, EventListener listener, MediaLoadData mediaLoadData, int kind) {
         this.dispatcher = dispatcher;
         this.listener = listener;
         this.mediaLoadData = mediaLoadData;
-        this.kind = kind;
     }
 
     @Override

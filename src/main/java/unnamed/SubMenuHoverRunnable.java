@@ -5,16 +5,10 @@ package unnamed;
  * closes.
  */
 public final class SubMenuHoverRunnable implements Runnable {
-    public final CanvasHolder holder;
     public final ShowingMenuInfo nextMenu;
-    public final MenuController item;
-    public final MenuBuilder menu;
 
     public SubMenuHoverRunnable(CanvasHolder holder, ShowingMenuInfo nextMenu, MenuController item, MenuBuilder menu) {
-        this.holder = holder;
         this.nextMenu = nextMenu;
-        this.item = item;
-        this.menu = menu;
     }
 
     @Override

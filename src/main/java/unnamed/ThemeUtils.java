@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.core.content.res.TypedArrayUtils;
+
 /** Reads attributes through the theme when there is one. */
 public final class ThemeUtils {
     private ThemeUtils() {
@@ -11,9 +13,6 @@ public final class ThemeUtils {
 
     /** The attrs of set, resolved against theme, or against the resources alone without a theme. */
     public static TypedArray obtainAttributes(Resources res, Resources.Theme theme, AttributeSet set, int[] attrs) {
-        if (theme == null) {
-            return res.obtainAttributes(set, attrs);
-        }
-        return theme.obtainStyledAttributes(set, attrs, 0, 0);
+        return TypedArrayUtils.obtainAttributes(res, theme, set, attrs);
     }
 }

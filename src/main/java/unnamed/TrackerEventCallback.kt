@@ -4,9 +4,9 @@ import android.view.MotionEvent
 
 /**
  * Hands a motion event to the interop filter's view, ignoring whether the view handled it. kind
- * tells the callers apart (0: the cancel that ends a dispatch).
+ * (0: the cancel that ends a dispatch) is accepted and not kept.
  */
-class TrackerEventCallback(private val tracker: LayoutTracker, @JvmField val kind: Int) : (MotionEvent) -> Unit {
+class TrackerEventCallback(private val tracker: LayoutTracker, @Suppress("UNUSED_PARAMETER") kind: Int) : (MotionEvent) -> Unit {
     override fun invoke(event: MotionEvent) {
         tracker.onTouchEvent(event)
     }

@@ -5,7 +5,8 @@ import java.util.Set;
 
 /**
  * The WebView features that the app asks about. A feature is supported when the WebView in use
- * names it among its features (supportedByWebView, which the WebView's provider fills in).
+ * names it among its features (supportedByWebView). Nothing in the project fills it, so no
+ * feature reads as supported and a page message arrives as its string data.
  */
 public final class WebViewFeatures {
     public static final Set<String> supportedByWebView = new HashSet<>();

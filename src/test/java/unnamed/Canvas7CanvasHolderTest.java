@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The canvas holder's roles (pending: the holder waits on EventListener): track labels, the image
+ * The canvas holder's roles: track labels, the image
  * download, content info, menus, the draw transform, page messages and the forwarding listener.
  */
 @RunWith(RobolectricTestRunner.class)

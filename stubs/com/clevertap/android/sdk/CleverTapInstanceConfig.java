@@ -18,6 +18,6 @@ public class CleverTapInstanceConfig {
 
     /** A verbose line of the account's log under the tag. */
     public void f(String tag, String message) {
-        android.util.Log.v(tag, message);
+        logger.verbose(tag, message);
     }
 }

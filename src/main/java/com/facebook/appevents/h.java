@@ -12,7 +12,9 @@ import unnamed.ModifierRoot;
 import unnamed.UiComposer;
 
 /**
- * Names the classes of the ads SDK's mediation adapters.
+ * The app-events helpers that the ads SDK and the ad views call by short name: the ad button (a),
+ * the mediation manager's class name (j), the end card container (p), the ad web view with controls
+ * (o) and the blocking post (g).
  */
 public final class h {
     private h() {

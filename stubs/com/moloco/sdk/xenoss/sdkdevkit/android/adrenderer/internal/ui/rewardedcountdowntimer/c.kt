@@ -4,7 +4,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedc
 
 import unnamed.Transformer
 
-class c(@JvmField val state: Transformer, @JvmField val kind: Int) : (Any?) -> Unit {
+class c(@JvmField val state: Transformer, @Suppress("UNUSED_PARAMETER") kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         state.value = value
     }

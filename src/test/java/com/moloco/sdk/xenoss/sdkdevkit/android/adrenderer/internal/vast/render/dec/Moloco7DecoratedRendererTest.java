@@ -38,7 +38,7 @@ public class Moloco7DecoratedRendererTest {
     }
 
     @Test
-    public void theRendererBuildsItsPartsAndDestroyEndsItsScopeFirst() {
+    public void theRendererBuildsItsPartsAndDestroyEndsItsScope() {
         VastModel model = new VastModel();
         DecoratedRenderer renderer = renderer(new VideoRenderParams(model, 320, 480, "https://ads.example/vast"));
         assertEquals("ad-1", renderer.adId);
