@@ -1,7 +1,7 @@
 // Stands in for the CleverTap SDK's notification helpers under the short names its callers give them
 // (outside code, not served): the manifest settings (the intent service named there; the stand-in reads
-// no manifest key, so none is named), the template check on a push's extras (a template push carries
-// "pt_" keys), and the view intent that a deep link opens (kept in the app when the app can open it).
+// no manifest key, so none is named), the template check on a push's extras (the project's own pt_id
+// check, ResourceHolder.hasValidPtId), and the view intent that a deep link opens (kept in the app when the app can open it).
 package unnamed
 
 import android.content.Context
@@ -19,7 +19,7 @@ object SheetComponents2 {
 object TemplateBundles {
     /** Whether the push's extras are those of a template push. */
     @JvmStatic
-    fun isTemplate(extras: Bundle): Boolean = extras.keySet().any { it.startsWith("pt_") }
+    fun isTemplate(extras: Bundle): Boolean = ResourceHolder.hasValidPtId(extras)
 }
 
 object DeepLinkHelper {

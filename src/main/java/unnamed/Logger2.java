@@ -34,9 +34,9 @@ public class Logger2 {
         Log.d(tag, message);
     }
 
-    /** Logs the message at debug level under this logger's own tag. */
+    /** A debug line of the messaging SDK (EventLogger's). */
     public static void log(String message) {
-        Log.d("Logger2", message);
+        EventLogger.log(message);
     }
 
     /** The same as debug: the message at debug level under the tag. */
@@ -49,13 +49,13 @@ public class Logger2 {
         Log.e(tag, message, error);
     }
 
-    /** Logs the message at debug level, marked with the account it is for. */
+    /** A debug line of the messaging SDK for the account (EventLogger's). */
     public static void logFor(String accountId, String message) {
-        Log.d("Logger2", "[" + accountId + "] " + message);
+        EventLogger.log(accountId, message);
     }
 
-    /** Logs the message and its error, marked with the account it is for. */
+    /** An error line of the messaging SDK for the account (EventLogger's). */
     public static void logErrorFor(String accountId, String message, Throwable error) {
-        Log.e("Logger2", "[" + accountId + "] " + message, error);
+        EventLogger.error(accountId, message, error);
     }
 }
