@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class BufferedStreamState {
     public final StreamSource source;
-    public final ProgressTracker tracker;
-    public final ScratchBuffer buffer = new ScratchBuffer(new byte[64], 64, 2, (byte) 0);
+    public final TimeAdjuster tracker;
+    public final BitReader buffer = new BitReader(new byte[64], 64, 2, (byte) 0);
     public long position;
     public boolean ended;
     public boolean loading;
     public boolean released;
-    public BufferedStreamState(StreamSource source, ProgressTracker tracker) {
+    public BufferedStreamState(StreamSource source, TimeAdjuster tracker) {
         this.source = source;
         this.tracker = tracker;
     }

@@ -10,10 +10,10 @@ public final class DispatchTask2 implements Runnable {
     public final int opType;
     public final DispatchOwner owner;
     public final Pair argPair;
-    public final LoadInfo callback;
-    public final MediaData listener;
+    public final LoadEventInfo callback;
+    public final MediaLoadData listener;
 
-    public DispatchTask2(DispatchOwner owner, Pair pair, LoadInfo loadInfo, MediaData mediaData, int opType) {
+    public DispatchTask2(DispatchOwner owner, Pair pair, LoadEventInfo loadInfo, MediaLoadData mediaData, int opType) {
         this.opType = opType;
         this.owner = owner;
         this.argPair = pair;
@@ -23,22 +23,22 @@ public final class DispatchTask2 implements Runnable {
 
     @Override
     public final void run() {
-        // The pair must hold an Integer first and a PeriodId second; other contents fail with
+        // The pair must hold an Integer first and a MediaPeriodId second; other contents fail with
         // ClassCastException when the task runs.
         Pair pair = this.argPair;
-        LoadInfo loadInfo = this.callback;
-        MediaData mediaData = this.listener;
+        LoadEventInfo loadInfo = this.callback;
+        MediaLoadData mediaData = this.listener;
         int i = this.opType;
         DispatchOwner dispatchOwner = this.owner;
         switch (i) {
             case 0:
-                ((EventListenerImpl) ((EventListener) ((ListenerHolder) dispatchOwner.secondary).listener)).onLoadStarted(((Integer) pair.first).intValue(), (PeriodId) pair.second, loadInfo, mediaData);
+                ((EventListenerImpl) ((EventListener) ((ListenerHolder) dispatchOwner.secondary).listener)).onLoadStarted(((Integer) pair.first).intValue(), (MediaPeriodId) pair.second, loadInfo, mediaData);
                 break;
             case 1:
-                ((EventListenerImpl) ((EventListener) ((ListenerHolder) dispatchOwner.secondary).listener)).onLoadCompleted(((Integer) pair.first).intValue(), (PeriodId) pair.second, loadInfo, mediaData);
+                ((EventListenerImpl) ((EventListener) ((ListenerHolder) dispatchOwner.secondary).listener)).onLoadCompleted(((Integer) pair.first).intValue(), (MediaPeriodId) pair.second, loadInfo, mediaData);
                 break;
             default:
-                ((EventListenerImpl) ((EventListener) ((ListenerHolder) dispatchOwner.secondary).listener)).onLoadCanceled(((Integer) pair.first).intValue(), (PeriodId) pair.second, loadInfo, mediaData);
+                ((EventListenerImpl) ((EventListener) ((ListenerHolder) dispatchOwner.secondary).listener)).onLoadCanceled(((Integer) pair.first).intValue(), (MediaPeriodId) pair.second, loadInfo, mediaData);
                 break;
         }
     }

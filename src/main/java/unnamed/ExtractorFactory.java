@@ -16,7 +16,7 @@ public final class ExtractorFactory implements ListenerEvent, ReflectiveLoader, 
      * All arguments are ignored. This constructor always yields type 6, the only type whose invoke
      * changes listener state.
      */
-    public ExtractorFactory(EventContext context, LoadInfo layout, LoadData span, IOException logger, boolean removeStaleEntries) {
+    public ExtractorFactory(EventContext context, LoadEventInfo layout, MediaLoadData span, IOException logger, boolean removeStaleEntries) {
         this.type = 6;
     }
 

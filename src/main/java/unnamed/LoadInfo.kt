@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * Describes one load of a media source; the listeners get it as it is.
+ * The name that the Kotlin callers give the load event info (one load of a media source); the
+ * listeners get it as it is.
  */
-class LoadInfo
+typealias LoadInfo = LoadEventInfo

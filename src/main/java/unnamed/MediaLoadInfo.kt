@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * Describes the media that a load is for; the listeners get it as it is.
+ * The name that the Kotlin callers give the media load data (what a load was for); the listeners
+ * get it as it is.
  */
-class MediaLoadInfo
+typealias MediaLoadInfo = MediaLoadData

@@ -44,7 +44,7 @@ public class Canvas7MediaEventsTest {
         Handler main = new Handler(Looper.getMainLooper());
         listeners.add(new ListenerHolder(main, first));
         listeners.add(new ListenerHolder(main, second));
-        MediaSourceEventDispatcher dispatcher = new MediaSourceEventDispatcher(listeners, 3, new MediaPeriodId());
+        MediaSourceEventDispatcher dispatcher = new MediaSourceEventDispatcher(listeners, 3, new MediaPeriodId(new Object(), 0L));
         LoadEventInfo info = new LoadEventInfo();
         MediaLoadData data = new MediaLoadData(1, 2, null, 40L, 80L);
 

@@ -25,7 +25,7 @@ public class Media7ExtractorFactoryTest {
         PlaybackStatsCollector collector = new PlaybackStatsCollector();
         new ExtractorFactory(5).invoke(collector);
         assertEquals(0, collector.state);
-        new ExtractorFactory(new EventContext(), new LoadInfo(), new LoadData(), new IOException("x"), false).invoke(collector);
+        new ExtractorFactory(new EventContext(), new LoadEventInfo(), new MediaLoadData(0, 0, null, 0L, 0L), new IOException("x"), false).invoke(collector);
         assertEquals(1, collector.state);
         // A session kind wants a session listener.
         assertThrows(ClassCastException.class, () -> new ExtractorFactory(1).invoke(collector));

@@ -109,26 +109,26 @@ public class Multirole6MediaTest {
     public void childLoadEventsReachTheCompositeListenersInItsWindowsAndUids() {
         List<String> events = new ArrayList<>();
         CompositeSource composite = new CompositeSource(new Handler(Looper.getMainLooper()));
-        composite.listeners.add(new MediaEventListener() {
-            private void add(String name, int window, MediaPeriodKey key) {
+        composite.listeners.add(new EventListenerImpl() {
+            private void add(String name, int window, MediaPeriodId key) {
                 Pair<?, ?> uid = key == null ? null : (Pair<?, ?>) key.periodUid;
                 events.add(name + " " + window + " " + (uid == null ? null : uid.first + "/" + uid.second));
             }
-            @Override public void onLoadStarted(int w, MediaPeriodKey k, LoadInfo l, MediaLoadInfo m) { add("started", w, k); }
-            @Override public void onLoadCompleted(int w, MediaPeriodKey k, LoadInfo l, MediaLoadInfo m) { add("completed", w, k); }
-            @Override public void onLoadCanceled(int w, MediaPeriodKey k, LoadInfo l, MediaLoadInfo m) { add("canceled", w, k); }
-            @Override public void onLoadError(int w, MediaPeriodKey k, LoadInfo l, MediaLoadInfo m, IOException e, boolean c) { add("error", w, k); }
-            @Override public void onUpstreamDiscarded(int w, MediaPeriodKey k, MediaLoadInfo m) { add("discarded", w, k); }
+            @Override public void onLoadStarted(int w, MediaPeriodId k, LoadEventInfo l, MediaLoadData m) { add("started", w, k); }
+            @Override public void onLoadCompleted(int w, MediaPeriodId k, LoadEventInfo l, MediaLoadData m) { add("completed", w, k); }
+            @Override public void onLoadCanceled(int w, MediaPeriodId k, LoadEventInfo l, MediaLoadData m) { add("canceled", w, k); }
+            @Override public void onLoadError(int w, MediaPeriodId k, LoadEventInfo l, MediaLoadData m, IOException e, boolean c) { add("error", w, k); }
+            @Override public void onUpstreamDiscarded(int w, MediaPeriodId k, MediaLoadData m) { add("discarded", w, k); }
         });
         ChildSourceHolder child = new ChildSourceHolder("child", 3);
-        child.periodIds.add(new MediaPeriodKey("p", 7));
+        child.periodIds.add(new MediaPeriodId("p", 7));
         MultiRoleDelegate forwarder = new MultiRoleDelegate(1, composite, child);
 
-        forwarder.onLoadStarted(0, new MediaPeriodKey("p", 7), new LoadInfo(), new MediaLoadInfo());
+        forwarder.onLoadStarted(0, new MediaPeriodId("p", 7), new LoadEventInfo(), new MediaLoadData(0, 0, null, 0L, 0L));
         // A period that is not one of the child's is dropped.
-        forwarder.onLoadCompleted(0, new MediaPeriodKey("q", 8), new LoadInfo(), new MediaLoadInfo());
+        forwarder.onLoadCompleted(0, new MediaPeriodId("q", 8), new LoadEventInfo(), new MediaLoadData(0, 0, null, 0L, 0L));
         forwarder.onLoadError(1, null, null, null, new IOException("x"), false);
-        forwarder.onUpstreamDiscarded(0, new MediaPeriodKey("p", 7), new MediaLoadInfo());
+        forwarder.onUpstreamDiscarded(0, new MediaPeriodId("p", 7), new MediaLoadData(0, 0, null, 0L, 0L));
         assertTrue(events.isEmpty());
 
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Describes the media data of one load; the listeners get it as it is.
- */
-public final class LoadData {
-}
