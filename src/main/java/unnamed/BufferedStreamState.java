@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a stream source, a progress tracker and a 64-byte scratch buffer, with flags for the read
+ * Holds a stream source, a time adjuster and a 64-byte scratch buffer, with flags for the read
  * and release state.
  */
 public final class BufferedStreamState {

@@ -25,13 +25,14 @@ import org.robolectric.Shadows;
 public class Canvas7MediaEventsTest {
     static final class Recorder implements EventListener, EventListenerImpl {
         final List<String> calls = new ArrayList<>();
+        MediaPeriodId lastId;
 
         @Override public void onEvent(EventPayload event) {}
         @Override public void onError(ErrorPayload error) {}
 
-        @Override public void onLoadStarted(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data) { calls.add("started " + w); }
-        @Override public void onLoadCompleted(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data) { calls.add("completed " + w); }
-        @Override public void onLoadCanceled(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data) { calls.add("canceled " + w); }
+        @Override public void onLoadStarted(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data) { calls.add("started " + w); lastId = id; }
+        @Override public void onLoadCompleted(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data) { calls.add("completed " + w); lastId = id; }
+        @Override public void onLoadCanceled(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data) { calls.add("canceled " + w); lastId = id; }
         @Override public void onLoadError(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data, IOException e, boolean c) { calls.add("error " + e.getMessage() + " " + c); }
         @Override public void onUpstreamDiscarded(int w, MediaPeriodId id, MediaLoadData data) { calls.add("discarded " + data.startTimeMs); }
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertSame;
 
 import android.util.Pair;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,23 +17,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Twins8MediaEventsTest {
-    static final class Recorder implements EventListener, EventListenerImpl {
-        final List<String> calls = new ArrayList<>();
-        MediaPeriodId lastId;
-
-        @Override public void onEvent(EventPayload event) {}
-        @Override public void onError(ErrorPayload error) {}
-
-        @Override public void onLoadStarted(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data) { calls.add("started " + w); lastId = id; }
-        @Override public void onLoadCompleted(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data) { calls.add("completed " + w); lastId = id; }
-        @Override public void onLoadCanceled(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data) { calls.add("canceled " + w); lastId = id; }
-        @Override public void onLoadError(int w, MediaPeriodId id, LoadEventInfo info, MediaLoadData data, IOException e, boolean c) {}
-        @Override public void onUpstreamDiscarded(int w, MediaPeriodId id, MediaLoadData data) {}
-    }
-
     @Test
     public void eachKindReachesTheOwnersListenerWithThePairsWindowAndPeriod() {
-        Recorder recorder = new Recorder();
+        Canvas7MediaEventsTest.Recorder recorder = new Canvas7MediaEventsTest.Recorder();
         DispatchOwner owner = new DispatchOwner(new ListenerHolder(recorder));
         MediaPeriodId id = new MediaPeriodId("p", 7L);
         Pair<Integer, MediaPeriodId> pair = Pair.create(2, id);
