@@ -1,4 +1,4 @@
-package unnamed;
+package com.moloco.sdk.internal.unity_bridge.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback;
-import com.moloco.sdk.internal.unity_bridge.internal.UnityInterstitialShowListener;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.MolocoAdKt;
 
@@ -20,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class Misc8HoldersTest {
+public class Misc8UnityShowListenerTest {
 
     @Test
     public void theShowEventsReachTheScriptOnTheHandlersThreadInOrder() {
