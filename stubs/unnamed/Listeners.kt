@@ -1,11 +1,13 @@
 // Stands in for Compose's snapshot reads and writes, with only the global snapshot: a read takes the
 // newest record that the current snapshot may see; a write goes in the snapshot's own record, or in
 // a copy of the current one put at the head of the chain, and is noted in the snapshot (its modified
-// set, then its write observer). lock guards the snapshot state.
+// set, then its write observer). lock guards the snapshot state; listeners are the observers that
+// are told of each applied change.
 package unnamed
 
 object Listeners {
     @JvmField val lock = Any()
+    @JvmField val listeners: MutableList<(Any?) -> Unit> = ArrayList()
     private val global = GlobalToken(1L)
 
     @JvmStatic

@@ -10,19 +10,38 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * An HTTP GET request of the crash reporter: its URL, query parameters and headers. It also
  * stands as the encoder that the variables repository stores its A/B variables through; how that
- * encoding is made nothing in the project describes, so the text is stored as it is given.
+ * encoding is made nothing in the project describes, so the text is stored as it is given. As a
+ * client plugin it keeps its name, the factory of its configuration and the body that registers its
+ * handlers in a plugin scope.
  */
 public final class AnalyticsConfig {
     public final String url;
     public final Map<String, String> queryParams;
     public final Map<String, String> headers = new HashMap<>();
+    public final String name;
+    public final Function0 createConfiguration;
+    public final Function1 body;
 
     public AnalyticsConfig(String url, Map<String, String> queryParams) {
         this.url = url;
         this.queryParams = queryParams;
+        this.name = null;
+        this.createConfiguration = null;
+        this.body = null;
+    }
+
+    public AnalyticsConfig(String name, Function0 createConfiguration, Function1 body) {
+        this.url = null;
+        this.queryParams = null;
+        this.name = name;
+        this.createConfiguration = createConfiguration;
+        this.body = body;
     }
 
     /** Sends the request and reads the whole answer. */

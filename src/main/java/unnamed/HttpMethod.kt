@@ -1,6 +1,6 @@
 package unnamed
 
-class HttpMethod(val name: String) {
+class HttpMethod(@JvmField val name: String) {
     override fun hashCode(): Int = name.hashCode()
 
     override fun toString(): String = name

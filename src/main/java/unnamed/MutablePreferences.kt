@@ -7,6 +7,7 @@ import java.util.Collections
  */
 class MutablePreferences {
 
+    @JvmField
     val preferencesMap: MutableMap<PreferenceKey<*>, Any>
     val mutationGuard: MutationFlag
 

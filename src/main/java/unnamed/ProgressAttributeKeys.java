@@ -9,21 +9,21 @@ public abstract class ProgressAttributeKeys {
     public static final HttpAttributes downloadProgressKey;
 
     static {
-        KClass uploadClass = ReflectionHelper.factory.getOrCreateKotlinClass(ProgressListener.class);
+        KClass uploadClass = ReflectionFactoryHolder.factory.getOrCreateKotlinClass(ProgressListener.class);
         KType downloadType = null;
         KType uploadType = null;
         // If typeOf throws, the error is swallowed and the key is built with a null type and only
         // the class.
         try {
-            uploadType = ReflectionHelper.typeOf(ProgressListener.class);
+            uploadType = ReflectionFactoryHolder.typeOf(ProgressListener.class);
         } catch (Throwable ignored) {
         }
         TypeInfo2 uploadInfo = new TypeInfo2(uploadClass, uploadType);
         // Both keys use the same listener type and differ only by name.
         uploadProgressKey = new HttpAttributes("UploadProgressListenerAttributeKey", uploadInfo);
-        KClass downloadClass = ReflectionHelper.factory.getOrCreateKotlinClass(ProgressListener.class);
+        KClass downloadClass = ReflectionFactoryHolder.factory.getOrCreateKotlinClass(ProgressListener.class);
         try {
-            downloadType = ReflectionHelper.typeOf(ProgressListener.class);
+            downloadType = ReflectionFactoryHolder.typeOf(ProgressListener.class);
         } catch (Throwable ignored) {
         }
         TypeInfo2 downloadInfo = new TypeInfo2(downloadClass, downloadType);

@@ -4,13 +4,13 @@ import android.util.Log
 
 class StateCheckContinuation(
     arity: Int,
-    completion: Resumable?,
+    completion: CoroutineContinuation?,
     @JvmField val caseIndex: Int
-) : SuspendBlock(arity, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambdaBase(arity, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var input: Any? = null
 
-    override fun create(value: Any?, completion: Resumable): Resumable {
+    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
         // Any caseIndex outside 0..13 becomes 14, which reaches the else branch.
         val continuation = StateCheckContinuation(2, completion, if (caseIndex in 0..13) caseIndex else 14)
         continuation.input = value
@@ -20,7 +20,7 @@ class StateCheckContinuation(
     override fun invoke(value: Any?, completion: Any?): Any? {
         // A fresh continuation is made for every call, so input is never shared between
         // invocations.
-        return (create(value, completion as Resumable) as StateCheckContinuation).invokeSuspend(Unit)
+        return (create(value, completion as CoroutineContinuation) as StateCheckContinuation).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

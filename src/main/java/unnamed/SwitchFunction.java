@@ -134,7 +134,7 @@ public final class SwitchFunction implements Function1 {
                     NotificationStore store = (NotificationStore) obj;
                     String encoded = store.preferences.readString("delayed_inapp_notifs_cs", "");
                     // Without a stored string, nothing is decrypted and the empty list is cached.
-                    if (encoded != null && !StringsKt.J(encoded)) {
+                    if (encoded != null && !StringsKt.isBlank(encoded)) {
                         try {
                             encoded = store.cipher.decrypt(encoded);
                             JSONArray array = new JSONArray(encoded);
@@ -179,7 +179,7 @@ public final class SwitchFunction implements Function1 {
                 } else {
                     NotificationStore store = (NotificationStore) obj;
                     String encoded = store.preferences.readString("inapp_notifs_cs", "");
-                    if (encoded != null && !StringsKt.J(encoded)) {
+                    if (encoded != null && !StringsKt.isBlank(encoded)) {
                         try {
                             encoded = store.cipher.decrypt(encoded);
                             JSONArray array = new JSONArray(encoded);
@@ -246,12 +246,12 @@ public final class SwitchFunction implements Function1 {
                 // The corrupted data is logged and replaced by the default value instead of
                 // rethrown.
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", error);
-                return EncryptionProvider.DEFAULT_VALUE;
+                return EncryptionProvider.DEFAULT;
             case 28:
                 // Listeners run in list order while LOCK is held. Size is read once, so a listener
                 // must not add or remove entries during the loop.
-                synchronized (Listeners.LOCK) {
-                    List<Function1> list = Listeners.listeners;
+                synchronized (Listeners.lock) {
+                    List<? extends Function1> list = Listeners.listeners;
                     int size = list.size();
                     while (index < size) {
                         list.get(index).invoke(obj);
@@ -275,7 +275,7 @@ public final class SwitchFunction implements Function1 {
                         String today = DateKeys.formatDate(System.currentTimeMillis());
                         if (!set.contains(today)) {
                             key.getClass();
-                            prefs.checkNotFrozen();
+                            prefs.checkMutable();
                             values.remove(key);
                         } else {
                             // The duplicate check cannot fail, because it adds one element to an
@@ -297,7 +297,7 @@ public final class SwitchFunction implements Function1 {
                 // With no keys kept, the count key is removed instead of storing 0.
                 if (count == 0) {
                     countKey.getClass();
-                    prefs.checkNotFrozen();
+                    prefs.checkMutable();
                     values.remove(countKey);
                 } else {
                     prefs.set(countKey, count);

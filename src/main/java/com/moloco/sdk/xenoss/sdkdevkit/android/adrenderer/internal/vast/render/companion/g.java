@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * The renderer of a VAST ad's companion (the card shown beside or after the video).
  */
-public final class g {
+public final class g implements CompanionController {
     /** The companion creative, when it is made for a VAST ad, and what shows it. */
     public final Object input;
     public final int skipOffset;
@@ -63,5 +63,11 @@ public final class g {
     /** Reports an event of the companion to those that watch lastEvent. */
     public final void a(c event) {
         lastEvent.setValue(event);
+    }
+
+    /** Puts the companion back to its start: no event reported yet. */
+    @Override
+    public final void reset() {
+        lastEvent.setValue(null);
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  * MultiCaseCoroutine, case 19) its display tracking goes out once and it reports DisplayStarted
  * on e, from a coroutine in its scope d_3.
  */
-public final class b {
+public final class b implements com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.CompanionController {
     /** Its display tracking: the tracker f and the URLs c still to be sent (null once sent). */
     public static final class Tracking {
         public p1 f;
@@ -78,5 +78,11 @@ public final class b {
     }
 
     public void onVastPrivacyIconClick() {
+    }
+
+    /** Puts the end card back to its start: no privacy icon. */
+    @Override
+    public final void reset() {
+        k.i.setValue(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.r(null, null));
     }
 }

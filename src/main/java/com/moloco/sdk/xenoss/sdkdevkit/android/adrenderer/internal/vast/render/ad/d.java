@@ -1,0 +1,7 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad;
+
+/**
+ * A state of a VAST ad (short name d), one of those that the end check looks for.
+ */
+public final class d extends e {
+}
