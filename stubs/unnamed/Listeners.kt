@@ -1,8 +1,8 @@
 // Stands in for Compose's snapshot reads and writes, with only the global snapshot: a read takes the
 // newest record that the current snapshot may see; a write goes in the snapshot's own record, or in
 // a copy of the current one put at the head of the chain, and is noted in the snapshot (its modified
-// set, then its write observer). lock guards the snapshot state; listeners are the observers that
-// are told of each applied change.
+// set, then its write observer). lock guards the snapshot state; listeners are the global write
+// observers, each handed the state object written.
 package unnamed
 
 object Listeners {

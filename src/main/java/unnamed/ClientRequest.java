@@ -9,8 +9,4 @@ public final class ClientRequest {
     public ClientRequest(Attributes attributes) {
         this.attributes = attributes;
     }
-
-    public Attributes getAttributes() {
-        return attributes;
-    }
 }

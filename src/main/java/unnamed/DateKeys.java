@@ -5,7 +5,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The preference keys of the per-day values, and the date text that marks a day.
+ * The preference keys of the per-day values, and the date text that marks a day. Nothing in the
+ * project gives the key's stored name or the date form: the key is named after its field and the day
+ * is written in ISO form.
  */
 public final class DateKeys {
     /** How many set-valued preferences hold today's date. */

@@ -12,6 +12,6 @@ public final class Failures {
     }
 
     public static void illegalArgument(String message) {
-        throw new IllegalArgumentException(message);
+        FailureHelpers.fail(message);
     }
 }

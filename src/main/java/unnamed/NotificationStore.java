@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
-
 import java.util.List;
 
 /**
@@ -27,19 +25,5 @@ public final class NotificationStore {
     /** Decrypts a stored text. */
     public interface Cipher {
         String decrypt(String text);
-    }
-
-    /** The stored texts of shared preferences. */
-    public static final class SharedStore implements Preferences {
-        public final SharedPreferences shared;
-
-        public SharedStore(SharedPreferences shared) {
-            this.shared = shared;
-        }
-
-        @Override
-        public String readString(String key, String defaultValue) {
-            return shared.getString(key, defaultValue);
-        }
     }
 }

@@ -9,6 +9,6 @@ public final class Texts {
 
     /** The prefix followed by the value's text. */
     public static String prefixed(Object value, String prefix) {
-        return prefix + value;
+        return StringUtil.join(value, prefix);
     }
 }

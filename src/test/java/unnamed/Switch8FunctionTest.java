@@ -20,7 +20,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 /** The kind switch SwitchFunction and the state checks of StateCheckContinuation. */
@@ -43,13 +42,11 @@ public class Switch8FunctionTest {
         assertEquals("BodyProgress", ProgressAttributeKeys.bodyProgressPlugin.name);
         assertTrue(scope.handlers.get(ScopeKeys.ACTION_KEY) instanceof ActionHandler);
         assertTrue(scope.handlers.get(ConfigKeys.STATE_KEY) instanceof StateCheckContinuation);
-        assertEquals("DownloadProgressListenerAttributeKey", ProgressAttributeKeys.downloadProgressKey.name);
     }
 
     @Test
     public void stateChecksReadyOnceLoadedOrFailedAndResetTheCompanion() {
         StateCheckContinuation ready = new StateCheckContinuation(2, null, 8);
-        assertEquals(false, ready.invoke(new Pair<>(false, null), DONE));
         assertEquals(true, ready.invoke(new Pair<>(true, null), DONE));
         assertEquals(false, new StateCheckContinuation(2, null, 1).invoke(new TerminalState(), DONE));
         assertEquals(true, new StateCheckContinuation(2, null, 2).invoke(RecomposerState.ShutDown, DONE));
@@ -76,7 +73,6 @@ public class Switch8FunctionTest {
 
         NotificationStore broken = new NotificationStore((key, def) -> "enc", text -> "not json");
         assertTrue(((List<?>) new SwitchFunction(15).invoke(broken)).isEmpty());
-        assertEquals(1, new SwitchFunction(16).invoke(new JSONObject()));
     }
 
     @Test

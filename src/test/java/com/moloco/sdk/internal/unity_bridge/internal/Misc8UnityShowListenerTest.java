@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback;
 import com.moloco.sdk.publisher.MolocoAdError;
+import com.moloco.sdk.publisher.MolocoAd;
 import com.moloco.sdk.publisher.MolocoAdKt;
 
 import java.util.ArrayList;
@@ -48,9 +49,10 @@ public class Misc8UnityShowListenerTest {
         UnityInterstitialShowListener listener =
                 new UnityInterstitialShowListener(new Handler(Looper.getMainLooper()), script);
 
-        listener.onAdShowSuccess(MolocoAdKt.createAdInfo("unit-1", 1.5f, "cr"));
-        listener.onAdClicked(MolocoAdKt.createAdInfo("unit-1", 1.5f, "cr"));
-        listener.onAdHidden(MolocoAdKt.createAdInfo("unit-1", 1.5f, "cr"));
+        MolocoAd ad = MolocoAdKt.createAdInfo("unit-1", 1.5f, "cr");
+        listener.onAdShowSuccess(ad);
+        listener.onAdClicked(ad);
+        listener.onAdHidden(ad);
         listener.onAdShowFailed(new MolocoAdError("unit-2", "expired"));
         assertTrue(calls.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
