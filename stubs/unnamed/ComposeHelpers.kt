@@ -1,6 +1,7 @@
 // Stands in for Compose's runtime helpers that composable wrappers call: renderContent composes a
-// composable content lambda with the composer and the changed flags that the caller passes; setNodeProperty is
-// Updater.set; animatableOf is Animatable(initialValue); surface is Material's Surface (a node with the shape and
+// composable content lambda with the composer and the changed flags that the caller passes; setNodeProperty (and
+// setNodeValue) is Updater.set; resolveContentColor and surfaceModifier are Material Surface's colour (with its
+// alpha) and its surface modifier; animatableOf is Animatable(initialValue); surface is Material's Surface (a node with the shape and
 // colour that composes its content inside).
 package unnamed
 
@@ -14,6 +15,19 @@ object ComposeHelpers {
     fun setNodeProperty(composer: UiComposer, value: Any?, setter: (UiNodeSetters.Node, Any?) -> Unit) {
         Updaters.update(composer, value, setter)
     }
+
+    @JvmStatic
+    fun setNodeValue(composer: UiComposer, value: Any?, setter: (UiNodeSetters.Node, Any?) -> Unit) = setNodeProperty(composer, value, setter)
+
+    /** The surface's colour with the alpha given. */
+    @JvmStatic
+    fun resolveContentColor(color: Long, colors: ThemeColors, alpha: Float, composer: UiComposer, changed: Int): Long =
+        ColorAlpha.withAlpha(color, alpha)
+
+    /** The surface's modifier: its shape, colour, border and elevation after the given modifier. */
+    @JvmStatic
+    fun surfaceModifier(modifier: UiModifier?, shape: Any?, color: Long, border: Any?, elevation: Float): UiModifier =
+        (modifier ?: ModifierRoot.empty).with("surface", shape, color, border, elevation)
 
     @JvmStatic
     fun animatableOf(initialValue: Float): AnimatableFloat = AnimatableFloat(initialValue)

@@ -11,9 +11,16 @@ object UiNodeOps {
     @JvmField val setCompositeKeyHash: (UiNodeSetters.Node, Any?) -> Unit = UiNodeSetters.setKeyHash
 }
 
-object ModifierMaterializer {
-    @JvmStatic
-    fun materializerOf(modifier: UiModifier?): (UpdaterScope, UiComposer, Int) -> Unit = Materializers.materializerOf(modifier)
+/** The materializer step itself: it applies its modifier to the node being composed (kind is the compiled lambda's). */
+class ModifierMaterializer(@JvmField val modifier: UiModifier?, @JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
+    override fun invoke(updater: Any?, composer: Any?, changed: Any?) {
+        Materializers.materializerOf(modifier).invoke(updater as UpdaterScope, composer as UiComposer, changed as Int)
+    }
+
+    companion object {
+        @JvmStatic
+        fun materializerOf(modifier: UiModifier?): (UpdaterScope, UiComposer, Int) -> Unit = Materializers.materializerOf(modifier)
+    }
 }
 
 object ComposerSteps {

@@ -1,5 +1,5 @@
 // Stands in for Compose's runtime Composer under the name that the web-view ad views use: the plain composer
-// (UiComposer) with Compose's startReplaceGroup, end, changedInt and skipping under these names, and the
+// (UiComposer) with Compose's end, changedInt and skipping under these names, and the
 // context of the view that hosts the composition (Compose's LocalContext); also the composer of the ad views'
 // composables (GroupComposer), with Compose's restart groups, changedFloat and current locals.
 package unnamed
@@ -8,8 +8,6 @@ import android.content.Context
 
 class ComposerHandle @JvmOverloads constructor(@JvmField val context: Context? = null) : UiComposer() {
     val skipping: Boolean get() = isSkipping()
-
-    fun startReplaceGroup(key: Int) = startReplaceable(key)
 
     fun end(node: Boolean) = endGroup(node)
 

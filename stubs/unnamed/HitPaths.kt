@@ -9,6 +9,11 @@ class NodeVector(capacity: Int) {
     @JvmField
     var content: Array<Any?> = arrayOfNulls(maxOf(capacity, 1))
 
+    /** A vector that starts empty over the given array. */
+    constructor(content: Array<Any?>) : this(0) {
+        this.content = content
+    }
+
     @JvmField
     var size = 0
 

@@ -3,4 +3,4 @@ package unnamed
 
 import android.graphics.Bitmap
 
-class ImageBitmap(@JvmField val bitmap: Bitmap)
+open class ImageBitmap(@JvmField val bitmap: Bitmap)

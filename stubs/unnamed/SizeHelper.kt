@@ -15,5 +15,11 @@ class SizeHelper(@JvmField val packedValue: Long) {
 
         @JvmStatic
         fun height(size: Long): Float = Float.fromBits((size and 0xffffffffL).toInt())
+
+        @JvmStatic
+        fun getWidth(size: Long): Float = width(size)
+
+        @JvmStatic
+        fun getHeight(size: Long): Float = height(size)
     }
 }

@@ -1,6 +1,7 @@
 // Stands in for Compose's runtime Composer: a plain composer that composes each group once, at once.
-// It keeps the values that a pass remembers in order, reads composition locals from their defaults,
-// builds a tree of plain nodes and keeps the restart blocks; it lays out and draws nothing.
+// It keeps the values that a pass remembers in order, reads composition locals from the providers around them
+// (else from their defaults), builds a tree of plain nodes and keeps the restart blocks; it lays out and draws
+// nothing.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +18,9 @@ open class UiComposer @JvmOverloads constructor(
     }
 
     @JvmField var inserting: Boolean = true
+    /** Whether the nodes being composed are reused (never here: each group composes once), and the group that reuses. */
+    @JvmField var reusing: Boolean = false
+    @JvmField var reusingGroup: Int = -1
     @JvmField val root = UiNodeSetters.Node()
     @JvmField val restartScopes = ArrayList<RestartScope>()
     @JvmField val effectScope: CoroutineScope = CoroutineScope(effectContext)
@@ -34,6 +38,8 @@ open class UiComposer @JvmOverloads constructor(
     fun startReplaceable(key: Int) {
         groupKeys.add(key)
     }
+
+    fun startReplaceGroup(key: Int) = startReplaceable(key)
 
     fun startRestartable(key: Int) {
         groupKeys.add(key)
@@ -66,8 +72,23 @@ open class UiComposer @JvmOverloads constructor(
     fun changedBoolean(value: Boolean): Boolean = inserting
     fun changedLong(value: Long): Boolean = inserting
 
-    /** The value a composition local gives here: its default, as no provider is set. */
-    fun consume(key: Any?): Any? = if (key is LocalValueHolder) key.current() else null
+    private val providers = ArrayList<Array<out ProvidedLocalValue>>()
+
+    /** The value a composition local gives here: the innermost provider's, else its default. */
+    fun consume(key: Any?): Any? {
+        for (i in providers.indices.reversed()) {
+            providers[i].lastOrNull { it.local === key }?.let { return it.value }
+        }
+        return if (key is LocalValueHolder) key.current() else null
+    }
+
+    fun startProviders(values: Array<out ProvidedLocalValue>) {
+        providers.add(values)
+    }
+
+    fun endProviders() {
+        providers.removeAt(providers.size - 1)
+    }
 
     fun currentLocals(): Map<Any?, Any?> = emptyMap()
 
@@ -78,6 +99,10 @@ open class UiComposer @JvmOverloads constructor(
     }
 
     fun startReusableNode() {
+        groupKeys.add(NODE_KEY)
+    }
+
+    fun startNode() {
         groupKeys.add(NODE_KEY)
     }
 

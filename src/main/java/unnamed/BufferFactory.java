@@ -40,4 +40,29 @@ public abstract class BufferFactory extends AbstractList implements RandomAccess
     public static ByteOutputBuffer builder() {
         return new ByteOutputBuffer();
     }
+
+    /** Copies the elements into the array from the offset on and returns the offset after them. */
+    public int copyIntoArray(int offset, Object[] dst) {
+        int size = size();
+        for (int i = 0; i < size; i++) {
+            dst[offset + i] = get(i);
+        }
+        return offset + size;
+    }
+
+    /** A read-only iterator from the index on: it moves both ways, and add and set throw. */
+    @Override
+    public ReadOnlyListIterator listIterator(int index) {
+        return new ReadOnlyListIterator(new ReadOnlyAbstractList(0) {
+            @Override
+            public int getSize() {
+                return BufferFactory.this.size();
+            }
+
+            @Override
+            public Object get(int i) {
+                return BufferFactory.this.get(i);
+            }
+        }, index);
+    }
 }

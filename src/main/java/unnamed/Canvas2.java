@@ -38,4 +38,9 @@ public class Canvas2 {
     public void resize(long size) {
         this.size = size;
     }
+
+    /** The draw calls' canvas over this context's canvas. */
+    public DrawCanvas getCanvas() {
+        return canvas == null ? null : new DrawCanvas(canvas);
+    }
 }

@@ -29,7 +29,7 @@ public final class DelegatingInvoker implements Function0 {
         switch (kind) {
             case 0:
                 target.update(null, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
             default:
                 return target.current();

@@ -55,4 +55,32 @@ public class EncoderUtils implements MediaInfoProvider {
             copy.recycle();
         }
     }
+
+    /** The coordinator that the node draws in: the one its chain belongs to. */
+    public static LayoutCoordinator requireCoordinator(DrawNode node, int kind) {
+        LayoutCoordinator coordinator = ((ChainNode) node).coordinator;
+        if (coordinator == null) {
+            throw new IllegalStateException("the node is not attached to a coordinator");
+        }
+        return coordinator;
+    }
+
+    /** The owner that the layout node is attached to. */
+    public static NodeOwner requireOwner(androidx.compose.ui.node.LayoutNode layoutNode) {
+        NodeOwner owner = layoutNode.owner;
+        if (owner == null) {
+            throw new IllegalStateException("LayoutNode should be attached to an owner");
+        }
+        return owner;
+    }
+
+    /** Takes the last node off the stack; null when there is no stack or it is empty. */
+    public static ChainNode popNode(NodeVector stack) {
+        if (stack == null || stack.size == 0) {
+            return null;
+        }
+        ChainNode last = (ChainNode) stack.content[stack.size - 1];
+        stack.removeAt(stack.size - 1);
+        return last;
+    }
 }
