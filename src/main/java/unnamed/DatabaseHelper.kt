@@ -6,13 +6,21 @@ import android.database.sqlite.SQLiteOpenHelper
 
 /**
  * Opens the events database, whose userEventLogs table counts each user's events by normalized
- * name and device, with the time of the last one.
+ * name and device, with the time of the last one, and whose delayedLegacyInApps table keeps the
+ * delayed in-apps (encrypted) by id.
  */
-class DatabaseHelper(context: Context, name: String, @JvmField val gdprModel: String?, @JvmField val logger: EventLogger) :
+class DatabaseHelper(private val context: Context, name: String, @JvmField val gdprModel: String?, @JvmField val logger: EventLogger) :
     SQLiteOpenHelper(context, name, null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE userEventLogs (normalizedEventName TEXT, deviceID TEXT, lastTs INTEGER, PRIMARY KEY (normalizedEventName, deviceID))")
+        db.execSQL("CREATE TABLE delayedLegacyInApps (_id INTEGER PRIMARY KEY AUTOINCREMENT, inAppId TEXT UNIQUE, delay INTEGER, data TEXT, created_at INTEGER)")
+    }
+
+    /** Whether the folder of the database file has any room left to write in. */
+    fun hasEnoughSpace(): Boolean {
+        val folder = context.getDatabasePath(databaseName).parentFile ?: return false
+        return !folder.exists() || folder.usableSpace > 0
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}

@@ -82,4 +82,24 @@ public final class EventLogger {
     public static void warn(String message, Throwable error) {
         android.util.Log.w("CleverTap", message, error);
     }
+
+    /** A debug line of the messaging SDK for the account (the delayed in-app store's). */
+    public static void logTagged(String accountId, String message) {
+        log(accountId, message);
+    }
+
+    /** An error line of the messaging SDK for the account, with its error (the delayed in-app store's). */
+    public static void logTaggedFailure(String accountId, String message, Throwable error) {
+        error(accountId, message, error);
+    }
+
+    /** A debug line of the messaging SDK (the delayed in-app table's). */
+    public static void logMessage(String message) {
+        log(message);
+    }
+
+    /** An error line of the messaging SDK, with its error (the delayed in-app table's). */
+    public static void logFailure(String message, Throwable error) {
+        reportError(message, error);
+    }
 }

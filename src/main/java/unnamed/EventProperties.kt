@@ -5,7 +5,7 @@ package unnamed
  *
  * @param properties the custom properties
  */
-class EventProperties(val properties: Map<*, *>) : EventData {
+class EventProperties(val properties: Map<*, *>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

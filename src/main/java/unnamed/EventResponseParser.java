@@ -18,10 +18,10 @@ public final class EventResponseParser extends EventReader {
     @Override
     public final EventReadResult parse(Map response, EventRequest request) throws IOException {
         EventReadResult parse = super.parse(response, request);
-        JSONObject parsedJsonResponse = parse.json;
+        JSONObject parsedJsonResponse = parse.getCleanedData();
         // Only a JSON object with no keys triggers the replacement; the JSON itself is kept.
         if (parsedJsonResponse.length() == 0) {
-            EventData eventData = new EventData(parse.data.getName(), EventDataConstants.EMPTY_EVENT_DATA);
+            EventData eventData = new EventData(parse.getOutcome().issues(), EventDataConstants.EMPTY_EVENT_DATA);
             parse = new EventReadResult(parsedJsonResponse, eventData);
         }
         return parse;

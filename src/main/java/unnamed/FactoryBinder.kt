@@ -23,6 +23,30 @@ class FactoryBinder<T, V : AnimationVector>(
         sessionParts = arrayOf(context, config, timeSource)
     }
 
+    /** The delayed in-app DAO role: the helper of the database that holds its table, and the logger. */
+    @JvmField
+    var dbHelper: Any? = null
+
+    @JvmField
+    var logger: Any? = null
+
+    constructor(dbHelper: DatabaseHelper, logger: EventLogger) :
+        this({ throw ClassCastException("Not a converter") }, { throw ClassCastException("Not a converter") }) {
+        this.dbHelper = dbHelper
+        this.logger = logger
+    }
+
+    /** Deletes every row of the delayed in-app table. */
+    fun deleteAll() {
+        val helper = dbHelper as DatabaseHelper
+        try {
+            EventLogger.logMessage("Deleting all delayed legacy in-apps from delayedLegacyInApps")
+            helper.writableDatabase.delete("delayedLegacyInApps", null, null)
+        } catch (e: android.database.sqlite.SQLiteException) {
+            EventLogger.logFailure("Could not clear delayed legacy in-apps from database delayedLegacyInApps.", e)
+        }
+    }
+
     /** The session data built from what its three providers give now. */
     override fun get(): Any {
         val parts = sessionParts ?: throw ClassCastException("Not a session data factory")

@@ -36,9 +36,9 @@ class InAppTask(val manager: FrequencyCapHandler, val notification: CTInAppNotif
                     try {
                         val key = FrequencyCapManager.keyFor(notification)
                     if (key != null) {
-                        // A true result from the filter rejects the notification before any count
-                        // is checked.
-                        if (!(filter.invoke(PushQueueFlusher.parseLimits(notification.g), key) as Boolean)) {
+                        // A false result from the filter (a frequency limit reached) rejects the
+                        // notification before any count is checked.
+                        if (filter.invoke(PushQueueFlusher.parseLimits(notification.g), key) as Boolean) {
                             // When e is set, the caps below are skipped and the notification is
                             // accepted.
                             if (notification.e) true else {

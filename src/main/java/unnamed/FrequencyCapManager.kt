@@ -1,0 +1,29 @@
+package unnamed
+
+import com.clevertap.android.sdk.inapp.CTInAppNotification
+
+/**
+ * The in-app frequency caps of an account: its session impressions, the limits that it keeps by
+ * key, and each campaign's counts (index 0 this session, index 1 today).
+ */
+class FrequencyCapManager(@JvmField val accountId: Any?) {
+    @JvmField val capCounter: Any? = ImpressionCounter()
+    @JvmField val limits: MutableMap<String, Int> = HashMap()
+    @JvmField val counts: MutableMap<String, IntArray> = HashMap()
+
+    /** The limit kept under [key], or [defaultValue] when none is. */
+    fun getLimit(defaultValue: Int, key: String): Int = limits[key] ?: defaultValue
+
+    /** The campaign's counts under [key]: shown this session, shown today. */
+    fun getCounts(key: String): IntArray = counts[key] ?: intArrayOf(0, 0)
+
+    companion object {
+        /** The key that the caps count a notification under: its campaign id, null when it has none. */
+        @JvmStatic
+        fun keyFor(notification: CTInAppNotification): String? = notification.c
+
+        /** The key of a limit of the account. */
+        @JvmStatic
+        fun buildKey(name: String, accountId: String): String = "$name:$accountId"
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
+/**
+ * The messaging SDK's crypt handler: texts are encrypted with AES-GCM under a key that the handler
+ * generates, each with its own random nonce, and kept as Base64 of the nonce and the cipher text.
+ * A text that fails either way gives null.
+ */
+public final class JsonValidators {
+    private final SecretKey key;
+    private final SecureRandom random = new SecureRandom();
+
+    public JsonValidators() {
+        SecretKey generated;
+        try {
+            KeyGenerator generator = KeyGenerator.getInstance("AES");
+            generator.init(256);
+            generated = generator.generateKey();
+        } catch (Exception e) {
+            generated = null;
+        }
+        this.key = generated;
+    }
+
+    public String encrypt(String plainText) {
+        if (plainText == null || key == null) {
+            return null;
+        }
+        try {
+            byte[] nonce = new byte[12];
+            random.nextBytes(nonce);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, nonce));
+            byte[] sealed = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
+            byte[] out = new byte[nonce.length + sealed.length];
+            System.arraycopy(nonce, 0, out, 0, nonce.length);
+            System.arraycopy(sealed, 0, out, nonce.length, sealed.length);
+            return Base64.encodeToString(out, Base64.NO_WRAP);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public String decrypt(String cipherText) {
+        if (cipherText == null || key == null) {
+            return null;
+        }
+        try {
+            byte[] in = Base64.decode(cipherText, Base64.NO_WRAP);
+            if (in.length <= 12) {
+                return null;
+            }
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, in, 0, 12));
+            return new String(cipher.doFinal(in, 12, in.length - 12), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
