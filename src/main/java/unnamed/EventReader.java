@@ -15,11 +15,9 @@ import org.json.JSONObject;
  */
 public class EventReader {
     public final EventContext eventContext;
-    public final EventLogger eventLogger;
 
     public EventReader(EventContext eventContext, EventLogger eventLogger) {
         this.eventContext = eventContext;
-        this.eventLogger = eventLogger;
     }
 
     public EventReadResult parse(Map response, EventRequest request) throws IOException {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Replaces the event data of an empty JSON response with the empty-event constant, keeping its
- * name.
+ * issues.
  */
 public final class EventResponseParser extends EventReader {
 

@@ -1,12 +1,6 @@
 package unnamed;
 
-/** The kinds of stored rows of the messaging SDK, each with its table. */
+/** The kind of stored rows that the delayed in-app DAO names; nothing reads it. */
 public enum EventType {
-    EVENTS("events");
-
-    public final String tableName;
-
-    EventType(String tableName) {
-        this.tableName = tableName;
-    }
+    EVENTS
 }

@@ -22,7 +22,7 @@ class FrequencyCapManager(@JvmField val accountId: Any?) {
         @JvmStatic
         fun keyFor(notification: CTInAppNotification): String? = notification.c
 
-        /** The key of a limit of the account. */
+        /** The key of a limit of the account. Nothing in the project gives its form: the name and the account, joined by a colon. */
         @JvmStatic
         fun buildKey(name: String, accountId: String): String = "$name:$accountId"
     }

@@ -6,33 +6,25 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 /**
- * The messaging SDK's crypt handler: texts are encrypted with AES-GCM under a key that the handler
- * generates, each with its own random nonce, and kept as Base64 of the nonce and the cipher text.
- * A text that fails either way gives null.
+ * The messaging SDK's crypt handler: texts are encrypted with AES-GCM under the key that its owner
+ * gives it, each with its own random nonce. Nothing in the project gives the key's source or the
+ * stored form; the form (a 12-byte nonce, then the sealed text, in Base64) is chosen. A text that
+ * fails either way gives null.
  */
 public final class JsonValidators {
     private final SecretKey key;
     private final SecureRandom random = new SecureRandom();
 
-    public JsonValidators() {
-        SecretKey generated;
-        try {
-            KeyGenerator generator = KeyGenerator.getInstance("AES");
-            generator.init(256);
-            generated = generator.generateKey();
-        } catch (Exception e) {
-            generated = null;
-        }
-        this.key = generated;
+    public JsonValidators(SecretKey key) {
+        this.key = key;
     }
 
     public String encrypt(String plainText) {
-        if (plainText == null || key == null) {
+        if (plainText == null) {
             return null;
         }
         try {
@@ -51,7 +43,7 @@ public final class JsonValidators {
     }
 
     public String decrypt(String cipherText) {
-        if (cipherText == null || key == null) {
+        if (cipherText == null) {
             return null;
         }
         try {

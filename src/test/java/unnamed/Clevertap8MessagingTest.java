@@ -17,6 +17,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import javax.crypto.KeyGenerator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -112,7 +114,7 @@ public class Clevertap8MessagingTest {
         assertNull(store.fetchInApp("c1"));
 
         DatabaseHelper helper = new DatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication(), "events_test", null, new EventLogger());
-        store.store = new StoreBundle("acc", new EventLogger(), new FactoryBinder(helper, new EventLogger()), new JsonValidators());
+        store.store = new StoreBundle("acc", new EventLogger(), new FactoryBinder(helper, new EventLogger()), new JsonValidators(KeyGenerator.getInstance("AES").generateKey()));
         assertTrue(store.prepareInApps(inApps));
         String kept = android.database.DatabaseUtils.stringForQuery(helper.getReadableDatabase(), "SELECT data FROM delayedLegacyInApps WHERE delay = 5", null);
         assertTrue(!kept.contains("c1"));
