@@ -1,9 +1,22 @@
 // Stands in for the Compose parts that the native ad controls use under this name: painterResource (painter,
 // ComposeResources' own) and Material's Button (button: a plain node that keeps its modifier, tap callback,
 // whether it is enabled, shape, colours and padding, with the content composed inside it in the row scope).
+// Under the same name the Facebook SDK's share result helpers: logResult (the SDK logs a share's outcome
+// as an app event that nothing here names, so this stand-in logs nothing) and reportError (the error
+// handed to the callback, if there is one).
 package unnamed
 
 object SheetComponents {
+    @JvmStatic
+    fun logResult(outcome: String, errorMessage: String?) {
+    }
+
+    @JvmStatic
+    fun reportError(callback: com.facebook.o?, error: com.facebook.r) {
+        logResult("error", error.message)
+        callback?.onError(error)
+    }
+
     /** Stands in for Compose's RowScopeInstance: the scope that a button's content composes in. */
     @JvmField val rowScope: Any = Any()
 

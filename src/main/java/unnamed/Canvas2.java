@@ -38,4 +38,21 @@ public class Canvas2 {
     public void resize(long size) {
         this.size = size;
     }
+
+    /** The transform whose inset, scale and translate work on this context. */
+    public final CanvasHolder holder = new CanvasHolder(this);
+
+    /** The draw calls' canvas over this context's canvas: save, restore and clip. */
+    public DrawCanvas target() {
+        return new DrawCanvas(canvas);
+    }
+
+    /** The size, as a transformed draw saves it to put back afterwards. */
+    public long state() {
+        return size;
+    }
+
+    public void setState(long size) {
+        this.size = size;
+    }
 }

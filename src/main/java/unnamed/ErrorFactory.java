@@ -16,6 +16,9 @@ public class ErrorFactory {
     public static final int ERROR_MISSING_AD_UNIT_ID = 101;
     public static final int ERROR_UNKNOWN = 103;
 
+    /** Set while errors are suppressed; the share results keep the current gaming context only while it is not. */
+    public static boolean suppressed;
+
     public static AdError createMissingAdUnitIdError() {
         return new AdError(ERROR_MISSING_AD_UNIT_ID, "Missing or empty ad_unit_id in server parameters", ADAPTER_DOMAIN);
     }

@@ -30,8 +30,8 @@ class ListenerAdapter(val target: Any, val branch: Int) : (Any?, Any?) -> Any? {
                 Unit
             }
             12 -> {
-                val headerMap = target as HeaderMap
-                headerMap.appendAll(p1 as String, p2 as List<*>)
+                val headerMap = target as ValueStore
+                headerMap.putAll(p1 as String, p2 as List<String>)
                 Unit
             }
             11 -> {

@@ -9,4 +9,9 @@ public final class Messages {
     public static String format(String message, String value) {
         return message + value;
     }
+
+    /** The message text followed by the value as text. */
+    public static String withValue(Object value, String message) {
+        return message + value;
+    }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.Collections
 
 abstract class ValueStore : StoreReader, Observable {
+    @JvmField
     val store: Any
 
     constructor(i: Int) {
@@ -69,7 +70,7 @@ abstract class ValueStore : StoreReader, Observable {
     }
 
     open fun observe(listener: Listener) {
-        listener.addListener(ListenerAdapter(this, 12))
+        listener.forEachEntry(ListenerAdapter(this, 12) as (String, List<String>) -> Unit)
     }
 
     open fun drawContent(drawScope: DrawScope, f: Float, l: Long) {
@@ -84,7 +85,7 @@ abstract class ValueStore : StoreReader, Observable {
         } else {
             offset = drawScope.toPx(f)
         }
-        val floatValue = ((contentState.alpha as ValueProvider).value() as Number).toFloat()
+        val floatValue = ((contentState.alpha as ValueProvider).value as Number).toFloat()
         // With alpha at zero or below, nothing is drawn.
         if (floatValue > 0.0f) {
             val scaledL = ColorUtils.withAlpha(l, floatValue)
@@ -163,9 +164,9 @@ abstract class ValueStore : StoreReader, Observable {
         (store as com.facebook.o?)?.onError(error)
     }
 
-    abstract fun attach(owner: Owner, scope: CoroutineScope)
+    open fun attach(owner: Owner, scope: CoroutineScope) {}
 
-    abstract fun detach(owner: Owner)
+    open fun detach(owner: Owner) {}
 
     abstract fun onRestore(adUnit: com.facebook.internal.a, bundle: Bundle)
 

@@ -204,13 +204,7 @@ internal class AgeGateController(
                     delegate = delegate,
                 )
             },
-            onFailure = { failure ->
-                SdkLogger.warn(this, "feature_restrictions failed (${failure.message}) — degrading gracefully")
-                returnStaleOrFail(
-                    cached, activity, ageGates, repo, failure,
-                    delegate
-                )
-            }
+            onFailure = AgeRequestHandler(this, cached, activity, ageGates, repo, delegate, 0) as (Failure) -> Unit
         )
     }
 

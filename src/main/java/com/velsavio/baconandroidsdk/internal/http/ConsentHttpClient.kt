@@ -1,5 +1,6 @@
 package com.velsavio.baconandroidsdk.internal.http
 
+import com.velsavio.baconandroidsdk.internal.age.AgeRequestHandler
 import com.velsavio.baconandroidsdk.internal.json.JsonCodec
 import com.velsavio.baconandroidsdk.internal.log.SdkLogger
 import com.velsavio.baconandroidsdk.internal.model.request.DeletionAgeRange
@@ -290,9 +291,10 @@ internal class ConsentHttpClient(
 
         this.logRequest(httpRequest)
 
-        httpHandler.makeRequest(httpRequest) { response ->
-            invokeRequestTypeErrorMap(requestType, this, httpRequest, onConnectionSuccess, onConnectionFailure, httpRequestMethod, response)
-        }
+        httpHandler.makeRequest(
+            httpRequest,
+            AgeRequestHandler(requestType, this, httpRequest, onConnectionSuccess, onConnectionFailure, httpRequestMethod, 1) as (HttpResponse) -> Unit,
+        )
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.velsavio.baconandroidsdk.internal.post
 
+import com.velsavio.baconandroidsdk.internal.age.AgeRequestHandler
 import com.velsavio.baconandroidsdk.internal.compat.TimeUtils
 import com.velsavio.baconandroidsdk.internal.data.repo.ConsentRepo
 import com.velsavio.baconandroidsdk.internal.data.repo.DeviceIdRepo
@@ -256,16 +257,7 @@ internal class PostQueue(
                         httpResponse,
                     )
                 }),
-                ({ failure ->
-                    handleSendFailure(
-                        retryCodes,
-                        userPostData,
-                        type,
-                        backoff,
-                        queueEntry,
-                        failure,
-                    )
-                }),
+                AgeRequestHandler(retryCodes, backoff, this, type, userPostData, queueEntry) as (Failure) -> Unit,
             )
         }
         // The first attempt starts with no delay.

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when the constraints state of a piece of scheduled work changes. */
+interface CacheWriteTask {
+    fun write(entry: CacheEntry, record: CacheRecord)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A store whose changes its holders follow (nothing is called through this type). */
+interface Observable
