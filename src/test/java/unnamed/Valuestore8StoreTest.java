@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -9,12 +10,18 @@ import com.velsavio.baconandroidsdk.internal.age.AgeRequestHandler;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The value store's header role as the info-header step fills it, and the result handler's bundles. */
+/**
+ * The value store's header role as the info-header step fills it, the result handler's bundles, and
+ * the scheduled future over its delegate.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Valuestore8StoreTest {
     private static ValueStore headerStore() {
@@ -75,5 +82,19 @@ public class Valuestore8StoreTest {
         new RequestResultHandler(2, callback).onRestore(null, failed);
         new RequestResultHandler(1, callback).onRestore(null, null);
         assertEquals(Arrays.asList("post 42", "cancel", "request [x, y]", "error denied", "cancel"), calls);
+    }
+
+    @Test
+    public void scheduledFutureFollowsAndCancelsItsDelegate() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        try {
+            ListenableScheduledFuture future = new ListenableScheduledFuture(
+                    completer -> executor.schedule(() -> { }, 1, TimeUnit.HOURS));
+            assertTrue(future.getDelay(TimeUnit.MINUTES) > 50);
+            assertTrue(future.cancel(true));
+            assertTrue(future.isCancelled() && future.delegate.isCancelled());
+        } finally {
+            executor.shutdownNow();
+        }
     }
 }
