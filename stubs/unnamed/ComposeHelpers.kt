@@ -1,7 +1,7 @@
 // Stands in for Compose's runtime helpers that composable wrappers call: renderContent composes a
 // composable content lambda with the composer and the changed flags that the caller passes; setNodeProperty (and
-// setNodeValue) is Updater.set; resolveContentColor and surfaceModifier are Material Surface's colour (with its
-// alpha) and its surface modifier; animatableOf is Animatable(initialValue); surface is Material's Surface (a node with the shape and
+// setNodeValue) is Updater.set; resolveContentColor and surfaceModifier are Material Surface's colour at its
+// elevation and its surface modifier; animatableOf is Animatable(initialValue); surface is Material's Surface (a node with the shape and
 // colour that composes its content inside).
 package unnamed
 
@@ -19,10 +19,9 @@ object ComposeHelpers {
     @JvmStatic
     fun setNodeValue(composer: UiComposer, value: Any?, setter: (UiNodeSetters.Node, Any?) -> Unit) = setNodeProperty(composer, value, setter)
 
-    /** The surface's colour with the alpha given. */
+    /** The surface's colour at the elevation given: the light theme's elevation overlay leaves it as it is. */
     @JvmStatic
-    fun resolveContentColor(color: Long, colors: ThemeColors, alpha: Float, composer: UiComposer, changed: Int): Long =
-        ColorAlpha.withAlpha(color, alpha)
+    fun resolveContentColor(color: Long, colors: ThemeColors, elevation: Float, composer: UiComposer, changed: Int): Long = color
 
     /** The surface's modifier: its shape, colour, border and elevation after the given modifier. */
     @JvmStatic

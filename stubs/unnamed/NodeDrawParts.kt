@@ -113,7 +113,7 @@ class CanvasScope : DrawScope2 {
     override fun dpToSp(dp: Float): Long = sp(dp / getFontScale())
     override fun pxToSp(px: Float): Long = sp(px / (getFontScale() * getDensity()))
 
-    /** A paint of the brush (or colour), style, alpha, colour filter and blend mode (3, source over, is the default). */
+    /** A paint of the brush (or colour), style, alpha and colour filter; the blend mode is not applied: every paint draws source over. */
     fun configurePaint(brush: AnimationSpecs?, style: WorkCanceller, alpha: Float, colorFilter: TintFilter?, blendMode: Int): Paint {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         brush?.applyTo(drawTarget.size, paint, alpha)
@@ -200,9 +200,7 @@ interface DrawNode {
 
 /** The host of a layout node tree: the one draw scope that all its nodes draw with. */
 class NodeOwner {
-    @JvmField val sharedDrawScope = NodeDrawScope()
-
-    fun getSharedDrawScope(): NodeDrawScope = sharedDrawScope
+    val sharedDrawScope = NodeDrawScope()
 }
 
 /**
@@ -227,7 +225,7 @@ open class LayoutCoordinator(@JvmField val layoutNode: LayoutNode, @JvmField val
         if (head == null) {
             draw(canvas)
         } else {
-            EncoderUtils.requireOwner(layoutNode).getSharedDrawScope().drawNode(canvas, SizeConversions.toSize(measuredSize), this, head)
+            EncoderUtils.requireOwner(layoutNode).sharedDrawScope.drawNode(canvas, SizeConversions.toSize(measuredSize), this, head)
         }
     }
 

@@ -3,7 +3,7 @@
 // event and returns at once. No other kind is written: they return at once too.
 package unnamed
 
-class SuspendBlock(@JvmField val target: Any?, @JvmField val completion: Any?, @JvmField val kind: Int) :
+class SuspendBlock(target: Any?, completion: Any?, kind: Int) :
     Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }

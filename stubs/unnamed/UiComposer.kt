@@ -102,9 +102,7 @@ open class UiComposer @JvmOverloads constructor(
         groupKeys.add(NODE_KEY)
     }
 
-    fun startNode() {
-        groupKeys.add(NODE_KEY)
-    }
+    fun startNode() = startReusableNode()
 
     fun createNode(factory: () -> UiNodeSetters.Node) {
         val node = factory()

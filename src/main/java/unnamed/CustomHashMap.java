@@ -7,14 +7,14 @@ import java.util.Set;
  * entryCount entries in all, never changed once built, so records can share it.
  */
 public class CustomHashMap<K, V> extends kotlin.collections.b<K, V> {
-    public final TrieNode root;
+    public final ArrayNode root;
     public final int entryCount;
 
     public CustomHashMap() {
-        this(TrieNode.EMPTY, 0);
+        this(ArrayNode.EMPTY, 0);
     }
 
-    public CustomHashMap(TrieNode root, int entryCount) {
+    public CustomHashMap(ArrayNode root, int entryCount) {
         this.root = root;
         this.entryCount = entryCount;
     }

@@ -8,11 +8,11 @@ import java.util.NoSuchElementException;
  * pairs first, then its child nodes in order. remove is refused.
  */
 public final class MapViewIterator implements Iterator {
-    public final NodeIterator[] path;
+    public final ArrayIterator[] path;
     public int pathLastIndex;
     public boolean hasNext = true;
 
-    public MapViewIterator(TrieNode root, NodeIterator[] path) {
+    public MapViewIterator(ArrayNode root, ArrayIterator[] path) {
         this.path = path;
         path[0].reset(root.buffer, 2 * root.entryCount, 0);
         ensureNextEntryIsReady();
@@ -20,11 +20,10 @@ public final class MapViewIterator implements Iterator {
 
     /** Moves down into child nodes and up out of finished ones until a pair is next, or none is left. */
     private void ensureNextEntryIsReady() {
-        while (!path[pathLastIndex].hasNextKey()) {
-            NodeIterator level = path[pathLastIndex];
-            if (level.hasNextNode()) {
-                TrieNode node = level.currentNode();
-                level.moveToNextNode();
+        while (!path[pathLastIndex].hasNext()) {
+            ArrayIterator level = path[pathLastIndex];
+            if (level.index < level.array.length) {
+                ArrayNode node = (ArrayNode) level.array[level.index++];
                 pathLastIndex++;
                 path[pathLastIndex].reset(node.buffer, 2 * node.entryCount, 0);
             } else if (pathLastIndex > 0) {
