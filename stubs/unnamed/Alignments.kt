@@ -13,6 +13,8 @@ object Alignments {
     @JvmField val cornerAlignment = BoxAlignment(-1f, -1f)
     /** A box's content place when none is given: the top start corner. */
     @JvmField val defaultAlignment = cornerAlignment
+    /** Alignment.TopStart. */
+    @JvmField val topStart = cornerAlignment
     /** The countdown text's place in the timer: the centre. */
     @JvmField val timerAlignment = contentAlignment
     /** The privacy icon's place: the top start corner, as the corner icons. */

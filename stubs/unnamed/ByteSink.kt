@@ -15,4 +15,9 @@ class ByteSink {
         size += count
         return count
     }
+
+    /** Appends the first count bytes of source. */
+    fun write(count: Int, source: ByteArray) {
+        write(ByteBuffer.wrap(source, 0, count))
+    }
 }

@@ -28,6 +28,11 @@ public class ComposableBlock implements Function2<Object, Object, Object>, Funct
         this.lambda = lambda;
     }
 
+    /** Compose's composableLambdaInstance: tracked says whether the composer follows its reads (here it composes once). */
+    public ComposableBlock(int key, Object lambda, boolean tracked) {
+        this(key, lambda);
+    }
+
     public Object call(Object... args) {
         if (lambda instanceof Body) {
             return ((Body) lambda).compose(args);

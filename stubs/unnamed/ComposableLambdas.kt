@@ -4,4 +4,7 @@ package unnamed
 object ComposableLambdas {
     @JvmStatic
     fun rememberLambda(composer: UiComposer, key: Int, lambda: Any): ComposableBlock = ComposableBlock(key, lambda)
+
+    @JvmStatic
+    fun composableLambda(composer: UiComposer, key: Int, lambda: Any): ComposableBlock = ComposableBlock(key, lambda)
 }

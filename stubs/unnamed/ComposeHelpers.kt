@@ -1,7 +1,7 @@
 // Stands in for Compose's runtime helpers that composable wrappers call: renderContent composes a
 // composable content lambda with the composer and the changed flags that the caller passes; setNodeProperty is
 // Updater.set; animatableOf is Animatable(initialValue); surface is Material's Surface (a node with the shape and
-// colour that composes its content inside).
+// colour that composes its content inside); materializerOf and tween as the crossfade calls them.
 package unnamed
 
 object ComposeHelpers {
@@ -14,6 +14,17 @@ object ComposeHelpers {
     fun setNodeProperty(composer: UiComposer, value: Any?, setter: (UiNodeSetters.Node, Any?) -> Unit) {
         Updaters.update(composer, value, setter)
     }
+
+    @JvmStatic
+    fun materializerOf(modifier: Modifier?): (UpdaterScope, UiComposer, Int) -> Unit = Materializers.materializerOf(modifier as UiModifier?)
+
+    /**
+     * The tween call with default arguments: defaults is the mask of those left out (1: the duration, then
+     * Compose's 300 ms; 4: the easing, then Easings.primary).
+     */
+    @JvmStatic
+    fun tween(durationMillis: Int, easing: Easing?, defaults: Int): TweenSpec =
+        TweenSpecs.tween(if (defaults and 1 != 0) 300 else durationMillis, if (defaults and 4 != 0 || easing == null) Easings.primary else easing, defaults)
 
     @JvmStatic
     fun animatableOf(initialValue: Float): AnimatableFloat = AnimatableFloat(initialValue)

@@ -9,6 +9,7 @@ package unnamed
 class EmptyModifier private constructor() {
     companion object {
         @JvmField val INSTANCE: UiModifier = ModifierRoot.empty
+        @JvmField val instance: UiModifier = INSTANCE
     }
 }
 

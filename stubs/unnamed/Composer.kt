@@ -1,7 +1,18 @@
 // Stands in for Compose's runtime Composer under the name that the native ad controls use: the plain composer
-// (UiComposer), with Compose's startReplaceableGroup under its short name startGroup.
+// (UiComposer), with Compose's startReplaceableGroup under its short name startGroup; also the composer of
+// MediaUtils' crossfade, with Compose's restart, replaceable and movable groups and current locals.
 package unnamed
 
 class Composer : UiComposer() {
     fun startGroup(key: Int) = startReplaceable(key)
+
+    fun startReplaceableGroup(key: Int) = startReplaceable(key)
+
+    fun startMovableGroup(key: Int, dataKey: Any?, kind: Int, data: Any?) = startReplaceable(key)
+
+    fun startRestartGroup(key: Int) = startRestartable(key)
+
+    fun endRestartGroup(): RestartScope? = endRestartable()
+
+    fun currentLocalMap(): Map<Any?, Any?> = currentLocals()
 }

@@ -1,6 +1,8 @@
-// Stands in for Compose's default-value lambda of a composition local that has no value until provided.
+// Stands in for Compose's default-value lambda of a composition local that has no value until provided, and the
+// default text colour's foreground (Color.Black) that a text style's unspecified colour resolves to.
 package unnamed
 
 object DefaultValues {
     @JvmField val DEFAULT: () -> Any? = { null }
+    @JvmField val defaultForeground: () -> Any? = { ForegroundStyle(-72057594037927936L) }
 }

@@ -14,6 +14,11 @@ open class UiComposer @JvmOverloads constructor(
     /** Each restartable group's scope: its block composes the group again. */
     class RestartScope(@JvmField val key: Int) {
         @JvmField var block: Any? = null
+
+        /** The block under Compose's name updateScope. */
+        var updateScope: Any?
+            get() = block
+            set(value) { block = value }
     }
 
     @JvmField var inserting: Boolean = true

@@ -6,6 +6,9 @@ package unnamed;
 public final class ColorDefaults {
     public static final ColorDefaults DEFAULT = new ColorDefaults();
 
+    /** Color.Unspecified, packed. */
+    public static final long unspecified = 16L;
+
     private ColorDefaults() {
     }
 }

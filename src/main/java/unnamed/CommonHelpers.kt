@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Message builders of the parsers.
+ * Message builders of the parsers, and the group ends of a composed node.
  */
 object CommonHelpers {
     /** The three parts joined. */
@@ -15,4 +15,12 @@ object CommonHelpers {
     @JvmStatic
     fun buildIndexMessage(index: Int, prefix: String, expected: String, middle: String, suffix: String): StringBuilder =
         StringBuilder().append(prefix).append(expected).append(middle).append(index).append(suffix)
+
+    /** Ends the composer's open groups in order: true ends a node, false a plain group. */
+    @JvmStatic
+    fun endNodeGroups(composer: UiComposer, vararg nodes: Boolean) {
+        for (node in nodes) {
+            if (node) composer.endNode() else composer.endGroup(false)
+        }
+    }
 }

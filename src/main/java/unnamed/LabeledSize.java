@@ -8,6 +8,14 @@ public final class LabeledSize {
 
   public final String label;
 
+  /** The items that MediaUtils.wrapArray wraps; a wrapper keeps no size or label. */
+  public Object[] items;
+
+  public LabeledSize(Object[] items) {
+    this(0, 0, null);
+    this.items = items;
+  }
+
   public LabeledSize(int width, int height, String label) {
     this.width = width;
     this.height = height;

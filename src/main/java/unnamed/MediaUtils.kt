@@ -1280,8 +1280,8 @@ abstract class MediaUtils {
                 cancellationTokenSource,
                 1
             )
-            task.continueWithTask(continuationExecutor, continuation)
-            task1.continueWithTask(continuationExecutor, continuation)
+            (task as Task<Any?>).continueWithTask(continuationExecutor, continuation as com.google.android.gms.tasks.Continuation<Any?, Task<Any?>>)
+            (task1 as Task<Any?>).continueWithTask(continuationExecutor, continuation as com.google.android.gms.tasks.Continuation<Any?, Task<Any?>>)
             return taskCompletionSource.task
         }
 

@@ -4,8 +4,12 @@ import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import java.util.Collections
 
-abstract class ValueStore : StoreReader, Observable {
+open class ValueStore : StoreReader, Observable {
     val store: Any
+
+    /** What record collected, in order. */
+    @JvmField
+    val items = ArrayList<Any?>()
 
     constructor(i: Int) {
         // Map-based methods cast store to a Map, so they throw ClassCastException unless this
@@ -163,11 +167,16 @@ abstract class ValueStore : StoreReader, Observable {
         (store as com.facebook.o?)?.onError(error)
     }
 
-    abstract fun attach(owner: Owner, scope: CoroutineScope)
+    open fun attach(owner: Owner, scope: CoroutineScope) {}
 
-    abstract fun detach(owner: Owner)
+    open fun detach(owner: Owner) {}
 
-    abstract fun onRestore(adUnit: com.facebook.internal.a, bundle: Bundle)
+    open fun onRestore(adUnit: com.facebook.internal.a, bundle: Bundle) {}
+
+    // A group's key with its mark (a data offset or the anchor of the child below it), as one item.
+    open fun record(key: Int, mark: Any?) {
+        items.add(Pair(key, mark))
+    }
 
     open fun visitSource(source: SourceInfo, o1: Any?) {}
 

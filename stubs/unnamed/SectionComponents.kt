@@ -1,0 +1,15 @@
+// Stands in for two outside helpers that MediaUtils calls under this name: Compose's currentCompositeKeyHash (the
+// composer's compound key hash) and the Facebook SDK's share utility getPhotoUrls (a photo content's image URLs for
+// the native share dialog; here each photo's URI as it is, with no attachment store).
+package unnamed
+
+import com.facebook.share.model.SharePhotoContent
+import java.util.UUID
+
+object SectionComponents {
+    @JvmStatic
+    fun currentCompositeKey(composer: UiComposer): Int = composer.compoundKeyHash
+
+    @JvmStatic
+    fun getPhotoUrls(content: SharePhotoContent, callId: UUID): List<String>? = content.photos.map { it.toString() }
+}
