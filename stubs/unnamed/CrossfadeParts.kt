@@ -65,7 +65,9 @@ class CrossfadeItemContent(
 ) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        (content as Function3<Any?, Any?, Any?, Any?>).invoke(state, composer, 0)
+        // A composable lambda object answers to every arity, so it is called as such.
+        if (content is ComposableBlock) content.call(state, composer, 0)
+        else (content as Function3<Any?, Any?, Any?, Any?>).invoke(state, composer, 0)
         return Unit
     }
 }
