@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.Collections
 
 open class ValueStore : StoreReader, Observable {
+    @JvmField
     val store: Any
 
     /** What record collected, in order. */
@@ -73,7 +74,7 @@ open class ValueStore : StoreReader, Observable {
     }
 
     open fun observe(listener: Listener) {
-        listener.addListener(ListenerAdapter(this, 12))
+        listener.forEachEntry(ListenerAdapter(this, 12) as (String, List<String>) -> Unit)
     }
 
     open fun drawContent(drawScope: DrawScope, f: Float, l: Long) {
@@ -88,7 +89,7 @@ open class ValueStore : StoreReader, Observable {
         } else {
             offset = drawScope.toPx(f)
         }
-        val floatValue = ((contentState.alpha as ValueProvider).value() as Number).toFloat()
+        val floatValue = ((contentState.alpha as ValueProvider).value as Number).toFloat()
         // With alpha at zero or below, nothing is drawn.
         if (floatValue > 0.0f) {
             val scaledL = ColorUtils.withAlpha(l, floatValue)
