@@ -4,9 +4,13 @@ import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import java.util.Collections
 
-abstract class ValueStore : StoreReader, Observable {
+open class ValueStore : StoreReader, Observable {
     @JvmField
     val store: Any
+
+    /** What record collected, in order. */
+    @JvmField
+    val items = ArrayList<Any?>()
 
     constructor(i: Int) {
         // Map-based methods cast store to a Map, so they throw ClassCastException unless this
@@ -168,7 +172,12 @@ abstract class ValueStore : StoreReader, Observable {
 
     open fun detach(owner: Owner) {}
 
-    abstract fun onRestore(adUnit: com.facebook.internal.a, bundle: Bundle)
+    open fun onRestore(adUnit: com.facebook.internal.a, bundle: Bundle) {}
+
+    // A group's key with its mark (a data offset or the anchor of the child below it), as one item.
+    open fun record(key: Int, mark: Any?) {
+        items.add(Pair(key, mark))
+    }
 
     open fun visitSource(source: SourceInfo, o1: Any?) {}
 
