@@ -85,11 +85,6 @@ object NodeDefaults {
     @JvmField val setCompositeKey: (UiNodeSetters.Node, Any?) -> Unit = UiNodeOps.setCompositeKeyHash
 }
 
-object NodeUpdater {
-    @JvmStatic
-    fun set(composer: UiComposer, value: Any?, setter: (UiNodeSetters.Node, Any?) -> Unit) = Updaters.update(composer, value, setter)
-}
-
 object KeyUpdater {
     @JvmStatic
     fun update(keyHash: Int, composer: UiComposer, value: Int, setter: (UiNodeSetters.Node, Any?) -> Unit) =
