@@ -1,7 +1,6 @@
 // Stands in for Compose material's ripple state-layer animations: the ripple alphas (the alpha that
 // an entering interaction takes, enterBias, and the one for an interaction added on hover, exitBias),
-// the default spec (the animated value's default spring, stiffness 1500), a tween of a duration and
-// easing, the standard easing, and the launched step that animates the layer's alpha to a target.
+// the default spec (a 15 ms linear tween), a tween of a duration and easing, the linear easing, and the launched step that animates the layer's alpha to a target.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -11,14 +10,14 @@ class BiasValues(@JvmField val enterBias: Float, @JvmField val exitBias: Float)
 
 object AnimationDefaults {
     @JvmField
-    val defaultSpec: AnimationSpec = SpringSpec(null, 1500.0f)
+    val defaultSpec: AnimationSpec = TweenSpecs.tween(15, Easings.primary, 2)
 }
 
-fun AnimationTiming(durationMillis: Int, easing: Easing): AnimationSpec = TweenSpec(durationMillis, 0, easing)
+fun AnimationTiming(durationMillis: Int, easing: Easing): AnimationSpec = TweenSpecs.tween(durationMillis, easing, 2)
 
 object EasingCurves {
     @JvmField
-    val standard: Easing = object : Easing {}
+    val standard: Easing = Easings.primary
 }
 
 class AnimateBias(

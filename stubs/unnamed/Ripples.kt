@@ -1,5 +1,5 @@
 // Stands in for Compose's ripple drawing: the radius of a ripple that covers the bounds of a size
-// (half its diagonal; this stand-in adds no extra radius for a bounded ripple), drawCircle in its
+// (half its diagonal, 10 dp more for a bounded ripple), drawCircle in its
 // compiled form with default arguments (defaults is the mask of the arguments left out; bit 4: the
 // centre, which then is the centre of the draw size), and the names under which the ripple reads
 // Compose's colour alpha and size helpers.
@@ -17,7 +17,8 @@ object RadiusCalculator {
     fun defaultRadius(scope: DrawScope, bounded: Boolean, size: Long): Float {
         val width = SizeHelper.width(size)
         val height = SizeHelper.height(size)
-        return sqrt(width * width + height * height) / 2f
+        val radius = sqrt(width * width + height * height) / 2f
+        return if (bounded) radius + scope.toPx(10f) else radius
     }
 }
 

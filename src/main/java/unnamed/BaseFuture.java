@@ -11,9 +11,7 @@ import java.util.concurrent.TimeoutException;
  * cancelled); get waits for it. cancelDelegate runs after a cancel, for a subclass that must cancel
  * work of its own.
  */
-public abstract class BaseFuture implements Future {
-    public volatile Object value;
-
+public abstract class BaseFuture extends FastPathFuture implements Future {
     public void cancelDelegate() {
     }
 

@@ -3,9 +3,8 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * One suspend block class for several roles, selected by kind. Kind 4 runs a store's data migrations
- * before its first read; it holds the migrations and the continuation it resumes (null before it is
- * started). Kind 19 takes a ripple's state layer back to no alpha: it animates the layer's alpha to 0
+ * One suspend block class for several roles, selected by kind. Kind 4 holds a store's data migrations
+ * and the continuation it resumes (its run is not written here). Kind 19 takes a ripple's state layer back to no alpha: it animates the layer's alpha to 0
  * with the spec it holds.
  */
 class ContinuationRunner(@JvmField val migrations: List<*>?, @JvmField val completion: Any?, @JvmField val kind: Int) :

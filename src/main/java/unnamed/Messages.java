@@ -12,6 +12,6 @@ public final class Messages {
 
     /** The message text followed by the value as text. */
     public static String withValue(Object value, String message) {
-        return message + value;
+        return format(message, String.valueOf(value));
     }
 }
