@@ -6,5 +6,5 @@ object ComposableLambdas {
     fun rememberLambda(composer: UiComposer, key: Int, lambda: Any): ComposableBlock = ComposableBlock(key, lambda)
 
     @JvmStatic
-    fun composableLambda(composer: UiComposer, key: Int, lambda: Any): ComposableBlock = ComposableBlock(key, lambda)
+    fun composableLambda(composer: UiComposer, key: Int, lambda: Any): ComposableBlock = rememberLambda(composer, key, lambda)
 }

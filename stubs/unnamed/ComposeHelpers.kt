@@ -33,11 +33,11 @@ object ComposeHelpers {
 
     /**
      * The tween call with default arguments: defaults is the mask of those left out (1: the duration, then
-     * Compose's 300 ms; 4: the easing, then Easings.primary).
+     * Compose's 300 ms; 4: the easing, then Compose's FastOutSlowInEasing, here Easings.secondary).
      */
     @JvmStatic
     fun tween(durationMillis: Int, easing: Easing?, defaults: Int): TweenSpec =
-        TweenSpecs.tween(if (defaults and 1 != 0) 300 else durationMillis, if (defaults and 4 != 0 || easing == null) Easings.primary else easing, defaults)
+        TweenSpecs.tween(if (defaults and 1 != 0) 300 else durationMillis, if (defaults and 4 != 0) Easings.secondary else easing!!, defaults)
 
     @JvmStatic
     fun animatableOf(initialValue: Float): AnimatableFloat = AnimatableFloat(initialValue)

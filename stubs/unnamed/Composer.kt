@@ -1,7 +1,7 @@
 // Stands in for Compose's runtime Composer under the name that the native ad controls use: the plain composer
 // (UiComposer), with Compose's startReplaceableGroup under its short name startGroup, its doCompose (a pass
 // over the given content, none when none is given) under the name update, and its applier's current node; also
-// the composer of MediaUtils' crossfade, with Compose's restart, replaceable and movable groups and current locals.
+// the composer of MediaUtils' crossfade, with Compose's movable groups.
 package unnamed
 
 class Composer : UiComposer() {
@@ -14,13 +14,5 @@ class Composer : UiComposer() {
 
     fun current(): Any? = currentNode
 
-    fun startReplaceableGroup(key: Int) = startReplaceable(key)
-
     fun startMovableGroup(key: Int, dataKey: Any?, kind: Int, data: Any?) = startReplaceable(key)
-
-    fun startRestartGroup(key: Int) = startRestartable(key)
-
-    fun endRestartGroup(): RestartScope? = endRestartable()
-
-    fun currentLocalMap(): Map<Any?, Any?> = currentLocals()
 }

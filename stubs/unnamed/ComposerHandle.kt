@@ -1,7 +1,7 @@
 // Stands in for Compose's runtime Composer under the name that the web-view ad views use: the plain composer
 // (UiComposer) with Compose's end, changedInt and skipping under these names, and the
 // context of the view that hosts the composition (Compose's LocalContext); also the composer of the ad views'
-// composables (GroupComposer), with Compose's restart groups, changedFloat and current locals.
+// composables (GroupComposer), with Compose's changedFloat.
 package unnamed
 
 import android.content.Context
@@ -14,10 +14,4 @@ class ComposerHandle @JvmOverloads constructor(@JvmField val context: Context? =
     fun changedInt(value: Int): Boolean = inserting
 
     fun changedFloat(value: Float): Boolean = inserting
-
-    fun startRestartGroup(key: Int) = startRestartable(key)
-
-    fun endRestartGroup(): RestartScope? = endRestartable()
-
-    fun currentLocalMap(): Map<Any?, Any?> = currentLocals()
 }

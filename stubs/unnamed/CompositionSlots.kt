@@ -23,6 +23,8 @@ class GroupSlotTable(
 ) {
     @JvmField var readers = 0
 
+    fun keyAt(index: Int): Int = groups[index * 5]
+
     fun openReader(): GroupSlotReader {
         readers++
         return GroupSlotReader(this)

@@ -1,10 +1,10 @@
 // Stands in for the Compose parts that MediaUtils' crossfade calls under these names: Transition and updateTransition
 // (TransitionState, TransitionFactory: the current state moves to the target at once, since no frame clock runs here),
 // the composer and modifier types (ComposerState, ModifierChain), AnimationSpec (AnimationSpecValue), Crossfade's
-// identity key selector (KeySelectors), Composer.Empty (ComposerMarkers), Crossfade's filter of the states that are no
-// longer the target (StateFilter), its per-state content (CrossfadeItemContent), Box's measure policy (BoxLayouts),
-// ComposeUiNode's constructor and setters (NodeDefaults), Updater.set (NodeUpdater), the compound key hash update
-// (KeyUpdater) and SkippableUpdater.
+// identity key selector (KeySelectors), Composer.Empty (ComposerMarkers: ComposerConstants), Crossfade's filter of
+// the states that are no longer the target (StateFilter), its per-state content (CrossfadeItemContent), Box's
+// measure policy (BoxLayouts), ComposeUiNode's constructor and setters (NodeDefaults), Updater.set (NodeUpdater),
+// the compound key hash update (KeyUpdater) and SkippableUpdater.
 package unnamed
 
 typealias ComposerState = Composer
@@ -16,7 +16,7 @@ typealias AnimationSpecValue = AnimationSpec
 typealias SkippableUpdater = UpdaterScope
 
 /** A transition between states: its current state and its target's state. */
-class TransitionState(initialState: Any?, @JvmField val label: String?) {
+class TransitionState(initialState: Any?, label: String?) {
     @JvmField val targetValueState: MutableStateValue = MutableObservedState(initialState)
     private var current: Any? = initialState
 
@@ -47,12 +47,10 @@ object KeySelectors {
     @JvmField val identity: (Any?) -> Any? = { it }
 }
 
-object ComposerMarkers {
-    @JvmField val empty: Any = ComposerEmpty.marker
-}
+typealias ComposerMarkers = ComposerConstants
 
 /** Kind 0: true for a state that is not the transition's target (the states to drop). */
-class StateFilter(@JvmField val transition: TransitionState, @JvmField val kind: Int) : (Any?) -> Boolean {
+class StateFilter(@JvmField val transition: TransitionState, kind: Int) : (Any?) -> Boolean {
     override fun invoke(state: Any?): Boolean = state != transition.targetValueState.value
 }
 

@@ -4,5 +4,5 @@ package unnamed
 
 object DefaultValues {
     @JvmField val DEFAULT: () -> Any? = { null }
-    @JvmField val defaultForeground: () -> Any? = { ForegroundStyle(-72057594037927936L) }
+    @JvmField val defaultForeground: () -> Any? = { ForegroundStyle(ColorConverter.fromArgb(0xFF000000L)) }
 }

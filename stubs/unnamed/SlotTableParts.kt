@@ -1,62 +1,48 @@
-// Stands in for Compose runtime's slot table under the names that MediaUtils' group walks use: the table
-// (GroupTable: five ints a group, key, info bits, parent, size and data start, and the slots), its reader
-// (GroupReader: SlotReader), its writer (ItemsSource: SlotWriter, here without a gap, so a group's address is its
-// index), a writer's marker offset (MarkerOffset), a composition context (CompositionRef), the key object of a
-// reference group (CompositionKeys.reference) and the slot value that holds a composition context (ReferenceHolder).
+// Stands in for Compose runtime's slot table parts under the names that MediaUtils' group walks use, over the
+// slot table GroupSlotTable (CompositionSlots.kt): its reader (GroupReader: SlotReader), its writer (ItemsSource:
+// SlotWriter, here without a gap, so a group's address is its index), a writer's marker offset (MarkerOffset), a
+// composition context (CompositionRef), the key object of a reference group (CompositionKeys.reference) and the
+// slot value that holds a composition context (ReferenceHolder).
 // A group's anchor is its index, since groups do not move here.
 package unnamed
 
-class GroupTable(@JvmField val groups: IntArray, @JvmField val slots: Array<Any?>) {
-    val groupsSize: Int get() = groups.size / 5
-
-    fun keyAt(index: Int): Int = groups[index * 5]
-
-    fun infoAt(index: Int): Int = groups[index * 5 + 1]
-
-    fun parentAt(index: Int): Int = groups[index * 5 + 2]
-
-    fun dataAnchorAt(index: Int): Int = groups[index * 5 + 4]
-
-    companion object {
-        const val NODE_BIT = 1 shl 30
-        const val OBJECT_KEY_BIT = 1 shl 29
-        const val MARK_BIT = 1 shl 27
-        const val CONTAINS_MARK_BIT = 1 shl 26
-    }
-}
-
-class GroupReader(@JvmField val table: GroupTable) {
+class GroupReader(@JvmField val table: GroupSlotTable) {
     @JvmField val groups: IntArray = table.groups
 
     fun groupKey(index: Int): Int = table.keyAt(index)
 
-    fun hasObjectKey(index: Int): Boolean = table.infoAt(index) and GroupTable.OBJECT_KEY_BIT != 0
+    fun hasObjectKey(index: Int): Boolean = groups[index * 5 + 1] and OBJECT_KEY_BIT != 0
 
     /** The object key: the slot after the node slot, when the group has one. */
     fun objectKey(index: Int, groups: IntArray): Any? {
         val info = groups[index * 5 + 1]
-        if (info and GroupTable.OBJECT_KEY_BIT == 0) return null
+        if (info and OBJECT_KEY_BIT == 0) return null
         return table.slots[groups[index * 5 + 4] + Integer.bitCount(info ushr 30)]
     }
 
     /** The slot at slotIndex of the group's own slots (after its node, object key and aux slots). */
     fun slotAt(index: Int, slotIndex: Int): Any? {
-        val start = table.dataAnchorAt(index) + Integer.bitCount(table.infoAt(index) ushr 28)
-        val end = if (index + 1 < table.groupsSize) table.dataAnchorAt(index + 1) else table.slots.size
+        val start = groups[index * 5 + 4] + Integer.bitCount(groups[index * 5 + 1] ushr 28)
+        val end = if (index + 1 < table.groupsSize) groups[(index + 1) * 5 + 4] else table.slotsSize
         val at = start + slotIndex
         return if (at < end) table.slots[at] else ComposerEmpty.marker
     }
 
-    fun containsMark(index: Int): Boolean = table.infoAt(index) and GroupTable.CONTAINS_MARK_BIT != 0
+    fun containsMark(index: Int): Boolean = groups[index * 5 + 1] and CONTAINS_MARK_BIT != 0
 
-    fun parentOf(index: Int): Int = table.parentAt(index)
+    fun parentOf(index: Int): Int = groups[index * 5 + 2]
 
     fun anchorAt(index: Int): Any = index
+
+    companion object {
+        const val OBJECT_KEY_BIT = 1 shl 29
+        const val CONTAINS_MARK_BIT = 1 shl 26
+    }
 }
 
 class MarkerOffset(@JvmField val offset: Int)
 
-class ItemsSource(@JvmField val table: GroupTable) {
+class ItemsSource(@JvmField val table: GroupSlotTable) {
     @JvmField var closed: Boolean = false
     /** The group being written in, or -1 at the root. */
     @JvmField var currentParent: Int = -1
@@ -64,7 +50,7 @@ class ItemsSource(@JvmField val table: GroupTable) {
     /** Marker offsets by group index. */
     @JvmField var markerMap: MutableMap<Int, MarkerOffset>? = null
 
-    val slotsSize: Int get() = table.slots.size
+    val slotsSize: Int get() = table.slotsSize
 
     fun groupCount(): Int = table.groupsSize
 

@@ -86,14 +86,14 @@ data class DecorationValue(@JvmField val mask: Int) {
 
 data class ShadowValue(@JvmField val color: Long, @JvmField val offset: Long, @JvmField val blurRadius: Float) {
     companion object {
-        /** Shadow.None: black (0xFF000000 packed), no offset, no blur. */
-        @JvmField val none = ShadowValue(-72057594037927936L, 0L, 0.0f)
+        /** Shadow.None: black, no offset, no blur. */
+        @JvmField val none = ShadowValue(ColorConverter.fromArgb(0xFF000000L), 0L, 0.0f)
     }
 }
 
 object DrawStyleDefaults {
     /** DrawStyle's Fill. */
-    @JvmField val fill: Any = "Fill"
+    @JvmField val fill: Any = DrawStyles.FILL
 }
 
 object SpanDefaults {
@@ -120,6 +120,6 @@ data class TextMotionValue(@JvmField val linearity: Int, @JvmField val subpixelT
 }
 
 object ParagraphDefaults {
-    /** TextUnit.Unspecified. */
-    @JvmField val lineHeight: Long = 0L
+    /** TextUnit.Unspecified: the unspecified unit type with a NaN value. */
+    @JvmField val lineHeight: Long = 0x7FC00000L
 }

@@ -46,6 +46,14 @@ open class UiComposer @JvmOverloads constructor(
 
     fun startReplaceGroup(key: Int) = startReplaceable(key)
 
+    fun startReplaceableGroup(key: Int) = startReplaceable(key)
+
+    fun startRestartGroup(key: Int) = startRestartable(key)
+
+    fun endRestartGroup(): RestartScope? = endRestartable()
+
+    fun currentLocalMap(): Map<Any?, Any?> = currentLocals()
+
     fun startRestartable(key: Int) {
         groupKeys.add(key)
         restartStack.add(RestartScope(key))

@@ -16,11 +16,8 @@ object CommonHelpers {
     fun buildIndexMessage(index: Int, prefix: String, expected: String, middle: String, suffix: String): StringBuilder =
         StringBuilder().append(prefix).append(expected).append(middle).append(index).append(suffix)
 
-    /** Ends the composer's open groups in order: true ends a node, false a plain group. */
+    /** Ends the composer's four open groups in order: true ends a node, false a plain group. */
     @JvmStatic
-    fun endNodeGroups(composer: UiComposer, vararg nodes: Boolean) {
-        for (node in nodes) {
-            if (node) composer.endNode() else composer.endGroup(false)
-        }
-    }
+    fun endNodeGroups(composer: UiComposer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+        ComposerEnds.endGroups(composer, first, second, third, fourth)
 }

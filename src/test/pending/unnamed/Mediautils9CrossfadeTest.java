@@ -31,7 +31,7 @@ public class Mediautils9CrossfadeTest {
     @Test
     public void pageItemsWalkFromTheWritersParentToTheRootBeforeTheSourcesOwnItems() {
         // Two groups: key 100 at the root and key 200 inside it; the writer is inside group 1.
-        GroupTable table = new GroupTable(new int[] {100, 0, -1, 2, 0, 200, 0, 0, 1, 0}, new Object[0]);
+        GroupSlotTable table = new GroupSlotTable(new int[] {100, 0, -1, 2, 0, 200, 0, 0, 1, 0}, 2, new Object[0], 0);
         ItemsSource writer = new ItemsSource(table);
         writer.currentParent = 1;
         PageItemSource own = offset -> Collections.singletonList("own");
