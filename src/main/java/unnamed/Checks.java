@@ -14,4 +14,8 @@ public final class Checks {
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    public static void nullValue(String message) {
+        throw new NullPointerException(message);
+    }
 }

@@ -15,6 +15,7 @@ import com.applovin.impl.mediation.MediationServiceImpl;
 import com.applovin.sdk.AppLovinPostbackListener;
 import com.five_corp.ad.AdLoader;
 import com.five_corp.ad.AdReportDialogActivity;
+import com.google.android.datatransport.Priority;
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;

@@ -152,11 +152,8 @@ public class Tagged6AdaptersTest {
         new DispatchAdapter(sink, 2).a_5(event);
         assertEquals(Arrays.asList(event), sink.events);
 
-        com.applovin.impl.u4.a values = new com.applovin.impl.u4.a();
         com.applovin.impl.y1 actions = new com.applovin.impl.y1();
-        new DispatchAdapter(values, 14).a(true, "x", 2);
         new DispatchAdapter(actions, 0).a(false, null, null);
-        assertEquals(Arrays.asList(true, "x", 2), values.calls);
         assertEquals(Arrays.asList("i false"), actions.actions);
 
         assertEquals(Arrays.asList(1000L, 500L), new DispatchAdapter(1000L, 0).a((Object) 500L));

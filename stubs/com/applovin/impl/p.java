@@ -13,4 +13,8 @@ public class p {
     public static void c(n context, l2 adUnit, com.applovin.impl.sdk.l settings, MaxDebuggerWaterfallSegmentsActivity activity) {
         activity.setUp(adUnit, settings);
     }
+
+    /** A mediated network and ad were picked from the debugger's list; nothing describes the next screen, so it does nothing. */
+    public static void a(p owner, com.applovin.impl.sdk.l settings, n context, l2 item, t2 result) {
+    }
 }

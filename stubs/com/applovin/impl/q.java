@@ -13,4 +13,8 @@ public class q {
     public static void b(n controller, com.applovin.impl.sdk.l sdk, MaxDebuggerAdUnitWaterfallsListActivity activity) {
         activity.setUp(null, sdk);
     }
+
+    /** A mediated network and ad were picked from the list; nothing describes the next screen, so it does nothing. */
+    public static void a(q owner, java.util.List list, com.applovin.impl.sdk.l sdk, l2 item, t2 result) {
+    }
 }

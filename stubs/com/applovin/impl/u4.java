@@ -1,20 +1,15 @@
 // Stands in for the AppLovin SDK's internal class u4 (outside code, not served): its callback b hears a flag and two values,
-// and its static c keeps them on an a.
+// its callback a hears one value (the mediation service's ad-unit text), and its static c, whose handling of the flag and
+// values nothing in the project describes, does nothing.
 package com.applovin.impl;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class u4 {
     public static void c(a target, boolean flag, Object first, Object second) {
-        target.calls.add(flag);
-        target.calls.add(first);
-        target.calls.add(second);
     }
 
-    /** The SDK's nested class u4$a: keeps what c handed it. */
-    public static class a {
-        public final List<Object> calls = new ArrayList<>();
+    /** The SDK's nested callback u4$a: hears one value. */
+    public interface a {
+        void a(Object value);
     }
 
     /** Hears a flag and two values. */

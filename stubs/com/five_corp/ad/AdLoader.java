@@ -23,6 +23,11 @@ public class AdLoader {
         loadedAds.add(loadedAd);
     }
 
+    /** A signal was collected (an ad of the context g); the stand-in keeps the result. */
+    public void a(com.five_corp.ad.internal.context.g context, CollectSignalCallback callback, com.five_corp.ad.internal.l result) {
+        loadedAds.add(result);
+    }
+
     public interface LoadInterstitialAdCallback {
         void onLoad(FiveAdInterstitial interstitialAd);
 

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK's mediation service (outside code, not served): its two static
-// entry points record which one ran and the ad-unit text they were given.
+// entry points (and e, d) record which one ran and the ad-unit text they were given.
 package com.applovin.impl.mediation;
 
 import android.app.Activity;
@@ -19,5 +19,16 @@ public class MediationServiceImpl {
     public static void c(MediationServiceImpl service, h adapter, String adUnitId, MaxAdapterParametersImpl parameters,
             com.applovin.impl.a3 spec, Activity activity, com.applovin.impl.mediation.ads.a.a_2 listener) {
         service.calls.add("c:" + adUnitId);
+    }
+
+    /** A signal's ad unit reached the service (adapter h); the stand-in records the text it was given. */
+    public static void e(MediationServiceImpl service, h adapter, com.applovin.impl.u4 result, String text) {
+        service.calls.add("e:" + text);
+    }
+
+    /** An ad's ad unit reached the service (spec a3); the stand-in records the text it was given. */
+    public static void d(MediationServiceImpl service, com.applovin.impl.a3 spec,
+            com.applovin.impl.mediation.ads.a.a_2 listener, String text) {
+        service.calls.add("d:" + text);
     }
 }

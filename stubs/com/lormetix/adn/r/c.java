@@ -21,6 +21,11 @@ public class c {
         return Arrays.asList(parameters, language, mixedSupports, viewport, rendererIndex, group, supports);
     }
 
+    /** The track infos of one group for a text track (language and role text): the call's own arguments, in order. */
+    public static List a(d parameters, String language, String role, int rendererIndex, B group, int[] supports) {
+        return Arrays.asList(parameters, language, role, rendererIndex, group, supports);
+    }
+
     /** The selector's parameters (shrunk name d), which the project only passes on. */
     public static class d {
     }

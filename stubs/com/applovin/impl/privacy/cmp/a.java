@@ -26,4 +26,13 @@ public class a {
     public static void e(a flow, a_2 listener, FormError error, m0 settings, ConsentForm form) {
         flow.loadedForm = form;
     }
+
+    /** The consent form failed to load: the listener gets the load's error (nothing describes a use of the earlier one). */
+    public static void c(a flow, a_2 listener, FormError earlier, FormError error) {
+        listener.a(error);
+    }
+
+    /** The consent information was updated: nothing describes the next step, so the stand-in does nothing. */
+    public static void b(a flow, android.app.Activity activity, a_2 listener) {
+    }
 }

@@ -12,4 +12,9 @@ public class a {
             com.five_corp.ad.internal.context.s eventState) {
         eventStates.add(eventState);
     }
+
+    /** The ads checked for a request arrived; the stand-in keeps the list. */
+    public void a(com.five_corp.ad.internal.context.i context, b request, List list) {
+        eventStates.add(list);
+    }
 }

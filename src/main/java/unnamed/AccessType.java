@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kind of access that is asked for. */
+public enum AccessType {
+    FILES
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Schedules the upload of a transport context's events (the attempt number; force to replace pending work). */
+public interface WorkScheduler {
+    void schedule(TransportContext context, int attempt, boolean force);
+}
