@@ -1,6 +1,5 @@
 // Stands in for the restart lambdas of Compose's Crossfade under the names that MediaUtils gives them: each composes
-// its crossfade again with the arguments it kept. It calls MediaUtils, so it is listed with it (then it moves to
-// stubs/unnamed, beside CrossfadeParts.kt).
+// its crossfade again with the arguments it kept (it calls MediaUtils).
 package unnamed
 
 /** Composes crossfadeTransition again with its arguments (the changed flags with the force bit). */
