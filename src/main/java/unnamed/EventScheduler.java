@@ -3,9 +3,9 @@ package unnamed;
 /** Stores events and schedules their upload. */
 public final class EventScheduler {
     public final EventStore eventStore;
-    public final WorkScheduler workScheduler;
+    public final UploadScheduler workScheduler;
 
-    public EventScheduler(EventStore eventStore, WorkScheduler workScheduler) {
+    public EventScheduler(EventStore eventStore, UploadScheduler workScheduler) {
         this.eventStore = eventStore;
         this.workScheduler = workScheduler;
     }

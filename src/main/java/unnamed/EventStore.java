@@ -18,13 +18,13 @@ public final class EventStore {
     public static PayloadEncoding DEFAULT_ENCODING;
 
     public final EventStoreConfig config;
-    public final Clock clock;
+    public final WallClock clock;
     public final Supplier<String> nameSupplier;
     /** Dropped event counts, by source and then by reason. */
     public final Map<String, Map<Payload, Long>> dropped = new HashMap<>();
     private final SQLiteDatabase database;
 
-    public EventStore(SQLiteDatabase database, EventStoreConfig config, Clock clock, Supplier<String> nameSupplier) {
+    public EventStore(SQLiteDatabase database, EventStoreConfig config, WallClock clock, Supplier<String> nameSupplier) {
         this.database = database;
         this.config = config;
         this.clock = clock;
@@ -72,10 +72,5 @@ public final class EventStore {
         } finally {
             cursor.close();
         }
-    }
-
-    /** The store's clock: the wall time in milliseconds. */
-    public interface Clock {
-        long getTime();
     }
 }

@@ -29,7 +29,7 @@ public class Result8EventStoreTest {
                 + " pseudonymous_id TEXT, experiment_ids_clear_blob BLOB, experiment_ids_encrypted_blob BLOB)");
         db.execSQL("CREATE TABLE event_payloads (event_id INTEGER, sequence_num INTEGER, bytes BLOB)");
         db.execSQL("CREATE TABLE event_metadata (event_id INTEGER, name TEXT, value TEXT)");
-        EventStore store = new EventStore(db, new EventStoreConfig(200, 10000, 4, 10485760L, 604800000L), () -> 0L, () -> "app");
+        EventStore store = new EventStore(db, new EventStoreConfig(200, 10000, 4, 10485760L, 604800000L), new WallClock(), () -> "app");
         List<Object> scheduled = new ArrayList<>();
         EventScheduler scheduler = new EventScheduler(store, (context, attempt, force) -> scheduled.add(attempt));
         TransportContext context = new TransportContext("backend", null, Priority.DEFAULT);
