@@ -3,11 +3,9 @@ package unnamed;
 /** Hands a granted request on to the callback it wraps. */
 public final class AccessCallbackAdapter implements AccessCallback {
     public final AccessCallback callback;
-    public final int kind;
 
     public AccessCallbackAdapter(AccessCallback callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.Log;
-
 /** The event store's log lines. */
 public final class Logging {
     private Logging() {
@@ -14,6 +12,6 @@ public final class Logging {
 
     /** Logs a warning; the message is formatted with the arguments. */
     public static void warn(String name, String format, Object... args) {
-        Log.w(tag(name), String.format(format, args));
+        LogHelper.log(tag(name), String.format(format, args));
     }
 }
