@@ -4,4 +4,10 @@ package unnamed
 
 interface Disposable {
     fun dispose()
+
+    /** Marks all of it for recomposition; a scope alone has nothing more to mark. */
+    fun invalidateAll() {}
+
+    /** Notes a write of [value] that it may read; a scope alone keeps no record of it. */
+    fun recordWrite(value: Any?) {}
 }

@@ -10,6 +10,27 @@ object Listeners {
     @JvmField val listeners: MutableList<(Any?) -> Unit> = ArrayList()
     private val global = GlobalToken(1L)
 
+    /** The observers told of each set of applied changes, with the snapshot that applied them. */
+    @JvmField var applyObservers: List<(Any?, Any?) -> Any?> = emptyList()
+
+    /** An action for advanceGlobal that does nothing more. */
+    @JvmField val emptyAction: (Any?) -> Unit = {}
+
+    /**
+     * Applies the global snapshot's changes: the action runs with the snapshot under the lock, then
+     * the apply observers get the changed states (when there are any).
+     */
+    @JvmStatic
+    fun advanceGlobal(action: (Any?) -> Unit) {
+        val changed: Set<Any>
+        synchronized(lock) {
+            changed = LinkedHashSet(global.modified)
+            global.modified.clear()
+            action(global)
+        }
+        if (changed.isNotEmpty()) for (observer in applyObservers) observer(changed, global)
+    }
+
     @JvmStatic
     fun currentToken(): Token = global
 

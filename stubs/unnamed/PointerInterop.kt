@@ -11,6 +11,12 @@ import android.view.MotionEvent
 object Size {
     @JvmField
     val ZERO: Long = OffsetPacking.pack(0f, 0f)
+
+    @JvmStatic
+    fun x(packed: Long): Float = Offset.xOf(packed)
+
+    @JvmStatic
+    fun y(packed: Long): Float = Offset.yOf(packed)
 }
 
 /** One pointer's change in an event; consuming it marks it handled. */

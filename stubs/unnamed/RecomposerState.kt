@@ -1,8 +1,5 @@
-// Stands in for Compose's recomposer state (Recomposer.State), in Compose's order: shut down, then
-// shutting down; only the states that the fragments name.
+// Stands in for Compose's Recomposer.State under the name that some fragments give it: the same
+// states as WorkState, the Recomposer stand-in's own state.
 package unnamed
 
-enum class RecomposerState {
-    ShutDown,
-    ShuttingDown
-}
+typealias RecomposerState = WorkState

@@ -12,4 +12,9 @@ public final class Errors {
     public static void unreachable() {
         throw new KotlinNothingValueException();
     }
+
+    /** Throws for a state that the code does not allow. */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -15,6 +15,11 @@ class HeaderMap {
         for (value in values) list.add(value.toString())
     }
 
+    /** Adds the value after the values that [name] already has. */
+    fun append(name: String, value: String) {
+        appendAll(name, listOf(value))
+    }
+
     /** The first value of [name], or null. */
     operator fun get(name: String): String? = values[name]?.firstOrNull()
 }

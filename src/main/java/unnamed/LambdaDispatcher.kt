@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.app.Activity
@@ -5,7 +7,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.View
 import com.velsavio.baconandroidsdk.api.UserDeletionListener
-import com.velsavio.baconandroidsdk.internal.age.AgeFeatureRestrictionsFetcherImpl
+import com.velsavio.baconandroidsdk.internal.age.HttpAgeFeatureRestrictionsFetcher
 import com.velsavio.baconandroidsdk.internal.api.ForgetUserController
 import com.velsavio.baconandroidsdk.internal.datadog.DatadogAgeMetricReporter
 import com.velsavio.baconandroidsdk.internal.forget.UnderageDeletionCanceller
@@ -67,12 +69,12 @@ class LambdaDispatcher(
                 val c = target as PreferenceCleaner
                 val delegate = argument as (Any?) -> Any?
                 val pair = value as Pair<String, String>
-                val pendingRequests = PreferenceCleaner.pendingRequests
-                val expiration = c.expiration
-                val prefManager = c.prefManager
+                val pendingRequests = PreferenceCleaner.pendingKeys
+                val expiration = c.storage
+                val prefManager = c.prefsProvider
                 // The pair is registered and marked SUCCESSFUL before the delegate runs with it.
                 RequestRegistry.register(pair, Pair(expiration, prefManager))
-                PreferenceCleaner.updateState(pair, ProgressState.SUCCESSFUL)
+                PreferenceCleaner.putResult(pair, ProgressState.SUCCESSFUL)
                 delegate(pair)
             }
             2 -> {
@@ -93,7 +95,7 @@ class LambdaDispatcher(
             4 -> {
                 val next = value
                 val disposable = target as Disposable
-                val disposeBlock = argument as ObjectSet?
+                val disposeBlock = argument as ObjectSet<Any?>?
                 disposable.recordWrite(next)
                 disposeBlock?.add(next)
             }
@@ -122,8 +124,8 @@ class LambdaDispatcher(
                 // its result.
                 val response = value as Failure
                 val callback = target as (Any?) -> Any?
-                val uploader = argument as AgeFeatureRestrictionsFetcherImpl
-                return AgeFeatureRestrictionsFetcherImpl.failureCallback(callback, uploader, response)
+                val uploader = argument as HttpAgeFeatureRestrictionsFetcher
+                return HttpAgeFeatureRestrictionsFetcher.failureCallback(callback, uploader, response)
             }
             7 -> {
                 val result = value as ForgetUserResponse
@@ -202,7 +204,7 @@ class LambdaDispatcher(
                 val dismissInterface = argument as k?
 
                 showCallback()
-                dismissInterface?.a(url)
+                dismissInterface?.onInstallClick(url)
             }
             14 -> {
                 val scaledHeight = value as LayoutInfo

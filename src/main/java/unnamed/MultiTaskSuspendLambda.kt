@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.app.Activity
@@ -15,59 +17,63 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScopeKt
-import kotlinx.coroutines.ExecutorsKt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobKt
-import kotlinx.coroutines.channels.ChannelKt
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.FlowKt
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.flow.emitAll
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * One suspend lambda class serves eight unrelated bodies chosen by caseIndex. first to fifth hold
  * each case's captured values, and label is the resume point shared by all of them.
  */
 @Suppress("UNCHECKED_CAST")
-class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?, val fourth: Any?, val fifth: Any?, completion: Continuation<Any?>?, val caseIndex: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?, val fourth: Any?, val fifth: Any?, completion: Continuation?, val caseIndex: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0 // 0 -> first run, 1 -> resumed after suspending
     /**
      * first stays null here. create fills it afterwards with the lambda argument for cases 0, 1, 3
      * and 4.
      */
-    constructor(second: Any?, third: Any?, fourth: Any?, fifth: Any?, completion: Continuation<Any?>?, caseIndex: Int) : this(null, second, third, fourth, fifth, completion, caseIndex)
+    constructor(second: Any?, third: Any?, fourth: Any?, fifth: Any?, completion: Continuation?, caseIndex: Int) : this(null, second, third, fourth, fifth, completion, caseIndex)
     /**
      * Used for case 3: the recomposer goes in third, the context in fourth and the content in
      * fifth. first and second stay null until create and the first run fill them.
      */
-    constructor(recomposer: Recomposer, context: CompositionContext, content: ComposeContent, completion: Continuation<Any?>?) : this(null, null, recomposer, context, content, completion, 3)
+    constructor(recomposer: Recomposer, context: CompositionContext, content: ComposeContent, completion: Continuation?) : this(null, null, recomposer, context, content, completion, 3)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Every call builds a fresh copy through create, so label starts at 0 and captured state
         // from an earlier run is never reused.
-        return (create(p1, p2 as Continuation<Any?>?) as MultiTaskSuspendLambda).invokeSuspend(Unit)
+        return (create(p1, p2 as kotlin.coroutines.Continuation<*>) as MultiTaskSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation): Continuation {
         // Cases 0, 1, 3 and 4 store the argument as first. Cases 2, 5, 6 and 7 copy their captured
         // first and ignore the argument.
         return when (caseIndex) {
-            0 -> MultiTaskSuspendLambda(second, third, fourth, fifth, completion as Continuation<Any?>?, 0).also { it.first = value }
-            1 -> MultiTaskSuspendLambda(second, third, fourth, fifth, completion as Continuation<Any?>?, 1).also { it.first = value }
-            2 -> MultiTaskSuspendLambda(first, second, third, fourth, fifth, completion as Continuation<Any?>?, 2)
-            3 -> MultiTaskSuspendLambda(third as Recomposer, fourth as CompositionContext, fifth as ComposeContent, completion as Continuation<Any?>?).also { it.first = value }
-            4 -> MultiTaskSuspendLambda(second, third, fourth, fifth, completion as Continuation<Any?>?, 4).also { it.first = value }
-            5 -> MultiTaskSuspendLambda(first, second, third, fourth, fifth, completion as Continuation<Any?>?, 5)
-            6 -> MultiTaskSuspendLambda(first, second, third, fourth, fifth, completion as Continuation<Any?>?, 6)
-            else -> MultiTaskSuspendLambda(first, second, third, fourth, fifth, completion as Continuation<Any?>?, 7)
+            0 -> MultiTaskSuspendLambda(second, third, fourth, fifth, completion as Continuation?, 0).also { it.first = value }
+            1 -> MultiTaskSuspendLambda(second, third, fourth, fifth, completion as Continuation?, 1).also { it.first = value }
+            2 -> MultiTaskSuspendLambda(first, second, third, fourth, fifth, completion as Continuation?, 2)
+            3 -> MultiTaskSuspendLambda(third as Recomposer, fourth as CompositionContext, fifth as ComposeContent, completion as Continuation?).also { it.first = value }
+            4 -> MultiTaskSuspendLambda(second, third, fourth, fifth, completion as Continuation?, 4).also { it.first = value }
+            5 -> MultiTaskSuspendLambda(first, second, third, fourth, fifth, completion as Continuation?, 5)
+            6 -> MultiTaskSuspendLambda(first, second, third, fourth, fifth, completion as Continuation?, 6)
+            else -> MultiTaskSuspendLambda(first, second, third, fourth, fifth, completion as Continuation?, 7)
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumed: Result<Any?>): Any? {
+        val result = resumed.value
         val suspended = SuspendState.COROUTINE_SUSPENDED
         val step = label
         when (caseIndex) {
@@ -87,40 +93,40 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                     val cs = first as CoroutineScope
                     // The signal is queued before the query coroutine is launched, so the consumer
                     // already has one pending item when it starts.
-                    val pb = ChannelKt.a<Unit>(-1, 6, null)
+                    val pb = Channel<Unit>(-1) as BufferedChannel<Unit>
                     val os = MultiRoleDelegate(fourth as Array<String>, pb)
-                    pb.u(Unit)
+                    pb.trySend(Unit)
                     val context = cs.coroutineContext
                     // A dispatcher from a CoroutineTracker in the scope's context takes priority.
                     // Otherwise the one cached under "QueryDispatcher" is used.
                     val b = (context[CoroutineTracker.Key] as CoroutineTracker?)?.continuation
                     val en = b ?: run {
-                        val m: MutableMap<String, Any?> = ins.k
+                        val m: MutableMap<String, Any?> = ins.backingFieldMap as MutableMap<String, Any?>
                         // getOrPut builds the dispatcher once per map and reuses it. If
                         // internalQueryExecutor was never set, this throws before anything is
                         // cached.
                         m.getOrPut(
                             "QueryDispatcher",
                         ) {
-                            var executor = ins.b
+                            var executor: java.util.concurrent.Executor? = ins.queryExecutor
                             if (executor == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor")
                                 executor = null
                             }
-                            ExecutorsKt.b(executor)
+                            executor!!.asCoroutineDispatcher()
                         }
                     } as CoroutineDispatcher
-                    val ch = ChannelKt.a<Unit>(0, 7, null)
-                    BuildersKt.c(
-                        cs, en, null, QueryCoroutine(
+                    val ch = Channel<Unit>(0)
+                    cs.launch(
+                        en as CoroutineContext, block = QueryCoroutine(
                             ins, os, pb, fifth as QueryCallable, ch, null
-                        ), 2
+                        )
                     )
                     val v = third as FlowCollector<*>
                     label = 1
                     // label is set first because this call may suspend. On resume, step 1 only
                     // rethrows a failure and returns Unit.
-                    if (FlowKt.l(v, ch, this) === suspended) {
+                    if (suspend { (v as FlowCollector<Any?>).emitAll(ch) as Any? }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -136,7 +142,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val tgtCoro = first as DispatchTask
+                    val tgtCoro = first as ProduceStateScope
                     val lifecycle = second as FlowHolder
                     val state = third as LifecycleState
                     val executor = ContinuationWrapper(
@@ -187,7 +193,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                 var failure: Throwable? = null
                 if (step == 0) {
                     ResultChecks.throwOnFailure(result)
-                    job = JobKt.e((first as CoroutineScope).coroutineContext)
+                    job = (first as CoroutineScope).coroutineContext.job
                     val recomposerRef = third as Recomposer
                     // The order of checks matters: a recorded close cause wins over the shut-down
                     // state, and both win over an existing runner. Only one job may own the
@@ -219,7 +225,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                     // adds this recomposer to the shared set of running recomposers
                     while (true) {
                         val running = Recomposer.runningRecomposers
-                        val old = running.value as StateRecord
+                        val old = running.value as OrderedRecordSet
                         val e = EmptyPersistentMap.INSTANCE
                         val m = old.links
                         val new = when {
@@ -228,7 +234,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                             m.containsKey(info) -> old
                             // For an empty set the new entry is both first and last element.
                             old.isEmpty() -> {
-                                StateRecord(
+                                OrderedRecordSet(
                                     info,
                                     info,
                                     m.put(info, MapEntryNode(e, e))
@@ -237,7 +243,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                             else -> {
                                 val d = old.lastElement
                                 val b = m[d]!! as MapEntryNode
-                                StateRecord(
+                                OrderedRecordSet(
                                     old.firstElement,
                                     info,
                                     m.put(d, MapEntryNode(b.previous, info))
@@ -265,7 +271,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                         this.first = job
                         this.second = f
                         this.label = 1
-                        if (CoroutineScopeKt.d(c, this) === suspended) {
+                        if (suspend { coroutineScope(c) as Any? }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     } catch (err: Throwable) {
@@ -338,11 +344,10 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                     val sh: String = fourth as String
                     val mp4 = fifth as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b
                     label = 1
-                    if (BuildersKt.f(
-                            DefaultIoScheduler.c,
+                    if (suspend { withContext<Any?>(
+                            Dispatchers.IO,
                             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.c(instance, id, d, mp4, sh, null),
-                            this
-                        ) === suspended
+                        ) }.startCoroutineUninterceptedOrReturn(this) === suspended
                     ) {
                         return suspended
                     }
@@ -379,7 +384,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                             third as LambdaDispatcher, fourth as Context, options, fifth as String, null
                         )
                         label = 1
-                        outcome = CoroutineScopeKt.d(renderer, this)
+                        outcome = suspend { coroutineScope(renderer) }.startCoroutineUninterceptedOrReturn(this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -430,7 +435,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                     val os = fourth as ByteArray?
                     val funBody = fifth as ResponseHandler
                     val requested = HttpRequestBuilder().apply {
-                        setMethod(HttpMethod.Post)
+                        setMethod(HttpMethod.POST)
                         UrlParsing.takeFrom(urlBuilder, mp3)
                         // The encoding header is added only for a non-blank value. A null body is
                         // sent as EmptyBody.
@@ -453,7 +458,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                         com.facebook.appevents.k.m(this, 5000L)
                         // POST is set again after the customizer runs, so the request is always
                         // sent as POST whatever the customizer set.
-                        setMethod(HttpMethod.Post)
+                        setMethod(HttpMethod.POST)
                     }
                     val xe = HttpExecutor(requested, key)
                     label = 1

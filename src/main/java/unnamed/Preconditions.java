@@ -9,6 +9,11 @@ public final class Preconditions {
     private Preconditions() {
     }
 
+    /** Throws for a when over a closed set of kinds that none of its branches matched. */
+    public static void noWhenBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
     public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();

@@ -31,7 +31,7 @@ public final class PreferenceCleaner {
 
     public final JobRegistry jobRegistry;
     public final WorkScope scope;
-    public final ConfigHolder4 prefsProvider;
+    public final TimestampStore prefsProvider;
     public final TimestampStore storage;
     public static final long retentionMillis;
     public static final LinkedHashSet pendingKeys;
@@ -41,13 +41,13 @@ public final class PreferenceCleaner {
     static {
         TimeSpanCompanion companion = TimeSpan.companion;
         // 14 days is 14 × 86,400,000 = 1,209,600,000 ms.
-        retentionMillis = TimeSpan.toMillis(MediaUtils.toDurationInt(14, TimeSpanUnit.DAYS));
+        retentionMillis = TimeSpan.toMillis(MediaUtils.intToDuration(14, kotlin.time.DurationUnit.DAYS));
         pendingKeys = new LinkedHashSet();
         resultCache = new HashMap();
         lock = new Object();
     }
 
-    public PreferenceCleaner(JobRegistry registry, WorkScope scope, ConfigHolder4 index, TimestampStore wrapper, BackgroundHandle background) {
+    public PreferenceCleaner(JobRegistry registry, WorkScope scope, TimestampStore index, TimestampStore wrapper, BackgroundHandle background) {
         this.jobRegistry = registry;
         this.scope = scope;
         this.prefsProvider = index;
@@ -62,13 +62,13 @@ public final class PreferenceCleaner {
                                   long now,
                                   Set knownKeys,
                                   int i) {
-        ConfigHolder4 prefsProvider = preferenceCleaner.prefsProvider;
+        TimestampStore prefsProvider = preferenceCleaner.prefsProvider;
         TimestampStore storage = preferenceCleaner.storage;
         // The bits of i stand for omitted arguments. Bit 1 gives an empty key list, bit 2 gives
         // the current time, and bit 4 gives the union of both stores' key sets. For example, i = 6
         // keeps the caller's keys but fills in now and knownKeys.
         if ((i & 1) != 0) {
-            keys = kotlin.collections.CollectionsKt__CollectionsKt.emptyList();
+            keys = CollectionsKt.emptyList();
         }
         if ((i & 2) != 0) {
             now = System.currentTimeMillis();
@@ -86,7 +86,7 @@ public final class PreferenceCleaner {
             if (keys2 == null) {
                 keys2 = EmptySetHolder.INSTANCE;
             }
-            knownKeys = kotlin.collections.SetsKt___SetsKt.plus(s, (Iterable) keys2);
+            knownKeys = kotlin.collections.SetsKt.plus(s, (Iterable) keys2);
         }
         List<String> list = keys;
         int capacity = 16;
@@ -150,10 +150,10 @@ public final class PreferenceCleaner {
     // ----------------
     public final void scheduleDeletion(List<String> keys) {
         IndexedCallback callback = new IndexedCallback(PreferenceCleaner.this, 8);
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
+        DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
         // Runs on its own IO-dispatcher scope rather than this.scope. The job is kept in
         // jobRegistry so it can be tracked.
-        Job job = BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.INSTANCE), null, null, new IndexedTask(keys, jobRegistry, callback, null, 5), 3);
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.INSTANCE), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedTask(keys, jobRegistry, callback, null, 5));
         jobRegistry.jobs.add(job);
     }
 
@@ -161,14 +161,14 @@ public final class PreferenceCleaner {
                                   Function1 map,
                                   Function1 sort,
                                   Function1 finalize) {
-        ResultCallback resultCallback = new ResultCallback(1, this, sort);
+        LambdaDispatcher resultCallback = new LambdaDispatcher(1, this, sort);
         MetaCallback metaCallback = new MetaCallback(this, finalize);
         IndexedAction analyticsCallback = new IndexedAction(this, 26);
         IndexedCallback configLoader = new IndexedCallback(scope, 7);
 
         // Launched in scope's coroutine scope and context. The job is kept in scope.jobs alongside
         // the others.
-        Job op = BuildersKt.launch$default(scope.coroutineScope, scope.context, null, new ProcessKeysTask(keys, scope, map, analyticsCallback, configLoader, resultCallback, metaCallback, null), 2);
+        Job op = BuildersKt.launch(scope.coroutineScope, scope.context, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessKeysTask(keys, scope, map, analyticsCallback, configLoader, resultCallback, metaCallback, null));
         scope.jobs.add(op);
     }
 }

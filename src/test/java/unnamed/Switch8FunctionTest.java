@@ -49,7 +49,7 @@ public class Switch8FunctionTest {
         StateCheckContinuation ready = new StateCheckContinuation(2, null, 8);
         assertEquals(true, ready.invoke(new Pair<>(true, null), DONE));
         assertEquals(false, new StateCheckContinuation(2, null, 1).invoke(new TerminalState(), DONE));
-        assertEquals(true, new StateCheckContinuation(2, null, 2).invoke(RecomposerState.ShutDown, DONE));
+        assertEquals(true, new StateCheckContinuation(2, null, 2).invoke(WorkState.ShutDown, DONE));
 
         g companion = new g();
         companion.lastEvent.setValue("shown");

@@ -13,6 +13,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 
 import kotlin.jvm.functions.Function11;
 
+import unnamed.HttpRequestBuilder;
 import unnamed.UiComposer;
 
 /**
@@ -68,5 +69,10 @@ public final class k {
     /** The error as the ad's failure reports it: its code and message. */
     public static String j(AdError error) {
         return "Code: " + error.getCode() + " - " + error.getMessage();
+    }
+
+    /** Sets the request's timeout, in milliseconds. */
+    public static void m(HttpRequestBuilder builder, long timeoutMillis) {
+        builder.timeoutMillis = timeoutMillis;
     }
 }

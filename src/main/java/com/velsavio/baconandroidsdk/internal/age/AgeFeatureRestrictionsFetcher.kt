@@ -20,6 +20,12 @@ internal interface AgeFeatureRestrictionsFetcher {
 
 /** Reads the feature restrictions endpoint of the SDK's API through [client]. */
 internal class HttpAgeFeatureRestrictionsFetcher(private val client: ConsentHttpClient) : AgeFeatureRestrictionsFetcher {
+    companion object {
+        /** A failed fetch, as a callback hands it on to the caller's failure callback. */
+        @JvmStatic
+        fun failureCallback(onFailure: (Any?) -> Any?, fetcher: HttpAgeFeatureRestrictionsFetcher, failure: Failure): Any? = onFailure(failure)
+    }
+
     override fun fetchFeatureRestrictions(
         onSuccess: (region: String, restrictions: List<AgeFeatureRestriction>, requiresAgeCheck: Boolean) -> Unit,
         onFailure: (Failure) -> Unit,

@@ -259,6 +259,18 @@ internal class ForgetUserController {
             controller.clearDeletionUnconditional(controller, onSuccess)
         }
 
+        // A scheduled deletion's answer, as a callback hands it on: cached and reported as a status.
+        @JvmStatic
+        fun forwardStatusResult(controller: ForgetUserController, onSuccess: (Any?) -> Any?, response: ForgetUserResponse) {
+            controller.buildForgetStatus(controller, { onSuccess(it) }, response)
+        }
+
+        // A failed status request, as a callback hands it on: "not scheduled" is an answer.
+        @JvmStatic
+        fun forwardNotScheduledCheck(onNotScheduled: () -> Any?, onFailure: (Any?) -> Any?, failure: Failure) {
+            if (failure.code == Failure.FailureType.HTTP_REQUEST_FORGET_NOT_SCHEDULED.code) onNotScheduled() else onFailure(failure)
+        }
+
         // GET request completed, data extracted (if any)
         private fun deserializeHttpResponse(
             controller: ForgetUserController,

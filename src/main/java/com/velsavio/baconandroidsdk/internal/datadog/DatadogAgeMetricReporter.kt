@@ -10,6 +10,7 @@ import com.velsavio.baconandroidsdk.model.age.AgeSource
 import com.velsavio.baconandroidsdk.model.age.AgeUserStatus
 import com.velsavio.baconandroidsdk.model.config.ApiConfig
 import java.lang.ref.WeakReference
+import unnamed.AgeResult
 
 /**
  * Coordinates the passive store-signal probe and Datadog metric emission.
@@ -25,6 +26,15 @@ internal class DatadogAgeMetricReporter {
         const val STG_PREFIX = "stg"
         const val STAGE_PREFIX = "stage"
         const val DEV_PREFIX = "dev"
+
+        /** The passive probe's answer: an assessment is emitted as a metric, a failure logged. */
+        @JvmStatic
+        fun probeCallback(reporter: DatadogAgeMetricReporter, activity: Activity, result: AgeResult) {
+            result.getOrNull()?.let { reporter.emitAgeMetric(activity, AgeGatingData(assessment = it)) }
+            result.exceptionOrNull()?.let {
+                SdkLogger.warnWithTag(source = reporter, message = "Passive store-signal probe failed: ${it.localizedMessage}")
+            }
+        }
     }
 
     /**

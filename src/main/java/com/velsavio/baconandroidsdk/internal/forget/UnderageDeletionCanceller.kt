@@ -16,6 +16,11 @@ import com.velsavio.baconandroidsdk.model.forget.ForgetUserResult
  * point first checks the live deletion status so it does not duplicate or undo the wrong request.
  */
 internal object UnderageDeletionCanceller {
+    /** A loaded pending status, handed to the cancel step. */
+    @JvmStatic
+    fun onPendingStatusLoaded(baconService: ForgetUserController, listener: UserDeletionListener, status: ForgetUserResponse) =
+        cancelUnderageIfPending(baconService, listener, status)
+
     fun cancelUnderageDeletion(
         enabled: Boolean,
         data: AgeGatingData,

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A flag that a callback sets for its caller to read afterwards. */
+class BooleanHolder {
+    @JvmField var value: Boolean = false
+}

@@ -1,0 +1,7 @@
+// Stands in for the HTTP client's content type (the name that the fragments give it): its text,
+// such as "application/json".
+package unnamed
+
+class ResponseHandler(@JvmField val text: String) {
+    override fun toString(): String = text
+}
