@@ -1,5 +1,5 @@
 // Stands in for the Kotlin standard library's AbstractMap under the short name the app's build gave it
-// (kotlin.collections.AbstractMap): the size from a() and the entries from getEntries(). Its keys view
+// (kotlin.collections.AbstractMap): the size from a() and the entries from getEntries(), its companion d. Its keys view
 // (unnamed.MapKeySet) each map gives itself: under the test sandbox, a class of package kotlin loads apart from
 // the project's.
 package kotlin.collections;
@@ -8,6 +8,9 @@ import java.util.AbstractMap;
 import java.util.Set;
 
 public abstract class b<K, V> extends AbstractMap<K, V> {
+    /** The companion (unnamed.MapCompanion). */
+    public static final unnamed.MapCompanion d = new unnamed.MapCompanion();
+
     public abstract int a();
 
     public abstract Set getEntries();

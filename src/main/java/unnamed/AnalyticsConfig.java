@@ -17,16 +17,17 @@ import kotlin.jvm.functions.Function1;
  * An HTTP GET request of the crash reporter: its URL, query parameters and headers. It also
  * stands as the encoder that the variables repository stores its A/B variables through; how that
  * encoding is made nothing in the project describes, so the text is stored as it is given. As a
- * client plugin it keeps its name, the factory of its configuration and the body that registers its
- * handlers in a plugin scope.
+ * client plugin it keeps its name (its key), the factory of its configuration and the body that
+ * registers its handlers in a plugin scope of the client it is installed on.
  */
-public final class AnalyticsConfig {
+public final class AnalyticsConfig implements ClientPlugin {
     public final String url;
     public final Map<String, String> queryParams;
     public final Map<String, String> headers = new HashMap<>();
     public final String name;
     public final Function0 createConfiguration;
     public final Function1 body;
+    public final HttpAttributes key;
 
     public AnalyticsConfig(String url, Map<String, String> queryParams) {
         this.url = url;
@@ -34,6 +35,7 @@ public final class AnalyticsConfig {
         this.name = null;
         this.createConfiguration = null;
         this.body = null;
+        this.key = null;
     }
 
     public AnalyticsConfig(String name, Function0 createConfiguration, Function1 body) {
@@ -42,6 +44,26 @@ public final class AnalyticsConfig {
         this.name = name;
         this.createConfiguration = createConfiguration;
         this.body = body;
+        this.key = new HttpAttributes(name, null);
+    }
+
+    @Override
+    public HttpAttributes getKey() {
+        return key;
+    }
+
+    /** A new configuration, set up by the block registered for the plugin. */
+    @Override
+    public Object prepare(Function1 configure) {
+        Object configuration = createConfiguration.invoke();
+        configure.invoke(configuration);
+        return configuration;
+    }
+
+    /** Runs the plugin's body in a new plugin scope of the client. */
+    @Override
+    public void install(Object plugin, Client client) {
+        body.invoke(new SerialScope(client.owner));
     }
 
     /** Sends the request and reads the whole answer. */

@@ -1,11 +1,22 @@
 package unnamed;
 
 /**
- * The companion of a plugin of one kind: the plugin it makes is picked by the kind.
+ * The companion of a plugin of one kind: the plugin it makes is picked by the kind. It also names
+ * the key under which a config snapshot keeps the target id that SwitchCallback's case 10 writes.
  */
 public final class ConfigKeys {
     /** The hook key under which a plugin's body registers its state check. */
     public static final Object STATE_KEY = new Object();
+
+    /** The snapshot key of the target id. */
+    public static final Object KEY = new Object();
+
+    /**
+     * Applies the target id, already written under KEY, to the snapshot's owner. What that step
+     * does nothing in the project describes, so it does nothing.
+     */
+    public static void apply(ConfigSnapshot snapshot, String targetId) {
+    }
 
     public final int kind;
 

@@ -14,7 +14,8 @@ import java.util.Map;
  * A cache of files in one directory, bounded to maxSize bytes. entries holds each key's file
  * length in the order of use, so the least recently used entry is first and goes first when the
  * cache is over its size. A journal file records the operations (CLEAN key length, REMOVE key);
- * redundantOpCount counts the lines that a rebuild of the journal would drop.
+ * redundantOpCount counts the lines that a rebuild of the journal would drop. A failed journal
+ * write sets hasErrors instead of failing the cache.
  */
 public final class DiskCache {
     public final File directory;
@@ -27,6 +28,8 @@ public final class DiskCache {
     public boolean closed;
     public boolean trimFailed;
     public boolean rebuildFailed;
+    /** Set once a journal write fails: from then on the journal takes no more writes. */
+    public boolean hasErrors;
     public BufferingSink journalWriter;
 
     /** Opens an empty cache in directory: its journal is appended to from here on. */
@@ -37,7 +40,7 @@ public final class DiskCache {
         if (!directory.isDirectory() && !directory.mkdirs()) {
             throw new IOException("failed to create directory " + directory);
         }
-        this.journalWriter = new BufferingSink(new FileSink(journalFile));
+        this.journalWriter = new BufferingSink(new ErrorHandlingSink(new FileSink(journalFile), new SwitchCallback(this, 6), 1));
         this.initialized = true;
     }
 
@@ -75,7 +78,7 @@ public final class DiskCache {
         if (journalFile.exists() && !journalFile.delete() || !tmp.renameTo(journalFile)) {
             throw new IOException("failed to replace " + journalFile);
         }
-        journalWriter = new BufferingSink(new FileSink(journalFile));
+        journalWriter = new BufferingSink(new ErrorHandlingSink(new FileSink(journalFile), new SwitchCallback(this, 6), 1));
         redundantOpCount = 0;
         rebuildFailed = false;
     }

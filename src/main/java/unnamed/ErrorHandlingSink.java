@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ErrorHandlingSink extends ForwardingSink {
 
-    public ErrorHandlingSink(Sink delegate, Function1 onError, int i) {
+    public ErrorHandlingSink(DataSink delegate, Function1 onError, int i) {
         super(delegate);
         this.mode = i;
         this.onError = onError;
@@ -21,7 +21,7 @@ public final class ErrorHandlingSink extends ForwardingSink {
     public boolean hasErrored;
 
     @Override
-    public final void write(Buffer source, long byteCount) {
+    public final void write(SegmentBuffer source, long byteCount) {
         switch (mode){
             case 0:
                 // After a failure, incoming bytes are skipped from source, so callers still see

@@ -12,4 +12,9 @@ public final class Errors {
     public static void unreachable() {
         throw new KotlinNothingValueException();
     }
+
+    /** Throws for a when over a closed set of kinds that none of its branches matched. */
+    public static void noWhenBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

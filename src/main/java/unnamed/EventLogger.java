@@ -73,6 +73,11 @@ public final class EventLogger {
         android.util.Log.d(tag, message);
     }
 
+    /** A verbose line of the messaging SDK under the account's tag. */
+    public static void verbose(String tag, String message) {
+        android.util.Log.v(tag, message);
+    }
+
     /** A verbose line of the messaging SDK. */
     public static void verbose(String message) {
         android.util.Log.v("CleverTap", message);

@@ -17,11 +17,16 @@ public final class InAppController {
     public final FeatureExecutors executors;
     public final List<JSONObject> readyInApps = new ArrayList<>();
     public final List<Boolean> readyFlags = new ArrayList<>();
+    /** The tag of its log lines: the account id. */
+    public final String logTag;
+    /** The instance's core parts (context and event queue), once they are handed in. */
+    public CoreState coreState;
 
     public InAppController(CleverTapInstanceConfig config, EventLogger logger, FeatureExecutors executors) {
         this.config = config;
         this.logger = logger;
         this.executors = executors;
+        this.logTag = config.d();
     }
 
     /** Queues a delayed in-app for display, with the flag its callback carried. */

@@ -11,4 +11,9 @@ public final class ResourceHandle {
     public ResourceHandle(Closeable resource) {
         this.resource = resource;
     }
+
+    /** Closes the resource, as when the work that held it has ended. */
+    public void close() throws java.io.IOException {
+        resource.close();
+    }
 }

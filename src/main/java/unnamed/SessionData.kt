@@ -1,6 +1,9 @@
+@file:UseSerializers(TimestampSerializer::class)
+
 package unnamed
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * The two nullable fields default to null, so input that lacks them still decodes.

@@ -84,13 +84,13 @@ public final class SwitchCallback implements Function1 {
 				if (byteValue == 32) {
 					builder.append("%20");
 				}
-				else if (UrlCodec.allowedBytes.contains(boxed) || UrlCodec.extraAllowedBytes.contains(boxed)) {
+				else if (UrlEncoding.ALLOWED_BYTES.contains(boxed) || UrlEncoding.EXTRA_ALLOWED_BYTES.contains(boxed)) {
 					// Allowed bytes are appended as single characters, so these sets are assumed
 					// to hold only ASCII bytes.
 					builder.append((char) byteValue);
 				}
 				else {
-					builder.append(UrlCodec.percentEncode(byteValue));
+					builder.append(UrlEncoding.percentEncode(byteValue));
 				}
 				Unit unit = Unit.INSTANCE;
 				return unit;
@@ -100,18 +100,18 @@ public final class SwitchCallback implements Function1 {
 				return Unit.INSTANCE;
 			case 5: {
 				final Throwable t = (Throwable) o;
-				((JobImpl) target).h();
+				((JobImpl) target).complete();
 				return Unit.INSTANCE;
 			}
 			case 6: {
 				final IOException io = (IOException) o;
-				((DiskLruCache) target).hasErrors = true;
+				((DiskCache) target).hasErrors = true;
 				return Unit.INSTANCE;
 			}
 			case 7: {
 				final EntryReader reader = (EntryReader) target;
 				final Pair entryIn = (Pair) o;
-				final ValueProvider storeProvider = reader.storeProvider;
+				final kotlin.jvm.functions.Function0 storeProvider = reader.storeProvider;
 				final String first = (String) entryIn.getFirst();
 				Object result = null;
 				int ordinal = ((ValueType) entryIn.getSecond()).ordinal();
@@ -143,7 +143,7 @@ public final class SwitchCallback implements Function1 {
 			}
 			case 9: {
 				final SessionDataFactory factory = (SessionDataFactory) target;
-				final DataCorruptionException exception = (DataCorruptionException) o;
+				final CorruptionError exception = (CorruptionError) o;
 				Log.w("FirebaseSessions", "CorruptionException in session data DataStore", exception);
 				// On corruption the stored data is replaced with a freshly generated session; the
 				// other two fields start as null.
@@ -162,7 +162,7 @@ public final class SwitchCallback implements Function1 {
 				final Client client = (Client) o;
 				// The installed-plugins map is created on first use and then shared by every later
 				// plugin install.
-				final AttributeMap installed = (AttributeMap) client.attributes.computeIfAbsent(PluginKeys.INSTALLED_PLUGINS, new ValueFactory(7));
+				final Attributes installed = (Attributes) client.attributes.computeIfAbsent(PluginKeys.INSTALLED_PLUGINS, new LazyValueFactory(7));
 				final Object config = client.config.pluginConfigurations.get(plugin.getKey());
 				// Throws if no configuration was registered under this plugin's key.
 				Objects.requireNonNull(config);
@@ -175,7 +175,7 @@ public final class SwitchCallback implements Function1 {
 				return unit;
 			}
 			case 12: {
-				ResourceHandle handle = (ResourceHandleImpl) target;
+				ResourceHandle handle = (ResourceHandle) target;
 				final Throwable t2 = (Throwable) o;
 				handle.close();
 				Unit unit = Unit.INSTANCE;
@@ -189,11 +189,11 @@ public final class SwitchCallback implements Function1 {
 				// means it completed normally.
 				if (t3 != null) {
 					logger.log("Cancelling request because engine Job failed with error: " + t3);
-					JobKt.c(job, "Engine failed", t3);
+					JobKt.cancel(job, "Engine failed", t3);
 				}
 				else {
 					logger.log("Cancelling request because engine Job completed");
-					((JobImpl) job).h();
+					((JobImpl) job).complete();
 				}
 				return Unit.INSTANCE;
 			}
@@ -212,9 +212,9 @@ public final class SwitchCallback implements Function1 {
 				// A null throwable completes the execution job normally; otherwise the job
 				// completes with that throwable.
 				if (t4 == null) {
-					completable.h();
+					completable.complete();
 				} else {
-					completable.a(t4);
+					completable.completeExceptionally(t4);
 				}
 				Unit unit = Unit.INSTANCE;
 				return unit;
@@ -222,7 +222,7 @@ public final class SwitchCallback implements Function1 {
 			case 16: {
 				final Job job2 = (Job) target;
 				final Throwable t5 = (Throwable) o;
-				((JobSupport) job2).b(null);
+				((JobSupport) job2).cancel((CancellationException) null);
 				Unit unit = Unit.INSTANCE;
 				return unit;
 			}
@@ -278,7 +278,7 @@ public final class SwitchCallback implements Function1 {
 			case 21: {
 				final SerialDescriptor serialDescr = (SerialDescriptor) target;
 				final int index = (Integer) o;
-				return serialDescr.e(index) + ": " + serialDescr.g(index).h();
+				return serialDescr.getElementName(index) + ": " + serialDescr.getElementDescriptor(index).getSerialName();
 			}
 			case 22: {
 				final BaseClassSerializer serializer = (BaseClassSerializer) target;
@@ -297,7 +297,7 @@ public final class SwitchCallback implements Function1 {
 			case 24: {
 				final RecomposeScheduler scheduler = (RecomposeScheduler) target;
 				final Throwable t6 = (Throwable) o;
-				CancellationException cancellationException = ExceptionsKt.a("Recomposer effect job completed", t6);
+				CancellationException cancellationException = ExceptionsKt.CancellationException("Recomposer effect job completed", t6);
 				// All state changes happen under stateLock, so state, runnerJob and closeCause are
 				// updated together.
 				synchronized (scheduler.stateLock) {
@@ -306,9 +306,9 @@ public final class SwitchCallback implements Function1 {
 					// without one, the scheduler moves straight to ShutDown.
 					if (job3 != null) {
 						scheduler.state.setValue(SchedulerState.ShuttingDown);
-						job3.b(cancellationException);
+						job3.cancel(cancellationException);
 						scheduler.pendingWork = null;
-						job3.o(new CompletionCallback(5, scheduler, t6));
+						job3.invokeOnCompletion(new CompletionCallback(5, scheduler, t6));
 					}
 					else {
 						scheduler.closeCause = cancellationException;

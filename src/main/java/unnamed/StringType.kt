@@ -1,0 +1,4 @@
+package unnamed
+
+/** The String type, as the receiver whose serializer Serializers gives. */
+object StringType
