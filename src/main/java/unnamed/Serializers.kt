@@ -9,7 +9,8 @@ object Serializers {
     @JvmStatic
     fun serializerFor(type: StringType): KSerializer<String> = String.serializer()
 
-    /** The serializer that also takes null. */
+    /** The serializer (a KSerializer) that also takes null. */
     @JvmStatic
-    fun <T : Any> nullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullable
+    @Suppress("UNCHECKED_CAST")
+    fun nullable(serializer: Any): KSerializer<Any?> = (serializer as KSerializer<Any>).nullable
 }
