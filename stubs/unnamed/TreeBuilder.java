@@ -2,5 +2,5 @@
 // operations here change no nodes.
 package unnamed;
 
-public final class TreeBuilder {
+public class TreeBuilder {
 }

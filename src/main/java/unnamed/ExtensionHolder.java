@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class ExtensionHolder {
-    public static final ExtensionPoint compressor;
-    public static final ExtensionPoint decompressor;
-    public static final ExtensionBinding encoder;
-    public static final ExtensionBinding decoder;
+    public static final SerializerStore compressor;
+    public static final SerializerStore decompressor;
+    public static final ParametrizedSerializerStore encoder;
+    public static final ParametrizedSerializerStore decoder;
 
     static {
-        ExtensionFactory compressorFactory = new ExtensionFactory(15);
+        Function1 compressorFactory = new KotlinxSerialDispatch(15);
         boolean enabled = PlatformFlags.enabled;
         // The factory ids 15 and 16 pick which extension each factory builds.
         compressor = enabled ? new MultiRoleDelegate(compressorFactory) : new DirectExtension(compressorFactory);
-        ExtensionFactory decompressorFactory = new ExtensionFactory(16);
+        Function1 decompressorFactory = new KotlinxSerialDispatch(16);
         decompressor = enabled ? new MultiRoleDelegate(decompressorFactory) : new DirectExtension(decompressorFactory);
         if (enabled) {
             encoder = new FactoryBinder(new BindingFactory(21));

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import java.lang.ref.SoftReference
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer
 
 /**
  * Converts a value to its animation vector and back (the two-way converter that an animated value
@@ -9,7 +13,7 @@ import android.content.Context
 class FactoryBinder<T, V : AnimationVector>(
     @JvmField val toVector: Function1<T, V>,
     @JvmField val fromVector: Function1<V, T>
-) : ComponentProvider {
+) : ComponentProvider, ParametrizedSerializerStore {
     /** Kind 14: the default request properties of an HTTP data source, the headers set on each of its requests. */
     @JvmField
     var requestProperties: MutableMap<String, String>? = null
@@ -34,6 +38,52 @@ class FactoryBinder<T, V : AnimationVector>(
         this({ throw ClassCastException("Not a converter") }, { throw ClassCastException("Not a converter") }) {
         this.dbHelper = dbHelper
         this.logger = logger
+    }
+
+    /** The parametrized serializer cache role: the factory, and each class's entry kept with the class. */
+    @JvmField
+    var serializerFactory: ((KClass<Any>, List<KType>) -> KSerializer<Any?>?)? = null
+
+    @JvmField
+    var classEntries: SerializerClassValue? = null
+
+    constructor(factory: (KClass<Any>, List<KType>) -> KSerializer<Any?>?) :
+        this({ throw ClassCastException("Not a converter") }, { throw ClassCastException("Not a converter") }) {
+        serializerFactory = factory
+        classEntries = SerializerClassValue()
+    }
+
+    /**
+     * The serializer of the class for the type arguments, made once by the factory; a failure that
+     * the factory threw is kept and given back as a CapturedFailure.
+     */
+    override fun serializerFor(kc: KClass<Any>, list: ArrayList<KType>): Any? {
+        val holder = (classEntries ?: throw ClassCastException("Not a serializer cache")).get(ClassMapping.javaClassOf(kc))
+        var entry = holder.reference.get() as ParametrizedCacheEntry?
+        if (entry == null) {
+            synchronized(holder) {
+                entry = holder.reference.get() as ParametrizedCacheEntry?
+                if (entry == null) {
+                    entry = ParametrizedCacheEntry()
+                    holder.reference = SoftReference(entry)
+                }
+            }
+        }
+        val keys = ArrayList<TypeKey>(list.size)
+        for (type in list) {
+            keys.add(TypeKey(type))
+        }
+        val serializers = entry!!.serializers
+        val outcome = serializers[keys] ?: run {
+            val result: Any? = try {
+                serializerFactory!!(kc, list)
+            } catch (ex: Throwable) {
+                CapturedFailure(ex)
+            }
+            val newOutcome = Outcome(result)
+            serializers.putIfAbsent(keys, newOutcome) ?: newOutcome
+        }
+        return (outcome as Outcome).value
     }
 
     /** Deletes every row of the delayed in-app table. */

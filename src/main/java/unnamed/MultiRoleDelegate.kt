@@ -35,7 +35,7 @@ import kotlinx.serialization.KSerializer
  * primary and secondary with the objects that role's methods cast them to. Calling a method of
  * another role fails with a ClassCastException.
  */
-class MultiRoleDelegate : ActionModeCallback, DrmEventListener, InsetsApplier, InstanceFactory, DataSource.Factory, ParametrizedSerializerStore, OnSuccessListener<Any?>, MediaEventListener, CancelListener, PageItemSource, TimestampSearcher, SerializerStore, WindowMatrixCalculator, com.facebook.internal.m, SectionPayloadConsumer, DelegateContract {
+class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener, InsetsApplier, InstanceFactory, DataSource.Factory, ParametrizedSerializerStore, OnSuccessListener<Any?>, MediaEventListener, CancelListener, PageItemSource, TimestampSearcher, SerializerStore, WindowMatrixCalculator, com.facebook.internal.m, SectionPayloadConsumer, DelegateContract {
 
     var kind: Int = 0
     @JvmField var primary: Any? = null
