@@ -104,10 +104,10 @@ public final class ArgumentChecks implements ApsExternalUserIdPayload.ExternalId
     @Override
     public void invoke(Object target) {
         // Types 13 and 14 report a release timeout with code 1003. Type 15 is a seek, type 16 is a
-        // first frame, and any other type casts target to LegacyPlayerListener.
+        // first frame, and any other type casts target to LegacyPlaybackListener.
         switch (type) {
             case 13:
-                LegacyPlayerListener listener = (LegacyPlayerListener) target;
+                LegacyPlaybackListener listener = (LegacyPlaybackListener) target;
                 TimeoutError userMessage = new TimeoutError("Player release timed out.");
                 listener.onPlaybackError(new PlaybackError(2, userMessage, 1003));
                 break;
@@ -117,13 +117,13 @@ public final class ArgumentChecks implements ApsExternalUserIdPayload.ExternalId
                 audioListener.onPlayerError(new PlayerError(2, userMessage2, 1003));
                 break;
             case 15:
-                ((LegacyPlayerListener) target).onSeekProcessed();
+                ((LegacyPlaybackListener) target).onSeekProcessed();
                 break;
             case 16:
                 ((PlayerListener) target).onRenderedFirstFrame();
                 break;
             default:
-                ((LegacyPlayerListener) target).onRenderedFirstFrame();
+                ((LegacyPlaybackListener) target).onRenderedFirstFrame();
                 break;
         }
     }
@@ -134,7 +134,7 @@ public final class ArgumentChecks implements ApsExternalUserIdPayload.ExternalId
     }
 
     @Override
-    public Object create(SessionInput componentContainer) {
+    public Object createComponent(SessionInput componentContainer) {
         // Types 9 to 11 return executors from the registrar's lazies. Type 28 builds installations
         // and every other type builds sessions.
         switch (type) {

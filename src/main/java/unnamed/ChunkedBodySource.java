@@ -55,7 +55,7 @@ public final class ChunkedBodySource extends WrappingSource {
                     // start with ';'. A negative size or a bad hex value becomes a
                     // ProtocolException.
                     this.bytesRemaining = source.readHexadecimalUnsignedLong();
-                    String extensions = StringsKt.d0(source.readUtf8LineStrict()).toString();
+                    String extensions = StringsKt.trim((CharSequence) source.readUtf8LineStrict()).toString();
                     if (this.bytesRemaining < 0 || (extensions.length() > 0 && !kotlin.text.c.s(extensions, ";", false))) {
                         throw new ProtocolException("expected chunk size and optional extensions but was \"" + this.bytesRemaining + extensions + "\"");
                     }
@@ -71,8 +71,8 @@ public final class ChunkedBodySource extends WrappingSource {
                     headersReader.getClass();
                     EventContext eventContext = new EventContext();
                     while (true) {
-                        String line = ((DataSource2) headersReader.source).readUtf8LineStrict(headersReader.headerLimit);
-                        headersReader.headerLimit -= (long) line.length();
+                        String line = ((DataSource2) headersReader.delegate).readUtf8LineStrict(headersReader.bits);
+                        headersReader.bits -= (long) line.length();
                         if (line.length() == 0) {
                             break;
                         }
@@ -85,7 +85,7 @@ public final class ChunkedBodySource extends WrappingSource {
                     HeaderBlock trailerHeaders = (HeaderBlock) exchange.trailers;
                     trailerHeaders.getClass();
                     CookieHeaders.receiveHeaders(stateKey, this.trailers, trailerHeaders);
-                    finishBody();
+                    finish();
                 }
                 if (!this.hasMoreChunks) {
                     return -1L;
@@ -99,7 +99,7 @@ public final class ChunkedBodySource extends WrappingSource {
             }
             ((PooledConnection) this.exchange.connection).markUnhealthy();
             ProtocolException protocolException = new ProtocolException("unexpected end of stream");
-            finishBody();
+            finish();
             throw protocolException;
         } catch (Throwable t) {
             // Rethrows checked exceptions such as ProtocolException unchanged, without declaring
@@ -129,7 +129,7 @@ public final class ChunkedBodySource extends WrappingSource {
             }
             if (!z) {
                 ((PooledConnection) this.exchange.connection).markUnhealthy();
-                finishBody();
+                finish();
             }
         }
         // Set even when discarding fails, so a second close does nothing.

@@ -22,7 +22,7 @@ public final class CountedSequence implements Sequence, SequenceSource {
         this.sequence = sequence;
         this.count = count;
         if (count < 0) {
-            ArgumentChecks.invalidValue(count, 46, "count must be non-negative, but was ");
+            ArgumentChecks.throwIllegalArgument(count, 46, "count must be non-negative, but was ");
             throw null;
         }
     }

@@ -9,6 +9,14 @@ public final class Http1StreamCodec {
     public final DataSource2 source;
     public final OutputSink sink;
     public int state;
+    /** The reader of header lines (a headers reader over the source and its byte limit). */
+    public Object headersReader;
+    /** The trailers of a chunked body, once read. */
+    public Object trailers;
+    /** The client's settings (its cookie jar). */
+    public Object client;
+    /** The pooled connection that the exchange runs on. */
+    public Object connection;
 
     public Http1StreamCodec(OutputSink sink) {
         this(null, sink);

@@ -9,4 +9,13 @@ public interface LegacyPlaybackListener {
 
     default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
+
+    default void onPlaybackError(PlaybackError error) {
+    }
+
+    default void onSeekProcessed() {
+    }
+
+    default void onRenderedFirstFrame() {
+    }
 }

@@ -16,6 +16,11 @@ public class LocalConfiguration {
     public final List subtitleConfigurations;
     public final long imageDurationMs;
 
+    /** A local configuration without an image duration (unset). */
+    public LocalConfiguration(Uri uri, String mimeType, List streamKeys, List subtitleConfigurations) {
+        this(uri, mimeType, null, streamKeys, subtitleConfigurations, -9223372036854775807L);
+    }
+
     public LocalConfiguration(Uri uri, String mimeType, Object drmConfiguration, List streamKeys,
             List subtitleConfigurations, long imageDurationMs) {
         this.a = uri;

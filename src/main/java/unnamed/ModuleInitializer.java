@@ -8,4 +8,9 @@ public final class ModuleInitializer {
 
     public void initialize() {
     }
+
+    /** The clipping properties that this builder describes. */
+    public SharedBootstrap build() {
+        return new SharedBootstrap(this);
+    }
 }

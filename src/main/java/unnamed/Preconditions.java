@@ -19,6 +19,14 @@ public final class Preconditions {
         Assertions.checkState(expression);
     }
 
+    /** The index, when it lies in 0 until size; else an IndexOutOfBoundsException. */
+    public static int checkIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException();
+        }
+        return index;
+    }
+
     /** The argument check under the name that some callers give it. */
     public static void check(boolean expression) {
         checkArgument(expression);

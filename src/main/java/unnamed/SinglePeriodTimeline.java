@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.MediaItem;
+import androidx.media3.common.MediaItem;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,8 +27,8 @@ public final class SinglePeriodTimeline extends TrackDescriptor {
 
     static {
         // Builds a default media item; the result is not kept
-        MediaItemBuilder builder = new MediaItemBuilder();
-        ImmutableListBase emptyList = ImmutableLists.EMPTY;
+        ModuleInitializer builder = new ModuleInitializer();
+        UnmodifiableListIterator emptyList = BufferFactory.EMPTY_ITERATOR;
         RegularList emptyEntries = RegularList.EMPTY;
         List list = Collections.EMPTY_LIST;
         RegularList localEntries = RegularList.EMPTY;
@@ -39,7 +39,7 @@ public final class SinglePeriodTimeline extends TrackDescriptor {
         }
         Object unsetValue = MediaItem.h;
         builder.build();
-        MediaMetadataValues metadata = MediaMetadataValues.EMPTY;
+        MediaMetadata metadata = MediaMetadata.EMPTY;
     }
 
     public SinglePeriodTimeline(

@@ -17,8 +17,12 @@ public final class TimelineWindow
      * The default manifest for every window; setWindow puts it back.
      */
     public static final Object PLACEHOLDER_UID = new Object();
+    /** The uid of the window of a timeline that has only one. */
+    public static final Object SINGLE_WINDOW_UID = new Object();
     public static final MediaItem PLACEHOLDER_MEDIA_ITEM;
     public Object manifest;
+    public Object uid;
+    public long elapsedRealtimeEpochOffsetMs;
     public MediaItem mediaItem;
     public long presentationStartTimeMs;
     public long windowStartUnixTimeMs;
@@ -45,6 +49,29 @@ public final class TimelineWindow
         final boolean b;
         b = (this.liveConfiguration != null);
         return b;
+    }
+
+    /** Overwrites every field with the given values, without a manifest; a null item stores the shared placeholder. */
+    public final TimelineWindow set(final Object uid, final MediaItem item, final long presentationStartTimeMs, final long windowStartUnixTimeMs,
+            final long elapsedRealtimeEpochOffsetMs, final boolean isSeekable, final boolean isDynamic, final LiveConfiguration liveConfiguration,
+            final long defaultPositionUs, final long durationUs, final int firstPeriodIndex, final int lastPeriodIndex, final long positionInFirstPeriodUs) {
+        this.uid = uid;
+        this.manifest = PLACEHOLDER_UID;
+        this.mediaItem = (item != null) ? item : TimelineWindow.PLACEHOLDER_MEDIA_ITEM;
+        this.presentationStartTimeMs = presentationStartTimeMs;
+        this.windowStartUnixTimeMs = windowStartUnixTimeMs;
+        this.elapsedRealtimeEpochOffsetMs = elapsedRealtimeEpochOffsetMs;
+        this.windowDurationUs = -9223372036854775807L;
+        this.isSeekable = isSeekable;
+        this.isDynamic = isDynamic;
+        this.liveConfiguration = liveConfiguration;
+        this.defaultPositionUs = defaultPositionUs;
+        this.durationUs = durationUs;
+        this.firstPeriodIndex = firstPeriodIndex;
+        this.lastPeriodIndex = lastPeriodIndex;
+        this.positionInFirstPeriodUs = positionInFirstPeriodUs;
+        this.isPlaceholder = false;
+        return this;
     }
 
     public final void setWindow(final MediaItem item, final boolean isSeekable, final boolean isDynamic, final LiveConfiguration liveConfiguration, final long positionInFirstPeriodUs, final long durationUs) {

@@ -1,4 +1,4 @@
-// Stands in for Media3's MediaItem (androidx.media3, not served): its id, clipping, b (its local configuration, whose a is the item's URI), live configuration, metadata and request metadata.
+// Stands in for Media3's MediaItem (androidx.media3, not served): its id, clipping, b (its local configuration, whose a is the item's URI), d (its live configuration), metadata and request metadata, and h (the item without any of them).
 package androidx.media3.common;
 
 import android.net.Uri;
@@ -14,9 +14,11 @@ public final class MediaItem {
     public final String mediaId;
     public final BootstrapBase clippingConfiguration;
     public final unnamed.LocalConfiguration b;
-    public final LiveConfiguration liveConfiguration;
+    public final LiveConfiguration d;
     public final MediaMetadata mediaMetadata;
     public final RequestMetadata requestMetadata;
+
+    public static final MediaItem h = new MediaItem(null, null, null, null, MediaMetadata.EMPTY, RequestMetadata.EMPTY);
 
     public MediaItem(unnamed.LocalConfiguration localConfiguration) {
         this(null, null, localConfiguration, null, MediaMetadata.EMPTY, RequestMetadata.EMPTY);
@@ -27,7 +29,7 @@ public final class MediaItem {
         this.mediaId = mediaId;
         this.clippingConfiguration = clippingConfiguration;
         this.b = localConfiguration;
-        this.liveConfiguration = liveConfiguration;
+        this.d = liveConfiguration;
         this.mediaMetadata = mediaMetadata;
         this.requestMetadata = requestMetadata;
     }

@@ -1,6 +1,9 @@
 // Stand-in for Amazon's publisher SDK (APS, not served by any registry): only the members that the project calls.
 package com.amazon.device.ads;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.content.Context;
 
 /** The SDK's registration: the app key and the settings that every bid request uses. */
@@ -10,6 +13,7 @@ public final class AdRegistration {
     private static MRAIDPolicy mraidPolicy = MRAIDPolicy.CUSTOM;
     private static boolean logging;
     private static boolean testing;
+    private static final List externalUserIds = new ArrayList();
 
     private final String appKey;
     private final Context context;
@@ -34,6 +38,9 @@ public final class AdRegistration {
     public static synchronized String getAppKey() {
         return instance == null ? null : instance.appKey;
     }
+
+    /** The external user ids that the app registered with the SDK (none are registered here). */
+    public static List getApsExternalUserIdList() { return new ArrayList(externalUserIds); }
 
     public static void setMRAIDSupportedVersions(String[] versions) { mraidVersions = versions.clone(); }
 
