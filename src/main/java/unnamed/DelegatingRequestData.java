@@ -34,7 +34,7 @@ public final class DelegatingRequestData implements HttpRequestData {
     }
 
     @Override
-    public final Url getUrl() {
+    public final Address getUrl() {
         return this.delegate.getUrl();
     }
 }

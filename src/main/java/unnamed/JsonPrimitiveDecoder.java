@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.Json;
 
 /**
  * Decoder for a single JSON primitive, exposed under the one tag "primitive" so the tree decoder
@@ -9,10 +10,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 public final class JsonPrimitiveDecoder extends JsonTreeDecoderBase {
     public final kotlinx.serialization.json.b primitiveValue;
 
-    public JsonPrimitiveDecoder(JsonSettings json, kotlinx.serialization.json.b value, String str) {
+    public JsonPrimitiveDecoder(Json json, kotlinx.serialization.json.b value, String str) {
+        super(json, str);
         json.getClass();
         value.getClass();
-        super(json, str);
         this.primitiveValue = value;
         this.tags.add("primitive");
     }

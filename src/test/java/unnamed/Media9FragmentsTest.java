@@ -16,14 +16,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.json.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Helper media9's jobs: a nested change list run by its forward step, counted sequences, the player release timeouts, a single-period timeline and a chunked HTTP body. */
+/** Helper media9's jobs: a nested change list run by its forward step, counted sequences, the player release timeouts, a single-period timeline, a chunked HTTP body, request data handed on and a primitive JSON decoder. */
 @RunWith(RobolectricTestRunner.class)
 public class Media9FragmentsTest {
     /** An operation that keeps the applier and error context it ran with. */
@@ -204,5 +208,61 @@ public class Media9FragmentsTest {
             assertEquals("unexpected end of stream", expected.getMessage());
         }
         assertTrue(((PooledConnection) cut.exchange.connection).noNewExchanges);
+    }
+
+    @Test
+    public void delegatingRequestDataHandsEveryReadToTheRequestItWraps() {
+        Attributes attributes = new Attributes();
+        HttpResponse2 response = new HttpResponse2() {
+        };
+        HttpMethod post = new HttpMethod("POST");
+        HttpRequestData origin = new HttpRequestData() {
+            @Override
+            public HttpResponse2 response() {
+                return response;
+            }
+
+            @Override
+            public Attributes getAttributes() {
+                return attributes;
+            }
+
+            @Override
+            public CoroutineContext getCoroutineContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public HttpMethod getMethod() {
+                return post;
+            }
+
+            @Override
+            public Address getUrl() {
+                return null;
+            }
+        };
+        DelegatingRequestData data = new DelegatingRequestData(new RequestContext(null), origin);
+        assertSame(response, data.response());
+        assertSame(attributes, data.getAttributes());
+        assertSame(EmptyCoroutineContext.INSTANCE, data.getCoroutineContext());
+        assertSame(post, data.getMethod());
+    }
+
+    @Test
+    public void primitiveDecoderGivesItsValueOnlyUnderThePrimitiveTag() {
+        kotlinx.serialization.json.b value = new kotlinx.serialization.json.b() {
+        };
+        JsonPrimitiveDecoder decoder = new JsonPrimitiveDecoder(Json.Default, value, null);
+        assertEquals(Arrays.asList("primitive"), decoder.tags);
+        assertSame(value, decoder.elementForTag(decoder.tags.get(0)));
+        assertSame(value, decoder.rootElement());
+        assertEquals(0, decoder.decodeElementIndex(IntSerializer.INSTANCE.getDescriptor()));
+        try {
+            decoder.elementForTag("value");
+            fail();
+        } catch (RuntimeException expected) {
+            assertEquals("This input can only handle primitives with 'primitive' tag", expected.getMessage());
+        }
     }
 }
