@@ -22,6 +22,15 @@ class GroupSlotTable(
     @JvmField val slotsSize: Int,
 ) {
     @JvmField var readers = 0
+    /** The source information of groups, and which group called which, once collection is switched on. */
+    @JvmField var sourceInfoMap: HashMap<Any?, Any?>? = null
+    @JvmField var calledByMap: HashMap<Any?, Any?>? = null
+
+    /** Switches on the collection of source information: the two maps are made if they are not there yet. */
+    fun collectSourceInfo() {
+        if (sourceInfoMap == null) sourceInfoMap = HashMap()
+        if (calledByMap == null) calledByMap = HashMap()
+    }
 
     fun keyAt(index: Int): Int = groups[index * 5]
 

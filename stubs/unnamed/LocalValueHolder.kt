@@ -3,5 +3,8 @@
 package unnamed
 
 class LocalValueHolder(@JvmField val defaultValue: Any?) : LocalKey {
+    /** Compose's provides: this local with the value that a provider gives it. */
+    fun provides(value: Any?): ProvidedLocalValue = ProvidedLocalValue(this, value)
+
     fun current(): Any? = if (defaultValue is Function0<*>) defaultValue.invoke() else defaultValue
 }

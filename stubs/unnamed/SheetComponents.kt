@@ -1,4 +1,5 @@
-// Stands in for the Compose parts that the native ad controls use under this name: painterResource (painter,
+// Stands in for the Compose parts that the native ad controls use under this name (and Material's sheet
+// content, which a content lambda composes): painterResource (painter,
 // ComposeResources' own) and Material's Button (button: a plain node that keeps its modifier, tap callback,
 // whether it is enabled, shape, colours and padding, with the content composed inside it in the row scope).
 // Under the same name the Facebook SDK's share result helpers: logResult (the SDK logs a share's outcome
@@ -19,6 +20,14 @@ object SheetComponents {
 
     /** Stands in for Compose's RowScopeInstance: the scope that a button's content composes in. */
     @JvmField val rowScope: Any = Any()
+
+    /**
+     * Stands in for Material's sheet content (the sheet's state and a plain callback that takes what the sheet
+     * hands it): nothing names what the sheet hands the callback or when, so it composes nothing.
+     */
+    @JvmStatic
+    fun SheetContent(state: SheetState, content: Function1<Any?, Any?>, composer: UiComposer, changed: Int) {
+    }
 
     @JvmStatic
     fun painter(id: Int, composer: UiComposer): Painter = ComposeResources.painter(id, composer)

@@ -11,13 +11,13 @@ public final class CalendarLayoutManager extends LinearLayoutManager {
 	public final int orientation;
 
 	public CalendarLayoutManager(final com.google.android.material.datepicker.f calendar, final int n, final int orientation) {
-		super(n);
+		super(null, n, false);
 		this.calendar = calendar;
 		this.orientation = orientation;
 	}
 
 	@Override
-	public final void z0(final LayoutState state, final int[] array) {
+	public final void calculateExtraLayoutSpace(final RecyclerView.State state, final int[] array) {
 		final View i_2 = this.calendar.i_2 ;
 		if (this.orientation == 0) {
 			array[0] = i_2 . getWidth () ;
@@ -30,10 +30,10 @@ public final class CalendarLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
-	public final void w0(final RecyclerView recyclerView, final int n) {
+	public final void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State state, final int n) {
 		// The target position is set before the scroller is started.
 		final CalendarSmoothScroller scroller = new CalendarSmoothScroller(recyclerView.getContext());
-		scroller.a = n;
-		this . x0(scroller);
+		scroller.setTargetPosition(n);
+		this . startSmoothScroll(scroller);
 	}
 }

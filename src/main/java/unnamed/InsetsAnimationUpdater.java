@@ -31,7 +31,7 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float animatedFraction = valueAnimator.getAnimatedFraction();
         InsetsAnimation animation = this.transition;
-        InsetsAnimationState state = animation.state;
+        InsetsAnimation.Impl state = animation.impl;
         state.setFraction(animatedFraction);
         float fraction = state.getInterpolatedFraction();
         PathInterpolator interpolator = androidx.core.view.d.e;
@@ -48,7 +48,7 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
                 // Each side becomes start minus (start - end) * (1 - fraction), rounded by adding
                 // 0.5. For example, top 100 to 0 at fraction 0.25 gives 100 - 75 = 25.
                 float f = 1.0f - fraction;
-                builder.setInsets(i, WindowInsetsCompat.insetInsets(start,
+                builder.setInsets(i, androidx.core.view.d.insetInsets(start,
                         (int) ((((float) (start.left - end.left)) * f) + 0.5d),
                         (int) ((((float) (start.top - end.top)) * f) + 0.5d),
                         (int) ((((float) (start.right - end.right)) * f) + 0.5d),

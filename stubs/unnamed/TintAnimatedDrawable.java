@@ -1,0 +1,16 @@
+// Stands in for the Material check box's animated icon drawable (Material is not served): a drawable around the
+// icon that keeps the callbacks told of its animation (each a CheckBoxHolder of the box it tints).
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableWrapper;
+
+import java.util.ArrayList;
+
+public class TintAnimatedDrawable extends DrawableWrapper {
+    public final ArrayList<Object> callbacks = new ArrayList<>();
+
+    public TintAnimatedDrawable(Drawable icon) {
+        super(icon);
+    }
+}
