@@ -107,6 +107,6 @@ public abstract class VideoUploadTask implements Runnable {
      * Errors are delivered on the main thread through the handler, never on the upload thread.
      */
     public final void postError(FacebookException error, String message) {
-        MainHandlerProvider.getHandler().post(new DeferredCallback(this, error, message, 10));
+        MainHandlerProvider.getHandler().post(new DispatchRunnable5(this, error, message, 10));
     }
 }
