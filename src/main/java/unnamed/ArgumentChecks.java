@@ -72,6 +72,13 @@ public final class ArgumentChecks implements ApsExternalUserIdPayload.ExternalId
         throw sneakyThrow(new FileNotFoundException(new StringBuilder(str).append(errorMessage).toString()));
     }
 
+    /** Throws IllegalArgumentException with the message when the condition does not hold. */
+    public static void checkArgument(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     @Override
     public float transform(float f) {
         return f;

@@ -10,4 +10,9 @@ public final class MutableViewModelExtras extends ViewModelExtras {
     public MutableViewModelExtras(int initialCapacity) {
         super(new LinkedHashMap<>(initialCapacity));
     }
+
+    /** Starts with a copy of the given extras. */
+    public MutableViewModelExtras(ViewModelExtras initial) {
+        super(new LinkedHashMap<>(initial.map));
+    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.clevertap.android.sdk.CleverTapInstanceConfig;
+
 /**
  * The messaging SDK's preference storage: a namespace's own preferences file, or the app's
  * default preferences when there is no namespace.
@@ -24,5 +26,10 @@ public final class ProxyFactory {
     /** Stores the number under the name in the namespace's preferences. */
     public static void putInt(Context context, String namespace, String name, int value) {
         getPreferences(context, namespace).edit().putInt(name, value).apply();
+    }
+
+    /** The tag of an account's log lines: its account id. */
+    public static String logTag(CleverTapInstanceConfig config) {
+        return config.b;
     }
 }

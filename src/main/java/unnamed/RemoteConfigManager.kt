@@ -41,10 +41,10 @@ class RemoteConfigManager {
             return instance!!
         }
     }
-    var store: Any? = null
-    var config: Any? = null
-    var owner: Any? = null
-    var cache: Any? = null
+    @JvmField var store: Any? = null
+    @JvmField var config: Any? = null
+    @JvmField var owner: Any? = null
+    @JvmField var cache: Any? = null
 
     constructor(typeface: Typeface, metadataList: Mp4Metadata) {
         store = typeface

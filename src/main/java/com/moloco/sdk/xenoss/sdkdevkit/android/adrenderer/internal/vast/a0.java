@@ -14,9 +14,10 @@ public final class a0 {
      * mask tells which optional arguments are left to their defaults, as a call with defaults
      * passes them: with bit 2 set there is no error code.
      */
-    public static void g(p1 tracker, List<String> urls, Integer errorCode, int mask) {
+    public static void g(p1 tracker, List<?> urls, Integer errorCode, int mask) {
         Integer code = (mask & 2) != 0 ? null : errorCode;
-        for (String url : urls) {
+        for (Object item : urls) {
+            String url = (String) item;
             tracker.a(code == null ? url : url.replace("[ERRORCODE]", String.valueOf(code)));
         }
     }
