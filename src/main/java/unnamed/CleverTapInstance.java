@@ -14,6 +14,9 @@ public class CleverTapInstance {
 
     public CleverTapInstanceConfig config;
 
+    /** The instance's variables and request dispatcher. */
+    public CleverTapCore core;
+
     /** The instance of the account: nothing here makes an instance, so there is none. */
     public static CleverTapInstance forAccount(Context context, String accountId) {
         return null;

@@ -36,13 +36,13 @@ public final class VariablesSyncListener implements InitCleverTapIdListener {
                 String key1 = (String) keys.next();
                 String type = (String) varsEditTypeMap.get(key1);
                 Object value = varsPayload.get(key1);
-                // CommonUtils.flatten expands map values into one entry per flattened key, and
+                // CommonUtils.flattenInto expands map values into one entry per flattened key, and
                 // each entry gets its own type.
                 if (value instanceof Map) {
                     HashMap varsFlat = new HashMap();
                     HashMap tempVal = new HashMap();
                     tempVal.put(key1, value);
-                    CommonUtils.flatten("", varsFlat, tempVal);
+                    CommonUtils.flattenInto("", varsFlat, tempVal);
 
                     for (Map.Entry flatEntry : (Set<Map.Entry>) varsFlat.entrySet()) {
                         String key2 = (String) flatEntry.getKey();
