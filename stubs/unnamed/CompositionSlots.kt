@@ -1,5 +1,6 @@
 // Stands in for Compose's runtime slot table and its reader (groups of five ints: key, group info,
-// parent, size, data anchor; a node bit in the group info; the group's slots from its data anchor),
+// parent, size, data anchor; a node bit in the group info; the group's slots from its data anchor;
+// the reader's place: its current group, the group that holds it and that group's end),
 // a composition context's composer with its stack-trace parts, and the remember holder that wraps
 // a remembered value.
 package unnamed
@@ -36,6 +37,23 @@ class GroupSlotReader(private val table: GroupSlotTable) {
     @JvmField val groupsSize: Int = table.groupsSize
     @JvmField val slotsSize: Int = table.slotsSize
     private var closed = false
+
+    /** The group the reader is at, the end of the group that holds it, and that group (-1: the table). */
+    @JvmField var currentGroup = 0
+    @JvmField var groupEnd = groupsSize
+    @JvmField var parentGroup = -1
+
+    /** Moves past the current group and all that it holds. */
+    fun skipGroup() {
+        currentGroup += groups[currentGroup * 5 + 3]
+    }
+
+    /** Leaves the group that holds the reader: the reader is then in that group's parent. */
+    fun endGroup() {
+        val parent = if (parentGroup < 0) -1 else parent(parentGroup)
+        parentGroup = parent
+        groupEnd = if (parent < 0) groupsSize else parent + groups[parent * 5 + 3]
+    }
 
     fun isNode(group: Int): Boolean = groups[group * 5 + 1] and NODE_BIT != 0
 

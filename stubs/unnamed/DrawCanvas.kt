@@ -1,5 +1,5 @@
-// Stands in for Compose's graphics Canvas over an Android canvas: save, restore and clipRect with a
-// clip op (0 difference, 1 intersect); the rectangle, rounded rectangle, path, arc and bitmap calls with a paint.
+// Stands in for Compose's graphics Canvas over an Android canvas: save, restore, translate and clipRect
+// with a clip op (0 difference, 1 intersect); the rectangle, rounded rectangle, path, arc and bitmap calls with a paint.
 package unnamed
 
 import android.graphics.Bitmap
@@ -15,6 +15,10 @@ class DrawCanvas(@JvmField val canvas: Canvas) {
 
     fun restore() {
         canvas.restore()
+    }
+
+    fun translate(dx: Float, dy: Float) {
+        canvas.translate(dx, dy)
     }
 
     fun clipRect(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) {

@@ -22,6 +22,8 @@ class NodeVector(capacity: Int) {
         content[size++] = element
     }
 
+    fun isNotEmpty(): Boolean = size != 0
+
     fun removeAt(index: Int) {
         System.arraycopy(content, index + 1, content, index, size - index - 1)
         content[--size] = null

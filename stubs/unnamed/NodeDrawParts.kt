@@ -2,8 +2,9 @@
 // in unnamed: the draw scope's members (DrawScope2), the canvas draw scope that does the drawing (CanvasScope,
 // with its draw parameters DrawTarget and a paint per call), the modifier nodes (ChainNode, DelegateNode, the
 // draw node DrawNode), the node coordinator (LayoutCoordinator), the owner that holds the shared draw scope
-// (NodeOwner), the layout direction (LayoutDir), the path, a solid colour brush (AnimationSpecs), the stroke
-// style (StrokeStyle; WorkCanceller is the draw style base, FILL its fill), the image bitmap and colour filter
+// (NodeOwner), the layout direction (LayoutDir), the path, a solid colour brush (AnimationSpecs; its companion
+// also inverts a 4x4 matrix), the stroke style (StrokeStyle; WorkCanceller is the draw style base, FILL its
+// fill), the image bitmap and colour filter
 // under these names, and the packed offsets, corner radii, text units (sp: the unit in the high bits, the
 // value's float bits in the low 32) and size conversions.
 package unnamed
@@ -53,6 +54,53 @@ open class AnimationSpecs(@JvmField val color: Long) {
     open fun applyTo(size: Long, paint: Paint, alpha: Float) {
         paint.color = (color ushr 32).toInt()
         if (alpha < 1f) paint.alpha = (paint.alpha * alpha).roundToInt()
+    }
+
+    companion object {
+        /**
+         * Compose's Matrix.invertTo under the name that the layer matrix cache calls it: writes the
+         * inverse of the 4x4 matrix m into inverse; false, with inverse left as it was, when m has
+         * no inverse.
+         */
+        @JvmStatic
+        fun invertTo(m: FloatArray, inverse: FloatArray): Boolean {
+            val a00 = m[0]; val a01 = m[1]; val a02 = m[2]; val a03 = m[3]
+            val a10 = m[4]; val a11 = m[5]; val a12 = m[6]; val a13 = m[7]
+            val a20 = m[8]; val a21 = m[9]; val a22 = m[10]; val a23 = m[11]
+            val a30 = m[12]; val a31 = m[13]; val a32 = m[14]; val a33 = m[15]
+            val b00 = a00 * a11 - a01 * a10
+            val b01 = a00 * a12 - a02 * a10
+            val b02 = a00 * a13 - a03 * a10
+            val b03 = a01 * a12 - a02 * a11
+            val b04 = a01 * a13 - a03 * a11
+            val b05 = a02 * a13 - a03 * a12
+            val b06 = a20 * a31 - a21 * a30
+            val b07 = a20 * a32 - a22 * a30
+            val b08 = a20 * a33 - a23 * a30
+            val b09 = a21 * a32 - a22 * a31
+            val b10 = a21 * a33 - a23 * a31
+            val b11 = a22 * a33 - a23 * a32
+            val det = b00 * b11 - b01 * b10 + b02 * b09 + b03 * b08 - b04 * b07 + b05 * b06
+            if (det == 0f) return false
+            val d = 1f / det
+            inverse[0] = (a11 * b11 - a12 * b10 + a13 * b09) * d
+            inverse[1] = (-a01 * b11 + a02 * b10 - a03 * b09) * d
+            inverse[2] = (a31 * b05 - a32 * b04 + a33 * b03) * d
+            inverse[3] = (-a21 * b05 + a22 * b04 - a23 * b03) * d
+            inverse[4] = (-a10 * b11 + a12 * b08 - a13 * b07) * d
+            inverse[5] = (a00 * b11 - a02 * b08 + a03 * b07) * d
+            inverse[6] = (-a30 * b05 + a32 * b02 - a33 * b01) * d
+            inverse[7] = (a20 * b05 - a22 * b02 + a23 * b01) * d
+            inverse[8] = (a10 * b10 - a11 * b08 + a13 * b06) * d
+            inverse[9] = (-a00 * b10 + a01 * b08 - a03 * b06) * d
+            inverse[10] = (a30 * b04 - a31 * b02 + a33 * b00) * d
+            inverse[11] = (-a20 * b04 + a21 * b02 - a23 * b00) * d
+            inverse[12] = (-a10 * b09 + a11 * b07 - a12 * b06) * d
+            inverse[13] = (a00 * b09 - a01 * b07 + a02 * b06) * d
+            inverse[14] = (-a30 * b03 + a31 * b01 - a32 * b00) * d
+            inverse[15] = (a20 * b03 - a21 * b01 + a22 * b00) * d
+            return true
+        }
     }
 }
 
@@ -186,6 +234,9 @@ open class ChainNode {
     @JvmField var kindSet: Int = 0
     @JvmField var aggregateChildKindSet: Int = 0
     @JvmField var coordinator: LayoutCoordinator? = null
+
+    /** Whether the node is attached: it has a coordinator to belong to. */
+    val attached: Boolean get() = coordinator != null
 }
 
 /** A node that hands its kinds to the chain of nodes that it delegates to. */

@@ -24,4 +24,9 @@ public final class BundleHelper {
         int weight = Math.min(1000, Math.max(1, typeface.getWeight() + adjustment));
         return Typeface.create(typeface, weight, typeface.isItalic());
     }
+
+    /** Whether the two objects are related as a node walk relates a target to its origin: of the same class. */
+    public static boolean isRelated(Object origin, Object target) {
+        return origin.getClass() == target.getClass();
+    }
 }

@@ -21,8 +21,15 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonClassDiscriminator
 import kotlinx.serialization.json.JsonElement
 
 abstract class CommonUtils : CreateDestroyCallbacks {
@@ -87,32 +94,32 @@ abstract class CommonUtils : CreateDestroyCallbacks {
         )
 
         @JvmStatic
-        fun checkPolymorphicSerializer(blockPolyName: CrashShieldHandler) {
-            if (blockPolyName is EnumSerialKind) {
-                AssertionsForClassCast.throwIllegalState("Enums cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead")
+        fun checkPolymorphicSerializer(blockPolyName: SerialKind) {
+            if (blockPolyName is SerialKind.ENUM) {
+                Assertions2.failState("Enums cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead")
                 return
             }
 
-            if (blockPolyName is PrimitiveSerialKind) {
-                AssertionsForClassCast.throwIllegalState("Primitives cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead")
+            if (blockPolyName is PrimitiveKind) {
+                Assertions2.failState("Primitives cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead")
                 return
             }
 
-            if (blockPolyName is PolymorphicSerialKind) {
-                AssertionsForClassCast.throwIllegalState("Actual serializer for polymorphic cannot be polymorphic itself")
+            if (blockPolyName is PolymorphicKind) {
+                Assertions2.failState("Actual serializer for polymorphic cannot be polymorphic itself")
                 return
             }
         }
 
         @JvmStatic
-        fun getDiscriminator(json: JsonInstance, descriptor: SerialDescriptor): String {
+        fun getDiscriminator(json: Json, descriptor: SerialDescriptor): String {
             val annotations = descriptor.annotations
             for (annotation in annotations) {
-                if (annotation is DiscriminatorAnnotation) {
+                if (annotation is JsonClassDiscriminator) {
                     return annotation.discriminator
                 }
             }
-            return json.settings.discriminatorKey
+            return json.configuration.classDiscriminator
         }
 
         @JvmStatic
@@ -151,7 +158,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
         @JvmStatic
         fun requireNonNegative(index: Int, what: String) {
             if (index < 0) {
-                AssertionsForClassCast.throwIllegalArgument(
+                Assertions2.failArgument(
                     StringHelpers.concatInt(what, " cannot be negative but was: ", index)
                 )
             }
@@ -231,7 +238,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
         }
 
         @JvmStatic
-        fun cancelChildren(context: JobScope) {
+        fun cancelChildren(context: CoroutineScope) {
             EncoderUtils.jobOf(context).cancel()
         }
 
@@ -240,11 +247,11 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             val origin = origin
 
             if (!origin.node.attached) {
-                AssertionsForClassCast.throwIllegalState("visitChildren called on an unattached node")
+                Assertions2.failState("visitChildren called on an unattached node")
                 return
             }
             // Pending branches are taken from the end, so the walk is last-in, first-out.
-            val branches = NodeStack<TreeNode>(arrayOfNulls(16))
+            val branches = NodeVector(arrayOfNulls<Any?>(16))
             val child = origin.node.child
             if (child != null) {
                 branches.add(child)
@@ -253,17 +260,17 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             }
 
             while (branches.isNotEmpty()) {
-                val branch = branches.removeAt(branches.size - 1)
+                val branch = EncoderUtils.popNode(branches)!!
                 // No node under this branch carries the bit, so only its children are queued.
-                if (branch.childKinds and 0x40000 == 0) {
+                if (branch.aggregateChildKindSet and 0x40000 == 0) {
                     EncoderUtils.addChildren(branches, branch)
                 } else {
                     // Find the first node in this branch that has the wanted kind
-                    var node: TreeNode? = branch
+                    var node: ChainNode? = branch
                     while (node != null) {
-                        if (node.kinds and 0x40000 != 0) {
+                        if (node.kindSet and 0x40000 != 0) {
                             // Depth-first walk; remember any branch points we passed
-                            var stash: NodeStack<TreeNode>? = null
+                            var stash: NodeVector? = null
                             while (node != null) {
                                 if (node is TraversableNode) {
                                     val targetCoords = node
@@ -272,24 +279,24 @@ abstract class CommonUtils : CreateDestroyCallbacks {
                                         if (BundleHelper.isRelated(origin, targetCoords) &&
                                             !visit(targetCoords)) return
                                     }
-                                } else if (node.kinds and 0x40000 != 0 && node is DelegatingLink) {
+                                } else if (node.kindSet and 0x40000 != 0 && node is DelegateNode) {
                                     // If a delegate chain has one matching entry, it is followed
                                     // in place. With two or more matches, all of them go to the
                                     // stash and are popped one at a time.
-                                    var sibling = node.delegate // delegate
+                                    var sibling = node.node // delegate
                                     var count = 0
                                     while (sibling != null) {
-                                        if (sibling.kinds and 0x40000 != 0) {
+                                        if (sibling.kindSet and 0x40000 != 0) {
                                             if (++count == 1) {
                                                 node = sibling
                                             } else {
-                                                var l: NodeStack<TreeNode>? = stash
+                                                var l: NodeVector? = stash
                                                 // First stashed sibling; allocate branch stack
                                                 if (l == null) {
                                                     // The stash is allocated only when a chain has a
                                                     // second match, so single-match chains allocate
                                                     // nothing.
-                                                    l = NodeStack(arrayOfNulls(16))
+                                                    l = NodeVector(arrayOfNulls<Any?>(16))
                                                     stash = l
                                                 }
                                                 if (node != null) {
@@ -305,7 +312,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
                                 }
                                 // Reached after a target or a non-matching node: the walk resumes
                                 // from the stash, and null ends this branch.
-                                node = EncoderUtils.popOrNull(stash)
+                                node = EncoderUtils.popNode(stash)
                             }
                             // Only the first node carrying the bit on the branch's child chain is
                             // walked this way.
@@ -323,7 +330,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
                     " cannot be serialized polymorphically because it is represented as " +
                     element::class.simpleName +
                     ". Make sure that its JsonTransformingSerializer returns JsonObject, so class discriminator can be added to it."
-            throw SerializationFailure(s)
+            throw SerializationException(s)
         }
 
         @JvmStatic
@@ -490,12 +497,12 @@ abstract class CommonUtils : CreateDestroyCallbacks {
         }
 
         @JvmStatic
-        fun drainUntil(ep: GroupCursor, nk1: NodeApplier, i: Int) {
+        fun drainUntil(ep: GroupSlotReader, nk1: NodeApplier, i: Int) {
             // Close groups until the target index is inside the current group
             while (!((i > ep.currentGroup && i < ep.groupEnd) || (ep.currentGroup == 0 && i == 0))) {
                 ep.skipGroup()
                 if (ep.isNode(ep.currentGroup)) {
-                    nk1.up()
+                    nk1.pop()
                 }
                 ep.endGroup()
             }
@@ -506,7 +513,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             // getSystemService(Class) needs API 23 and isUserUnlocked needs API 24. The result is
             // false until the user first unlocks after boot.
             val userManager = context.getSystemService(UserManager::class.java)
-            return userManager.isUserUnlocked
+            return userManager!!.isUserUnlocked
         }
 
         @JvmStatic
@@ -566,7 +573,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
 
         @JvmStatic
         fun packInts(val1: Int, val2: Int): Long {
-            val c1 = IntPairs.unspecified
+            val c1 = SizeHelper.UNSPECIFIED
             return val1.toLong().shl(32) or (val2.toLong() and 0xFFFFFFFFL)
         }
 
@@ -618,36 +625,36 @@ abstract class CommonUtils : CreateDestroyCallbacks {
 
         @JvmStatic
         fun transformBounds(matrix: FloatArray, bounds: Bounds) {
-            val topLeft = transformPoint(PointPacker.pack(bounds.left, bounds.top), matrix)
-            val topRight = transformPoint(PointPacker.pack(bounds.left, bounds.bottom), matrix)
-            val bottomLeft = transformPoint(PointPacker.pack(bounds.right, bounds.top), matrix)
-            val bottomRight = transformPoint(PointPacker.pack(bounds.right, bounds.bottom), matrix)
+            val topLeft = transformPoint(OffsetPacking.pack(bounds.left, bounds.top), matrix)
+            val topRight = transformPoint(OffsetPacking.pack(bounds.left, bounds.bottom), matrix)
+            val bottomLeft = transformPoint(OffsetPacking.pack(bounds.right, bounds.top), matrix)
+            val bottomRight = transformPoint(OffsetPacking.pack(bounds.right, bounds.bottom), matrix)
             bounds.left =
                 min(
-                    min(PackedPoint.x(topLeft), PackedPoint.x(topRight)),
-                    min(PackedPoint.x(bottomLeft), PackedPoint.x(bottomRight))
+                    min(Offset.xOf(topLeft), Offset.xOf(topRight)),
+                    min(Offset.xOf(bottomLeft), Offset.xOf(bottomRight))
                 )
             bounds.top =
                 min(
-                    min(PackedPoint.y(topLeft), PackedPoint.y(topRight)),
-                    min(PackedPoint.y(bottomLeft), PackedPoint.y(bottomRight))
+                    min(Offset.yOf(topLeft), Offset.yOf(topRight)),
+                    min(Offset.yOf(bottomLeft), Offset.yOf(bottomRight))
                 )
             bounds.right =
                 max(
-                    max(PackedPoint.x(topLeft), PackedPoint.x(topRight)),
-                    max(PackedPoint.x(bottomLeft), PackedPoint.x(bottomRight))
+                    max(Offset.xOf(topLeft), Offset.xOf(topRight)),
+                    max(Offset.xOf(bottomLeft), Offset.xOf(bottomRight))
                 )
             bounds.bottom =
                 max(
-                    max(PackedPoint.y(topLeft), PackedPoint.y(topRight)),
-                    max(PackedPoint.y(bottomLeft), PackedPoint.y(bottomRight))
+                    max(Offset.yOf(topLeft), Offset.yOf(topRight)),
+                    max(Offset.yOf(bottomLeft), Offset.yOf(bottomRight))
                 )
         }
 
         @JvmStatic
         fun transformPoint(point: Long, matrix: FloatArray): Long {
-            val pY = PackedPoint.y(point)
-            val pX = PackedPoint.x(point)
+            val pY = Offset.yOf(point)
+            val pX = Offset.xOf(point)
             var x = matrix[3] * pX + matrix[7] * pY + matrix[15]
             x = 1.0f / x
             if (x.isInfinite() || x.isNaN()) {
@@ -655,13 +662,13 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             }
             val y = (matrix[0] * pX + matrix[4] * pY + matrix[12]) * x
             val newY = (matrix[1] * pX + matrix[5] * pY + matrix[13]) * x
-            return PointPacker.pack(y, newY)
+            return OffsetPacking.pack(y, newY)
         }
 
         @JvmStatic
         fun rememberLifecycleFlowState(
             flow: StateFlow<*>,
-            composer: CompositionRecorder,
+            composer: ComposerHandle,
             i: Int,
         ): Transformer {
             val keys = arrayOfNulls<Any>(4)
@@ -670,7 +677,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             val targetVal = LifecycleState.STARTED
             val context = EmptyCoroutineContext
             val flowValue = flow.value
-            val lifecycle: LifecycleHandle = lifecycleOwner.lifecycle
+            val lifecycle: androidx.lifecycle.Lifecycle = lifecycleOwner.lifecycle
             keys[1] = lifecycle
             keys[2] = targetVal
             keys[3] = context
@@ -684,7 +691,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
                     (dirty and 0xc00) == 2048) or lifecycleChanged or composer.changed(context) or
                     composer.changed(flow)
             var producer = composer.rememberedValue()
-            val empty: SlotMarker = SlotMarkers.empty
+            val empty: Any = SlotMarkers.EMPTY
             if (invalid || producer === empty) {
                 producer = MultiTaskSuspendLambda(lifecycle, targetVal, context, flow, null, 1)
                 composer.updateRememberedValue(producer)
@@ -714,7 +721,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             // Every key is compared even after one has changed, because the loop uses `or` and
             // never breaks.
             for (key in launchKeys) {
-                keysChanged = keysChanged or composer.changedKey(key)
+                keysChanged = keysChanged or composer.changed(key)
             }
             val launched = composer.rememberedValue()
             // If the keys are unchanged and a launcher exists, the running effect is kept.
@@ -751,10 +758,10 @@ abstract class CommonUtils : CreateDestroyCallbacks {
         @JvmStatic
         @Throws(IOException::class)
         fun readIndexInfo(
-            db: QueryableDatabase,
+            db: androidx.sqlite.db.SupportSQLiteDatabase,
             name: String,
             unique: Boolean,
-        ): IndexInfo? {
+        ): androidx.room.util.TableInfo.Index? {
             val columns = TreeMap<Int, String>()
             val orders = TreeMap<Int, String>()
             (db.query(RawQuery("PRAGMA index_xinfo(`${name}`)", 7, false)) as Cursor).use { cursor ->
@@ -782,7 +789,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             val columnsList: List<String> = columns.values.toList()
             val ordersList: List<String> = orders.values.toList()
 
-            return IndexInfo(name, columnsList, ordersList, unique)
+            return androidx.room.util.TableInfo.Index(name, unique, columnsList, ordersList)
         }
 
         @JvmStatic
@@ -974,7 +981,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             if (collection is SortedSet<*>) {
                 // A SortedSet with no comparator sorts naturally, so it is matched against
                 // DefaultOrdering.natural.
-                collectionComparator = collection.comparator() ?: DefaultOrdering.natural
+                collectionComparator = collection.comparator() ?: com.google.common.collect.Ordering.natural<Comparable<Any>>()
             } else if (collection is OrderedCollection) {
                 collectionComparator = collection.ordering
             } else {
@@ -1022,11 +1029,11 @@ abstract class CommonUtils : CreateDestroyCallbacks {
         @JvmStatic
         fun drawChildren(
             list: DrawList,
-            drawScope: DrawScopeHandle,
+            drawScope: DrawCanvas,
             specs: AnimationSpecs,
             i: Float,
-            layer: LayerOptions?,
-            effects: EffectOptions?,
+            layer: ShadowValue?,
+            effects: DecorationValue?,
             canceller: WorkCanceller?,
         ) {
             val scope = drawScope;

@@ -83,4 +83,52 @@ public class EncoderUtils implements MediaInfoProvider {
         stack.removeAt(stack.size - 1);
         return last;
     }
+
+    /** The job of the scope's context; a scope without one is an error. */
+    public static kotlinx.coroutines.Job jobOf(kotlinx.coroutines.CoroutineScope scope) {
+        return kotlinx.coroutines.JobKt.getJob(scope.getCoroutineContext());
+    }
+
+    /**
+     * Adds the first chain node of each child of the node's layout node, the last child first, so
+     * that taking nodes off the end of the stack visits the children in order.
+     */
+    public static void addChildren(NodeVector stack, ChainNode node) {
+        LayoutCoordinator coordinator = node.coordinator;
+        if (coordinator == null) {
+            throw new IllegalStateException("the node is not attached to a coordinator");
+        }
+        java.util.List<androidx.compose.ui.node.LayoutNode> children = coordinator.layoutNode.children;
+        for (int i = children.size() - 1; i >= 0; i--) {
+            ChainNode head = children.get(i).head;
+            if (head != null) {
+                stack.add(head);
+            }
+        }
+    }
+
+    /**
+     * Fills the 4x4 column-major matrix from the platform's 3x3 matrix: scale, skew and translation
+     * in x and y, its perspective row in the fourth row, z left as it is.
+     */
+    public static void copyMatrix(float[] dest, android.graphics.Matrix matrix) {
+        float[] v = new float[9];
+        matrix.getValues(v);
+        dest[0] = v[android.graphics.Matrix.MSCALE_X];
+        dest[1] = v[android.graphics.Matrix.MSKEW_Y];
+        dest[2] = 0f;
+        dest[3] = v[android.graphics.Matrix.MPERSP_0];
+        dest[4] = v[android.graphics.Matrix.MSKEW_X];
+        dest[5] = v[android.graphics.Matrix.MSCALE_Y];
+        dest[6] = 0f;
+        dest[7] = v[android.graphics.Matrix.MPERSP_1];
+        dest[8] = 0f;
+        dest[9] = 0f;
+        dest[10] = 1f;
+        dest[11] = 0f;
+        dest[12] = v[android.graphics.Matrix.MTRANS_X];
+        dest[13] = v[android.graphics.Matrix.MTRANS_Y];
+        dest[14] = 0f;
+        dest[15] = v[android.graphics.Matrix.MPERSP_2];
+    }
 }

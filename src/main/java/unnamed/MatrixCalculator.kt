@@ -11,18 +11,18 @@ class MatrixCalculator {
   fun attachToLifecycle() {
     // Valid only for an instance built by the RegistryOwner constructor; the other constructor
     // stores a function here.
-    val owner: RegistryOwner = this.owner as RegistryOwner
-    if (owner.lifecycle.currentState() == LifecycleState.INITIALIZED) {
+    val owner: LifecycleSource = this.owner as LifecycleSource
+    if (owner.lifecycle.currentState == LifecycleState.INITIALIZED) {
       // needsMatrix doubles as the attached flag, so a second call fails.
       if (!needsMatrix) {
         (matrixSource as SerializerDescriptorFactory).invoke()
-        owner.lifecycle.addObserver(StateObserver(this, 2))
+        owner.lifecycle.addObserver(RegistryStateObserver(this, 2))
         needsMatrix = true
       } else {
-        Assertions2.illegalState("SavedStateRegistry was already attached.")
+        Assertions2.failState("SavedStateRegistry was already attached.")
       }
     } else {
-      Assertions2.illegalState("Restarter must be created only during owner's initialization stage")
+      Assertions2.failState("Restarter must be created only during owner's initialization stage")
     }
   }
 
@@ -49,7 +49,7 @@ class MatrixCalculator {
   /**
    * needsMatrix stays false here, so attachToLifecycle may run once.
    */
-  constructor(lifecycle: RegistryOwner, layoutMetricsState: SerializerDescriptorFactory) {
+  constructor(lifecycle: LifecycleSource, layoutMetricsState: SerializerDescriptorFactory) {
     this.owner = lifecycle
     matrixSource = layoutMetricsState
     previousMatrix = MiscCodecs(17)

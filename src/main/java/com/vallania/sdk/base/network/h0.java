@@ -15,4 +15,9 @@ public final class h0 {
     public static void g(Object value, String message) {
         Log.w(TAG, message + value);
     }
+
+    /** Logs a warning: the prefix, the value it is about, then the suffix. */
+    public static void f(Object value, String suffix, String prefix) {
+        Log.w(TAG, prefix + value + suffix);
+    }
 }
