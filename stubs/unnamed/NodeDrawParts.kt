@@ -64,41 +64,9 @@ open class AnimationSpecs(@JvmField val color: Long) {
          */
         @JvmStatic
         fun invertTo(m: FloatArray, inverse: FloatArray): Boolean {
-            val a00 = m[0]; val a01 = m[1]; val a02 = m[2]; val a03 = m[3]
-            val a10 = m[4]; val a11 = m[5]; val a12 = m[6]; val a13 = m[7]
-            val a20 = m[8]; val a21 = m[9]; val a22 = m[10]; val a23 = m[11]
-            val a30 = m[12]; val a31 = m[13]; val a32 = m[14]; val a33 = m[15]
-            val b00 = a00 * a11 - a01 * a10
-            val b01 = a00 * a12 - a02 * a10
-            val b02 = a00 * a13 - a03 * a10
-            val b03 = a01 * a12 - a02 * a11
-            val b04 = a01 * a13 - a03 * a11
-            val b05 = a02 * a13 - a03 * a12
-            val b06 = a20 * a31 - a21 * a30
-            val b07 = a20 * a32 - a22 * a30
-            val b08 = a20 * a33 - a23 * a30
-            val b09 = a21 * a32 - a22 * a31
-            val b10 = a21 * a33 - a23 * a31
-            val b11 = a22 * a33 - a23 * a32
-            val det = b00 * b11 - b01 * b10 + b02 * b09 + b03 * b08 - b04 * b07 + b05 * b06
-            if (det == 0f) return false
-            val d = 1f / det
-            inverse[0] = (a11 * b11 - a12 * b10 + a13 * b09) * d
-            inverse[1] = (-a01 * b11 + a02 * b10 - a03 * b09) * d
-            inverse[2] = (a31 * b05 - a32 * b04 + a33 * b03) * d
-            inverse[3] = (-a21 * b05 + a22 * b04 - a23 * b03) * d
-            inverse[4] = (-a10 * b11 + a12 * b08 - a13 * b07) * d
-            inverse[5] = (a00 * b11 - a02 * b08 + a03 * b07) * d
-            inverse[6] = (-a30 * b05 + a32 * b02 - a33 * b01) * d
-            inverse[7] = (a20 * b05 - a22 * b02 + a23 * b01) * d
-            inverse[8] = (a10 * b10 - a11 * b08 + a13 * b06) * d
-            inverse[9] = (-a00 * b10 + a01 * b08 - a03 * b06) * d
-            inverse[10] = (a30 * b04 - a31 * b02 + a33 * b00) * d
-            inverse[11] = (-a20 * b04 + a21 * b02 - a23 * b00) * d
-            inverse[12] = (-a10 * b09 + a11 * b07 - a12 * b06) * d
-            inverse[13] = (a00 * b09 - a01 * b07 + a02 * b06) * d
-            inverse[14] = (-a30 * b03 + a31 * b01 - a32 * b00) * d
-            inverse[15] = (a20 * b03 - a21 * b01 + a22 * b00) * d
+            val result = FloatArray(16)
+            if (!android.opengl.Matrix.invertM(result, 0, m, 0)) return false
+            result.copyInto(inverse)
             return true
         }
     }
