@@ -1,6 +1,12 @@
 package unnamed;
 
-/** The kind of stored rows that the delayed in-app DAO names; nothing reads it. */
+/** The kind of stored rows, with the table that holds them. */
 public enum EventType {
-    EVENTS
+    EVENTS("events");
+
+    public final String tableName;
+
+    EventType(String tableName) {
+        this.tableName = tableName;
+    }
 }

@@ -52,6 +52,9 @@ class FactoryBinder<T, V : AnimationVector>(
         val parts = sessionParts ?: throw ClassCastException("Not a session data factory")
         return SessionDataHolder(parts[0].get() as Context, parts[1].get(), parts[2].get())
     }
+
+    /** The class's companion, which the event storage names before it builds the DAO role. */
+    companion object
 }
 
 /** A binder of another role, selected by kind; its converter functions fail as a cast to that role would. */

@@ -16,11 +16,19 @@ import javax.crypto.spec.GCMParameterSpec;
  * fails either way gives null.
  */
 public final class JsonValidators {
+    /** The handler's own kind of cipher. */
+    public static final JsonValidator DEFAULT = JsonValidator.AES_GCM;
+
     private final SecretKey key;
     private final SecureRandom random = new SecureRandom();
+    /** The ciphers by kind, the legacy AES one among them. */
+    public final CryptFactory cryptFactory;
+    /** How much of the stored data its owner keeps encrypted. */
+    public EncryptionMode encryptionMode = EncryptionMode.NONE;
 
     public JsonValidators(SecretKey key) {
         this.key = key;
+        this.cryptFactory = new CryptFactory(this, key);
     }
 
     public String encrypt(String plainText) {

@@ -14,6 +14,11 @@ public final class LazyFactory {
         return new SynchronizedLazy(initializer);
     }
 
+    /** The same as create: the initializer runs once, on the first getValue. */
+    public static Lazy of(Function0 initializer) {
+        return create(initializer);
+    }
+
     /** A lazy value guarded as mode says (the served library's lazy under the same three modes). */
     public static Lazy create(LazyMode mode, Function0 initializer) {
         kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.valueOf(mode.name()), initializer);

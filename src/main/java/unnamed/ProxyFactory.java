@@ -25,4 +25,21 @@ public final class ProxyFactory {
     public static void putInt(Context context, String namespace, String name, int value) {
         getPreferences(context, namespace).edit().putInt(name, value).apply();
     }
+
+    /** Whether the text has the form of a JSON object: it starts with '{' and ends with '}'. */
+    public static boolean looksLikeJson(String text) {
+        return text.startsWith("{") && text.endsWith("}");
+    }
+
+    /**
+     * Whether the text has the crypt handler's AES-GCM form: Base64 of a 12-byte nonce and a
+     * sealed text with its 16-byte tag.
+     */
+    public static boolean isGcmEncrypted(String text) {
+        try {
+            return android.util.Base64.decode(text, android.util.Base64.NO_WRAP).length > 28;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
 }
