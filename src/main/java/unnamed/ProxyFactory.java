@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.clevertap.android.sdk.CleverTapInstanceConfig;
+
 /**
  * The messaging SDK's preference storage: a namespace's own preferences file, or the app's
  * default preferences when there is no namespace.
@@ -41,5 +43,10 @@ public final class ProxyFactory {
         } catch (IllegalArgumentException e) {
             return false;
         }
+    }
+
+    /** The tag of an account's log lines: its account id. */
+    public static String logTag(CleverTapInstanceConfig config) {
+        return config.b;
     }
 }
