@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -92,11 +90,11 @@ public final class DispatchRunnable5 implements Runnable {
                             "KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean booleanExtra4 = intent.getBooleanExtra(
                             "KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                    EventLogger.get().debug(ConstraintProxyUpdateReceiver.a, "Updating proxies: " + "(" + "BatteryNotLowProxy" + " (" + booleanExtra + ")" + ", " + "BatteryChargingProxy" + " (" + booleanExtra2 + ")" + ", " + "StorageNotLowProxy" + " (" + booleanExtra3 + ")" + ", " + "NetworkStateProxy" + " (" + booleanExtra4 + ")" + ", ");
-                    ComponentToggler.setEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, booleanExtra);
-                    ComponentToggler.setEnabled(context, ConstraintProxy.BatteryChargingProxy.class, booleanExtra2);
-                    ComponentToggler.setEnabled(context, ConstraintProxy.StorageNotLowProxy.class, booleanExtra3);
-                    ComponentToggler.setEnabled(context, ConstraintProxy.NetworkStateProxy.class, booleanExtra4);
+                    EventLogger.get().debug(EventLogger.createTag("ConstraintProxyUpdateReceiver"), "Updating proxies: " + "(" + "BatteryNotLowProxy" + " (" + booleanExtra + ")" + ", " + "BatteryChargingProxy" + " (" + booleanExtra2 + ")" + ", " + "StorageNotLowProxy" + " (" + booleanExtra3 + ")" + ", " + "NetworkStateProxy" + " (" + booleanExtra4 + ")" + ", ");
+                    ComponentToggler.setEnabled(context, ComponentToggler.proxy("BatteryNotLowProxy"), booleanExtra);
+                    ComponentToggler.setEnabled(context, ComponentToggler.proxy("BatteryChargingProxy"), booleanExtra2);
+                    ComponentToggler.setEnabled(context, ComponentToggler.proxy("StorageNotLowProxy"), booleanExtra3);
+                    ComponentToggler.setEnabled(context, ComponentToggler.proxy("NetworkStateProxy"), booleanExtra4);
                 } finally {
                     // finish runs even if a toggle throws, so the pending broadcast is always
                     // released.
@@ -149,7 +147,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 } catch (JSONException ignored) {
                                 }
                             }
-                            EventLogger logger = ((LocalProfileStore)holder).config.d();
+                            EventLogger logger = EventLogger.get();
                             String loggerTag = ((LocalProfileStore)holder).config.b;
                             logger.getClass();
                             EventLogger.verbose(loggerTag, "Local Data Store - Inflated local profile " + (JSONObject) ((LocalProfileStore)holder).localProfile);
@@ -167,7 +165,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // The running thread's id is stored in a static field before the task body starts.
                 LocalProfileStore.executorThreadId = Thread.currentThread().getId();
                 try {
-                    EventLogger logger = cleverTapInstanceConfig.d();
+                    EventLogger logger = EventLogger.get();
                     String loggerTag = cleverTapInstanceConfig.b;
                     logger.getClass();
                     EventLogger.verbose(loggerTag, "Local Data Store Executor service: Starting task - ".concat((String) this.data));
@@ -175,7 +173,7 @@ public final class DispatchRunnable5 implements Runnable {
                 } catch (Throwable t) {
                     // A Throwable from the task is logged as a warning and not rethrown, so the
                     // executor thread carries on.
-                    EventLogger logger = cleverTapInstanceConfig.d();
+                    EventLogger logger = EventLogger.get();
                     String loggerTag = cleverTapInstanceConfig.b;
                     logger.getClass();
                     EventLogger.warn(loggerTag, "Executor service: Failed to complete the scheduled task", t);

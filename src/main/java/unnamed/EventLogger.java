@@ -102,4 +102,21 @@ public final class EventLogger {
     public static void logFailure(String message, Throwable error) {
         reportError(message, error);
     }
+
+    /** The logger (one shared instance). */
+    public static EventLogger get() {
+        return INSTANCE;
+    }
+
+    private static final EventLogger INSTANCE = new EventLogger();
+
+    /** A verbose line of the messaging SDK for the account. */
+    public static void verbose(String accountId, String message) {
+        verbose(accountId + ": " + message);
+    }
+
+    /** A warning of the messaging SDK for the account, with its error. */
+    public static void warn(String accountId, String message, Throwable error) {
+        warn(accountId + ": " + message, error);
+    }
 }

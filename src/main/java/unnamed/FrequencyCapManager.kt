@@ -17,6 +17,16 @@ class FrequencyCapManager(@JvmField val accountId: Any?) {
     /** The campaign's counts under [key]: shown this session, shown today. */
     fun getCounts(key: String): IntArray = counts[key] ?: intArrayOf(0, 0)
 
+    private var storage: EventStorage? = null
+
+    /**
+     * The account's event storage, opened on the first call and kept. Nothing names its database
+     * file: it is named after the account.
+     */
+    @Synchronized
+    fun getStorage(context: android.content.Context): EventStorage =
+        storage ?: EventStorage(context.applicationContext, null, "events_$accountId", EventLogger(), null).also { storage = it }
+
     companion object {
         /** The key that the caps count a notification under: its campaign id, null when it has none. */
         @JvmStatic

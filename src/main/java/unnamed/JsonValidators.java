@@ -66,4 +66,9 @@ public final class JsonValidators {
             return null;
         }
     }
+
+    /** A stored value as its owner reads it back: decrypted, or null when it is not sealed by this handler. */
+    public String convert(String storedValue) {
+        return decrypt(storedValue);
+    }
 }
