@@ -119,4 +119,9 @@ public final class EventLogger {
     public static void warn(String accountId, String message, Throwable error) {
         warn(accountId + ": " + message, error);
     }
+
+    /** An error under the tag, with its error. */
+    public static void logError(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, message, error);
+    }
 }
