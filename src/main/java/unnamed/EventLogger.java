@@ -108,6 +108,23 @@ public final class EventLogger {
         reportError(message, error);
     }
 
+    /** The logger (one shared instance). */
+    public static EventLogger get() {
+        return INSTANCE;
+    }
+
+    private static final EventLogger INSTANCE = new EventLogger();
+
+    /** A verbose line of the messaging SDK for the account. */
+    public static void verbose(String accountId, String message) {
+        verbose(accountId + ": " + message);
+    }
+
+    /** A warning of the messaging SDK for the account, with its error. */
+    public static void warn(String accountId, String message, Throwable error) {
+        warn(accountId + ": " + message, error);
+    }
+
     /** An error under the tag, with its error. */
     public static void logError(String tag, String message, Throwable error) {
         android.util.Log.e(tag, message, error);
