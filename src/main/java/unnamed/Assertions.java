@@ -1,15 +1,41 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.lang.reflect.Method;
 
 /**
  * Checks of the bundled media library that throw when a condition does not hold, and the opening
- * of a file as a source.
+ * of a file as a source. An instance tells the emoji support's init callback how the loading of
+ * its metadata ended.
  */
 public final class Assertions {
+    public final EmojiCompat.InitCallback target;
+
     private Assertions() {
+        this.target = null;
+    }
+
+    public Assertions(EmojiCompat.InitCallback target) {
+        this.target = target;
+    }
+
+    /** The metadata has loaded. */
+    public void loaded() {
+        target.onInitialized();
+    }
+
+    /** The loading failed with the throwable. */
+    public void fail(Throwable throwable) {
+        target.onFailed(throwable);
+    }
+
+    /** Invokes the method on the instance with the arguments (the class names where it is declared). */
+    public static Object invokeMethod(Class targetClass, Method method, Object instance, Object... args) throws Exception {
+        return method.invoke(instance, args);
     }
 
     /**

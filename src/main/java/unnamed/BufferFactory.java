@@ -9,7 +9,7 @@ import java.util.RandomAccess;
 /**
  * A list that never changes once built; made by sortedCopyOf or a builder.
  */
-public abstract class BufferFactory extends AbstractList implements RandomAccess {
+public abstract class BufferFactory extends AbstractList implements RandomAccess, ImmutableSequence, TrackSelectionList {
     public static final ListCursor EMPTY_CURSOR = new ListCursor(null, 0);
     /**
      * A read-only iterator over an empty list: a list of its own, as RegularList.EMPTY may not be

@@ -18,4 +18,9 @@ public final class ByteOutputBuffer {
     public BufferFactory build() {
         return contents.isEmpty() ? RegularList.EMPTY : new RegularList(contents.toArray());
     }
+
+    /** The unchanging list of the elements collected so far. */
+    public BufferFactory getItems() {
+        return build();
+    }
 }

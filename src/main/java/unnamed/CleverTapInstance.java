@@ -9,7 +9,7 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig;
  * The messaging SDK's instance settings that its helpers read: the debug level, above zero when
  * debug logs are written. Each instance has its config.
  */
-public class CleverTapInstance {
+public class CleverTapInstance implements AccountInstance {
     public static int debugLevel;
 
     public CleverTapInstanceConfig config;

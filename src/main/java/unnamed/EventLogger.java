@@ -102,4 +102,9 @@ public final class EventLogger {
     public static void logFailure(String message, Throwable error) {
         reportError(message, error);
     }
+
+    /** An error line under the tag, with its throwable. */
+    public static void logTaggedError(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, message, error);
+    }
 }

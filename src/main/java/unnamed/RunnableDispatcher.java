@@ -151,7 +151,7 @@ public final class RunnableDispatcher implements Runnable {
                 WorkDatabase workDatabase = (WorkDatabase) this.target;
                 String name = (String) this.firstArg;
                 WorkProcessor processor = (WorkProcessor) this.secondArg;
-                WorkSpecQueries queries = workDatabase.v();
+                WorkSpecQueries queries = new WorkSpecQueries(workDatabase);
                 // Forces a NullPointerException here if the DAO is null, before any query is
                 // built.
                 queries.getClass();
@@ -159,7 +159,7 @@ public final class RunnableDispatcher implements Runnable {
                 BoundQuery query = BoundQuery.acquire(1,
                         "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
                 query.bindString(1, name);
-                QueryDatabase database = (WorkDatabase_Impl) queries.database;
+                QueryDatabase database = new QueryDatabase((WorkDatabase_Impl) queries.database);
                 // The database must be ready before the query runs.
                 database.ensureReady();
                 Cursor cursor = database.query(query);

@@ -11,6 +11,11 @@ public class AdLoader {
         requestedSlots.add(slotId);
     }
 
+    /** Hands a loaded context to the load callback; what the SDK does with it nothing describes, so the stand-in keeps it. */
+    public void b(i callback, com.five_corp.ad.internal.context.h context) {
+        loadedAds.add(context);
+    }
+
     /** A requested ad has loaded (an ad of the first layout); the stand-in keeps it. */
     public void a(com.five_corp.ad.internal.ad.b ad, com.five_corp.ad.internal.context.g context, j request,
             com.five_corp.ad.internal.l loadedAd) {

@@ -101,6 +101,11 @@ public final class LormeTixAdSdk {
                 });
     }
 
+    /** The posted start step: starts the SDK with the config, the listener handed first. */
+    public void a(OnStartListener listener, LormeTixAdSdkInitConfig config) {
+        init(config, listener);
+    }
+
     /**
      * Sends a record a mediation hands in (the ads SDK's AMS report: event, trace, ad unit,
      * network, revenue) to the server's /report; before the SDK knows its server, nothing is sent.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the bundled playback library's analytics.
+ */
+public interface PeriodAnalyticsSink {
+}

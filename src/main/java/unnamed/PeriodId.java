@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Names a media period by the uid of its period.
+ */
+public interface PeriodId {
+    Object getPeriodUid();
+}

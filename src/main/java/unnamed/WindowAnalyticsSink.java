@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the second playback library's analytics.
+ */
+public interface WindowAnalyticsSink {
+}

@@ -1,0 +1,10 @@
+// Stands in for Amazon's publisher SDK (APS) ad view (outside code, not served): its posted step f
+// runs a script in the ad's web content; the stand-in view has no web content, so it does nothing.
+package com.amazon.aps.ads.util.adview;
+
+import android.webkit.ValueCallback;
+
+public class ApsAdViewImpl {
+    public static void f(ApsAdViewImpl view, String script, ValueCallback callback) {
+    }
+}

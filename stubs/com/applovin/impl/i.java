@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK's internal class com.applovin.impl.i (outside code, not served), which the project only passes on.
+package com.applovin.impl;
+
+public class i {
+}

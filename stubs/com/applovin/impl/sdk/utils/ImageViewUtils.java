@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin SDK's image view helper (outside code, not served): its posted step e
+// shows a loaded bitmap in the image view.
+package com.applovin.impl.sdk.utils;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public class ImageViewUtils {
+    public static void e(com.applovin.impl.sdk.l sdk, Bitmap bitmap, ImageView imageView) {
+        imageView.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Vungle SDK's class com.vungle.ads.internal.util.LogEntry (outside code, not served), which the project only passes on.
+package com.vungle.ads.internal.util;
+
+public class LogEntry {
+}
