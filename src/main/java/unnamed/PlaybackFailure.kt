@@ -1,0 +1,4 @@
+package unnamed
+
+/** A playback failure, as the runnable dispatcher names it: the same thing as PlaybackException. */
+typealias PlaybackFailure = PlaybackException

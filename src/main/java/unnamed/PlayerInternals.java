@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The player's internal side, which delivers player messages to their targets.
+ */
+public interface PlayerInternals {
+}
