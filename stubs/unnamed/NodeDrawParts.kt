@@ -2,8 +2,9 @@
 // in unnamed: the draw scope's members (DrawScope2), the canvas draw scope that does the drawing (CanvasScope,
 // with its draw parameters DrawTarget and a paint per call), the modifier nodes (ChainNode, DelegateNode, the
 // draw node DrawNode), the node coordinator (LayoutCoordinator), the owner that holds the shared draw scope
-// (NodeOwner), the layout direction (LayoutDir), the path, a solid colour brush (AnimationSpecs), the stroke
-// style (StrokeStyle; WorkCanceller is the draw style base, FILL its fill), the image bitmap and colour filter
+// (NodeOwner), the layout direction (LayoutDir), the path, a solid colour brush (AnimationSpecs; its companion
+// also inverts a 4x4 matrix), the stroke style (StrokeStyle; WorkCanceller is the draw style base, FILL its
+// fill), the image bitmap and colour filter
 // under these names, and the packed offsets, corner radii, text units (sp: the unit in the high bits, the
 // value's float bits in the low 32) and size conversions.
 package unnamed
@@ -53,6 +54,21 @@ open class AnimationSpecs(@JvmField val color: Long) {
     open fun applyTo(size: Long, paint: Paint, alpha: Float) {
         paint.color = (color ushr 32).toInt()
         if (alpha < 1f) paint.alpha = (paint.alpha * alpha).roundToInt()
+    }
+
+    companion object {
+        /**
+         * Compose's Matrix.invertTo under the name that the layer matrix cache calls it: writes the
+         * inverse of the 4x4 matrix m into inverse; false, with inverse left as it was, when m has
+         * no inverse.
+         */
+        @JvmStatic
+        fun invertTo(m: FloatArray, inverse: FloatArray): Boolean {
+            val result = FloatArray(16)
+            if (!android.opengl.Matrix.invertM(result, 0, m, 0)) return false
+            result.copyInto(inverse)
+            return true
+        }
     }
 }
 
@@ -186,6 +202,9 @@ open class ChainNode {
     @JvmField var kindSet: Int = 0
     @JvmField var aggregateChildKindSet: Int = 0
     @JvmField var coordinator: LayoutCoordinator? = null
+
+    /** Whether the node is attached: it has a coordinator to belong to. */
+    val attached: Boolean get() = coordinator != null
 }
 
 /** A node that hands its kinds to the chain of nodes that it delegates to. */

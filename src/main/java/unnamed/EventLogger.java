@@ -103,8 +103,13 @@ public final class EventLogger {
         reportError(message, error);
     }
 
-    /** An error line under the tag, with its throwable. */
-    public static void logTaggedError(String tag, String message, Throwable error) {
+    /** An error under the tag, with its error. */
+    public static void logError(String tag, String message, Throwable error) {
         android.util.Log.e(tag, message, error);
+    }
+
+    /** An error line under the tag, with its throwable (the push receiver's name for logError). */
+    public static void logTaggedError(String tag, String message, Throwable error) {
+        logError(tag, message, error);
     }
 }
