@@ -629,9 +629,9 @@ class RunnableDispatcher2: Runnable {
 
                                         val clonedNewNode = SemanticsNode(newNode.outerNode, true, newChildren, newConfig)
                                         val newConfigLabel = SemanticsConfigs.getOrNull(clonedNewNode.config(), SemanticsKeys.contentDescription) as List<*>?
-                                        val newConfigLabelText = if (newConfigLabel != null) CommonUtils.join(",", newConfigLabel) else null
+                                        val newConfigLabelText = if (newConfigLabel != null) CommonUtils.joinAsString(",", newConfigLabel) else null
                                         val oldConfigLabel = SemanticsConfigs.getOrNull(clonedNewNode.config(), SemanticsKeys.text) as List<*>?
-                                        val oldConfigLabelText = if (oldConfigLabel != null) CommonUtils.join(",", oldConfigLabel) else null
+                                        val oldConfigLabelText = if (oldConfigLabel != null) CommonUtils.joinAsString(",", oldConfigLabel) else null
 
                                         if (newConfigLabelText != null) {
                                             nodeDataRangeInfo.contentDescription = newConfigLabelText
@@ -1019,7 +1019,7 @@ class RunnableDispatcher2: Runnable {
                         s.markProcessed(true)
                     }
                 } catch (exception: PlaybackFailure) {
-                    CommonUtils.logWarning(
+                    CommonUtils.logWarningWithException(
                         "ExoPlayerImplInternal",
                         "Unexpected error delivering message on external thread.",
                         exception
