@@ -129,4 +129,9 @@ public final class EventLogger {
     public static void logError(String tag, String message, Throwable error) {
         android.util.Log.e(tag, message, error);
     }
+
+    /** An error line under the tag, with its throwable (the push receiver's name for logError). */
+    public static void logTaggedError(String tag, String message, Throwable error) {
+        logError(tag, message, error);
+    }
 }
