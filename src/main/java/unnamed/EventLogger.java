@@ -75,7 +75,7 @@ public final class EventLogger {
 
     /** A verbose line of the messaging SDK under the account's tag. */
     public static void verbose(String tag, String message) {
-        android.util.Log.v(tag, message);
+        v(tag, message);
     }
 
     /** A verbose line of the messaging SDK. */
@@ -114,11 +114,6 @@ public final class EventLogger {
     }
 
     private static final EventLogger INSTANCE = new EventLogger();
-
-    /** A verbose line of the messaging SDK for the account. */
-    public static void verbose(String accountId, String message) {
-        verbose(accountId + ": " + message);
-    }
 
     /** A warning of the messaging SDK for the account, with its error. */
     public static void warn(String accountId, String message, Throwable error) {
