@@ -9,8 +9,4 @@ public class r extends RuntimeException {
     public r(String message) {
         super(message);
     }
-
-    public r(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

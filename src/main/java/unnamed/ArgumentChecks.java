@@ -74,9 +74,7 @@ public final class ArgumentChecks implements ApsExternalUserIdPayload.ExternalId
 
     /** Throws IllegalArgumentException with the message when the condition does not hold. */
     public static void checkArgument(String message, boolean condition) {
-        if (!condition) {
-            throw new IllegalArgumentException(message);
-        }
+        Assertions.check(message, condition);
     }
 
     @Override

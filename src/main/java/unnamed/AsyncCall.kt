@@ -30,9 +30,9 @@ interface CallCallback {
 }
 
 /**
- * An asynchronous call waiting in or running through the dispatcher; hostCallCount is the count of
- * running calls to its host that it shares with the other calls to that host. Running it runs the
- * call, tells the callback and then tells the dispatcher that it finished.
+ * An asynchronous call waiting in or running through the dispatcher; hostCallCount is a count of
+ * running calls to its host, but each call makes its own counter, so no other call shares it. Running
+ * it runs the call, tells the callback and then tells the dispatcher that it finished.
  */
 class AsyncCall(@JvmField val call: HttpCall, @JvmField val callback: CallCallback) : Runnable {
     @JvmField

@@ -3,7 +3,7 @@ package unnamed
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 
 /** The tag of an account's log lines (the messaging SDK's helpers name it on CommonUtils too). */
-fun CommonUtils.Companion.logTag(config: CleverTapInstanceConfig): String = ProxyFactory.logTag(config)
+fun CommonUtils.Companion.logTag(config: CleverTapInstanceConfig): String = config.b
 
 /**
  * Attaches a kept view model to the owner's saved-state registry and lifecycle when its factory is

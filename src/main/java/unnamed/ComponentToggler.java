@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 /**
  * Turns an app component on or off in the package manager, without killing the app; the work
@@ -14,9 +12,7 @@ public final class ComponentToggler {
     }
 
     public static void setEnabled(Context context, Class<?> component, boolean enabled) {
-        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, component),
-                enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                PackageManager.DONT_KILL_APP);
+        androidx.work.impl.utils.PackageManagerHelper.setComponentEnabled(context, component, enabled);
     }
 
     /** The work runtime's constraint proxy receiver of that name. */

@@ -34,7 +34,7 @@ public final class ConfigTaskCallable implements Callable {
             ((FileHelper) manager.cache).writeJsonToFile(folder, "config_settings.json", json);
             return Boolean.TRUE;
         } catch (Exception e) {
-            Logger2.w(ProxyFactory.logTag(config), "UpdateConfigToFile failed", e);
+            Logger2.w(config.b, "UpdateConfigToFile failed", e);
             return Boolean.FALSE;
         }
     }

@@ -164,18 +164,10 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 com.applovin.impl.v2.x((AppLovinAdRewardListener) target, (AppLovinAd) argument, code);
                 return;
-            case 23:
-                // A video upload step's delayed retry: nothing names how a step is enqueued again
-                // with its next attempt, so the retry does nothing.
-                return;
             default:
                 ((com.lormetix.adn.j.z.a) target).a((Pair) argument, code);
                 return;
         }
-    }
-
-    public DispatchRunnable(Object obj, int i) {
-        this(obj, 0, null, i);
     }
 
     public DispatchRunnable(Object obj, Object obj2, int i, int i2) {

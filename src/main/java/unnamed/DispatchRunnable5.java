@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-
 import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -90,7 +89,7 @@ public final class DispatchRunnable5 implements Runnable {
                             "KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean booleanExtra4 = intent.getBooleanExtra(
                             "KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                    EventLogger.get().debug(EventLogger.createTag("ConstraintProxyUpdateReceiver"), "Updating proxies: " + "(" + "BatteryNotLowProxy" + " (" + booleanExtra + ")" + ", " + "BatteryChargingProxy" + " (" + booleanExtra2 + ")" + ", " + "StorageNotLowProxy" + " (" + booleanExtra3 + ")" + ", " + "NetworkStateProxy" + " (" + booleanExtra4 + ")" + ", ");
+                    EventLogger.get().debug(EventLogger.createTag("ConstrntProxyUpdtRecvr"), "Updating proxies: " + "(" + "BatteryNotLowProxy" + " (" + booleanExtra + ")" + ", " + "BatteryChargingProxy" + " (" + booleanExtra2 + ")" + ", " + "StorageNotLowProxy" + " (" + booleanExtra3 + ")" + ", " + "NetworkStateProxy" + " (" + booleanExtra4 + ")" + ", ");
                     ComponentToggler.setEnabled(context, ComponentToggler.proxy("BatteryNotLowProxy"), booleanExtra);
                     ComponentToggler.setEnabled(context, ComponentToggler.proxy("BatteryChargingProxy"), booleanExtra2);
                     ComponentToggler.setEnabled(context, ComponentToggler.proxy("StorageNotLowProxy"), booleanExtra3);

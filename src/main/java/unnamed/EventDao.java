@@ -4,8 +4,8 @@ import android.content.ContentValues;
 
 /**
  * The event store's rows of each kind: a row is added with its data and time, and a kind's rows
- * are removed together. Rows go through the crypt handler that the store's owner sets; until then
- * it is null.
+ * are removed together. The crypt handler that the store's owner sets (null until then) is the
+ * one its migration re-seals rows with; add stores the data as given.
  */
 public final class EventDao {
     public final DatabaseHelper dbHelper;

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.lormetix.adn.util.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -24,19 +24,7 @@ public final class FileHelper {
 
     /** The text of the file at the path under the files folder. */
     public String readFile(String path) throws IOException {
-        File file = new File(context.getFilesDir(), path);
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] bytes = new byte[(int) file.length()];
-            int read = 0;
-            while (read < bytes.length) {
-                int n = in.read(bytes, read, bytes.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            return new String(bytes, 0, read, StandardCharsets.UTF_8);
-        }
+        return FileUtils.read(new File(context.getFilesDir(), path));
     }
 
     /** Writes the JSON to the named file in the folder, which is made when missing. */

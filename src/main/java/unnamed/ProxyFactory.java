@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.clevertap.android.sdk.CleverTapInstanceConfig;
-
 /**
  * The messaging SDK's preference storage: a namespace's own preferences file, or the app's
  * default preferences when there is no namespace.
@@ -39,14 +37,9 @@ public final class ProxyFactory {
      */
     public static boolean isGcmEncrypted(String text) {
         try {
-            return android.util.Base64.decode(text, android.util.Base64.NO_WRAP).length > 28;
+            return android.util.Base64.decode(text, android.util.Base64.NO_WRAP).length >= 28;
         } catch (IllegalArgumentException e) {
             return false;
         }
-    }
-
-    /** The tag of an account's log lines: its account id. */
-    public static String logTag(CleverTapInstanceConfig config) {
-        return config.b;
     }
 }

@@ -11,7 +11,7 @@ public class AdLoader {
         requestedSlots.add(slotId);
     }
 
-    /** Hands a loaded context to the load callback; what the SDK does with it nothing describes, so the stand-in keeps it. */
+    /** Keeps the loaded context; what the SDK does with it nothing describes. */
     public void b(i callback, com.five_corp.ad.internal.context.h context) {
         loadedAds.add(context);
     }

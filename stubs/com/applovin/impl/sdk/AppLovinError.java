@@ -1,13 +1,11 @@
-// Stand-in for the AppLovin SDK's error (outside code, not served): a code and a message.
+// Stand-in for the AppLovin SDK's error (outside code, not served): its code (the message is not kept).
 package com.applovin.impl.sdk;
 
 public class AppLovinError {
     public final int code;
-    public final String message;
 
     public AppLovinError(int code, String message) {
         this.code = code;
-        this.message = message;
     }
 
     public int getErrorCode() {

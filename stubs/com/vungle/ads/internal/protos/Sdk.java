@@ -4,7 +4,6 @@ package com.vungle.ads.internal.protos;
 public class Sdk {
     public static class SDKError {
         public enum Reason {
-            UNKNOWN_ERROR
         }
     }
 }
