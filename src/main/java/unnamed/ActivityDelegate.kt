@@ -1,10 +1,10 @@
 package unnamed
 
-import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.widget.ActionBarContextView
 import androidx.core.view.ViewPropertyAnimatorCompat
 
 /**
@@ -18,7 +18,7 @@ class ActivityDelegate(
     @JvmField val appCallback: AppCompatCallback
 ) {
     @JvmField var actionMode: ActionModeHandle? = null
-    @JvmField var actionModeView: View? = null
+    @JvmField var actionModeView: ActionBarContextView? = null
     @JvmField var actionModePopup: PopupWindow? = null
     @JvmField var showPopupRunnable: Runnable? = null
     @JvmField var fadeAnimation: ViewPropertyAnimatorCompat? = null

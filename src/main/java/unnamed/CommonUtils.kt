@@ -38,6 +38,8 @@ abstract class CommonUtils : CreateDestroyCallbacks {
 
     override fun onDestroy() {}
 
+    open fun onAnimationEnd() {}
+
     companion object {
 
         private const val TAG: String = "CTVariableUtils"

@@ -27,16 +27,16 @@ public final class TransitionAnimationListener extends CommonUtils {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((TransitionHolder) target).layout.contentView.setVisibility(0);
+                ((TransitionHolder) target).layout.actionModeView.setVisibility(0);
                 break;
             case 1:
-                PopupLayout popupLayout = (PopupLayout) target;
-                popupLayout.contentView.setVisibility(0);
+                ActivityDelegate popupLayout = (ActivityDelegate) target;
+                popupLayout.actionModeView.setVisibility(0);
                 // The parent is updated only when it is a View.
-                if (popupLayout.contentView.getParent() instanceof View) {
-                    View parent = (View) popupLayout.contentView.getParent();
-                    WeakHashMap weakMap = ViewCompat.weakMap;
-                    ViewUpdater.update(parent);
+                if (popupLayout.actionModeView.getParent() instanceof View) {
+                    View parent = (View) popupLayout.actionModeView.getParent();
+                    WeakHashMap weakMap = ViewCompatHelper.sharedMap;
+                    InsetsCompat.requestApplyInsets(parent);
                 }
         }
     }
@@ -47,42 +47,42 @@ public final class TransitionAnimationListener extends CommonUtils {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                PopupLayout popupLayout = ((TransitionHolder) target).layout;
+                ActivityDelegate popupLayout = ((TransitionHolder) target).layout;
                 // Restores full opacity and detaches the listener before dropping the animator.
                 // The animator must be non-null here.
-                popupLayout.contentView.setAlpha(1.0f);
-                popupLayout.animator.setListener(null);
-                popupLayout.animator = null;
+                popupLayout.actionModeView.setAlpha(1.0f);
+                popupLayout.fadeAnimation.setListener(null);
+                popupLayout.fadeAnimation = null;
                 return;
             }
             case 1: {
-                PopupLayout popupLayout = (PopupLayout) target;
-                popupLayout.contentView.setAlpha(1.0f);
-                popupLayout.animator.setListener(null);
-                popupLayout.animator = null;
+                ActivityDelegate popupLayout = (ActivityDelegate) target;
+                popupLayout.actionModeView.setAlpha(1.0f);
+                popupLayout.fadeAnimation.setListener(null);
+                popupLayout.fadeAnimation = null;
                 return;
             }
             default: {
-                PopupLayout popupLayout = (PopupLayout) ((MultiRoleDelegate) target).secondary;
+                ActivityDelegate popupLayout = (ActivityDelegate) ((MultiRoleDelegate) target).secondary;
                 // Visibility 8 is View.GONE, applied before the popup is dismissed.
-                popupLayout.contentView.setVisibility(8);
-                PopupWindow popupWindow = popupLayout.popupWindow;
+                popupLayout.actionModeView.setVisibility(8);
+                PopupWindow popupWindow = popupLayout.actionModePopup;
                 // When a popup window exists, dismissing it is enough. Without one, the parent
                 // view is updated instead.
                 if (popupWindow != null) {
                     popupWindow.dismiss();
-                } else if (popupLayout.contentView.getParent() instanceof View) {
-                    View parent = (View) popupLayout.contentView.getParent();
-                    WeakHashMap weakMap = ViewCompat.weakMap;
-                    ViewUpdater.update(parent);
+                } else if (popupLayout.actionModeView.getParent() instanceof View) {
+                    View parent = (View) popupLayout.actionModeView.getParent();
+                    WeakHashMap weakMap = ViewCompatHelper.sharedMap;
+                    InsetsCompat.requestApplyInsets(parent);
                 }
-                popupLayout.contentView.reset();
-                popupLayout.animator.setListener(null);
-                popupLayout.animator = null;
+                popupLayout.actionModeView.killMode();
+                popupLayout.fadeAnimation.setListener(null);
+                popupLayout.fadeAnimation = null;
                 // The container is always updated last, whichever branch ran above.
-                ViewGroup container = popupLayout.container;
-                WeakHashMap weakMap = ViewCompat.weakMap;
-                ViewUpdater.update(container);
+                ViewGroup container = popupLayout.subDecor;
+                WeakHashMap weakMap = ViewCompatHelper.sharedMap;
+                InsetsCompat.requestApplyInsets(container);
             }
         }
     }

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatCallback;
 import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.ActionBarContextView;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -104,7 +105,7 @@ public class Multirole6UiTest {
     public void finishedActionModeTellsTheAppAndFadesItsViewOut() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout subDecor = new FrameLayout(activity);
-        View modeView = new View(activity);
+        ActionBarContextView modeView = new ActionBarContextView(activity);
         subDecor.addView(modeView);
         activity.setContentView(subDecor);
         List<String> calls = new ArrayList<>();
