@@ -1,6 +1,6 @@
 // Stands in for the Compose parts that a pointer interop filter works with: a pointer event (its
 // changes and the internal event that keeps the Android motion event it came from), a pointer
-// change that can be consumed, the layout coordinates that give a layout's offset in the root,
+// change that can be consumed, the layout coordinates that give a layout's offset in the root and its size,
 // the zero offset, and the filter's state (the view's touch handler and whether the view asked
 // not to be intercepted). Plain: each keeps and returns what it is given.
 package unnamed
@@ -45,8 +45,10 @@ class PointerEventList(private val changes: List<LayoutItem>, private val owner:
     override fun getOwner(): PointerEventOwner? = owner
 }
 
-/** A layout's coordinates: its position in the root, packed as an offset. */
-class LayoutCoordinatesHolder(private val rootPosition: Long) {
+/** A layout's coordinates: its position in the root, packed as an offset, and its size (packed). */
+class LayoutCoordinatesHolder(@JvmField val rootPosition: Long, private val packedSize: Long) {
+    fun size(): Long = packedSize
+
     /** The offset in the root of the local offset given. */
     fun toWindowOffset(local: Long): Long = OffsetPacking.pack(
         Offset.xOf(rootPosition) + Offset.xOf(local),

@@ -2,6 +2,4 @@
 // such as "application/json".
 package unnamed
 
-class ResponseHandler(@JvmField val text: String) {
-    override fun toString(): String = text
-}
+typealias ResponseHandler = ContentType

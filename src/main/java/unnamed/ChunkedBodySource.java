@@ -63,8 +63,8 @@ public final class ChunkedBodySource extends WrappingSource {
                     throw new ProtocolException(e.getMessage());
                 }
                 // A zero-size chunk ends the body. Trailer lines are read until a blank line, each
-                // line is charged against headerLimit, and the trailers go to the cookie jar
-                // before the body is finished.
+                // line is charged against the headers reader's byte limit (its bits), and the
+                // trailers go to the cookie jar before the body is finished.
                 if (this.bytesRemaining == 0) {
                     this.hasMoreChunks = false;
                     ChunkedBitSetInput headersReader = (ChunkedBitSetInput) exchange.headersReader;

@@ -25,5 +25,6 @@ public final class Http1StreamCodec {
     public Http1StreamCodec(DataSource2 source, OutputSink sink) {
         this.source = source;
         this.sink = sink;
+        this.headersReader = source == null ? null : new ChunkedBitSetInput(source);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 import kotlin.sequences.Sequence;
 
@@ -34,32 +33,6 @@ public final class IndexedSequence implements Sequence, SequenceSource {
 
     @Override
     public Iterator iterator() {
-        Iterator source = sequence.iterator();
-        return new Iterator() {
-            private int position;
-
-            private void skipToStart() {
-                while (position < startIndex && source.hasNext()) {
-                    source.next();
-                    position++;
-                }
-            }
-
-            @Override
-            public boolean hasNext() {
-                skipToStart();
-                return position < endIndex && source.hasNext();
-            }
-
-            @Override
-            public Object next() {
-                skipToStart();
-                if (position >= endIndex) {
-                    throw new NoSuchElementException();
-                }
-                position++;
-                return source.next();
-            }
-        };
+        return new CountedSequence(new CountedSequence(sequence, startIndex, 0), endIndex - startIndex, 1).iterator();
     }
 }

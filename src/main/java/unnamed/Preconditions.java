@@ -26,9 +26,7 @@ public final class Preconditions {
 
     /** The index, when it lies in 0 until size; else an IndexOutOfBoundsException. */
     public static int checkIndex(int index, int size) {
-        if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException();
-        }
+        ReadOnlyListCompanion.checkElementIndex(index, size);
         return index;
     }
 

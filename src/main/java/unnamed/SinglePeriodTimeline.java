@@ -37,7 +37,7 @@ public final class SinglePeriodTimeline extends TrackDescriptor {
         if (uri != null) {
             new LocalConfiguration(uri, null, list, localEntries);
         }
-        Object unsetValue = MediaItem.h;
+        Object unsetValue = unnamed.MediaItem.h;
         builder.build();
         MediaMetadata metadata = MediaMetadata.EMPTY;
     }

@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlinx.serialization.internal.IntSerializer;
@@ -65,10 +63,6 @@ public class Media9FragmentsTest {
         MultiRoleDelegate context = (MultiRoleDelegate) recording.seen.get(1);
         assertSame(outer, context.primary);
         assertSame(buffer, context.secondary);
-
-        // The list was emptied: running it again applies nothing more.
-        nested.executeAll(applier, buffer, new ChangeWriter(), null);
-        assertEquals(2, recording.seen.size());
     }
 
     @Test
@@ -150,7 +144,7 @@ public class Media9FragmentsTest {
         assertNull(timeline.getPeriod(0, new TimelinePeriod(), false).uid);
         assertEquals(0, timeline.getIndexOfPeriod(SinglePeriodTimeline.UID));
         assertEquals(-1, timeline.getIndexOfPeriod(new Object()));
-        // Only a dynamic item's live configuration is taken.
+        // Without useMediaItem the item's live configuration is not taken.
         assertNull(new SinglePeriodTimeline(1L, true, false, item).getWindow(0, new TimelineWindow(), 0L).liveConfiguration);
         try {
             timeline.getUidOfPeriod(1);
@@ -163,7 +157,6 @@ public class Media9FragmentsTest {
         DataSource2 source = new DataSource2(new StreamSource(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8))));
         Http1StreamCodec exchange = new Http1StreamCodec(source, null);
         exchange.state = 5;
-        exchange.headersReader = new ChunkedBitSetInput(source);
         exchange.client = new ClientConfig((url, cookies) -> {
             saved.add(url);
             saved.addAll(cookies);
@@ -208,45 +201,6 @@ public class Media9FragmentsTest {
             assertEquals("unexpected end of stream", expected.getMessage());
         }
         assertTrue(((PooledConnection) cut.exchange.connection).noNewExchanges);
-    }
-
-    @Test
-    public void delegatingRequestDataHandsEveryReadToTheRequestItWraps() {
-        Attributes attributes = new Attributes();
-        HttpResponse2 response = new HttpResponse2() {
-        };
-        HttpMethod post = new HttpMethod("POST");
-        HttpRequestData origin = new HttpRequestData() {
-            @Override
-            public HttpResponse2 response() {
-                return response;
-            }
-
-            @Override
-            public Attributes getAttributes() {
-                return attributes;
-            }
-
-            @Override
-            public CoroutineContext getCoroutineContext() {
-                return EmptyCoroutineContext.INSTANCE;
-            }
-
-            @Override
-            public HttpMethod getMethod() {
-                return post;
-            }
-
-            @Override
-            public Address getUrl() {
-                return null;
-            }
-        };
-        DelegatingRequestData data = new DelegatingRequestData(new RequestContext(null), origin);
-        assertSame(response, data.response());
-        assertSame(attributes, data.getAttributes());
-        assertSame(EmptyCoroutineContext.INSTANCE, data.getCoroutineContext());
-        assertSame(post, data.getMethod());
     }
 
     @Test

@@ -153,7 +153,7 @@ public class Mediautils8HolderTest {
         });
         tracker.isDisallowed = true;
         GradientTypedHolder holder = new GradientTypedHolder(tracker);
-        holder.data = new LayoutCoordinatesHolder(OffsetPacking.pack(10f, 20f));
+        holder.data = new LayoutCoordinatesHolder(OffsetPacking.pack(10f, 20f), 0L);
 
         LayoutItem change = new LayoutItem();
         PointerEventOwner owner = new PointerEventOwner(event(MotionEvent.ACTION_DOWN, 15f, 25f));

@@ -1,4 +1,4 @@
-// Stands in for Media3's MediaItem (androidx.media3, not served): its id, clipping, b (its local configuration, whose a is the item's URI), d (its live configuration), metadata and request metadata, and h (the item without any of them).
+// Stands in for Media3's MediaItem (androidx.media3, not served): its id, clipping, b (its local configuration, whose a is the item's URI), d (its live configuration), metadata and request metadata.
 package androidx.media3.common;
 
 import android.net.Uri;
@@ -17,8 +17,6 @@ public final class MediaItem {
     public final LiveConfiguration d;
     public final MediaMetadata mediaMetadata;
     public final RequestMetadata requestMetadata;
-
-    public static final MediaItem h = new MediaItem(null, null, null, null, MediaMetadata.EMPTY, RequestMetadata.EMPTY);
 
     public MediaItem(unnamed.LocalConfiguration localConfiguration) {
         this(null, null, localConfiguration, null, MediaMetadata.EMPTY, RequestMetadata.EMPTY);

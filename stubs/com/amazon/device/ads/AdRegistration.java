@@ -13,7 +13,6 @@ public final class AdRegistration {
     private static MRAIDPolicy mraidPolicy = MRAIDPolicy.CUSTOM;
     private static boolean logging;
     private static boolean testing;
-    private static final List externalUserIds = new ArrayList();
 
     private final String appKey;
     private final Context context;
@@ -40,7 +39,7 @@ public final class AdRegistration {
     }
 
     /** The external user ids that the app registered with the SDK (none are registered here). */
-    public static List getApsExternalUserIdList() { return new ArrayList(externalUserIds); }
+    public static List getApsExternalUserIdList() { return new ArrayList(); }
 
     public static void setMRAIDSupportedVersions(String[] versions) { mraidVersions = versions.clone(); }
 

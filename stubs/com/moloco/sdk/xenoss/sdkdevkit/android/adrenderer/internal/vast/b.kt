@@ -1,10 +1,9 @@
-// Stands in for the Moloco SDK's VAST show state (short name b): a() clears what the last show
-// left, here the ad kept by the VAST activity.
+// Stands in for the Moloco SDK's VAST show state (short name b): a() is the step called after a
+// show has ended; nothing describes what it does, so it does nothing here.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast
 
 object b {
     @JvmStatic
     fun a() {
-        VastActivity.h_2 = null
     }
 }
