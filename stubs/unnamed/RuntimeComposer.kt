@@ -7,7 +7,7 @@ class RuntimeComposer(
     @JvmField val composition: Any?,
     @JvmField val slotTable: GroupSlotTable,
     @JvmField val insertTable: GroupSlotTable,
-    @JvmField val writer: SlotBuffer,
+    @JvmField val writer: ItemsSource,
 ) : UiComposer() {
     @JvmField var compositionData: Any? = null
     @JvmField var collectParameterInfo: Boolean = false

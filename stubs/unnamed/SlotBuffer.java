@@ -13,10 +13,6 @@ public final class SlotBuffer {
     public int currentSlot;
     public int currentSlotEnd;
     public int parent;
-    /** The slot table that the writer writes, and the source information maps it takes from that table. */
-    public GroupSlotTable table;
-    public java.util.HashMap<Object, Object> sourceInfoMap;
-    public java.util.HashMap<Object, Object> calledByMap;
 
     /** groups holds the table's groups; the gap's entries hold nothing. */
     public SlotBuffer(int[] groups, int gapStart, int gapLength) {

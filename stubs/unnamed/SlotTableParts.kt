@@ -49,6 +49,9 @@ class ItemsSource(@JvmField val table: GroupSlotTable) {
     @JvmField val groups: IntArray = table.groups
     /** Marker offsets by group index. */
     @JvmField var markerMap: MutableMap<Int, MarkerOffset>? = null
+    /** The source information maps the writer takes from its table. */
+    @JvmField var sourceInfoMap: HashMap<Any?, Any?>? = null
+    @JvmField var calledByMap: HashMap<Any?, Any?>? = null
 
     val slotsSize: Int get() = table.slotsSize
 

@@ -1,5 +1,6 @@
-// Stands in for the Material check box's animated icon drawable (Material is not served): a drawable around the
-// icon that keeps the callbacks told of its animation (each a CheckBoxHolder of the box it tints).
+// Stands in for vectordrawable-animated's AnimatedVectorDrawableCompat (served), because that class keeps
+// mAnimationCallbacks package-private and the first-commit name differs: a drawable around the icon that keeps
+// the callbacks told of its animation (each a CheckBoxHolder of the box it tints).
 package unnamed;
 
 import android.graphics.drawable.Drawable;

@@ -22,11 +22,6 @@ public final class Attributes {
 
     /** The value under the key; when there is none, the one that create makes, kept from then on. */
     public synchronized Object computeIfAbsent(HttpAttributes key, Function0 create) {
-        Object value = values.get(key);
-        if (value == null) {
-            value = create.invoke();
-            values.put(key, value);
-        }
-        return value;
+        return values.computeIfAbsent(key, k -> create.invoke());
     }
 }

@@ -12,8 +12,4 @@ public final class ConfigSnapshot {
     public void set(Object key, String value) {
         values.put(key, value);
     }
-
-    public String get(Object key) {
-        return values.get(key);
-    }
 }

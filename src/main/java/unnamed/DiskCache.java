@@ -28,7 +28,7 @@ public final class DiskCache {
     public boolean closed;
     public boolean trimFailed;
     public boolean rebuildFailed;
-    /** Set once a journal write fails: from then on the journal takes no more writes. */
+    /** Set once a journal write fails; that writer drops later writes (a rebuilt journal gets a new one). */
     public boolean hasErrors;
     public BufferingSink journalWriter;
 
@@ -40,7 +40,7 @@ public final class DiskCache {
         if (!directory.isDirectory() && !directory.mkdirs()) {
             throw new IOException("failed to create directory " + directory);
         }
-        this.journalWriter = new BufferingSink(new ErrorHandlingSink(new FileSink(journalFile), new SwitchCallback(this, 6), 1));
+        this.journalWriter = newJournalWriter();
         this.initialized = true;
     }
 
@@ -78,9 +78,13 @@ public final class DiskCache {
         if (journalFile.exists() && !journalFile.delete() || !tmp.renameTo(journalFile)) {
             throw new IOException("failed to replace " + journalFile);
         }
-        journalWriter = new BufferingSink(new ErrorHandlingSink(new FileSink(journalFile), new SwitchCallback(this, 6), 1));
+        journalWriter = newJournalWriter();
         redundantOpCount = 0;
         rebuildFailed = false;
+    }
+
+    private BufferingSink newJournalWriter() throws IOException {
+        return new BufferingSink(new ErrorHandlingSink(new FileSink(journalFile), new SwitchCallback(this, 6), 1));
     }
 
     private void appendJournal(String line) {

@@ -14,9 +14,4 @@ public final class ObjectIntMap {
         Integer previous = values.put(key, value);
         return previous == null ? defaultValue : previous;
     }
-
-    public int get(Object key, int defaultValue) {
-        Integer value = values.get(key);
-        return value == null ? defaultValue : value;
-    }
 }

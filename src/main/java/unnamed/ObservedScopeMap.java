@@ -40,9 +40,5 @@ public final class ObservedScopeMap {
         public void set(Object scope, ObjectIntMap values) {
             reads.put(scope, values);
         }
-
-        public ObjectIntMap get(Object scope) {
-            return reads.get(scope);
-        }
     }
 }

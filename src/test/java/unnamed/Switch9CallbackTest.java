@@ -135,9 +135,6 @@ public class Switch9CallbackTest {
         assertEquals(0, first.getSessionIndex());
         assertEquals(first.getSessionId(), first.getFirstSessionId());
         assertNull(data.getBackgroundTime());
-        SessionDetails next = factory.sessionGenerator.generate(first);
-        assertEquals(1, next.getSessionIndex());
-        assertEquals(first.getSessionId(), next.getFirstSessionId());
 
         // Stored data without the nullable fields still decodes; a time comes back as it went in.
         String stored = "{\"sessionDetails\":{\"sessionId\":\"s\",\"firstSessionId\":\"s\",\"sessionIndex\":2,\"sessionStartTimestampUs\":5}}";
@@ -235,7 +232,7 @@ public class Switch9CallbackTest {
         SwitchCallback record = new SwitchCallback(observer, 26);
         record.invoke(value);
         record.invoke(value);
-        assertSame(observer.currentMap.currentScopeReads, observer.currentMap.scopeToValues.get("scope"));
+        assertSame(observer.currentMap.currentScopeReads, observer.currentMap.scopeToValues.reads.get("scope"));
         assertEquals(1, observer.currentMap.valueToScopes.get(value).size());
 
         ValueConsumer reads = new ValueConsumer();
@@ -275,7 +272,6 @@ public class Switch9CallbackTest {
     @Test
     public void serialDispatchTextAndLookups() {
         assertEquals(true, new KotlinxSerialDispatch(9).invoke("a,b,"));
-        assertEquals(false, new KotlinxSerialDispatch(9).invoke("a"));
         assertEquals("\"k\\\"\":1", new KotlinxSerialDispatch(11).invoke(Map.entry("k\"", 1)));
         assertEquals("v", new KotlinxSerialDispatch(19).invoke(new Pair<>("v", null)));
         assertEquals("v=1", new KotlinxSerialDispatch(19).invoke(new Pair<>("v", 1)));

@@ -66,8 +66,7 @@ public class Ui9FragmentsTest {
         Set<Object> inspection = new HashSet<>();
         owner.setTag(ViewTagIds.inspection_slot_table_set, inspection);
         GroupSlotTable table = new GroupSlotTable(new int[0], 0, new Object[0], 0);
-        SlotBuffer writer = new SlotBuffer(new int[0], 0, 0);
-        writer.table = table;
+        ItemsSource writer = new ItemsSource(table);
         Object composition = new Object();
         RuntimeComposer composer = new RuntimeComposer(composition, table, new GroupSlotTable(new int[0], 0, new Object[0], 0), writer);
         int[] composed = new int[1];
