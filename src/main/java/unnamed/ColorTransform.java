@@ -44,9 +44,11 @@ public class ColorTransform {
                 }
             }
         }
-        // Arguments are passed on in a different order; the two-argument constructor stores dst as
-        // srcSpace.
-        this(dst, srcConnected, dstConnected, scale);
+        // Stored in a different order than the parameters: dst is kept as srcSpace.
+        this.srcSpace = dst;
+        this.dstSpace = srcConnected;
+        this.connectionSpace = dstConnected;
+        this.whitePointScale = scale;
     }
 
     /**
