@@ -28,6 +28,7 @@ import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.capturedKClass
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonClassDiscriminator
 import kotlinx.serialization.json.JsonElement
@@ -146,22 +147,14 @@ abstract class CommonUtils : CreateDestroyCallbacks {
 
         @JvmStatic
         fun getSerialClass(descriptor: SerialDescriptor): KClass<*>? {
-            return when (descriptor) {
-                is ClassBoundDescriptor -> {
-                    descriptor.kClass
-                }
-                is WrappedDescriptor -> {
-                    getSerialClass(descriptor.original)
-                }
-                else -> null
-            }
+            return descriptor.capturedKClass
         }
 
         @JvmStatic
         fun requireNonNegative(index: Int, what: String) {
             if (index < 0) {
                 Assertions2.failArgument(
-                    StringHelpers.concatInt(what, " cannot be negative but was: ", index)
+                    StringHelpers.concatWithExtraAtEnd(what, " cannot be negative but was: ", index)
                 )
             }
         }
@@ -358,7 +351,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
         @JvmStatic
         fun requireEntryNotNull(key: Any?, value: Any?) {
             if (key == null) {
-                ErrorReporter.report(StringHelpers.concatObject(value, "null key in entry: null="))
+                ErrorReporter.report(LongHashUtils.concat("null key in entry: null=", value))
             } else if (value == null) {
                 com.vallania.sdk.base.network.h0.f(key, "=null", "null value in entry: ")
             }
@@ -515,7 +508,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             // getSystemService(Class) needs API 23 and isUserUnlocked needs API 24. The result is
             // false until the user first unlocks after boot.
             val userManager = context.getSystemService(UserManager::class.java)
-            return userManager!!.isUserUnlocked
+            return userManager.isUserUnlocked
         }
 
         @JvmStatic
@@ -766,7 +759,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
         ): androidx.room.util.TableInfo.Index? {
             val columns = TreeMap<Int, String>()
             val orders = TreeMap<Int, String>()
-            (db.query(RawQuery("PRAGMA index_xinfo(`${name}`)", 7, false)) as Cursor).use { cursor ->
+            db.query("PRAGMA index_xinfo(`${name}`)").use { cursor ->
                 val seqnoColumn = cursor.getColumnIndex("seqno")
                 val cidColumn = cursor.getColumnIndex("cid")
                 val nameColumn = cursor.getColumnIndex("name")
@@ -952,7 +945,7 @@ abstract class CommonUtils : CreateDestroyCallbacks {
             }
             val builder = StringBuilder("size=")
             TextConcat.appendIndices(bytes.size, beginIndex, " beginIndex=", " endIndex=", builder)
-            BoundsErrors.appendAndThrow(endIndex, builder)
+            ThrowHelpers.throwIndexOutOfBounds(endIndex, builder)
             return null
         }
 

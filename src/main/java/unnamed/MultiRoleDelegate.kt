@@ -578,7 +578,7 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
     override fun onActionModeFinish(mode: ActionModeHandle) {
         (primary as ActionModeCallback).onActionModeFinish(mode)
 
-        val delegate = secondary as ActivityDelegate
+        val delegate = secondary as PopupLayout
 
         // A pending popup show is cancelled, so the popup does not appear after the mode has
         // ended.
@@ -586,16 +586,16 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
             delegate.window.decorView.removeCallbacks(delegate.showPopupRunnable)
         }
 
-        if (delegate.actionModeView != null) {
-            val previous = delegate.fadeAnimation
+        if (delegate.contentView != null) {
+            val previous = delegate.animator
             if (previous != null) {
                 // A fade still running from an earlier transition is cancelled before the new
                 // fade-out starts.
                 previous.cancel()
             }
-            val animator = ViewCompatHelper.animate(delegate.actionModeView)
+            val animator = ViewCompatHelper.animate(delegate.contentView)
             animator.alpha(0.0f)
-            delegate.fadeAnimation = animator
+            delegate.animator = animator
             animator.setListener(ActionModeFadeListener(this, 2))
         }
 
@@ -698,7 +698,7 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
     }
 
     override fun onPrepareActionMode(mode: ActionModeHandle, menu: Menu): Boolean {
-        val delegate = secondary as ActivityDelegate
+        val delegate = secondary as PopupLayout
         val root = delegate.subDecor
         InsetsCompat.requestApplyInsets(root)
 

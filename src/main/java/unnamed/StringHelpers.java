@@ -328,18 +328,4 @@ public abstract class StringHelpers {
         String message = sb.toString();
         LogHelper.log(tag, message);
     }
-
-    /**
-     * Returns first + second + value.
-     */
-    public static String concatInt(String first, String second, int value) {
-        return first + second + value;
-    }
-
-    /**
-     * Returns prefix + value.
-     */
-    public static String concatObject(Object value, String prefix) {
-        return prefix + value;
-    }
 }

@@ -27,14 +27,14 @@ public final class TransitionAnimationListener extends CommonUtils {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((TransitionHolder) target).layout.actionModeView.setVisibility(0);
+                ((TransitionHolder) target).layout.contentView.setVisibility(0);
                 break;
             case 1:
-                ActivityDelegate popupLayout = (ActivityDelegate) target;
-                popupLayout.actionModeView.setVisibility(0);
+                PopupLayout popupLayout = (PopupLayout) target;
+                popupLayout.contentView.setVisibility(0);
                 // The parent is updated only when it is a View.
-                if (popupLayout.actionModeView.getParent() instanceof View) {
-                    View parent = (View) popupLayout.actionModeView.getParent();
+                if (popupLayout.contentView.getParent() instanceof View) {
+                    View parent = (View) popupLayout.contentView.getParent();
                     WeakHashMap weakMap = ViewCompatHelper.sharedMap;
                     InsetsCompat.requestApplyInsets(parent);
                 }
@@ -47,38 +47,38 @@ public final class TransitionAnimationListener extends CommonUtils {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                ActivityDelegate popupLayout = ((TransitionHolder) target).layout;
+                PopupLayout popupLayout = ((TransitionHolder) target).layout;
                 // Restores full opacity and detaches the listener before dropping the animator.
                 // The animator must be non-null here.
-                popupLayout.actionModeView.setAlpha(1.0f);
-                popupLayout.fadeAnimation.setListener(null);
-                popupLayout.fadeAnimation = null;
+                popupLayout.contentView.setAlpha(1.0f);
+                popupLayout.animator.setListener(null);
+                popupLayout.animator = null;
                 return;
             }
             case 1: {
-                ActivityDelegate popupLayout = (ActivityDelegate) target;
-                popupLayout.actionModeView.setAlpha(1.0f);
-                popupLayout.fadeAnimation.setListener(null);
-                popupLayout.fadeAnimation = null;
+                PopupLayout popupLayout = (PopupLayout) target;
+                popupLayout.contentView.setAlpha(1.0f);
+                popupLayout.animator.setListener(null);
+                popupLayout.animator = null;
                 return;
             }
             default: {
-                ActivityDelegate popupLayout = (ActivityDelegate) ((MultiRoleDelegate) target).secondary;
+                PopupLayout popupLayout = (PopupLayout) ((MultiRoleDelegate) target).secondary;
                 // Visibility 8 is View.GONE, applied before the popup is dismissed.
-                popupLayout.actionModeView.setVisibility(8);
+                popupLayout.contentView.setVisibility(8);
                 PopupWindow popupWindow = popupLayout.actionModePopup;
                 // When a popup window exists, dismissing it is enough. Without one, the parent
                 // view is updated instead.
                 if (popupWindow != null) {
                     popupWindow.dismiss();
-                } else if (popupLayout.actionModeView.getParent() instanceof View) {
-                    View parent = (View) popupLayout.actionModeView.getParent();
+                } else if (popupLayout.contentView.getParent() instanceof View) {
+                    View parent = (View) popupLayout.contentView.getParent();
                     WeakHashMap weakMap = ViewCompatHelper.sharedMap;
                     InsetsCompat.requestApplyInsets(parent);
                 }
-                popupLayout.actionModeView.killMode();
-                popupLayout.fadeAnimation.setListener(null);
-                popupLayout.fadeAnimation = null;
+                popupLayout.contentView.killMode();
+                popupLayout.animator.setListener(null);
+                popupLayout.animator = null;
                 // The container is always updated last, whichever branch ran above.
                 ViewGroup container = popupLayout.subDecor;
                 WeakHashMap weakMap = ViewCompatHelper.sharedMap;

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * The pending step that shows an action mode's popup: it holds the activity's delegate whose mode
- * view fades in once the popup is shown.
+ * Holds the activity's delegate whose mode view fades in after the popup show step
+ * (TransitionAnimationListener kind 0).
  */
 public final class TransitionHolder {
-    public final ActivityDelegate layout;
+    public final PopupLayout layout;
 
-    public TransitionHolder(ActivityDelegate layout) {
+    public TransitionHolder(PopupLayout layout) {
         this.layout = layout;
     }
 }

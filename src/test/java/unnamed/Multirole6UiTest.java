@@ -109,14 +109,14 @@ public class Multirole6UiTest {
         subDecor.addView(modeView);
         activity.setContentView(subDecor);
         List<String> calls = new ArrayList<>();
-        ActivityDelegate delegate = new ActivityDelegate(activity.getWindow(), subDecor, new AppCompatCallback() {
+        PopupLayout delegate = new PopupLayout(activity.getWindow(), subDecor, new AppCompatCallback() {
             @Override public void onSupportActionModeStarted(ActionMode mode) {}
             @Override public void onSupportActionModeFinished(ActionMode mode) { calls.add("app finished"); }
             @Override public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback) { return null; }
         });
         Mode mode = new Mode();
         delegate.actionMode = mode;
-        delegate.actionModeView = modeView;
+        delegate.contentView = modeView;
         delegate.handlesBack = true;
         MultiRoleDelegate wrapper = new MultiRoleDelegate(1, delegate, new ActionModeCallback() {
             @Override public boolean onCreateActionMode(ActionMode m, Menu menu) { return true; }
@@ -129,11 +129,11 @@ public class Multirole6UiTest {
         assertEquals(Arrays.asList("callback finished", "app finished"), calls);
         assertNull(delegate.actionMode);
         assertFalse(delegate.handlesBack);
-        assertNotNull(delegate.fadeAnimation);
+        assertNotNull(delegate.animator);
 
         Shadows.shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, modeView.getVisibility());
-        assertNull(delegate.fadeAnimation);
+        assertNull(delegate.animator);
     }
 
     @Test

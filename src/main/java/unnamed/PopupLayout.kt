@@ -12,16 +12,16 @@ import androidx.core.view.ViewPropertyAnimatorCompat
  * holds the content, the app's callback, the action mode shown and its view, the popup it may sit
  * in with the pending step that shows it, and the fade running on the view.
  */
-class ActivityDelegate(
+class PopupLayout(
     @JvmField val window: Window,
     @JvmField val subDecor: ViewGroup,
     @JvmField val appCallback: AppCompatCallback
 ) {
     @JvmField var actionMode: ActionModeHandle? = null
-    @JvmField var actionModeView: ActionBarContextView? = null
+    @JvmField var contentView: ActionBarContextView? = null
     @JvmField var actionModePopup: PopupWindow? = null
     @JvmField var showPopupRunnable: Runnable? = null
-    @JvmField var fadeAnimation: ViewPropertyAnimatorCompat? = null
+    @JvmField var animator: ViewPropertyAnimatorCompat? = null
 
     /** Whether the back press goes to the delegate, to end the mode. */
     @JvmField var handlesBack = false
