@@ -40,12 +40,17 @@ class HttpExecutor(@JvmField val builder: HttpRequestBuilder, @JvmField val clie
 /** A sent request's call: the response status. */
 class Call(@JvmField val status: HttpStatusCode)
 
-/** An HTTP status code. */
-class HttpStatusCode(@JvmField val value: Int) {
+/** An HTTP status code, with its reason phrase when one is known. */
+class HttpStatusCode @JvmOverloads constructor(@JvmField val value: Int, @JvmField val description: String = "") {
     override fun toString(): String = value.toString()
 
     companion object {
-        @JvmField val OK = HttpStatusCode(200)
-        @JvmField val MultipleChoices = HttpStatusCode(300)
+        @JvmField val OK = HttpStatusCode(200, "OK")
+        @JvmField val MultipleChoices = HttpStatusCode(300, "Multiple Choices")
+        @JvmField val NO_CONTENT = HttpStatusCode(204, "No Content")
+        @JvmField val NOT_MODIFIED = HttpStatusCode(304, "Not Modified")
+
+        /** The codes above by their value, for a response that names no reason phrase. */
+        @JvmField val knownCodes: Map<Int, HttpStatusCode> = listOf(OK, MultipleChoices, NO_CONTENT, NOT_MODIFIED).associateBy { it.value }
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.velsavio.baconandroidsdk.internal.age.AgeAssessmentManager;
-import com.velsavio.baconandroidsdk.internal.api.ApiService;
-import com.velsavio.baconandroidsdk.internal.datadog.DatadogClient;
-import com.velsavio.baconandroidsdk.internal.datadog.DatadogPayload;
+import com.velsavio.baconandroidsdk.internal.age.GooglePlayAgeSignalsAdapter;
+import com.velsavio.baconandroidsdk.internal.api.ForgetUserController;
+import com.velsavio.baconandroidsdk.internal.datadog.AgeGatingDatadogMetricData;
+import com.velsavio.baconandroidsdk.internal.datadog.AgeMetricEmitter;
 import com.velsavio.baconandroidsdk.model.Failure;
 import com.velsavio.baconandroidsdk.model.age.AgeAssessmentAccessStatus;
 import com.velsavio.baconandroidsdk.model.forget.ForgetUserStatus;
@@ -40,7 +40,7 @@ public final class DispatchingFunction implements Function1 {
     public final Object thirdArg;
     public final int kind;
 
-	public DispatchingFunction(CoroutineContext c, RequestData requestData, EngineConfig engineConfig, Timestamp requestTime) {
+	public DispatchingFunction(CoroutineContext c, HttpRequestData requestData, EngineConfig engineConfig, Timestamp requestTime) {
 		this.kind = 0;
 		this.firstArg = c;
 		this.secondArg = requestData;
@@ -57,7 +57,7 @@ public final class DispatchingFunction implements Function1 {
 	/**
 	 * Kind 1 ignores the store argument; only the two strings and the key are kept.
 	 */
-	public DispatchingFunction(RecentEntriesStore store, String s, String s2, PrefKey k) {
+	public DispatchingFunction(RecentEntriesStore store, String s, String s2, PreferenceKey k) {
 		this.kind = 1;
 		this.firstArg = s;
 		this.secondArg = s2;
@@ -75,7 +75,7 @@ public final class DispatchingFunction implements Function1 {
 			switch (kind) {
 				case 0: {
 					CoroutineContext c = (CoroutineContext) configKey;
-					RequestData requestData = (RequestData) initSet;
+					HttpRequestData requestData = (HttpRequestData) initSet;
 					Timestamp requestTime = (Timestamp) listKey;
 					HttpURLConnection connection = (HttpURLConnection) t;
 
@@ -84,17 +84,17 @@ public final class DispatchingFunction implements Function1 {
 					connection.getClass();
 					int responseCode = connection.getResponseCode();
 					String responseMessage = connection.getResponseMessage();
-					StatusCode status;
+					HttpStatusCode status;
 					// A server-supplied reason phrase wins; otherwise a known phrase is looked up,
 					// falling back to a generic label for unrecognised codes.
 					if (responseMessage != null) {
-						status = new StatusCode(responseCode, responseMessage);
+						status = new HttpStatusCode(responseCode, responseMessage);
 					} else {
-						StatusCode knownStatus = (StatusCode) StatusCode.knownCodes.get(responseCode);
-						status = knownStatus == null ? new StatusCode(responseCode, "Unknown Status Code") : knownStatus;
+						HttpStatusCode knownStatus = (HttpStatusCode) HttpStatusCode.knownCodes.get(responseCode);
+						status = knownStatus == null ? new HttpStatusCode(responseCode, "Unknown Status Code") : knownStatus;
 					}
 					c.getClass();
-					List listOf = CollectionsKt.listOf(new Integer[]{Integer.valueOf(StatusCode.NOT_MODIFIED.value), Integer.valueOf(StatusCode.NO_CONTENT.value)});
+					List listOf = CollectionsKt.listOf(new Integer[]{Integer.valueOf(HttpStatusCode.NOT_MODIFIED.value), Integer.valueOf(HttpStatusCode.NO_CONTENT.value)});
 					ReadChannel body;
 					// Responses with these codes carry no body, so no stream is read
 					if (listOf.contains(responseCode)) {
@@ -133,7 +133,7 @@ public final class DispatchingFunction implements Function1 {
 					}
 					Map<String, List<String>> headerFields = connection.getHeaderFields();
 					headerFields.getClass();
-					LinkedHashMap linkedHashMap = new LinkedHashMap(Maps.mapCapacity(headerFields.size()));
+					LinkedHashMap linkedHashMap = new LinkedHashMap(MapSizing.mapCapacity(headerFields.size()));
 					for (Map.Entry<String, List<String>> entry : headerFields.entrySet()) {
 						String key3 = entry.getKey();
 						// A null header key (the HTTP status line) becomes an empty string and is
@@ -161,10 +161,10 @@ public final class DispatchingFunction implements Function1 {
 					ResponseData response;
 					// A response is built only when the request carries no value under this
 					// attribute key; otherwise the failure path runs and null is returned.
-					if (requestData.attributes.getOrNull(RequestAttributeKeys.KEY) == null) {
-						response = new ResponseData(status, requestTime, headers, ProtocolVersion.DEFAULT, body, c);
+					if (requestData.getAttributes().find(RequestAttributeKeys.KEY) == null) {
+						response = new ResponseData(status, requestTime, headers, HttpProtocol.HTTP_1_1, body, c);
 					} else {
-						ErrorReporter.fail();
+						ErrorReporter.report();
 						response = null;
 					}
 					return response;
@@ -172,16 +172,16 @@ public final class DispatchingFunction implements Function1 {
 				case 1: {
 					String str = (String) configKey;
 					String str2 = (String) initSet;
-					PrefKey k = (PrefKey) listKey;
-					ConfigSnapshot snapshot = (ConfigSnapshot) t;
+					PreferenceKey k = (PreferenceKey) listKey;
+					MutablePreferences snapshot = (MutablePreferences) t;
 
-					PrefKey listKey3 = RecentEntriesStore.COUNT_KEY;
-					PrefKey listKey5 = RecentEntriesStore.LAST_KEY;
+					PreferenceKey listKey3 = DateKeys.ACTIVE_COUNT_KEY;
+					PreferenceKey listKey5 = RecentEntriesStore.LAST_KEY;
 					// Same entry as last time: if it is filed under a different key it is moved
 					// into k, and the count is left unchanged.
 					if (((String) PrefsUtils.getOrDefault(snapshot, listKey5, "")).equals(str)) {
-						PrefKey initSetKey = RecentEntriesStore.findKey(snapshot, str);
-						if (initSetKey != null && !initSetKey.name.equals(str2)) {
+						PreferenceKey initSetKey = RecentEntriesStore.findKey(snapshot, str);
+						if (initSetKey != null && !initSetKey.getName().equals(str2)) {
 							RecentEntriesStore.remove(snapshot, str);
 							Set set2 = new HashSet((Collection) PrefsUtils.getOrDefault(snapshot, k, new HashSet()));
 							set2.add(str);
@@ -203,7 +203,7 @@ public final class DispatchingFunction implements Function1 {
 											// Tracks the owning key together with the value, so
 											// the removal rewrites exactly the set that held the
 											// smallest string.
-											key = ((PrefKey)((Map.Entry) obj).getKey()).name;
+											key = ((PreferenceKey)((Map.Entry) obj).getKey()).getName();
 											set3 = (Set) value2;
 											key6 = val2;
 										}
@@ -213,7 +213,7 @@ public final class DispatchingFunction implements Function1 {
 							Set set4 = new HashSet(set3);
 							set4.remove(key6);
 							key.getClass();
-							snapshot.set(new PrefKey(key), set4);
+							snapshot.set(new PreferenceKey(key), set4);
 							count = i2 - 1;
 							snapshot.set(listKey3, Long.valueOf(count));
 						}
@@ -231,23 +231,23 @@ public final class DispatchingFunction implements Function1 {
 					Function1 fSideEffect = (Function1) listKey;
 					TimerEvent event = (TimerEvent) t;
 					ResultFactory resultFactory = (ResultFactory) scheduler.resultFactory;
-					TimerDataStore timerStore = (TimerDataStore) scheduler.timerStore;
+					InAppStore timerStore = (InAppStore) scheduler.timerStore;
 					timerId.getClass();
 					event.getClass();
 					// Every terminal event reports to the side effect and then deletes the stored
 					// timer data, so each timer is reported once.
 					if (event instanceof TimerCompleted) {
-						JSONObject jSONObject = timerStore.get(timerId);
+						JSONObject jSONObject = timerStore.fetchInApp(timerId);
 						fSideEffect.invoke(jSONObject != null ? resultFactory.success(timerId, jSONObject) : resultFactory.error(timerId, "Data not found"));
-						timerStore.remove(timerId);
+						timerStore.removeInApp(timerId);
 					} else if (event instanceof TimerFailed) {
 						String message = ((TimerFailed) event).error.getMessage();
 						// A failure without a message still reports a readable error.
 						fSideEffect.invoke(resultFactory.error(timerId, message == null ? "Unknown error" : message));
-						timerStore.remove(timerId);
+						timerStore.removeInApp(timerId);
 					} else if (event instanceof TimerDiscarded) {
 						fSideEffect.invoke(resultFactory.discarded(timerId));
-						timerStore.remove(timerId);
+						timerStore.removeInApp(timerId);
 						Logger2.v((String) scheduler.logTag, "[InAppScheduler]: Timer discarded, cleaned up: ".concat(timerId));
 					} else {
 						Assertions2.unreachable();
@@ -256,19 +256,22 @@ public final class DispatchingFunction implements Function1 {
 					return Unit.INSTANCE;
 				}
 				case 3:
-					return AgeAssessmentManager.onAgeAssessmentResponse((AgeAssessmentManager) configKey,
-							(AgeAssessmentData) initSet, (Function1) listKey, (AgeAssessmentResponse) t);
+					return GooglePlayAgeSignalsAdapter.onAgeAssessmentResponse((GooglePlayAgeSignalsAdapter) configKey,
+							(AgeSignalsClient) initSet, (Function1) listKey, (AgeAccessResponse) t);
 				case 4:
-					return AgeAssessmentManager.onAccessCheckResponse((Function1) configKey,
-							(AgeAssessmentManager) initSet, (AgeAssessmentAccessStatus) listKey, (AccessCheckResponse) t);
+					return GooglePlayAgeSignalsAdapter.onAccessCheckResponse((Function1) configKey,
+							(GooglePlayAgeSignalsAdapter) initSet, (AgeAssessmentAccessStatus) listKey, (AgeCheckResponse) t);
 				case 5:
-					return ApiService.onForgetUserFailure((ForgetUserStatus) configKey, (Function1) initSet,
+					ForgetUserController.notifyStatusOrFailure((ForgetUserStatus) configKey, (Function1) initSet,
 							(Function1) listKey, (Failure) t);
+					return Unit.INSTANCE;
 				case 6:
-					return ApiService.onRequestFailure((ApiService) configKey,
+					((ForgetUserController) configKey).clearDeletionOnSuccess((ForgetUserController) configKey,
 							(Function0) initSet, (Function1) listKey, (Failure) t);
+					return Unit.INSTANCE;
 				default:
-					return DatadogClient.onLogResponse((DatadogClient) configKey, (String) initSet, (DatadogPayload) listKey, (HttpResponse) t);
+					((AgeMetricEmitter) configKey).logEmitResult((HttpResponse) t, (AgeGatingDatadogMetricData) listKey, (String) initSet);
+					return Unit.INSTANCE;
 			}
 		} catch (Throwable th) {
 			// Rethrows checked exceptions such as IOException without wrapping, since invoke

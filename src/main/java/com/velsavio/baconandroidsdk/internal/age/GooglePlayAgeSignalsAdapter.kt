@@ -118,17 +118,7 @@ internal class GooglePlayAgeSignalsAdapter(
             source.task
         }
         task
-            .addOnSuccessListener { response ->
-                val accessStatus = (response as AccessResponseImpl).accessStatus.toAccessStatus()
-                when (accessStatus) {
-                    AgeAssessmentAccessStatus.SHARED -> {
-                        // Age details are fetched only once access is SHARED; the check starts at
-                        // attempt 0 and keeps the access status to put into the assessment.
-                        checkAgeSignals(play, AgeCheckRequest(), accessStatus, 0, onResult)
-                    }
-                    else -> onResult(AgeResult(unknownAssessment(accessStatus)))
-                }
-            }
+            .addOnSuccessListener { response -> onAgeAssessmentResponse(this, play, onResult, response) }
             .addOnFailureListener(AgeAssessmentFailureListener(this, play, request, attemptIndex, onResult))
     }
 
@@ -152,9 +142,7 @@ internal class GooglePlayAgeSignalsAdapter(
             source.task
         }
         task
-            .addOnSuccessListener { result ->
-                onResult(AgeResult(buildAssessment(result, accessStatus)))
-            }
+            .addOnSuccessListener { result -> onAccessCheckResponse(onResult, this, accessStatus, result) }
             .addOnFailureListener(AgeAccessFailureListener(this, play, request, accessStatus, attemptIndex, onResult))
     }
 
@@ -355,6 +343,34 @@ internal class GooglePlayAgeSignalsAdapter(
 
     companion object {
         const val initialAttempt = 0
+
+        /** The access step's answer. */
+        @JvmStatic
+        fun onAgeAssessmentResponse(
+            flow: GooglePlayAgeSignalsAdapter,
+            play: AgeSignalsClient,
+            onResult: (AgeResult) -> Unit,
+            response: AgeAccessResponse,
+        ): Any = with(flow) {
+                val accessStatus = (response as AccessResponseImpl).accessStatus.toAccessStatus()
+                when (accessStatus) {
+                    AgeAssessmentAccessStatus.SHARED -> {
+                        // Age details are fetched only once access is SHARED; the check starts at
+                        // attempt 0 and keeps the access status to put into the assessment.
+                        checkAgeSignals(play, AgeCheckRequest(), accessStatus, 0, onResult)
+                    }
+                    else -> onResult(AgeResult(unknownAssessment(accessStatus)))
+                }
+        }
+
+        /** The check step's answer, with the access status already known. */
+        @JvmStatic
+        fun onAccessCheckResponse(
+            onResult: (AgeResult) -> Unit,
+            flow: GooglePlayAgeSignalsAdapter,
+            accessStatus: AgeAssessmentAccessStatus,
+            result: AgeCheckResponse,
+        ): Any = onResult(AgeResult(flow.buildAssessment(result, accessStatus)))
 
         /** The access step's failure: retried with backoff while the code allows it, else reported. */
         @JvmStatic

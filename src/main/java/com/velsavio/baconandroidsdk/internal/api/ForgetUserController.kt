@@ -253,6 +253,13 @@ internal class ForgetUserController {
     }
 
     companion object {
+        // On failure, falls back to the cached status if there is one
+        @JvmStatic
+        fun notifyStatusOrFailure(cached: ForgetUserStatus?, onSuccess: (ForgetUserStatus) -> Unit, onFailure: (Failure) -> Unit, error: Failure) {
+            // Falls back to onFailure when there is no cached status.
+            cached?.let(onSuccess) ?: onFailure(error)
+        }
+
         // The cache clearing of a "not scheduled" answer, as a task calls it.
         @JvmStatic
         fun forwardClearAll(controller: ForgetUserController, onSuccess: () -> Unit) {
@@ -422,12 +429,6 @@ internal class ForgetUserController {
         onSuccess(forgetUserStatus)
     }
 
-    // On failure, falls back to the cached status if there is one
-    private fun notifyStatusOrFailure(cached: ForgetUserStatus?, onSuccess: (ForgetUserStatus) -> Unit, onFailure: (Failure) -> Unit, error: Failure) {
-        // Falls back to onFailure when there is no cached status.
-        cached?.let(onSuccess) ?: onFailure(error)
-    }
-
     // A "not scheduled" failure means no deletion is pending
     private fun checkNotScheduled(onNotScheduled: () -> Unit, onFailure: (Failure) -> Unit, failure: Failure) {
         // The server's "not scheduled" failure is a valid answer, not an error.
@@ -443,7 +444,7 @@ internal class ForgetUserController {
     }
 
     // Clears the cached deletion entry on success, else reports the failure
-    private fun clearDeletionOnSuccess(controller: ForgetUserController, onSuccess: () -> Unit, onFailure: (Failure) -> Unit, error: Failure?) {
+    fun clearDeletionOnSuccess(controller: ForgetUserController, onSuccess: () -> Unit, onFailure: (Failure) -> Unit, error: Failure?) {
         // The cache is kept when cancelling fails, so it still reflects a pending deletion.
         if (error == null) {
             controller.deletionRepo?.clearEntry()

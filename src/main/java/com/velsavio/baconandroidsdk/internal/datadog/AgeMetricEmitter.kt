@@ -100,7 +100,7 @@ internal class AgeMetricEmitter(private val endpointUrl: String = PROD_ENDPOINT_
         )
     }
 
-    private fun logEmitResult(
+    fun logEmitResult(
         res: HttpResponse,
         data: AgeGatingDatadogMetricData,
         payload: String

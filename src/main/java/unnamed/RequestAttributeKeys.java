@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The request attribute whose value, when present, makes the engine leave the response to
+ * another step (DispatchingFunction's response step reports and gives none).
+ */
+public final class RequestAttributeKeys {
+    public static final HttpAttributes KEY = new HttpAttributes("RequestAttributeKeys.KEY", null);
+
+    private RequestAttributeKeys() {
+    }
+}
