@@ -1,5 +1,5 @@
 // Stands in for Compose's ColorSpace.adapt(Illuminant.D50) with the Bradford chromatic adaptation, and the 3x3
-// matrix helpers (row-major) that the colour spaces use.
+// matrix helpers (row-major) that the colour spaces use; the inverse is XyzColors.invert.
 package unnamed
 
 object ConnectionSpaces {
@@ -28,7 +28,7 @@ object ConnectionSpaces {
             floatArrayOf(0f, dst[1] / src[1], 0f),
             floatArrayOf(0f, 0f, dst[2] / src[2])
         )
-        return multiply(invert(bradford), multiply(scale, bradford))
+        return multiply(XyzColors.invert(bradford), multiply(scale, bradford))
     }
 
     fun apply(m: Array<FloatArray>, v: FloatArray): FloatArray = FloatArray(3) { i ->
@@ -37,17 +37,5 @@ object ConnectionSpaces {
 
     fun multiply(a: Array<FloatArray>, b: Array<FloatArray>): Array<FloatArray> = Array(3) { i ->
         FloatArray(3) { j -> a[i][0] * b[0][j] + a[i][1] * b[1][j] + a[i][2] * b[2][j] }
-    }
-
-    fun invert(m: Array<FloatArray>): Array<FloatArray> {
-        val a = m[0][0].toDouble(); val b = m[0][1].toDouble(); val c = m[0][2].toDouble()
-        val d = m[1][0].toDouble(); val e = m[1][1].toDouble(); val f = m[1][2].toDouble()
-        val g = m[2][0].toDouble(); val h = m[2][1].toDouble(); val i = m[2][2].toDouble()
-        val det = a * (e * i - f * h) - b * (d * i - f * g) + c * (d * h - e * g)
-        return arrayOf(
-            floatArrayOf(((e * i - f * h) / det).toFloat(), ((c * h - b * i) / det).toFloat(), ((b * f - c * e) / det).toFloat()),
-            floatArrayOf(((f * g - d * i) / det).toFloat(), ((a * i - c * g) / det).toFloat(), ((c * d - a * f) / det).toFloat()),
-            floatArrayOf(((d * h - e * g) / det).toFloat(), ((b * g - a * h) / det).toFloat(), ((a * e - b * d) / det).toFloat())
-        )
     }
 }

@@ -18,8 +18,8 @@ class OklabSpace(id: Int) : ColorSpaceModel(ColorModels.lab, id) {
         floatArrayOf(0.0259040371f, 0.7827717662f, -0.8086757660f)
     )
 
-    private val fromLms = ConnectionSpaces.invert(toLms)
-    private val fromLab = ConnectionSpaces.invert(toLab)
+    private val fromLms = XyzColors.invert(toLms)
+    private val fromLab = XyzColors.invert(toLab)
 
     override fun toXyz(v: FloatArray): FloatArray {
         val lab = floatArrayOf(v[0].coerceIn(0f, 1f), v[1].coerceIn(-0.5f, 0.5f), v[2].coerceIn(-0.5f, 0.5f))

@@ -9,7 +9,7 @@ class RgbColorSpace(
     @JvmField val toXyzMatrix: Array<FloatArray>,
     id: Int
 ) : ColorSpaceModel(ColorModels.rgb, id) {
-    private val fromXyzMatrix = ConnectionSpaces.invert(toXyzMatrix)
+    private val fromXyzMatrix = XyzColors.invert(toXyzMatrix)
 
     override fun toXyz(v: FloatArray): FloatArray =
         ConnectionSpaces.apply(toXyzMatrix, floatArrayOf(toLinear(v[0]), toLinear(v[1]), toLinear(v[2])))

@@ -28,7 +28,9 @@ object XyzColors {
         return (encoded * 255.0).roundToInt().coerceIn(0, 255)
     }
 
-    private fun invert(m: Array<FloatArray>): Array<FloatArray> {
+    /** The inverse of a row-major 3x3 matrix. */
+    @JvmStatic
+    fun invert(m: Array<FloatArray>): Array<FloatArray> {
         val a = m[0][0].toDouble(); val b = m[0][1].toDouble(); val c = m[0][2].toDouble()
         val d = m[1][0].toDouble(); val e = m[1][1].toDouble(); val f = m[1][2].toDouble()
         val g = m[2][0].toDouble(); val h = m[2][1].toDouble(); val i = m[2][2].toDouble()
