@@ -1,5 +1,6 @@
 // Stands in for Compose's ComposeView: a view that composes its content once it is in a window (at once when the content
-// is set while it is), with a composer in the view's context; the composer keeps the node tree.
+// is set while it is), with a composer in the view's context, providing that context as the lifecycle owner; the composer
+// keeps the node tree.
 package unnamed
 
 import android.content.Context
@@ -26,6 +27,8 @@ class ComposeContainerView(context: Context) : FrameLayout(context) {
         val body = content ?: return
         val handle = ComposerHandle(context)
         composer = handle
+        handle.startProviders(arrayOf(LifecycleLocals.owner.provides(context as? androidx.lifecycle.LifecycleOwner)))
         (body as Function2<Any?, Any?, Any?>).invoke(handle, 1)
+        handle.endProviders()
     }
 }

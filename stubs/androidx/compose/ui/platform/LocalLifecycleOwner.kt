@@ -1,16 +1,5 @@
-// Stands in for Compose's LocalLifecycleOwner: the lifecycle owner of the composition, by default ProcessLifecycle.
+// Stands in for Compose's LocalLifecycleOwner: the composition local of the lifecycle owner, the one that
+// LifecycleLocals holds (its default fails, since a composition must provide one).
 package androidx.compose.ui.platform
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import unnamed.LocalValueHolder
-
-/** Always RESUMED: no view provides a lifecycle owner here. */
-private object ProcessLifecycle : LifecycleOwner {
-    private val registry = LifecycleRegistry(this).apply { markState(Lifecycle.State.RESUMED) }
-
-    override fun getLifecycle(): Lifecycle = registry
-}
-
-@JvmField val LocalLifecycleOwner = LocalValueHolder(ProcessLifecycle)
+@JvmField val LocalLifecycleOwner = unnamed.LifecycleLocals.owner

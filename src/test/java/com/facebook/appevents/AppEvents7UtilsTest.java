@@ -50,11 +50,14 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ComposerHandle;
+import unnamed.LifecycleLocals;
 import unnamed.ModifierRoot;
+import unnamed.ProvidedLocalValue;
 import unnamed.RequestMetadata;
 import unnamed.RequestStorage;
 import unnamed.UiModifier;
@@ -232,6 +235,8 @@ public class AppEvents7UtilsTest {
     public void theRewardedTimerShowsTheSecondsLeftAndCountsDownToItsEnd() {
         ComposerHandle composer = new ComposerHandle(context);
         AtomicInteger finished = new AtomicInteger();
+        androidx.activity.ComponentActivity host = Robolectric.buildActivity(androidx.activity.ComponentActivity.class).setup().get();
+        composer.startProviders(new ProvidedLocalValue[] {LifecycleLocals.owner.provides(host)});
         AppEventsUtils.rewardedCountdownTimer(0xFF00000000L, 0xFFFFFFFF00000000L, ModifierRoot.empty, 3f, 40f, () -> {
             finished.incrementAndGet();
             return Unit.INSTANCE;
