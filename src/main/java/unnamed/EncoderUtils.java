@@ -19,6 +19,19 @@ public class EncoderUtils implements MediaInfoProvider {
     protected EncoderUtils() {
     }
 
+    /** Throws IllegalArgumentException naming a character that the Data Matrix mode can't hold. */
+    public static void unsupported(char c) {
+        EncodingUtils.illegalCharacter(c);
+    }
+
+    /**
+     * The Data Matrix mode that the look-ahead picks for text from pos on (0 ASCII, 1 C40, 2 Text,
+     * 3 X12, 4 EDIFACT, 5 Base256), given the current mode.
+     */
+    public static int countChars(String text, int pos, int currentMode) {
+        return EncodingUtils.lookAheadTest(text, pos, currentMode);
+    }
+
     /** The charset that the content type names, or null when it names none or an unknown one. */
     public static Charset charsetOf(ContentType contentType) {
         String name = contentType.parameter("charset");

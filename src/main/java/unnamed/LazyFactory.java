@@ -19,6 +19,11 @@ public final class LazyFactory {
         return create(initializer);
     }
 
+    /** The same as create, typed as the plain lazy value (the ORTB handling's holder reads it so). */
+    public static LazyValue lazy(Function0 initializer) {
+        return create(initializer);
+    }
+
     /** A lazy value guarded as mode says (the served library's lazy under the same three modes). */
     public static Lazy create(LazyMode mode, Function0 initializer) {
         kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.valueOf(mode.name()), initializer);

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The size of a Data Matrix symbol: dataCapacity is how many data codewords it holds.
  */
-typealias SymbolInfoData = com.google.zxing.datamatrix.encoder.SymbolInfo
+typealias SymbolInfoData = SymbolInfo

@@ -53,8 +53,8 @@ public class Common6RuntimeTest {
         RuntimeUtils.STRUCTURAL_EQUALITY_POLICY.encode(context);
         assertEquals("\u0004\u0020\u00c4", context.codewords.toString());
         assertEquals(4, context.pos);
-        assertEquals(0, context.newEncoding);
-        assertEquals(3, context.symbolInfo.getDataCapacity());
+        assertEquals(0, context.getNewEncoding());
+        assertEquals(3, context.symbolInfo.dataCapacity);
     }
 
     @Test
@@ -63,7 +63,7 @@ public class Common6RuntimeTest {
         RuntimeUtils.STRUCTURAL_EQUALITY_POLICY.encode(context);
         assertEquals("\u0004\u0027\u00c0", context.codewords.toString());
         assertEquals(2, context.pos);
-        assertEquals(0, context.newEncoding);
+        assertEquals(0, context.getNewEncoding());
     }
 
     @Test

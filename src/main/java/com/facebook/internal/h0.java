@@ -23,7 +23,9 @@ import unnamed.MultiCaseCoroutine;
  * rewarded ad's listener reports them, with an AMS report for each click; the third argument is
  * the ad unit id. Kind 9 is the metrics library's request sender: a() sends the operational
  * metrics that its recorder (owner) kept to the reporting URL (arg), as the metrics library's
- * request processing has it run (MultiCaseCoroutine, case 9).
+ * request processing has it run (MultiCaseCoroutine, case 9). Kind 15 is the ad renderer's media
+ * handler (AdRendererLocator): owner the media repository, arg the error reporting service; nothing
+ * runs its work.
  */
 public final class h0 implements MaxAdListener {
     public final int kind;

@@ -1,6 +1,8 @@
 package com.moloco.sdk.internal.ortb
 
-/** The shared bid response handling (short name e): a, made once on first use. */
+import unnamed.LazyValue
+
+/** The shared bid response handling (short name e): a is LazyHolder's one lazy d, made on first use. */
 object e {
-    @JvmField val a: Lazy<d> = lazy { d() }
+    @JvmField val a: LazyValue = LazyHolder.defaultValue
 }

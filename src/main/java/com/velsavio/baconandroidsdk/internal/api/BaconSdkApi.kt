@@ -299,7 +299,7 @@ object BaconSdkApi {
     fun setUserAgeAnswer(age: Int) {
         ApiCoordinator.runApi(
             operation = ApiOperation.AGE_SET_USER_ANSWER,
-            block = { submitUserAgeAnswer(age) },
+            block = IntValueProvider(age, 0) as () -> Unit,
             onFailure = failureStep(13),
         )
     }
@@ -394,6 +394,7 @@ object BaconSdkApi {
     @JvmStatic fun handleFailureKind20(failure: Failure): Any = showAccountDeletionFailed(failure)
     @JvmStatic fun handleFailureKind21(failure: Failure): Any = accountDeletionFormFailedAgain(failure)
     @JvmStatic fun handleFailureKind23(failure: Failure): Any = deletionApi.wrapped.onForgetUserResultFailure(failure)
+    @JvmStatic fun fromIntValue(answer: Int): Any = submitUserAgeAnswer(answer)
     @JvmStatic fun handleFeatureRestrictions(data: FeatureRestrictionsData): Any = restrictionsApi.wrapped.onFeatureRestrictionsAvailable(data)
     @JvmStatic fun handleForgetUserResult(result: ForgetUserResult): Any = forgetUserSucceeded(result)
     @JvmStatic fun handleForgetUserStatus(status: ForgetUserStatus): Any = forgetStatusScheduled(status)

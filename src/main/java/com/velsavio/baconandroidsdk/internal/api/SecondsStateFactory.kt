@@ -1,8 +1,4 @@
 package com.velsavio.baconandroidsdk.internal.api
 
-import unnamed.MutableObservedState
-
-/** Makes the state of a countdown's seconds left, starting at the given seconds (kind 1). */
-class SecondsStateFactory(@JvmField val seconds: Int, @JvmField val kind: Int) : () -> Any? {
-    override fun invoke(): Any? = MutableObservedState(seconds)
-}
+/** The countdown's seconds state (kind 1) under the name the rewarded timer uses: IntValueProvider. */
+typealias SecondsStateFactory = IntValueProvider
