@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The companion of a plugin of one kind: the plugin it makes is picked by the kind. It also names
  * the key under which a config snapshot keeps the target id that SwitchCallback's case 10 writes.
- * It is also the Data Matrix C40 encoder (mode 1), the base of the Text and X12 encoders
- * (TextX12Encoder): values of three per character group, packed two codewords a triplet.
+ * It is also the base of the Data Matrix Text and X12 encoders (TextX12Encoder): values of three
+ * per character group, packed two codewords a triplet.
  */
 public class ConfigKeys {
     /** The hook key under which a plugin's body registers its state check. */
@@ -26,54 +26,14 @@ public class ConfigKeys {
         this.kind = kind;
     }
 
-    /** The encodation mode: 1, C40. */
+    /** The encodation mode; each encoder gives its own. */
     public int getChunkLength() {
-        return 1;
+        throw new UnsupportedOperationException("only TextX12Encoder encodes");
     }
 
-    /** Appends the C40 values of c and returns how many it appended. */
+    /** Appends the values of c and returns how many it appended; each encoder gives its own. */
     public int encodeChar(char c, StringBuilder sb) {
-        if (c == ' ') {
-            sb.append((char) 3);
-            return 1;
-        }
-        if (c >= '0' && c <= '9') {
-            sb.append((char) (c - 48 + 4));
-            return 1;
-        }
-        if (c >= 'A' && c <= 'Z') {
-            sb.append((char) (c - 65 + 14));
-            return 1;
-        }
-        if (c < ' ') {
-            sb.append((char) 0);
-            sb.append(c);
-            return 2;
-        }
-        if (c <= '/') {
-            sb.append((char) 1);
-            sb.append((char) (c - 33));
-            return 2;
-        }
-        if (c <= '@') {
-            sb.append((char) 1);
-            sb.append((char) (c - 58 + 15));
-            return 2;
-        }
-        if (c <= '_') {
-            sb.append((char) 1);
-            sb.append((char) (c - 91 + 22));
-            return 2;
-        }
-        if (c <= 127) {
-            sb.append((char) 2);
-            sb.append((char) (c - 96));
-            return 2;
-        }
-        // Upper shift, then the character less 128.
-        sb.append((char) 1);
-        sb.append((char) 30);
-        return 2 + encodeChar((char) (c - 128), sb);
+        throw new UnsupportedOperationException("only TextX12Encoder encodes");
     }
 
     /**
@@ -128,8 +88,8 @@ public class ConfigKeys {
 
     /**
      * Writes the buffered values at the end of this mode: a last group of two is padded with a
-     * shift value, and the mode is left with the unlatch codeword (254) unless the symbol is full
-     * and the message done; back to ASCII in every case.
+     * shift value, and the mode is left with the unlatch codeword (254) while characters remain
+     * or, after a whole last triplet, while the symbol still has room; back to ASCII in every case.
      */
     public void finish(EncoderContext context, StringBuilder sb) {
         int unwritten = (sb.length() / 3) * 2;

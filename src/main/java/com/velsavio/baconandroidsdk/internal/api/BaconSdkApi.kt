@@ -299,7 +299,7 @@ object BaconSdkApi {
     fun setUserAgeAnswer(age: Int) {
         ApiCoordinator.runApi(
             operation = ApiOperation.AGE_SET_USER_ANSWER,
-            block = IntValueProvider(age, 0) as () -> Unit,
+            block = { submitUserAgeAnswer(age) },
             onFailure = failureStep(13),
         )
     }
