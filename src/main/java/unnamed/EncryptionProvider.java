@@ -2,12 +2,16 @@ package unnamed;
 
 /**
  * The clock that the messaging SDK stamps its stored values with: the current time in whole
- * seconds.
+ * seconds. Built with a kind, it is a shared token that a controller is signalled with, told
+ * apart from the others by its identity.
  */
 public final class EncryptionProvider {
-    public static final EncryptionProvider DEFAULT = new EncryptionProvider();
+    public static final EncryptionProvider DEFAULT = new EncryptionProvider(0);
 
-    private EncryptionProvider() {
+    public final int kind;
+
+    public EncryptionProvider(int kind) {
+        this.kind = kind;
     }
 
     public int now() {

@@ -10,6 +10,9 @@ import com.google.firebase.inject.Provider;
  */
 public final class ProviderFactory implements ComponentProvider {
 
+    /** The default value lambda of a shared holder: no value until one is provided. */
+    public static final kotlin.jvm.functions.Function0 SHARED = DefaultValues.DEFAULT;
+
     public final int kind;
     public final ValueHolder holder;
 
@@ -33,7 +36,7 @@ public final class ProviderFactory implements ComponentProvider {
                 app.getClass();
                 return FirebaseAppComponents.forApp(app);
             default:
-                return new ContextComponent((Context) holder.value);
+                return new AppContextHolder((Context) holder.value);
         }
     }
 }

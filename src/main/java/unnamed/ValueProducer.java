@@ -6,5 +6,5 @@ public interface ValueProducer {
      */
     default void prepare() {}
 
-    Producer produce(Timeline timeline, long periodUid);
+    SearchResult produce(Timeline timeline, long periodUid);
 }
