@@ -9,9 +9,6 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CoroutineOwner {
     public final CoroutineScope scope;
 
-    /** Takes the signals of the owner's completion callbacks. */
-    public final ProviderRegistry controller = new ProviderRegistry();
-
     public CoroutineOwner(CoroutineScope scope) {
         this.scope = scope;
     }

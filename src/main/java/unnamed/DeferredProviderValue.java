@@ -3,7 +3,7 @@ package unnamed;
 import com.google.firebase.inject.Provider;
 
 /**
- * A component whose value comes from a provider that is asked only when the value is needed.
+ * A component whose value comes from a provider; it holds the provider without asking it.
  */
 public final class DeferredProviderValue {
     public final Provider provider;

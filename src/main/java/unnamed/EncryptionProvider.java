@@ -2,16 +2,12 @@ package unnamed;
 
 /**
  * The clock that the messaging SDK stamps its stored values with: the current time in whole
- * seconds. Built with a kind, it is a shared token that a controller is signalled with, told
- * apart from the others by its identity.
+ * seconds.
  */
 public final class EncryptionProvider {
-    public static final EncryptionProvider DEFAULT = new EncryptionProvider(0);
+    public static final EncryptionProvider DEFAULT = new EncryptionProvider();
 
-    public final int kind;
-
-    public EncryptionProvider(int kind) {
-        this.kind = kind;
+    private EncryptionProvider() {
     }
 
     public int now() {

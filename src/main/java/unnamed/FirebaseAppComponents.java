@@ -1,21 +1,18 @@
 package unnamed;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 /**
- * The components read from a Firebase app: the app and the options that it was set up with.
+ * The components read from a Firebase app: the app.
  */
 public final class FirebaseAppComponents {
     public final FirebaseApp app;
-    public final FirebaseOptions options;
 
-    private FirebaseAppComponents(FirebaseApp app, FirebaseOptions options) {
+    private FirebaseAppComponents(FirebaseApp app) {
         this.app = app;
-        this.options = options;
     }
 
     public static FirebaseAppComponents forApp(FirebaseApp app) {
-        return new FirebaseAppComponents(app, app.getOptions());
+        return new FirebaseAppComponents(app);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntegerFunction implements ValueFunction {
+public final class IntegerFunction implements Mapper {
     public final int kind;
     public final int operand;
 

@@ -10,9 +10,6 @@ import com.google.firebase.inject.Provider;
  */
 public final class ProviderFactory implements ComponentProvider {
 
-    /** The default value lambda of a shared holder: no value until one is provided. */
-    public static final kotlin.jvm.functions.Function0 SHARED = DefaultValues.DEFAULT;
-
     public final int kind;
     public final ValueHolder holder;
 

@@ -5,19 +5,12 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/**
- * The providers registered so far, in order; registering answers a success result. As a
- * controller it records the tokens that it is signalled with the same way.
- */
+/** The providers registered so far, in order; registering answers a success result. */
 public final class ProviderRegistry {
     public final List<EncryptionProvider> providers = new ArrayList<>();
 
     public Object register(EncryptionProvider provider) {
         providers.add(provider);
         return Unit.INSTANCE;
-    }
-
-    public void signal(EncryptionProvider token) {
-        register(token);
     }
 }

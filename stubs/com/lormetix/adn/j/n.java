@@ -1,7 +1,7 @@
 // Stand-in: the media source events of the player that the LormeTix network bundles in shrunk form (n);
 // nothing in the project describes them beyond handing the listener its b event (the steps that name
 // the event's source keep the listener on it, and a step with a value hands it on as the listener's a event), with the
-// event step b, whose integer steps hand their integer on.
+// event step b.
 package com.lormetix.adn.j;
 
 import com.lormetix.adn.a.y;
@@ -30,19 +30,6 @@ public class n {
 
         /** The boolean change for the listener; which event it is, nothing in the project says. */
         public static void a(boolean value, y.c listener) {
-        }
-
-        /**
-         * A value step for an integer with a fixed operand (first kind); what the player computes
-         * from the two, nothing in the project says, so the integer is handed on.
-         */
-        public static Object a(int operand, Integer value) {
-            return value;
-        }
-
-        /** The second kind of the integer step: the integer is handed on, as in a(int, Integer). */
-        public static Object b(int operand, Integer value) {
-            return value;
         }
 
         public void a(y.c listener) {
