@@ -33,7 +33,7 @@ public final class ProviderFactory implements ComponentProvider {
                 app.getClass();
                 return FirebaseAppComponents.forApp(app);
             default:
-                return new ContextComponent((Context) holder.value);
+                return new AppContextHolder((Context) holder.value);
         }
     }
 }
