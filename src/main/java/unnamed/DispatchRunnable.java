@@ -16,6 +16,7 @@ import com.vallania.sdk.flow.api.DatabaseApiProvider;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -28,6 +29,12 @@ public final class DispatchRunnable implements Runnable {
     public final int code;
 
     public final Object argument;
+
+    /**
+     * Set by the constructors (target, kind) and (kind, target, argument): their runnables take
+     * the kinds of runPosted, a set of their own.
+     */
+    private boolean postedKinds;
 
     /**
      * This constructor and the one below take the same fields in a different order; both store
@@ -46,6 +53,10 @@ public final class DispatchRunnable implements Runnable {
         int code = this.code;
         Object argument = this.argument;
         Object target = this.target;
+        if (this.postedKinds) {
+            runPosted();
+            return;
+        }
         switch (kind) {
             case 0:
                 ResultRegistry registry = (ComponentResultRegistry) target;
@@ -175,5 +186,29 @@ public final class DispatchRunnable implements Runnable {
         this.target = obj;
         this.argument = obj2;
         this.code = i;
+    }
+
+    public DispatchRunnable(Object target, int kind) {
+        this(target, 0, null, kind);
+        this.postedKinds = true;
+    }
+
+    public DispatchRunnable(int kind, Object target, Object argument) {
+        this(target, 0, argument, kind);
+        this.postedKinds = true;
+    }
+
+    private void runPosted() {
+        switch (this.kind) {
+            case 10:
+                // Runs the pending work on this thread, then releases whoever waits on the latch.
+                ((PendingWork) this.target).run();
+                ((CountDownLatch) this.argument).countDown();
+                return;
+            case 28:
+                // A pixel copy that succeeded: its session takes the copied bitmap.
+                ((PixelCopyListener) this.target).holder.onCopied();
+                return;
+        }
     }
 }
