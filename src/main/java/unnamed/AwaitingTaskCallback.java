@@ -78,9 +78,9 @@ public final class AwaitingTaskCallback implements TrackSelectionFactory, Succes
     }
 
     @Override
-    public EmptyLists createTrackSelection(int groupIndex, final TrackGroup group, int[] formatSupport) {
+    public BufferFactory createTrackSelection(int groupIndex, final TrackGroup group, int[] formatSupport) {
         TrackSelectorImpl selector = (TrackSelectorImpl) this.owner;
-        SelectorParameters parameters = (SelectorParameters) this.argument;
+        FormatInfo parameters = (FormatInfo) this.argument;
         int[] rendererSupports = (int[]) this.store;
         FormatFilter listener = new FormatFilter(selector, 1);
         // rendererSupports is indexed by groupIndex, and formatSupport needs at least group.length

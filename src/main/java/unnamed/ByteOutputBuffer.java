@@ -8,6 +8,11 @@ import java.util.ArrayList;
 public final class ByteOutputBuffer {
     public final ArrayList contents = new ArrayList();
 
+    public ByteOutputBuffer add(Object element) {
+        contents.add(element);
+        return this;
+    }
+
     public ByteOutputBuffer addAll(Iterable elements) {
         for (Object element : elements) {
             contents.add(element);

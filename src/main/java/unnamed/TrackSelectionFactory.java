@@ -4,5 +4,5 @@ package unnamed;
  * Builds a track selection list for the given index, group info and values.
  */
 public interface TrackSelectionFactory {
-    BufferFactory createTrackSelection(int index, TrackGroupInfo trackGroupInfo, int[] values);
+    BufferFactory createTrackSelection(int index, TrackGroup trackGroup, int[] values);
 }

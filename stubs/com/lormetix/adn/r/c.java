@@ -26,6 +26,11 @@ public class c {
         return Arrays.asList(parameters, language, role, rendererIndex, group, supports);
     }
 
+    /** The track infos of one group built by this selector: the call's own arguments, in order. */
+    public List a(d parameters, boolean flag, int[] mixedSupports, int rendererIndex, B group, int[] supports) {
+        return Arrays.asList(parameters, flag, mixedSupports, rendererIndex, group, supports);
+    }
+
     /** The selector's parameters (shrunk name d), which the project only passes on. */
     public static class d {
     }
