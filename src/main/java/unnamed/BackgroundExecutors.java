@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Executors shared by background work.
+ * The executor that AwaitingTaskCallback's completion names; nothing submits work to it.
  */
 public final class BackgroundExecutors {
     /** A thread for each task when none is idle; idle threads end after a minute. */
