@@ -24,7 +24,7 @@ public final class ExceptionRethrowHandler extends AbstractCoroutineContextEleme
             LazyCoroutineScope target = this.exceptionContext;
             // Always called first, even when no handler is found afterwards.
             ProxyFactory.notifyHandler(exception, new HandlerCallback(1, scope, target));
-            CoroutineContext handlerContext = target.handlerContext;
+            CoroutineContext handlerContext = target.extraContext;
             CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
             CoroutineExceptionHandler handler = (CoroutineExceptionHandler) handlerContext.get(key);
             if (handler != null) {

@@ -50,7 +50,7 @@ public final class LazyCoroutineScope implements CoroutineScope, LifecycleAware 
     /**
      * If no context exists yet, only the emptyState marker is stored, so the next
      * getCoroutineContext builds a job already handed a CompositionLeftException. Otherwise the
-     * live context goes to JobKt.b with that exception.
+     * live context is cancelled with that exception.
      */
     public final void cancel() {
         synchronized (lock) {
@@ -58,7 +58,7 @@ public final class LazyCoroutineScope implements CoroutineScope, LifecycleAware 
             if (existingContext == null) {
                 cachedContext = emptyState;
             } else {
-                JobKt.b(
+                JobKt.cancel(
                         existingContext,
                         new CompositionLeftException(0)
                 );
@@ -91,9 +91,9 @@ public final class LazyCoroutineScope implements CoroutineScope, LifecycleAware 
 
                 } else if (context == emptyState) {
                     // Cancelled before first use: the new JobImpl gets the
-                    // CompositionLeftException through M before it enters the context.
+                    // CompositionLeftException through cancel before it enters the context.
                     JobImpl job = new JobImpl(parentContext.get(Job.Key));
-                    job.M(new CompositionLeftException(0));
+                    job.cancel(new CompositionLeftException(0));
 
                     context = parentContext.plus(job)
                             .plus(extraContext)

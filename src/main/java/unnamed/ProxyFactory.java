@@ -42,4 +42,9 @@ public final class ProxyFactory {
             return false;
         }
     }
+
+    /** Tells the handler of the exception through its callback. */
+    public static void notifyHandler(Throwable exception, kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> handler) {
+        handler.invoke(exception);
+    }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of each exception that a coroutine scope's handler sees, with the scope it came from.
+ */
+public interface CoroutineScopeHolder {
+    void onException(Throwable exception, Object scope);
+}
