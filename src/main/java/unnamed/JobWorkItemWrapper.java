@@ -4,9 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
 
-import androidx.core.app.JobIntentService$GenericWorkItem;
-
-public final class JobWorkItemWrapper implements JobIntentService$GenericWorkItem {
+public final class JobWorkItemWrapper implements GenericWorkItem {
     public final JobWorkItem workItem;
     public final WorkEngine engine;
 
