@@ -13,12 +13,19 @@ public final class SlotBuffer {
     public int currentSlot;
     public int currentSlotEnd;
     public int parent;
+    /** The current group's auxiliary data, as an operation last set it. */
+    public Object auxData;
 
     /** groups holds the table's groups; the gap's entries hold nothing. */
     public SlotBuffer(int[] groups, int gapStart, int gapLength) {
         this.groups = groups;
         this.gapStart = gapStart;
         this.gapLength = gapLength;
+    }
+
+    /** Sets the current group's auxiliary data. */
+    public void accept(Object value) {
+        this.auxData = value;
     }
 
     public int capacity() {

@@ -44,6 +44,11 @@ public final class DiskCache {
         this.initialized = true;
     }
 
+    /** Opens the cache in the cache directory; the storage and the clean-up dispatcher are not used. */
+    public DiskCache(long maxSize, CacheDirectory directory, CacheStorage storage, kotlinx.coroutines.CoroutineDispatcher cleanupDispatcher) throws IOException {
+        this(directory.file, maxSize);
+    }
+
     /** Removes the least recently used entries, their files included, until the cache fits maxSize. */
     public void trimToSize() throws IOException {
         while (size > maxSize) {

@@ -8,12 +8,10 @@ import kotlin.jvm.functions.Function1;
  * that a file builds).
  */
 public final class HandlerCallback implements Function1<Throwable, Unit> {
-    public final int kind;
     public final CoroutineScopeHolder holder;
     public final Object scope;
 
     public HandlerCallback(int kind, CoroutineScopeHolder holder, Object scope) {
-        this.kind = kind;
         this.holder = holder;
         this.scope = scope;
     }

@@ -7,9 +7,6 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
  * place while analytics is not available: it logs nothing.
  */
 public final class MultiCallback implements AnalyticsEventLogger {
-    public final int kind;
-
     public MultiCallback(int kind) {
-        this.kind = kind;
     }
 }

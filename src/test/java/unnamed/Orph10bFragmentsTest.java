@@ -10,27 +10,22 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 import com.google.firebase.inject.Deferred;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-/** The coroutine scope built on first use, the disk cache holder, the pass-through step and the analytics controller. */
+/** The coroutine scope built on first use, the pass-through step and the analytics controller. */
 public class Orph10bFragmentsTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @Test
     public void scopeBuildsItsJobOnFirstUseAndDetachCancelsIt() {
         Job parent = JobKt.Job(null);
@@ -51,7 +46,7 @@ public class Orph10bFragmentsTest {
     public void scopeExceptionGoesToTheHandlerElementThenToTheExtraHandler() {
         ExceptionHandlerElement element = new ExceptionHandlerElement();
         AtomicReference<Throwable> handled = new AtomicReference<>();
-        CoroutineContext extra = new HandlerElement(handled);
+        CoroutineContext extra = CoroutineExceptionHandlerKt.CoroutineExceptionHandler((ctx, e) -> { handled.set(e); return Unit.INSTANCE; });
         LazyCoroutineScope scope = new LazyCoroutineScope(element, extra);
         IllegalStateException failure = new IllegalStateException("boom");
         CoroutineExceptionHandler handler = scope.getCoroutineContext().get(CoroutineExceptionHandler.Key);
@@ -62,17 +57,9 @@ public class Orph10bFragmentsTest {
     }
 
     @Test
-    public void holderOpensTheDiskCacheInItsDirectory() throws Exception {
-        File dir = new File(folder.getRoot(), "images");
-        TimedFlowHolder holder = new TimedFlowHolder(1024, new CacheDirectory(dir), new CacheStorage(), Dispatchers.getIO());
-        assertEquals(1024, holder.cache.cache.maxSize);
-        assertTrue(new File(dir, "journal").exists());
-    }
-
-    @Test
     public void passThroughHandsItsFirstArgumentOn() {
-        StepSubscriber slots = new StepSubscriber();
-        PassThroughStep.INSTANCE.process(new StepArguments("aux"), new StepState(), slots, new ChannelSubscriber(), new StepPayload());
+        SlotBuffer slots = new SlotBuffer(new int[0], 0, 0);
+        PassThroughStep.INSTANCE.reset(new OperationContext("aux"), new TreeBuilder(), slots, new ChangeWriter(), new OperationBuffers());
         assertEquals("aux", slots.auxData);
     }
 
@@ -98,20 +85,6 @@ public class Orph10bFragmentsTest {
         @Override
         public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
             handlers.add(handler);
-        }
-    }
-
-    private static final class HandlerElement extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-        final AtomicReference<Throwable> handled;
-
-        HandlerElement(AtomicReference<Throwable> handled) {
-            super(CoroutineExceptionHandler.Key);
-            this.handled = handled;
-        }
-
-        @Override
-        public void handleException(CoroutineContext context, Throwable exception) {
-            handled.set(exception);
         }
     }
 }

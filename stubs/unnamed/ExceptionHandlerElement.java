@@ -1,3 +1,4 @@
+// Stands in for Compose's CompositionErrorContext element (Compose is not served), found in a coroutine context by its key.
 package unnamed;
 
 import java.util.ArrayList;

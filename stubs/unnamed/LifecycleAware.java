@@ -1,3 +1,4 @@
+// Stands in for Compose's RememberObserver (Compose is not served): remembered, forgotten, abandoned.
 package unnamed;
 
 /**

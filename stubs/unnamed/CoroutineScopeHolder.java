@@ -1,3 +1,4 @@
+// Stands in for Compose's CompositionErrorContext (Compose is not served): what a remembered scope tells its exceptions to.
 package unnamed;
 
 /**
