@@ -7,6 +7,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class AccessToken implements Parcelable {
+    /** m: the latest date, the expiry of a token that never expires. */
+    public static final java.util.Date m = new java.util.Date(Long.MAX_VALUE);
+
     public final String j_2;
 
     public final String token;

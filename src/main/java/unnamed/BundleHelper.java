@@ -29,4 +29,14 @@ public final class BundleHelper {
     public static boolean isRelated(Object origin, Object target) {
         return origin.getClass() == target.getClass();
     }
+
+    /**
+     * The bundle with this library's class loader set and its parcelled contents read in, so that key lookups
+     * that follow find the values.
+     */
+    public static android.os.Bundle unparcel(android.os.Bundle bundle) {
+        bundle.setClassLoader(BundleHelper.class.getClassLoader());
+        bundle.size();
+        return bundle;
+    }
 }

@@ -5,9 +5,10 @@ import android.graphics.Canvas;
 /**
  * A drawing context that holders keep a reference to: the canvas that draws and transforms, and the
  * size (packed float pixels, as SizeHelper reads them) of the area it draws in. A context built with
- * a kind holds the object it works on (target) and its argument.
+ * a kind holds the object it works on (target) and its argument: kind 22, the camera effect share
+ * dialog's parameter provider, over the dialog call (target) and the content (argument).
  */
-public class Canvas2 {
+public class Canvas2 implements com.facebook.internal.m {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -59,5 +60,15 @@ public class Canvas2 {
 
     public void setState(long size) {
         resize(size);
+    }
+
+    @Override
+    public android.os.Bundle getParameters() {
+        return ShareParameterBuilder.shareParameters(((com.facebook.internal.a) target).a(), (com.facebook.share.model.ShareContent) argument);
+    }
+
+    @Override
+    public android.os.Bundle h() {
+        return MediaUtils.buildShareBundle(((com.facebook.internal.a) target).a(), (com.facebook.share.model.ShareContent) argument);
     }
 }

@@ -23,4 +23,29 @@ public final class ConfigKeys {
     public ConfigKeys(int kind) {
         this.kind = kind;
     }
+
+    /** The native dialog features that share content needs, one for each kind of content. */
+    public enum ShareFeature implements com.facebook.internal.l {
+        LINK,
+        PHOTOS,
+        CAMERA_EFFECT,
+        STORY
+    }
+
+    /** The native dialog feature that shares content of the class; null when no native dialog shares it. */
+    public static com.facebook.internal.l getFeature(Class contentClass) {
+        if (com.facebook.share.model.ShareLinkContent.class.isAssignableFrom(contentClass)) {
+            return ShareFeature.LINK;
+        }
+        if (com.facebook.share.model.SharePhotoContent.class.isAssignableFrom(contentClass)) {
+            return ShareFeature.PHOTOS;
+        }
+        if (com.facebook.share.model.ShareCameraEffectContent.class.isAssignableFrom(contentClass)) {
+            return ShareFeature.CAMERA_EFFECT;
+        }
+        if (com.facebook.share.model.ShareStoryContent.class.isAssignableFrom(contentClass)) {
+            return ShareFeature.STORY;
+        }
+        return null;
+    }
 }

@@ -20,7 +20,7 @@ import androidx.media3.container.Mp4LocationData;
 import androidx.media3.container.Mp4TimestampData;
 import androidx.versionedparcelable.ParcelImpl;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache;
 
 import com.facebook.share.model.GameRequestContent;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -56,19 +56,19 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 return new GameRequestContent(source);
             }
             case 1: {
-                return new GeobFrame(source);
+                return GeobFrame.CREATOR.createFromParcel(source);
             }
             case 2: {
                 return new androidx.media3.extractor.metadata.id3.GeobFrame(source);
             }
             case 3: {
-                return new IcyHeaders(source);
+                return IcyHeaders.CREATOR.createFromParcel(source);
             }
             case 4: {
                 return new androidx.media3.extractor.metadata.icy.IcyHeaders(source);
             }
             case 5: {
-                return new IcyInfo(source);
+                return IcyInfo.CREATOR.createFromParcel(source);
             }
             case 6: {
                 return new androidx.media3.extractor.metadata.icy.IcyInfo(source);
@@ -82,13 +82,13 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 return new IntentSenderRequest(((IntentSender)object), ((Intent)source.readParcelable(Intent.class.getClassLoader())), source.readInt(), source.readInt());
             }
             case 8: {
-                return new InternalFrame(source);
+                return InternalFrame.CREATOR.createFromParcel(source);
             }
             case 9: {
                 return new androidx.media3.extractor.metadata.id3.InternalFrame(source);
             }
             case 10: {
-                return new MdtaMetadataEntry(source);
+                return MdtaMetadataEntry.CREATOR.createFromParcel(source);
             }
             case 11: {
                 return new androidx.media3.container.MdtaMetadataEntry(source);
@@ -167,22 +167,22 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     Objects.requireNonNull(value);
                     linkedHashMap.put(key, value);
                 }
-                return new MemoryCache$Key(cacheKey, linkedHashMap);
+                return new MemoryCache.Key(cacheKey, linkedHashMap);
             }
             case 18: {
-                return new Metadata(source);
+                return Metadata.CREATOR.createFromParcel(source);
             }
             case 19: {
                 return new androidx.media3.common.Metadata(source);
             }
             case 20: {
-                return new MlltFrame(source);
+                return MlltFrame.CREATOR.createFromParcel(source);
             }
             case 21: {
                 return new androidx.media3.extractor.metadata.id3.MlltFrame(source);
             }
             case 22: {
-                return new MotionPhotoMetadata(source);
+                return MotionPhotoMetadata.CREATOR.createFromParcel(source);
             }
             case 23: {
                 return new androidx.media3.extractor.metadata.mp4.MotionPhotoMetadata(source);
@@ -208,7 +208,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 return info;
             }
             case 28: {
-                return new PictureFrame(source);
+                return PictureFrame.CREATOR.createFromParcel(source);
             }
             default: {
                 return new androidx.media3.extractor.metadata.flac.PictureFrame(source);
@@ -271,7 +271,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 return new MediaSessionCompat$Token[size];
             }
             case 17: {
-                return new MemoryCache$Key[size];
+                return new MemoryCache.Key[size];
             }
             case 18: {
                 return new Metadata[size];

@@ -1,6 +1,8 @@
 // Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V), a
 // string map as a JSON object's text (J), a JSON object's members as a string map (j), and whether two
-// values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty.
+// values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty. As the dialog
+// presenter: w the native app's protocol version for a feature (none answers on this machine: -1), U sets up a web
+// dialog call (its action and parameters), S a native one (its provider's parameters and the feature).
 package com.facebook.internal;
 
 import org.json.JSONObject;
@@ -59,5 +61,28 @@ public final class u0 {
         if (value != null && !value.isEmpty()) {
             bundle.putString(key, value);
         }
+    }
+
+    /** The protocol version that the installed native app gives for a feature (c); -1 when no app answers. */
+    public static final class ProtocolVersion {
+        public final int c;
+
+        public ProtocolVersion(int version) {
+            this.c = version;
+        }
+    }
+
+    public static ProtocolVersion w(l feature) {
+        return new ProtocolVersion(-1);
+    }
+
+    public static void U(a appCall, String action, android.os.Bundle parameters) {
+        appCall.action = action;
+        appCall.parameters = parameters;
+    }
+
+    public static void S(a appCall, m parameterProvider, l feature) {
+        appCall.parameters = parameterProvider.getParameters();
+        appCall.feature = feature;
     }
 }

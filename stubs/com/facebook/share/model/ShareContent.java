@@ -1,5 +1,6 @@
 // Stands in for the Facebook SDK's share content: what a share dialog shares (its link, the people
-// and place tagged, and the referral text).
+// and place tagged, and the referral text); under their short names b the link, c the people, d_3 the
+// place, e the page, f the referral and g the hashtag.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -16,11 +17,28 @@ public abstract class ShareContent<P extends ShareContent<P, E>, E> {
         this(null, null, null, null);
     }
 
+    public final Uri b;
+    public final List<String> c;
+    public final String d_3;
+    public final String e;
+    public final String f;
+    public final ShareHashtag g;
+
     protected ShareContent(Uri contentUrl, List<String> peopleIds, String placeId, String ref) {
+        this(contentUrl, peopleIds, placeId, null, ref, null);
+    }
+
+    protected ShareContent(Uri contentUrl, List<String> peopleIds, String placeId, String pageId, String ref, ShareHashtag hashtag) {
         this.contentUrl = contentUrl;
         this.peopleIds = peopleIds;
         this.placeId = placeId;
         this.ref = ref;
+        this.b = contentUrl;
+        this.c = peopleIds;
+        this.d_3 = placeId;
+        this.e = pageId;
+        this.f = ref;
+        this.g = hashtag;
     }
 
     public Uri getContentUrl() {

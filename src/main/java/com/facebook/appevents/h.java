@@ -14,7 +14,7 @@ import unnamed.UiComposer;
 /**
  * The app-events helpers that the ads SDK and the ad views call by short name: the ad button (a),
  * the mediation manager's class name (j), the end card container (p), the ad web view with controls
- * (o) and the blocking post (g).
+ * (o), the blocking post (g) and whether the current access token is active (x).
  */
 public final class h {
     private h() {
@@ -87,5 +87,11 @@ public final class h {
         } catch (java.io.IOException e) {
             return false;
         }
+    }
+
+    /** Whether there is a current access token that has not expired. */
+    public static boolean x() {
+        com.facebook.AccessToken token = com.facebook.AccessTokenManager.getInstance().getCurrentAccessToken();
+        return token != null && !token.isExpired();
     }
 }
