@@ -64,11 +64,11 @@ public class Canvas2 implements com.facebook.internal.m {
 
     @Override
     public android.os.Bundle getParameters() {
-        return ShareParameterBuilder.shareParameters(((com.facebook.internal.a) target).a(), (com.facebook.share.model.ShareContent) argument);
+        return new MultiRoleDelegate(target, false, argument, kind).getParameters();
     }
 
     @Override
     public android.os.Bundle h() {
-        return MediaUtils.buildShareBundle(((com.facebook.internal.a) target).a(), (com.facebook.share.model.ShareContent) argument);
+        return new MultiRoleDelegate(target, false, argument, kind).h();
     }
 }

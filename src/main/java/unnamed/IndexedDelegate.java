@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.facebook.share.model.ShareContent;
-
 /**
  * Hands a dialog call the parameters of the content it shares: kind 20, the native share dialog's
  * parameter provider, over the call (target) and the content (argument).
@@ -21,11 +19,11 @@ public final class IndexedDelegate implements com.facebook.internal.m {
 
     @Override
     public Bundle getParameters() {
-        return ShareParameterBuilder.shareParameters(((com.facebook.internal.a) target).a(), (ShareContent) argument);
+        return new MultiRoleDelegate(target, false, argument, kind).getParameters();
     }
 
     @Override
     public Bundle h() {
-        return MediaUtils.buildShareBundle(((com.facebook.internal.a) target).a(), (ShareContent) argument);
+        return new MultiRoleDelegate(target, false, argument, kind).h();
     }
 }

@@ -112,15 +112,13 @@ public class Ui10FragmentsTest {
         assertEquals("image-key", key.key);
         assertEquals(Arrays.asList("size", "crop"), new ArrayList<>(key.extras.keySet()));
 
-        ParcelableVolumeInfo info = new ParcelableVolumeInfo();
-        info.b = 1;
-        info.c = 3;
-        info.d = 2;
-        info.e = 15;
-        info.f = 7;
         Parcel volume = Parcel.obtain();
-        info.writeToParcel(volume, 0);
-        ParcelableVolumeInfo read = (ParcelableVolumeInfo) ParcelableVolumeInfo.CREATOR.createFromParcel(rewound(volume));
+        volume.writeInt(1);
+        volume.writeInt(2);
+        volume.writeInt(15);
+        volume.writeInt(7);
+        volume.writeInt(3);
+        ParcelableVolumeInfo read = (ParcelableVolumeInfo) new ParcelableFactory(27).createFromParcel(rewound(volume));
         assertEquals(Arrays.asList(1, 3, 2, 15, 7), Arrays.asList(read.b, read.c, read.d, read.e, read.f));
         assertTrue(new ParcelableFactory(99).newArray(0) instanceof androidx.media3.extractor.metadata.flac.PictureFrame[]);
     }
@@ -153,6 +151,7 @@ public class Ui10FragmentsTest {
 
     @Test
     public void webPhotosNeedAnActiveTokenAndShareTheirBitmapsAsAttachments() {
+        com.facebook.y.applicationContext = org.robolectric.RuntimeEnvironment.getApplication();
         FacebookShareDialog dialog = new FacebookShareDialog(null);
         ShareModeHandler web = new ShareModeHandler(dialog, 4);
         SharePhotoContentBuilder builder = new SharePhotoContentBuilder();

@@ -3,7 +3,6 @@
 // files (PNG).
 package com.facebook.internal;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.facebook.FacebookException;
@@ -20,8 +19,7 @@ public final class k0 {
     }
 
     public static j0 b(UUID callId, Bitmap bitmap) {
-        Context context = y.a();
-        File cache = context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir"));
+        File cache = y.a().getCacheDir();
         File folder = new File(new File(cache, "share_attachments"), callId.toString());
         return new j0(callId, bitmap, new File(folder, UUID.randomUUID().toString()));
     }

@@ -1,7 +1,7 @@
 // Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V), a
 // string map as a JSON object's text (J), a JSON object's members as a string map (j), and whether two
 // values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty. As the dialog
-// presenter: w the native app's protocol version for a feature (none answers on this machine: -1), U sets up a web
+// presenter: w the native app's protocol version for a feature (-1: t.a accepts no app, so none is asked), U sets up a web
 // dialog call (its action and parameters), S a native one (its provider's parameters and the feature).
 package com.facebook.internal;
 
@@ -63,7 +63,7 @@ public final class u0 {
         }
     }
 
-    /** The protocol version that the installed native app gives for a feature (c); -1 when no app answers. */
+    /** The protocol version that the installed native app gives for a feature (c); -1 when no app passes t.a's signature check. */
     public static final class ProtocolVersion {
         public final int c;
 
@@ -73,7 +73,7 @@ public final class u0 {
     }
 
     public static ProtocolVersion w(l feature) {
-        return new ProtocolVersion(-1);
+        return new ProtocolVersion(-1); // no app passes t.a's signature check, so none is asked
     }
 
     public static void U(a appCall, String action, android.os.Bundle parameters) {

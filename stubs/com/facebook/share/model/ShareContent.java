@@ -8,11 +8,6 @@ import android.net.Uri;
 import java.util.List;
 
 public abstract class ShareContent<P extends ShareContent<P, E>, E> {
-    private final Uri contentUrl;
-    private final List<String> peopleIds;
-    private final String placeId;
-    private final String ref;
-
     protected ShareContent() {
         this(null, null, null, null);
     }
@@ -29,10 +24,6 @@ public abstract class ShareContent<P extends ShareContent<P, E>, E> {
     }
 
     protected ShareContent(Uri contentUrl, List<String> peopleIds, String placeId, String pageId, String ref, ShareHashtag hashtag) {
-        this.contentUrl = contentUrl;
-        this.peopleIds = peopleIds;
-        this.placeId = placeId;
-        this.ref = ref;
         this.b = contentUrl;
         this.c = peopleIds;
         this.d_3 = placeId;
@@ -42,18 +33,18 @@ public abstract class ShareContent<P extends ShareContent<P, E>, E> {
     }
 
     public Uri getContentUrl() {
-        return contentUrl;
+        return b;
     }
 
     public List<String> getPeopleIds() {
-        return peopleIds;
+        return c;
     }
 
     public String getPlaceId() {
-        return placeId;
+        return d_3;
     }
 
     public String getRef() {
-        return ref;
+        return f;
     }
 }

@@ -91,7 +91,6 @@ public final class h {
 
     /** Whether there is a current access token that has not expired. */
     public static boolean x() {
-        com.facebook.AccessToken token = com.facebook.AccessTokenManager.getInstance().getCurrentAccessToken();
-        return token != null && !token.isExpired();
+        return AppEventsUtils.isCurrentAccessTokenActive();
     }
 }
