@@ -1,7 +1,7 @@
 // Stands in for Compose's Android host view, the view group that holds a composition and takes its
 // touch and hover input: it keeps the last motion event it was handed, resends that event from
 // postRunnable (stamped with lastTouchTime), and on each global layout reads where it sits on the
-// screen. Nothing is composed, measured or drawn inside it.
+// screen; refreshLayout asks for a new layout once changes are applied. Nothing is composed, measured or drawn inside it.
 package unnamed;
 
 import android.content.Context;
@@ -42,6 +42,11 @@ public class GestureView extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         lastMotionEvent = event;
         return super.dispatchTouchEvent(event);
+    }
+
+    /** The composition's changes were applied: lays the view out again. */
+    public void refreshLayout() {
+        requestLayout();
     }
 
     /** A global layout: reads the view's position on the screen again. */

@@ -24,9 +24,25 @@ class NodeVector(capacity: Int) {
 
     fun isNotEmpty(): Boolean = size != 0
 
-    fun removeAt(index: Int) {
+    /** Inserts the element at the index, moving the later ones up. */
+    fun add(index: Int, element: Any?) {
+        if (size == content.size) content = content.copyOf(size * 2)
+        System.arraycopy(content, index, content, index + 1, size - index)
+        content[index] = element
+        size++
+    }
+
+    /** Removes the element at the index, moving the later ones down; returns it. */
+    fun removeAt(index: Int): Any? {
+        val removed = content[index]
         System.arraycopy(content, index + 1, content, index, size - index - 1)
         content[--size] = null
+        return removed
+    }
+
+    fun clear() {
+        java.util.Arrays.fill(content, 0, size, null)
+        size = 0
     }
 }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The unbounded limits of an animated value, one pair for each vector size: every component of a
+ * Reads a stored report file (parse: its JSON object, none when it cannot be read). Also the unbounded limits of an animated value, one pair for each vector size: every component of a
  * lower bound is negative infinity and of an upper bound positive infinity.
  */
 object CrashLogParser {
@@ -32,4 +32,15 @@ object CrashLogParser {
     /** Compose Material's ContentAlpha.disabled read from the composer: the alpha of disabled content. */
     @JvmStatic
     fun prepare(composer: UiComposer): Float = 0.38f
+
+    /** The report stored in the file; one without a report (unreadable, not JSON) is not valid. */
+    @JvmStatic
+    fun parse(file: java.io.File): CrashLogEntry {
+        val report = try {
+            org.json.JSONObject(file.readText())
+        } catch (e: Exception) {
+            null
+        }
+        return CrashLogEntry(file, report)
+    }
 }

@@ -30,6 +30,26 @@ public final class CueBuilder {
 
     public long startUs = 0;
 
+    /**
+     * A subtitle cue with this builder's values as they are (unlike buildCue, nothing unset is worked
+     * out); the alignment codes 1 and 4 are the normal alignment, 2 the centre, 3 and 5 the opposite.
+     */
+    public SubtitleCue build() {
+        SubtitleCue cue = new SubtitleCue();
+        cue.text = text;
+        cue.textAlignment = textAlignment == 1 || textAlignment == 4 ? Layout.Alignment.ALIGN_NORMAL
+                : textAlignment == 2 ? Layout.Alignment.ALIGN_CENTER
+                : textAlignment == 3 || textAlignment == 5 ? Layout.Alignment.ALIGN_OPPOSITE : null;
+        cue.line = line;
+        cue.lineType = lineType;
+        cue.lineAnchor = lineAnchor;
+        cue.position = position;
+        cue.positionAnchor = positionAnchor;
+        cue.size = size;
+        cue.width = width;
+        return cue;
+    }
+
     public LegacyCueSpec buildLegacyCue() {
         float f = -3.4028235E38f;
         float f2 = this.position;

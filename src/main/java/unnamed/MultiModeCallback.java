@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * One class serves many single-method interfaces; the mode field picks which behaviour a shared
  * method performs, so callers must construct it with the mode their interface expects.
  */
-public final class MultiModeCallback implements LogFilter, ExtractorsProvider, ConditionEvaluator, ActivityResultListener, Continuation, TokenReadyListener, ResponseCallback, INativeTokenGeneratorListener, com.facebook.internal.v, com.mbridge.msdk.tracker.f {
+public final class MultiModeCallback implements LogFilter, ExtractorsProvider, ConditionEvaluator, ActivityResultListener, Continuation, BundleReader, INativeTokenGeneratorListener, com.facebook.internal.v, com.mbridge.msdk.tracker.f {
     // Selects which of the shared behaviours this instance performs.
     public final int mode;
 
@@ -426,7 +426,7 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
     }
 
     @Override
-    public Object create(DependencyContainer container) {
+    public Object createComponent(SessionInput container) {
         return FirebaseSessionsRegistrar.a(container);
     }
 

@@ -22,4 +22,12 @@ public final class SdkVersionHolder {
     }
 
     private SdkVersionHolder() {}
+
+    /**
+     * In the sorted array, the index of the first entry above the value, or when inclusive and the
+     * value is there, of the last entry equal to it; the array's length when there is none.
+     */
+    public static int binarySearchCeil(long[] array, long value, boolean inclusive) {
+        return Util.binarySearchCeil(array, value, inclusive, false);
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shared helpers that finish a toString text on a StringBuilder.
+ * Shared helpers that start or finish a text on a StringBuilder.
  */
 public final class StringBuilders {
 
@@ -27,5 +27,15 @@ public final class StringBuilders {
         builder.append(second);
         builder.append(third);
         return builder;
+    }
+
+    /** A builder that holds the five texts, in order, for the caller to finish. */
+    public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+    }
+
+    /** The four texts joined in order. */
+    public static String concatOf(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
     }
 }

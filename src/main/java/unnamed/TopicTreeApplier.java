@@ -94,7 +94,7 @@ public final class TopicTreeApplier implements NodeApplier, SeekableSource {
 		// A negative count is reported and nothing is removed. A count of 0 falls through and the
 		// loop does not run.
 		if (count < 0) {
-			ErrorReporter.reportIllegalArgument("count (" + count + ") must be greater than 0");
+			ErrorReporter.illegalArgument("count (" + count + ") must be greater than 0");
 			return;
 		}
 		int lastIndex = (fromIndex + count) - 1;
@@ -213,8 +213,8 @@ public final class TopicTreeApplier implements NodeApplier, SeekableSource {
 	public long getEventTime(int index) {
 		long [] eventTimesUs = (long[])this.current;
 		// Here current holds the event times. The index must lie in [0, length).
-		ChainBuilder.checkArgument((index >= 0));
-		ChainBuilder.checkArgument((index < eventTimesUs.length));
+		Preconditions.checkArgument((index >= 0));
+		Preconditions.checkArgument((index < eventTimesUs.length));
 		return eventTimesUs[index];
 	}
 
@@ -270,9 +270,9 @@ public final class TopicTreeApplier implements NodeApplier, SeekableSource {
 
 	public void subscribeToTopic(String baseUrl, String fis, String appId, String topic) throws IOException {
 		FirebaseApp firebaseApp = (FirebaseApp) this.stack;
-		// A missing token or ID reports a failure and returns without any request.
+		// A missing token or ID fails with an IOException before any request.
 		if (fis == null || appId == null) {
-			MultiModeCallback.reportFailure("FIS auth token or FIS ID is empty");
+			MultiModeCallback.throwIoException("FIS auth token or FIS ID is empty");
 			return;
 		}
 		String string = firebaseApp.getOptions().getProjectId();
@@ -335,16 +335,16 @@ public final class TopicTreeApplier implements NodeApplier, SeekableSource {
 				if (Log.isLoggable("FirebaseMessaging", 3)) {
 					Log.d("FirebaseMessaging", "Topic " + topic + " failed: " + responseMessage);
 				}
-				MultiModeCallback.reportFailure(StringBuilders.concatOf("Topic ", topic, " failed: ", responseMessage));
+				MultiModeCallback.throwIoException(StringBuilders.concatOf("Topic ", topic, " failed: ", responseMessage));
 			} else if (responseCode >= 500) {
 				// Handle server error
-				MultiModeCallback.reportFailure("INTERNAL_SERVER_ERROR");
+				MultiModeCallback.throwIoException("INTERNAL_SERVER_ERROR");
 			} else {
 				// Handle other errors
 				throw new IOException("Topic " + topic + " failed with status: " + responseCode);
 			}
 		} else {
-			MultiModeCallback.reportFailure("Project ID or API Key is missing");
+			MultiModeCallback.throwIoException("Project ID or API Key is missing");
 		}
 	}
 
@@ -359,7 +359,7 @@ public final class TopicTreeApplier implements NodeApplier, SeekableSource {
 		if (context == null) {
 			return null;
 		}
-		return ProxyFactory.getSharedPreferences(context, prefKey);
+		return ProxyFactory.getPreferences(context, prefKey);
 	}
 
 	/**

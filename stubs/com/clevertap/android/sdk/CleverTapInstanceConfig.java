@@ -1,7 +1,7 @@
 // Stands in for the CleverTap SDK's instance configuration (outside code, not served): the account id that tags the SDK's log lines, and the logger of the instance.
 package com.clevertap.android.sdk;
 
-public class CleverTapInstanceConfig {
+public class CleverTapInstanceConfig implements unnamed.AccountConfig {
     /** The account id. */
     public final String b;
     /** The instance's logger. */
@@ -13,6 +13,11 @@ public class CleverTapInstanceConfig {
 
     /** The account id, under which the account's own stores are kept. */
     public String d() {
+        return b;
+    }
+
+    @Override
+    public String getAccountId() {
         return b;
     }
 

@@ -1,5 +1,5 @@
 // Stands in for Firebase Sessions' component registrar (not served, shrunk name b): nothing describes the
-// sessions component's parts, so its factory hands back a holder of the container it was given.
+// sessions component's parts, so each of its factories hands back a holder of the container it was given.
 package com.google.firebase.sessions;
 
 import unnamed.SessionInput;
@@ -15,6 +15,11 @@ public final class FirebaseSessionsRegistrar {
     }
 
     public static Object b(SessionInput container) {
+        return new Sessions(container);
+    }
+
+    /** The registrar's other component factory; nothing describes which part it builds, so it is one more holder of the container. */
+    public static Object a(SessionInput container) {
         return new Sessions(container);
     }
 
