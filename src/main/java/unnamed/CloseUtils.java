@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
@@ -62,24 +61,7 @@ public final class CloseUtils {
     /** The report stored under the name, null when it is missing or not a JSON object. */
     public static JSONObject readReport(String name) {
         File dir = getReportsDir();
-        if (dir == null) {
-            return null;
-        }
-        File file = new File(dir, name);
-        try (FileInputStream in = new FileInputStream(file)) {
-            byte[] bytes = new byte[(int) file.length()];
-            int read = 0;
-            while (read < bytes.length) {
-                int n = in.read(bytes, read, bytes.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            return new JSONObject(new String(bytes, 0, read, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            return null;
-        }
+        return dir == null ? null : CrashLogParser.parse(new File(dir, name)).report;
     }
 
     /** Stores a report as prefix + its time in milliseconds + ".json"; false when it could not be written. */

@@ -80,7 +80,7 @@ public final class DefaultMediaMetadata implements MediaInfoProvider {
         subsampleOffsetUs = builder.subsampleOffsetUs;
     }
 
-    /** A builder that holds this format's values (its bitrate as the peak one), to make a changed copy. */
+    /** A builder that holds this format's values, to make a changed copy. */
     public MediaMetadataBuilder buildUpon() {
         MediaMetadataBuilder builder = new MediaMetadataBuilder();
         builder.id = id;
@@ -88,7 +88,8 @@ public final class DefaultMediaMetadata implements MediaInfoProvider {
         builder.language = language;
         builder.selectionFlags = selectionFlags;
         builder.roleFlags = roleFlags;
-        builder.peakBitrate = bitrate;
+        builder.averageBitrate = averageBitrate;
+        builder.peakBitrate = peakBitrate;
         builder.codecs = codecs;
         builder.metadata = metadata;
         builder.containerMimeType = containerMimeType;

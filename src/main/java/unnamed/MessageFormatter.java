@@ -9,6 +9,6 @@ public final class MessageFormatter {
 
     /** The five texts joined in order. */
     public static String concat(String first, String second, String third, String fourth, String fifth) {
-        return first + second + third + fourth + fifth;
+        return EffectsUtils.concatFive(first, second, third, fourth, fifth).toString();
     }
 }

@@ -421,7 +421,7 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
                 Preconditions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 0);
                 // The stored value is read only when the presence flag at key 1 is set; otherwise
                 // the empty holder is returned.
-                return bundle.getBoolean(Integer.toString(1, 36), false) ? new FlagHolder(bundle.getBoolean(Integer.toString(2, 36), false)) : new FlagHolder();
+                return bundle.getBoolean(Integer.toString(1, 36), false) ? new HeartRating(bundle.getBoolean(Integer.toString(2, 36), false)) : new HeartRating();
         }
     }
 

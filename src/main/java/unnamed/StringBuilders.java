@@ -31,11 +31,11 @@ public final class StringBuilders {
 
     /** A builder that holds the five texts, in order, for the caller to finish. */
     public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
-        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+        return EffectsUtils.concatFive(first, second, third, fourth, fifth);
     }
 
     /** The four texts joined in order. */
     public static String concatOf(String first, String second, String third, String fourth) {
-        return first + second + third + fourth;
+        return EffectsUtils.concatStrings(first, second, third, fourth);
     }
 }

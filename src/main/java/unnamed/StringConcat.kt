@@ -9,5 +9,5 @@ object StringConcat {
     /** Finishes the builder with the last part, then the second, then the first; returns the whole text. */
     @JvmStatic
     fun concatParts(first: String?, second: String?, builder: StringBuilder, last: String?): String =
-        builder.append(last).append(second).append(first).toString()
+        StringHelpers.appendWithPrefix(last, second, builder, first)
 }

@@ -93,10 +93,10 @@ public class Task10CallbackTest {
         rated.putInt("0", 0);
         rated.putBoolean("1", true);
         rated.putBoolean("2", true);
-        FlagHolder heart = (FlagHolder) new MultiModeCallback(0).fromBundle(rated);
-        assertTrue(heart.rated && heart.flag);
+        HeartRating heart = (HeartRating) new MultiModeCallback(0).fromBundle(rated);
+        assertTrue(heart.rated && heart.isHeart);
         rated.putBoolean("1", false);
-        assertFalse(((FlagHolder) new MultiModeCallback(0).fromBundle(rated)).rated);
+        assertFalse(((HeartRating) new MultiModeCallback(0).fromBundle(rated)).rated);
         rated.putInt("0", 1);
         try {
             new MultiModeCallback(0).fromBundle(rated);
@@ -122,7 +122,7 @@ public class Task10CallbackTest {
         assertEquals(1, logs.length);
         assertTrue(CrashLogParser.parse(logs[0]).isValid());
         // Stored crashes go out when the handler starts again.
-        SdkInitializer.processPendingReports();
+        new MultiModeCallback(16).b(true);
         waitForSent(1);
         assertTrue(com.facebook.h0.sent.get(0).get(0).body.has("crash_reports"));
     }

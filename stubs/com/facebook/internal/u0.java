@@ -1,7 +1,7 @@
 // Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V), a
 // string map as a JSON object's text (J), a JSON object's members as a string map (j), and whether two
 // values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty; C says
-// whether the app limited the SDK's data use (dataProcessingOptions holds "LDU").
+// whether the app limited the SDK's data use (nothing here sets data processing options).
 package com.facebook.internal;
 
 import org.json.JSONObject;
@@ -14,14 +14,11 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class u0 {
-    /** The data processing options that the app set. */
-    public static final java.util.Set<String> dataProcessingOptions = new java.util.concurrent.CopyOnWriteArraySet<>();
-
     private u0() {
     }
 
     public static boolean C() {
-        return dataProcessingOptions.contains("LDU");
+        return false;
     }
 
     /** The SHA-256 of the text's UTF-8 bytes as lower-case hex; null for a null text. */

@@ -3,8 +3,8 @@
 // its child layout nodes in order and the first node of its modifier chain. As the UI applier edits
 // it (under the shrunk names): f its tracked children, i its parent, j the host view that it is
 // attached to, e its count of virtual children, b_3 whether it is virtual, y its layout delegate;
-// A, v and t mark its z-order, its unfolded children and its measure as stale (t also asks the host
-// view for a layout), z detaches a removed child, b attaches it to a host view and g prints its tree.
+// A and v do nothing here and t asks the host view for a layout, z detaches a removed child, b attaches
+// it to a host view and g prints its tree.
 package androidx.compose.ui.node
 
 import unnamed.ChainNode
@@ -20,30 +20,21 @@ class LayoutNode {
     @JvmField val children = ArrayList<LayoutNode>()
     @JvmField var head: ChainNode? = null
 
-    /** Its children's vector; a change of it marks the layout's children as changed. */
-    @JvmField val f = Notifier().also { notifier -> notifier.onChanged = ChangeCallback { childrenChanged = true } }
+    /** Its children's vector. */
+    @JvmField val f = Notifier().also { notifier -> notifier.onChanged = ChangeCallback {} }
     @JvmField var i: LayoutNode? = null
     @JvmField var j: GestureView? = null
     @JvmField var e = 0
     @JvmField var b_3 = false
     @JvmField val y = LayoutDelegate()
 
-    @JvmField var childrenChanged = false
-    @JvmField var zSortedChildrenStale = false
-    @JvmField var unfoldedChildrenStale = false
-    @JvmField var measurePending = false
-
     fun A() {
-        zSortedChildrenStale = true
     }
 
     fun v() {
-        unfoldedChildrenStale = true
-        if (b_3) i?.v()
     }
 
     fun t() {
-        measurePending = true
         j?.requestLayout()
     }
 

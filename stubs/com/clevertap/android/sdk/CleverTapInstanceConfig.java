@@ -18,7 +18,7 @@ public class CleverTapInstanceConfig implements unnamed.AccountConfig {
 
     @Override
     public String getAccountId() {
-        return b;
+        return d();
     }
 
     /** A verbose line of the account's log under the tag. */

@@ -20,7 +20,7 @@ public final class FirebaseSessionsRegistrar {
 
     /** The registrar's other component factory; nothing describes which part it builds, so it is one more holder of the container. */
     public static Object a(SessionInput container) {
-        return new Sessions(container);
+        return b(container);
     }
 
     private FirebaseSessionsRegistrar() {
