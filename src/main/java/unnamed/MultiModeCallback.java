@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * One class serves many single-method interfaces; the mode field picks which behaviour a shared
  * method performs, so callers must construct it with the mode their interface expects.
  */
-public final class MultiModeCallback implements LogFilter, ExtractorsProvider, ConditionEvaluator, ActivityResultListener, Continuation, TokenReadyListener, ResponseCallback, INativeTokenGeneratorListener, com.facebook.internal.v, com.mbridge.msdk.tracker.f {
+public final class MultiModeCallback implements LogFilter, ExtractorsProvider, ConditionEvaluator, ActivityResultListener, Continuation, BundleReader, INativeTokenGeneratorListener, com.facebook.internal.v, com.mbridge.msdk.tracker.f {
     // Selects which of the shared behaviours this instance performs.
     public final int mode;
 
@@ -421,12 +421,12 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
                 Preconditions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 0);
                 // The stored value is read only when the presence flag at key 1 is set; otherwise
                 // the empty holder is returned.
-                return bundle.getBoolean(Integer.toString(1, 36), false) ? new FlagHolder(bundle.getBoolean(Integer.toString(2, 36), false)) : new FlagHolder();
+                return bundle.getBoolean(Integer.toString(1, 36), false) ? new HeartRating(bundle.getBoolean(Integer.toString(2, 36), false)) : new HeartRating();
         }
     }
 
     @Override
-    public Object create(DependencyContainer container) {
+    public Object createComponent(SessionInput container) {
         return FirebaseSessionsRegistrar.a(container);
     }
 

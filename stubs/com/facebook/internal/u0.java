@@ -1,6 +1,7 @@
 // Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V), a
 // string map as a JSON object's text (J), a JSON object's members as a string map (j), and whether two
-// values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty. As the dialog
+// values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty; C says
+// whether the app limited the SDK's data use (nothing here sets data processing options). As the dialog
 // presenter: w the native app's protocol version for a feature (-1: t.a accepts no app, so none is asked), U sets up a web
 // dialog call (its action and parameters), S a native one (its provider's parameters and the feature).
 package com.facebook.internal;
@@ -16,6 +17,10 @@ import java.util.Map;
 
 public final class u0 {
     private u0() {
+    }
+
+    public static boolean C() {
+        return false;
     }
 
     /** The SHA-256 of the text's UTF-8 bytes as lower-case hex; null for a null text. */
