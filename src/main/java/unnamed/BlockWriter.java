@@ -7,9 +7,11 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A callback whose kind picks what it does with what it gets; kind 27 adds each block to the list
- * builder it holds; kind 24 runs the block it holds once the task it listens to completes.
+ * builder it holds; kind 24 runs the block it holds once the task it listens to completes; as a
+ * player event, kind 9 tells a listener the player's media metadata and kind 11 the metadata it
+ * holds.
  */
-public final class BlockWriter implements BlockSink, OnCompleteListener {
+public final class BlockWriter implements BlockSink, OnCompleteListener, ListenerEvent {
     public final Object target;
     public final int kind;
 
@@ -37,6 +39,20 @@ public final class BlockWriter implements BlockSink, OnCompleteListener {
                 return;
             default:
                 throw new IllegalStateException("BlockWriter kind " + kind + " hears no tasks");
+        }
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        switch (kind) {
+            case 9:
+                ((PlayerListener) listener).onMediaMetadataChanged(((PlayerComponentListener) target).player.mediaMetadata);
+                return;
+            case 11:
+                ((PlayerListener) listener).onMetadata((androidx.media3.common.Metadata) target);
+                return;
+            default:
+                throw new IllegalStateException("BlockWriter kind " + kind + " is no player event");
         }
     }
 }

@@ -6,9 +6,15 @@ import android.util.TypedValue;
 import com.lormetix.adn.ads.LormeTixAdError;
 import com.google.android.gms.ads.AdError;
 
+import androidx.media3.common.Metadata;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
 /**
  * Mediation errors of the LormeTix adapter: its own (domain com.google.ads.mediation.lormetix)
- * and the SDK's passed on (domain com.lormetix.adn).
+ * and the SDK's passed on (domain com.lormetix.adn). An instance is the metadata renderer's
+ * event message decoder.
  */
 public class ErrorFactory {
     public static final String ADAPTER_DOMAIN = "com.google.ads.mediation.lormetix";
@@ -49,5 +55,28 @@ public class ErrorFactory {
     /** The error of a value that no branch handles, for the caller to throw. */
     public static IllegalArgumentException unexpectedValue(Object value) {
         return new IllegalArgumentException("Unexpected value: " + value);
+    }
+
+    /**
+     * The event message in the buffer: scheme and value (each ended by a zero byte), duration and
+     * id (eight bytes each), then the message's bytes.
+     */
+    public Metadata decode(MetadataInputBuffer buffer) {
+        ByteBuffer data = buffer.data;
+        byte[] bytes = Arrays.copyOfRange(data.array(), data.arrayOffset() + data.position(), data.arrayOffset() + data.limit());
+        ByteBuffer in = ByteBuffer.wrap(bytes);
+        String schemeIdUri = readNullTerminated(in);
+        String value = readNullTerminated(in);
+        long durationMs = in.getLong();
+        long id = in.getLong();
+        byte[] messageData = Arrays.copyOfRange(bytes, in.position(), bytes.length);
+        return new Metadata(buffer.timeUs, new EventMessage(schemeIdUri, value, durationMs, id, messageData));
+    }
+
+    private static String readNullTerminated(ByteBuffer in) {
+        int start = in.position();
+        while (in.get() != 0) {
+        }
+        return new String(in.array(), start, in.position() - start - 1, java.nio.charset.StandardCharsets.UTF_8);
     }
 }

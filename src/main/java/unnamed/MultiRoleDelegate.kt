@@ -40,6 +40,8 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
     var kind: Int = 0
     @JvmField var primary: Any? = null
     @JvmField var secondary: Any? = null
+    /** As a renderer's format holder: the format that the last read gave. */
+    @JvmField var format: Any? = null
 
     constructor(editText: EditText) {
         this.kind = 10

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Told of a player's changes, each with the index of the window it concerns, of its failures and
- * of its first rendered frame.
+ * of its first rendered frame, its media metadata and the timed metadata of its streams.
  */
 public interface PlayerListener {
     void onTimelineChanged(Object timeline, int windowIndex);
@@ -15,5 +15,13 @@ public interface PlayerListener {
 
     /** Does nothing unless the listener overrides it. */
     default void onRenderedFirstFrame() {
+    }
+
+    /** Does nothing unless the listener overrides it. */
+    default void onMediaMetadataChanged(PlayerMetadata mediaMetadata) {
+    }
+
+    /** Does nothing unless the listener overrides it. */
+    default void onMetadata(androidx.media3.common.Metadata metadata) {
     }
 }

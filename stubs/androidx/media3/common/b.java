@@ -27,6 +27,10 @@ public final class b {
     public final int E;
     /** The initialization data (a list of byte arrays; empty when the builder has none). */
     public final java.util.List<byte[]> p;
+    /** The offset added to the times of subsamples. */
+    public final long r;
+    /** The crypto type, 0 when none. */
+    public final int J;
     private final FormatBuilder values;
 
     /** The builder has no field for the selection flags: they come apart. */
@@ -43,6 +47,8 @@ public final class b {
         this.u = builder.frameRate;
         this.D = builder.encoderDelay;
         this.E = builder.encoderPadding;
+        this.r = builder.subsampleOffsetUs;
+        this.J = builder.cryptoType;
         this.p = builder.initializationData == null ? java.util.Collections.<byte[]>emptyList() : builder.initializationData;
     }
 

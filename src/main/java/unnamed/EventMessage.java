@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Parcel;
+
+import androidx.media3.common.Metadata;
+
+/**
+ * An in-stream event message: its scheme, value, duration, id and the message's bytes.
+ */
+public final class EventMessage implements Metadata.Entry {
+    public final String schemeIdUri;
+    public final String value;
+    public final long durationMs;
+    public final long id;
+    public final byte[] messageData;
+
+    public EventMessage(String schemeIdUri, String value, long durationMs, long id, byte[] messageData) {
+        this.schemeIdUri = schemeIdUri;
+        this.value = value;
+        this.durationMs = durationMs;
+        this.id = id;
+        this.messageData = messageData;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(schemeIdUri);
+        dest.writeString(value);
+        dest.writeLong(durationMs);
+        dest.writeLong(id);
+        dest.writeByteArray(messageData);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}
