@@ -10,7 +10,7 @@ public final class CbzVolumeSelectActivity_Factory {
     public static final CbzVolumeSelectActivity_Factory DEFAULT = new CbzVolumeSelectActivity_Factory();
 
     public boolean supportsFormat(b format) {
-        return "application/x-emsg".equals(format.m);
+        return com.google.android.exoplayer2.util.MimeTypes.APPLICATION_EMSG.equals(format.m);
     }
 
     public ErrorFactory createDecoder(b format) {

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdError;
 
 import androidx.media3.common.Metadata;
 
-import java.nio.ByteBuffer;
-import java.util.Arrays;
+import com.google.android.exoplayer2.metadata.emsg.EventMessageDecoder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Mediation errors of the LormeTix adapter: its own (domain com.google.ads.mediation.lormetix)
@@ -57,26 +57,9 @@ public class ErrorFactory {
         return new IllegalArgumentException("Unexpected value: " + value);
     }
 
-    /**
-     * The event message in the buffer: scheme and value (each ended by a zero byte), duration and
-     * id (eight bytes each), then the message's bytes.
-     */
+    /** The event message in the buffer, at the buffer's time. */
     public Metadata decode(MetadataInputBuffer buffer) {
-        ByteBuffer data = buffer.data;
-        byte[] bytes = Arrays.copyOfRange(data.array(), data.arrayOffset() + data.position(), data.arrayOffset() + data.limit());
-        ByteBuffer in = ByteBuffer.wrap(bytes);
-        String schemeIdUri = readNullTerminated(in);
-        String value = readNullTerminated(in);
-        long durationMs = in.getLong();
-        long id = in.getLong();
-        byte[] messageData = Arrays.copyOfRange(bytes, in.position(), bytes.length);
-        return new Metadata(buffer.timeUs, new EventMessage(schemeIdUri, value, durationMs, id, messageData));
-    }
-
-    private static String readNullTerminated(ByteBuffer in) {
-        int start = in.position();
-        while (in.get() != 0) {
-        }
-        return new String(in.array(), start, in.position() - start - 1, java.nio.charset.StandardCharsets.UTF_8);
+        com.google.android.exoplayer2.metadata.emsg.EventMessage m = new EventMessageDecoder().decode(new ParsableByteArray(buffer.data.array(), buffer.data.limit()));
+        return new Metadata(buffer.timeUs, new EventMessage(m.schemeIdUri, m.value, m.durationMs, m.id, m.messageData));
     }
 }

@@ -780,6 +780,7 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
         // Dropping both references detaches this object from whatever it was serving.
         primary = dummyRef
         secondary = dummyRef
+        format = dummyRef
     }
 
     fun postCompletion(stats: DecoderStats) {

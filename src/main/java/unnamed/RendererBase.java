@@ -14,7 +14,7 @@ public abstract class RendererBase implements Renderer {
     }
 
     public final int trackType;
-    public final MultiRoleDelegate formatHolder = new MultiRoleDelegate(0);
+    public final MultiRoleDelegate formatHolder = new MultiRoleDelegate(11);
     public Stream stream;
     public long streamOffsetUs;
     public long lastResetPositionUs;
@@ -25,7 +25,7 @@ public abstract class RendererBase implements Renderer {
 
     /** The format, adaptive, tunneling and hardware support bits, with the primary decoder bit 128. */
     public static int capabilities(int formatSupport, int adaptiveSupport, int tunnelingSupport, int hardwareAccelerationSupport) {
-        return formatSupport | adaptiveSupport | tunnelingSupport | hardwareAccelerationSupport | 128;
+        return BaseRenderer.createCapabilities(formatSupport, adaptiveSupport, tunnelingSupport | hardwareAccelerationSupport);
     }
 
     public final void startStream(b[] formats, Stream stream, long startPositionUs, long offsetUs) {
@@ -37,11 +37,6 @@ public abstract class RendererBase implements Renderer {
     public final void resetPosition(long positionUs) {
         this.lastResetPositionUs = positionUs;
         onPositionReset(positionUs, false);
-    }
-
-    public final void disable() {
-        this.stream = null;
-        onDisabled();
     }
 
     public final int readSource(MultiRoleDelegate formatHolder, MetadataInputBuffer buffer, int readFlags) {

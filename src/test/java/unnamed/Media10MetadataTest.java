@@ -95,7 +95,7 @@ public class Media10MetadataTest {
     }
 
     @Test
-    public void supportsOnlyEventMessagesAndReportsEncryptedOnesAsUnsupportedType() {
+    public void supportsOnlyEventMessagesAndReportsEncryptedOnesAsUnsupportedDrm() {
         MetadataRenderer renderer = new MetadataRenderer(new PlayerComponentListener(new PlayerImpl()), null);
         assertEquals(4 | 128, renderer.supportsFormat(format("application/x-emsg", 0)));
         assertEquals(2 | 128, renderer.supportsFormat(format("application/x-emsg", 1)));
