@@ -6,9 +6,15 @@ import android.util.TypedValue;
 import com.lormetix.adn.ads.LormeTixAdError;
 import com.google.android.gms.ads.AdError;
 
+import androidx.media3.common.Metadata;
+
+import com.google.android.exoplayer2.metadata.emsg.EventMessageDecoder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 /**
  * Mediation errors of the LormeTix adapter: its own (domain com.google.ads.mediation.lormetix)
- * and the SDK's passed on (domain com.lormetix.adn).
+ * and the SDK's passed on (domain com.lormetix.adn). An instance is the metadata renderer's
+ * event message decoder.
  */
 public class ErrorFactory {
     public static final String ADAPTER_DOMAIN = "com.google.ads.mediation.lormetix";
@@ -49,5 +55,11 @@ public class ErrorFactory {
     /** The error of a value that no branch handles, for the caller to throw. */
     public static IllegalArgumentException unexpectedValue(Object value) {
         return new IllegalArgumentException("Unexpected value: " + value);
+    }
+
+    /** The event message in the buffer, at the buffer's time. */
+    public Metadata decode(MetadataInputBuffer buffer) {
+        com.google.android.exoplayer2.metadata.emsg.EventMessage m = new EventMessageDecoder().decode(new ParsableByteArray(buffer.data.array(), buffer.data.limit()));
+        return new Metadata(buffer.timeUs, new EventMessage(m.schemeIdUri, m.value, m.durationMs, m.id, m.messageData));
     }
 }

@@ -70,8 +70,8 @@ public class Ui10FragmentsTest {
         media3.writeByteArray(new byte[] {7, 8});
         media3.writeLong(1500L);
         androidx.media3.common.Metadata list = (androidx.media3.common.Metadata) new ParcelableFactory(19).createFromParcel(rewound(media3));
-        assertEquals(1500L, list.presentationTimeUs);
-        assertArrayEquals(new byte[] {7, 8}, ((GeobFrame) list.entries[0]).data);
+        assertEquals(1500L, list.c);
+        assertArrayEquals(new byte[] {7, 8}, ((GeobFrame) list.b[0]).data);
         assertEquals(GeobFrame[].class, new ParcelableFactory(2).newArray(1).getClass());
     }
 
