@@ -777,7 +777,7 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
 
     fun clear() {
         val dummyRef: Any? = null
-        // Dropping both references detaches this object from whatever it was serving.
+        // Dropping the references detaches this object from whatever it was serving.
         primary = dummyRef
         secondary = dummyRef
         format = dummyRef
