@@ -1,7 +1,8 @@
 package unnamed;
 
-import android.app.Instrumentation;
 import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +18,7 @@ public class ResultRegistry {
     public final Map<String, RegisteredCallback> keyToCallback = new HashMap<>();
     public final ArrayList<String> launchedKeys = new ArrayList<>();
     public final Map<String, Object> parsedResults = new HashMap<>();
-    public final Map<String, Instrumentation.ActivityResult> pendingResults = new HashMap<>();
+    public final Map<String, ActivityResult> pendingResults = new HashMap<>();
 
     /**
      * Hands the result of a request code to its key's callback; false when no key has that code.
@@ -27,7 +28,7 @@ public class ResultRegistry {
         if (key == null) {
             return false;
         }
-        Instrumentation.ActivityResult result = new Instrumentation.ActivityResult(resultCode, data);
+        ActivityResult result = new ActivityResult(resultCode, data);
         RegisteredCallback registered = keyToCallback.get(key);
         if (registered != null && registered.callback != null && launchedKeys.remove(key)) {
             registered.callback.onActivityResult(result);

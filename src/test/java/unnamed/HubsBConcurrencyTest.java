@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.content.IntentSender;
 
 import java.util.ArrayList;
@@ -52,10 +51,10 @@ public class HubsBConcurrencyTest {
 
         new DispatchRunnable(registry, 3, failure, 1).run();
 
-        Instrumentation.ActivityResult result = (Instrumentation.ActivityResult) received.get(0);
-        assertEquals(0, result.getResultCode());
-        assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", result.getResultData().getAction());
-        assertSame(failure, result.getResultData().getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) received.get(0);
+        assertEquals(0, result.resultCode);
+        assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", result.data.getAction());
+        assertSame(failure, result.data.getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
     }
 
     @Test

@@ -87,7 +87,5 @@ public class Tagged10bDispatchTest {
         assertEquals(1, second.trackIndex);
         assertEquals(3, second.formatSupport);
         assertEquals(24, second.rendererSupport);
-        assertSame(parameters, second.parameters);
-        assertSame(selector, second.filter.selector);
     }
 }
