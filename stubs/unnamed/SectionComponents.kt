@@ -1,6 +1,6 @@
 // Stands in for two outside helpers that MediaUtils calls under this name: Compose's currentCompositeKeyHash (the
 // composer's compound key hash) and the Facebook SDK's share utility getPhotoUrls (a photo content's image URLs for
-// the native share dialog; here each photo's URI as it is, with no attachment store).
+// the native share dialog; each photo's URL; bitmap photos, which need the attachment store k0, are left out).
 package unnamed
 
 import com.facebook.share.model.SharePhotoContent

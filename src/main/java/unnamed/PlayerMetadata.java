@@ -3,8 +3,8 @@ package unnamed;
 import androidx.media3.common.c;
 
 /**
- * A player's media metadata, built from a metadata builder; two are equal when they hold the same
- * values (the builders here hold none).
+ * A player's or a media item's media metadata, built from a metadata builder; EMPTY is an item's
+ * metadata when none is given; two are equal when they hold the same values (the builders here hold none).
  */
 public final class PlayerMetadata {
     public static final PlayerMetadata EMPTY = new PlayerMetadata(new c());

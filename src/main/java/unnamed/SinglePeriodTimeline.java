@@ -39,7 +39,7 @@ public final class SinglePeriodTimeline extends TrackDescriptor {
         }
         Object unsetValue = unnamed.MediaItem.h;
         builder.build();
-        MediaMetadata metadata = MediaMetadata.EMPTY;
+        PlayerMetadata metadata = PlayerMetadata.EMPTY;
     }
 
     public SinglePeriodTimeline(

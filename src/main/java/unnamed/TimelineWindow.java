@@ -160,7 +160,7 @@ public final class TimelineWindow
         // Uri.EMPTY is never null, so the placeholder always gets a local configuration with the
         // unset time.
         final LocalConfiguration localConfiguration = (uri != null) ? new LocalConfiguration(uri, null, null, emptyList, emptyImmutableCopy, -9223372036854775807L) : null;
-        PLACEHOLDER_MEDIA_ITEM = new MediaItem("androidx.media3.common.Timeline", new SharedBootstrap(bundleableUtil), localConfiguration, new LiveConfiguration(liveConfigurationBuilder), MediaMetadata.EMPTY, requestMetadata);
+        PLACEHOLDER_MEDIA_ITEM = new MediaItem("androidx.media3.common.Timeline", new SharedBootstrap(bundleableUtil), localConfiguration, new LiveConfiguration(liveConfigurationBuilder), PlayerMetadata.EMPTY, requestMetadata);
         BarcodeFormats.listOf(1, 2, 3, 4, 5);
         BarcodeFormats.listOf(6, 7, 8, 9, 10);
         BuildVersion.toKey(11);

@@ -130,7 +130,7 @@ public class Media9FragmentsTest {
     @Test
     public void singlePeriodTimelineHasOneWindowOverOnePeriod() {
         LiveConfiguration live = new LiveConfiguration(new LiveConfigurationBuilder());
-        MediaItem item = new MediaItem("clip", null, null, live, MediaMetadata.EMPTY, RequestMetadata.EMPTY);
+        MediaItem item = new MediaItem("clip", null, null, live, PlayerMetadata.EMPTY, RequestMetadata.EMPTY);
         SinglePeriodTimeline timeline = new SinglePeriodTimeline(5_000_000L, true, true, item);
 
         TimelineWindow window = timeline.getWindow(0, new TimelineWindow(), 0L);

@@ -7,7 +7,7 @@ import java.util.Collections;
 
 import unnamed.BootstrapBase;
 import unnamed.LiveConfiguration;
-import unnamed.MediaMetadata;
+import unnamed.PlayerMetadata;
 import unnamed.RequestMetadata;
 
 public final class MediaItem {
@@ -15,15 +15,15 @@ public final class MediaItem {
     public final BootstrapBase clippingConfiguration;
     public final unnamed.LocalConfiguration b;
     public final LiveConfiguration d;
-    public final MediaMetadata mediaMetadata;
+    public final PlayerMetadata mediaMetadata;
     public final RequestMetadata requestMetadata;
 
     public MediaItem(unnamed.LocalConfiguration localConfiguration) {
-        this(null, null, localConfiguration, null, MediaMetadata.EMPTY, RequestMetadata.EMPTY);
+        this(null, null, localConfiguration, null, PlayerMetadata.EMPTY, RequestMetadata.EMPTY);
     }
 
     public MediaItem(String mediaId, BootstrapBase clippingConfiguration, unnamed.LocalConfiguration localConfiguration,
-            LiveConfiguration liveConfiguration, MediaMetadata mediaMetadata, RequestMetadata requestMetadata) {
+            LiveConfiguration liveConfiguration, PlayerMetadata mediaMetadata, RequestMetadata requestMetadata) {
         this.mediaId = mediaId;
         this.clippingConfiguration = clippingConfiguration;
         this.b = localConfiguration;

@@ -1,5 +1,5 @@
-// Stands in for the Facebook SDK's photo share content: photos (their image URIs) with the tagged people, place and
-// referral; h is the photos themselves, each with its bitmap or image URL, as the content builder gives them.
+// Stands in for the Facebook SDK's photo share content: the tagged people, place and referral; h is the photos, each
+// with its bitmap or image URL, as the content builder gives them; getPhotos is the image URLs of those that have one.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -15,12 +15,10 @@ public final class SharePhotoContent extends ShareContent<SharePhotoContent, Obj
         this(contentUrl, peopleIds, placeId, ref, Collections.emptyList());
     }
 
-    private final List<Uri> photos;
     public final List<SharePhoto> h;
 
     public SharePhotoContent(Uri contentUrl, List<String> peopleIds, String placeId, String ref, List<Uri> photos) {
         super(contentUrl, peopleIds, placeId, ref);
-        this.photos = photos;
         ArrayList<SharePhoto> shared = new ArrayList<>();
         for (Uri photo : photos) {
             shared.add(new SharePhoto(null, photo));
@@ -31,16 +29,15 @@ public final class SharePhotoContent extends ShareContent<SharePhotoContent, Obj
     public SharePhotoContent(SharePhotoContentBuilder builder) {
         super(builder.contentUrl, builder.peopleIds, builder.placeId, builder.pageId, builder.ref, builder.shareHashtag);
         this.h = Collections.unmodifiableList(new ArrayList<>(builder.photos));
+    }
+
+    public List<Uri> getPhotos() {
         ArrayList<Uri> urls = new ArrayList<>();
         for (SharePhoto photo : h) {
             if (photo.d != null) {
                 urls.add(photo.d);
             }
         }
-        this.photos = urls;
-    }
-
-    public List<Uri> getPhotos() {
-        return photos;
+        return urls;
     }
 }
