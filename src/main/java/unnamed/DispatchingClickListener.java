@@ -78,7 +78,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             // Any kind outside 0–9 lands here.
             default: {
-                ((com.vallania.sdk.flow.components.helper.d) target).a((AdResponse) argument, view);
+                ((com.vallania.sdk.flow.components.helper.DisclaimerHelper) target).toggleDisclaimerPopup((AdResponse) argument, view);
                 return;
             }
         }

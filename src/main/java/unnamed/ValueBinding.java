@@ -13,4 +13,11 @@ public final class ValueBinding {
         this.host = host;
         this.mode = mode;
     }
+
+    /**
+     * Applies a value between an anchor and a host. Nothing in the project describes what applying does, so it
+     * does nothing.
+     */
+    public static void apply(Object anchor, Object host, float value) {
+    }
 }

@@ -15,7 +15,7 @@ import com.vallania.sdk.flow.components.nativead.NativeImageHolder;
 import com.vallania.sdk.flow.components.video.FullscreenVideoContainer;
 import com.vallania.sdk.flow.components.video.NativeVideoContainer;
 
-import unnamed.DisclaimerClickListener;
+import unnamed.DispatchingClickListener;
 
 /**
  * The type DisclaimerHelper
@@ -65,7 +65,7 @@ public final class DisclaimerHelper {
                     viewById.setVisibility(View.VISIBLE);
                     // The button toggles the popup through this helper, so both share the same
                     // popup field.
-                    viewById.setOnClickListener(new DisclaimerClickListener(10, this, adResponse));
+                    viewById.setOnClickListener(new DispatchingClickListener(10, this, adResponse));
                 }
             }
         } catch (Exception e) {
