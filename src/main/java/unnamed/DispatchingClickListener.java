@@ -51,7 +51,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                com.velsavio.baconandroidsdk.internal.age.f.c((SeekBar) target, (com.velsavio.baconandroidsdk.internal.age.f) argument, view);
+                ((com.velsavio.baconandroidsdk.internal.age.AgeInputDialogFragment) argument).shareAge((SeekBar) target);
                 return;
             }
             case 5: {
@@ -65,15 +65,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ((com.vallania.sdk.flow.components.endcard.b) target).a((AdResponse) argument, view);
+                ((com.vallania.sdk.flow.components.endcard.EndCardNativeContainer) target).toggleDisclaimer((AdResponse) argument, view);
                 return;
             }
             case 8: {
-                ((com.vallania.sdk.flow.components.endcard.c) target).a((AdResponse) argument, view);
+                ((com.vallania.sdk.flow.components.endcard.EndCardNativeContainer2) target).toggleDisclaimer((AdResponse) argument, view);
                 return;
             }
             case 9: {
-                ((com.vallania.sdk.flow.components.endcard.i) target).a((AdResponse) argument, view);
+                ((com.vallania.sdk.flow.components.endcard.EndCardWebViewContainer) target).showDisclaimerPopup((AdResponse) argument, view);
                 return;
             }
             // Any kind outside 0–9 lands here.

@@ -16,7 +16,7 @@ public final class ValueBinding {
 
     /**
      * Applies a value between an anchor and a host. Nothing in the project describes what applying does, so it
-     * does nothing.
+     * does nothing. Its only caller is DispatchingClickListener's kind 0, which no file builds.
      */
     public static void apply(Object anchor, Object host, float value) {
     }

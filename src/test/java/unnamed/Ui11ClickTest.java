@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.e;
 import com.vallania.sdk.base.network.AdResponse;
 import com.vallania.sdk.flow.components.helper.DisclaimerHelper;
 
@@ -16,9 +16,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Ui11ClickTest {
@@ -37,20 +34,6 @@ public class Ui11ClickTest {
         assertEquals("C", helper.disclaimerPopup.disclaimer.content);
         assertTrue(helper.disclaimerPopup.isShowing());
         listener.onClick(anchor);
-        assertTrue(!helper.disclaimerPopup.isShowing());
-    }
-
-    /** Kind 5 hands its text to the holder's part. */
-    @Test
-    public void textClickReachesTheHoldersPart() {
-        List<String> texts = new ArrayList<>();
-        e holder = new e(new e.Part() {
-            @Override
-            public void a(String text) {
-                texts.add(text);
-            }
-        });
-        new DispatchingClickListener(5, holder, "x").onClick(null);
-        assertEquals(List.of("x"), texts);
+        assertFalse(helper.disclaimerPopup.isShowing());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the LormeTix network's shrunk class a (not served): only the members this project calls. Its click step
-// a gets the clicked view with a c; nothing in the project describes what it does, so it does nothing.
+// Stand-in for com.lormetix.adn.l0.a, a class of the bundled LormeTix ad SDK that the first commit does not hold: only
+// the members this project calls. Nothing describes its click step a, so it does nothing.
 package com.lormetix.adn.l0;
 
 import android.view.View;

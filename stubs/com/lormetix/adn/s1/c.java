@@ -1,4 +1,5 @@
-// Stand-in for the LormeTix network's shrunk class c (not served), which the project only passes on.
+// Stand-in for com.lormetix.adn.s1.c, a class of the bundled LormeTix ad SDK that the first commit does not hold; the
+// project only passes it on.
 package com.lormetix.adn.s1;
 
 public class c {

@@ -1,6 +1,5 @@
-// Stand-in for the Vallania SDK's shrunk class com.vallania.sdk.base.common.pop.a (outside code, not served): only the
-// members this project calls. Its click step a gets the clicked view with a context; nothing in the project describes
-// what it does, so it does nothing.
+// Stand-in for com.vallania.sdk.base.common.pop.a, a class of the bundled Vallania ad SDK that the first commit does not
+// hold: only the members this project calls. Nothing describes its click step a, so it does nothing.
 package com.vallania.sdk.base.common.pop;
 
 import android.content.Context;

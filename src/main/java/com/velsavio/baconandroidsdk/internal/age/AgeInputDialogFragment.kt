@@ -66,11 +66,16 @@ class AgeInputDialogFragment : DialogFragment() {
             override fun onStopTrackingTouch(bar: SeekBar) = Unit
         })
         view.findViewById<Button>(R.id.baconAgeShareButton)!!.setOnClickListener {
-            answer(assessmentFromAge(seekBar.progress))
+            shareAge(seekBar)
         }
         view.findViewById<Button>(R.id.baconAgeDontShareButton)!!.setOnClickListener {
             answer(null)
         }
+    }
+
+    /** Shares the age the slider shows. */
+    fun shareAge(seekBar: SeekBar) {
+        answer(assessmentFromAge(seekBar.progress))
     }
 
     private fun answer(assessment: AgeAssessment?) {
