@@ -30,7 +30,7 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
 
     @Override
     public Set entries() {
-        return ((MultiValueMap) UrlParameters.build((ValuesBuilder) this.delegate)).entries();
+        return ((MultiValueMap) UrlParameters.build((ValuesBuilder) this.delegate)).getEntries();
     }
 
     @Override
