@@ -71,7 +71,7 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
     public boolean contains(String that) {
         that.getClass();
         // Keys are encoded before lookup, so they match keys stored through appendAll.
-        return ((ValuesBuilder) this.delegate).contains(UrlCodec.encode(that, false));
+        return ((ValuesBuilder) this.delegate).contains(UrlEncoding.encode(that, false));
     }
 
     @Override
@@ -146,14 +146,14 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
         str.getClass();
         iterable.getClass();
         ValuesBuilder builder = (ValuesBuilder) this.delegate;
-        String e = UrlCodec.encode(str, false);
+        String e = UrlEncoding.encode(str, false);
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             String next = (String) it.next();
             next.getClass();
             // Keys and values are encoded with different flags; each value must be non-null.
-            arrayList.add(UrlCodec.encode(next, true));
+            arrayList.add(UrlEncoding.encode(next, true));
         }
         builder.appendAll(e, arrayList);
     }
@@ -172,13 +172,13 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
     @Override
     public List getAll(String str) {
         str.getClass();
-        List j = ((ValuesBuilder) this.delegate).getAll(UrlCodec.encode(str, false));
+        List j = ((ValuesBuilder) this.delegate).getAll(UrlEncoding.encode(str, false));
         if (j != null) {
             Iterable<String> iterable = (Iterable) j;
             ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
             for (String it : iterable) {
                 // Stored values are decoded on the way out, so callers see the text they put in.
-                arrayList.add(UrlCodec.decode(0, 0, 11, it));
+                arrayList.add(UrlEncoding.decode(0, 0, 11, it));
             }
             return arrayList;
         }
@@ -219,7 +219,7 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
         Iterable<String> iterable = (Iterable) ((ValuesBuilder) this.delegate).names();
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         for (String it : iterable) {
-            arrayList.add(UrlCodec.decode(0, 0, 15, it));
+            arrayList.add(UrlEncoding.decode(0, 0, 15, it));
         }
         return CollectionsKt.toSet(arrayList);
     }

@@ -1,22 +1,19 @@
 package unnamed;
 
 /**
- * The popups of an action menu view: the overflow menu, and the popup of an action button's
- * submenu (overflowPopup).
+ * The popups of an action menu view: the overflow menu, and a second popup (overflowPopup).
  */
 public final class PopupState {
     public OverflowPopup overflowMenu;
     public OverflowPopup overflowPopup;
 
     /**
-     * Dismisses the overflow menu; returns whether it was showing.
+     * Dismisses the overflow menu when it is showing.
      */
-    public boolean hideOverflowMenu() {
+    public void hideOverflowMenu() {
         OverflowPopup menu = this.overflowMenu;
         if (menu != null && menu.isShowing()) {
             menu.popup.dismiss();
-            return true;
         }
-        return false;
     }
 }

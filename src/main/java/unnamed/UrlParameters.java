@@ -21,12 +21,10 @@ public final class UrlParameters {
             String key = (String) name;
             List values = encoded.getAll(key);
             List<String> decodedValues = new ArrayList<>();
-            if (values != null) {
-                for (Object value : values) {
-                    decodedValues.add(UrlCodec.decode(0, 0, 11, (String) value));
-                }
+            for (Object value : values) {
+                decodedValues.add(UrlEncoding.decode(0, 0, 11, (String) value));
             }
-            decoded.computeIfAbsent(UrlCodec.decode(0, 0, 15, key), k -> new ArrayList<>()).addAll(decodedValues);
+            decoded.computeIfAbsent(UrlEncoding.decode(0, 0, 15, key), k -> new ArrayList<>()).addAll(decodedValues);
         }
         return new MultiValueMap(decoded) {
         };
