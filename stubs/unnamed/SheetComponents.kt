@@ -30,7 +30,7 @@ object SheetComponents {
     }
 
     @JvmStatic
-    fun painter(id: Int, composer: UiComposer): Painter = ComposeResources.painter(id, composer)
+    fun painter(id: Int, composer: UiComposer): IconPainter = ComposeResources.painter(id, composer)
 
     @JvmStatic
     fun button(

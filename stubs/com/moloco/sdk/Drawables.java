@@ -4,6 +4,8 @@ package com.moloco.sdk;
 public final class Drawables {
     public static final int moloco_twotone_pause_24 = com.velsavio.R.drawable.moloco_twotone_pause_24;
     public static final int moloco_twotone_play_arrow_24 = com.velsavio.R.drawable.moloco_twotone_play_arrow_24;
+    public static final int moloco_twotone_volume_off_24 = com.velsavio.R.drawable.moloco_twotone_volume_off_24;
+    public static final int moloco_twotone_volume_up_24 = com.velsavio.R.drawable.moloco_twotone_volume_up_24;
 
     private Drawables() {
     }

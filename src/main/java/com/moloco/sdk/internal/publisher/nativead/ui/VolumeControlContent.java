@@ -61,7 +61,7 @@ public final class VolumeControlContent implements Function2 {
             composer2.endGroup(false);
             // contentModifier is the modifier that ControlBarContent was given, and it goes
             // straight to the player.
-            o.p(player, this.contentModifier, j, muteButton, null, null, null, null, actions, null, null, wrappedOverlay, this.style, false, composer2, 818110848, 9280);
+            o.p(player, (unnamed.UiModifier) this.contentModifier, j, muteButton, null, null, null, null, actions, null, null, wrappedOverlay, this.style, false, composer2, 818110848, 9280);
         } else {
             composer2.skipToGroupEnd();
         }

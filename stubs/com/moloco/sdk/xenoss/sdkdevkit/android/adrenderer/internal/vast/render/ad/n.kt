@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import unnamed.AdRendererInput
 
-class n(@JvmField val parts: List<t>, @JvmField val input: AdRendererInput) : u {
+class n(@JvmField val parts: List<t>, @JvmField val input: AdRendererInput) : VastPlayer {
     private val current = MutableStateFlow(parts.first())
     private val ctaShown = MutableStateFlow(false)
 
