@@ -329,7 +329,7 @@ class DispatchTask : Runnable {
             }
 
             17 -> {
-                val session = first as SessionInput
+                val session = first as UserMetadata
                 val sessionId = second as String?
                 val keys = third as Map<*, *>
                 val rollouts = fourth as List<*>
@@ -443,7 +443,7 @@ class DispatchTask : Runnable {
                 val error = second as FormError?
                 com.applovin.impl.privacy.cmp.a.f(
                     third as com.applovin.impl.m0?,
-                    fourth as com.applovin.impl.privacy.cmp.a.a?,
+                    fourth as com.applovin.impl.privacy.cmp.a.a_2?,
                     cmp,
                     error
                 )

@@ -1,4 +1,4 @@
-// Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V), a
+// Stands in for the Facebook SDK's utility class (short name u0): n the app's name, the SHA-256 hex digest of a text (V), a
 // string map as a JSON object's text (J), a JSON object's members as a string map (j), and whether two
 // values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty; C says
 // whether the app limited the SDK's data use (nothing here sets data processing options). As the dialog
@@ -17,6 +17,11 @@ import java.util.Map;
 
 public final class u0 {
     private u0() {
+    }
+
+    /** The app's name: its label as the package manager gives it. */
+    public static String n(android.content.Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
     public static boolean C() {

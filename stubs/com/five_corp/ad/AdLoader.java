@@ -33,6 +33,11 @@ public class AdLoader {
         loadedAds.add(result);
     }
 
+    /** A signal was collected (the result before the context); the stand-in keeps the result. */
+    public void a(CollectSignalCallback callback, com.five_corp.ad.internal.l result, com.five_corp.ad.internal.context.g context) {
+        loadedAds.add(result);
+    }
+
     public interface LoadInterstitialAdCallback {
         void onLoad(FiveAdInterstitial interstitialAd);
 

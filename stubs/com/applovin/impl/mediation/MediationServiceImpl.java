@@ -21,6 +21,12 @@ public class MediationServiceImpl {
         service.calls.add("c:" + adUnitId);
     }
 
+    /** A posted step with an ad, a time and the ad's listener; the stand-in records that it ran. */
+    public static void g(MediationServiceImpl service, com.applovin.impl.e3 ad, Long time,
+            com.applovin.mediation.MaxAdListener listener) {
+        service.calls.add("g");
+    }
+
     /** A signal's ad unit reached the service (adapter h); the stand-in records the text it was given. */
     public static void e(MediationServiceImpl service, h adapter, com.applovin.impl.u4 result, String text) {
         service.calls.add("e:" + text);

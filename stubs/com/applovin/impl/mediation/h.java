@@ -24,6 +24,12 @@ public class h {
         wrapper.calls.add("n");
     }
 
+    /** Initializes the wrapped adapter; the stand-in records that it ran. */
+    public static void p(h wrapper, com.applovin.mediation.adapter.MaxAdapter.OnCompletionListener listener,
+            com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters parameters, Activity activity) {
+        wrapper.calls.add("p");
+    }
+
     public static void s(h wrapper, MaxAdapterResponseParameters parameters, Activity activity) {
         wrapper.calls.add("s");
     }

@@ -8,6 +8,19 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
 public class MaxFullscreenAdImpl {
+    public final java.util.List<String> calls = new java.util.ArrayList<>();
+
+    /** A posted show step (activity and context); the stand-in records that it ran. */
+    public static void r(MaxFullscreenAdImpl ad, android.app.Activity activity, android.content.Context context,
+            com.applovin.impl.i part) {
+        ad.calls.add("r");
+    }
+
+    /** A posted show step with two texts; the stand-in records them. */
+    public static void m(MaxFullscreenAdImpl ad, String first, String second, android.app.Activity activity) {
+        ad.calls.add("m:" + first + ":" + second);
+    }
+
     public static class b {
         public final MaxAdListener listener;
 

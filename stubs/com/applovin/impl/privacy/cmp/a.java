@@ -22,6 +22,11 @@ public class a {
         listener.a(error);
     }
 
+    /** The consent form shown by the other entry was dismissed: the listener gets its error, or null. */
+    public static void f(m0 settings, a_2 listener, a flow, FormError error) {
+        listener.a(error);
+    }
+
     /** A consent form has loaded: the flow keeps it. */
     public static void e(a flow, a_2 listener, FormError error, m0 settings, ConsentForm form) {
         flow.loadedForm = form;

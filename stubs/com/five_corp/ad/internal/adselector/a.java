@@ -13,6 +13,11 @@ public class a {
         eventStates.add(eventState);
     }
 
+    /** The ads checked for a request arrived (the list first); the stand-in keeps the list. */
+    public void a(List list, com.five_corp.ad.internal.context.i context, b request) {
+        eventStates.add(list);
+    }
+
     /** The ads checked for a request arrived; the stand-in keeps the list. */
     public void a(com.five_corp.ad.internal.context.i context, b request, List list) {
         eventStates.add(list);

@@ -9,6 +9,10 @@ public class MMPIdFetcher {
     public static void a(List results, AtomicInteger remaining, AllDoneCallback callback, com.lormetix.adn.B0.c result) {
     }
 
+    /** One provider's fetch; nothing describes it either, so it does nothing. */
+    public static void a(MMPProvider provider, List results, AtomicInteger remaining, AllDoneCallback callback) {
+    }
+
     public interface AllDoneCallback {
     }
 }

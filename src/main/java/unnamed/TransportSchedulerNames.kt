@@ -1,0 +1,6 @@
+package unnamed
+
+/** DispatchTask's names for the event scheduler's parts: the scheduler itself, the stored event and the critical section that stores it. */
+typealias TransportScheduler = EventScheduler
+typealias EventInternal = EventRecord
+typealias SchedulerTask = ResultDispatcher

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicMarkableReference;
+
+/** A crash-reporting session's user metadata: the store it is written to and the user id (null until set). */
+public final class UserMetadata {
+    public final MetadataFileStore metadataStore;
+    public final AtomicMarkableReference<String> userId;
+
+    public UserMetadata(MetadataFileStore metadataStore, AtomicMarkableReference<String> userId) {
+        this.metadataStore = metadataStore;
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Vungle SDK's asset download listener of its base ad loader (outside code, not served): its
+// posted steps a (an asset downloaded to a file) and c (a download failed) tell the loader.
+package com.vungle.ads.internal.load;
+
+import com.vungle.ads.internal.downloader.AssetDownloadListener;
+import com.vungle.ads.internal.downloader.DownloadRequest;
+
+import java.io.File;
+
+public class BaseAdLoader$assetDownloadListener$1 implements AssetDownloadListener {
+    public static void a(File file, BaseAdLoader$assetDownloadListener$1 listener, DownloadRequest request, BaseAdLoader loader) {
+        loader.downloadedFiles.add(file);
+    }
+
+    public static void c(DownloadRequest request, BaseAdLoader loader, BaseAdLoader$assetDownloadListener$1 listener,
+            AssetDownloadListener.DownloadError error) {
+        loader.downloadErrors.add(error);
+    }
+}
