@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK's mediation service (outside code, not served): its two static
-// entry points (and e, d) record which one ran and the ad-unit text they were given.
+// entry points (and e, d, g) record which one ran and the ad-unit text they were given.
 package com.applovin.impl.mediation;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK's internal adapter wrapper com.applovin.impl.mediation.h (outside code,
-// not served): its static load steps (b, m, n, s) record which one ran.
+// not served): its static load steps (b, m, n, s) and its initialization step p record which one ran.
 package com.applovin.impl.mediation;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin MAX SDK's full-screen ad implementation (outside code, not served): its
 // listener part b with the posted steps d (an ad loaded) and b (a load failed), which hand the ad or
-// the error to the ad's MAX listener.
+// the error to the ad's MAX listener; its own posted show steps r and m record that they ran.
 package com.applovin.impl.mediation.ads;
 
 import com.applovin.mediation.MaxAd;

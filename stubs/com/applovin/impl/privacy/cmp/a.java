@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin SDK's consent flow over Google's consent platform,
 // com.applovin.impl.privacy.cmp.a (outside code, not served): the step that runs when the consent
-// form is dismissed, which hands the form's error (null when it closed normally) to the flow's
+// form is dismissed (g, and f for the other show entry), which hands the form's error (null when it closed normally) to the flow's
 // listener, and the step that runs when a form has loaded, which keeps the form.
 package com.applovin.impl.privacy.cmp;
 

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK's image view helper (outside code, not served): its posted step e
-// shows a loaded bitmap in the image view.
+// shows a loaded bitmap in the image view; b, the load of an image URI, records the step on the SDK.
 package com.applovin.impl.sdk.utils;
 
 import android.graphics.Bitmap;
