@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +12,11 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** DispatchTask's event scheduling for a named backend (kind 5) and its reflective query calls (kinds 8 and 9). */
+@RunWith(RobolectricTestRunner.class)
 public class Dispatch11SchedulingTest {
     private final TransportContext context = new TransportContext("cct", null, Priority.DEFAULT);
     private final EventRecord event = new EventRecord("name", null, null, 1L, 2L, Collections.emptyMap(), null, null, null, null);
@@ -109,17 +111,21 @@ public class Dispatch11SchedulingTest {
         ReflectiveQueryCall call = new ReflectiveQueryCall(Billing.class,
                 Billing.class.getMethod("query", Object.class, Consumer.class), Consumer.class, null,
                 (request, list) -> "params");
-        new DispatchTask(call, null, null, null, 9).run();
-
         Billing billing = new Billing();
+        InstrumentationRegistry.crashShieldEnabled = true;
         InstrumentationRegistry.failedClasses.add(ReflectiveListenerCall.class);
         try {
+            new DispatchTask(call, null, null, null, 9).run();
             new DispatchTask(new ReflectiveListenerCall(Billing.class,
                     Billing.class.getMethod("query", Object.class, Consumer.class), Consumer.class, billing,
                     (request, list) -> "params"), null, null, null, 8).run();
+
+            assertTrue(InstrumentationRegistry.crashingObjects.contains(ReflectiveQueryCall.class));
+            assertTrue(billing.queried.isEmpty());
         } finally {
+            InstrumentationRegistry.crashShieldEnabled = false;
+            InstrumentationRegistry.crashingObjects.remove(ReflectiveQueryCall.class);
             InstrumentationRegistry.failedClasses.remove(ReflectiveListenerCall.class);
         }
-        assertTrue(billing.queried.isEmpty());
     }
 }
