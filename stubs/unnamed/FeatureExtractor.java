@@ -12,20 +12,20 @@ public final class FeatureExtractor {
     }
 
     /** The view's dense features, or null without rules. */
-    public static float[] denseFeatures(String appName, JSONObject view) {
+    public static float[] denseFeatures(String countryCode, JSONObject view) {
         Rules loaded = rules;
-        return loaded == null ? null : loaded.denseFeatures(appName, view);
+        return loaded == null ? null : loaded.denseFeatures(countryCode, view);
     }
 
     /** The text feature of a view, or null without rules. */
-    public static String textFeature(String eventName, String viewText, String appName) {
+    public static String textFeature(String eventName, String viewText, String countryCode) {
         Rules loaded = rules;
-        return loaded == null ? null : loaded.textFeature(eventName, viewText, appName);
+        return loaded == null ? null : loaded.textFeature(eventName, viewText, countryCode);
     }
 
     public interface Rules {
-        float[] denseFeatures(String appName, JSONObject view);
+        float[] denseFeatures(String countryCode, JSONObject view);
 
-        String textFeature(String eventName, String viewText, String appName);
+        String textFeature(String eventName, String viewText, String countryCode);
     }
 }

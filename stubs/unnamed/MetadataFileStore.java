@@ -1,15 +1,15 @@
 // Stand-in for the crash reporting SDK's session metadata store (outside code, not served): only the members
-// that DispatchTask calls. The user id and keys it is given are kept by session in memory (the SDK's file
-// formats for them are described nowhere); session files are under its file store's folder.
+// that DispatchTask calls. The user id and keys it is given are kept by session in memory, and the rollouts
+// it is handed in memory too (the SDK's file formats for them are described nowhere, so serializeRollouts
+// gives no text); session files are under its file store's folder. CHARSET is the stand-in's own choice.
 package unnamed;
 
 import android.util.Log;
 
-import org.json.JSONArray;
-
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,9 +33,13 @@ public final class MetadataFileStore {
         keys.put(sessionId, new HashMap(keyData));
     }
 
-    /** The rollouts as a JSON array. */
+    /** The last rollouts handed to serializeRollouts. */
+    public static volatile List rollouts;
+
+    /** Keeps the rollouts in memory; their text form is described nowhere, so it throws. */
     public static String serializeRollouts(List rollouts) {
-        return new JSONArray(rollouts).toString();
+        MetadataFileStore.rollouts = new ArrayList(rollouts);
+        throw new UnsupportedOperationException("The rollouts state's format is described nowhere");
     }
 
     public static void deleteFile(File file) {

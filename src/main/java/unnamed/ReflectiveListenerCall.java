@@ -6,7 +6,8 @@ import java.util.ArrayList;
 /**
  * A query method found by reflection that takes its params and a listener: the class that declares it, the
  * method, the listener interface whose proxy it takes, the object it is called on and the factory that builds
- * the params from a query request and its list.
+ * the params from a query request and its list. It plays the role of ReflectiveInvoker under the member
+ * names DispatchTask calls (target is the class here, and the factory takes a request and a list).
  */
 public class ReflectiveListenerCall {
     public final Class target;

@@ -10,13 +10,13 @@ public class SdkInitializer {
         CloseUtils.sendStoredReports((dir, name) -> name.matches("crash_log_[0-9]+\\.json"), "crash_reports");
     }
 
-    /** The view's dense features for the app, or null when there are none. */
-    public static float[] extractFeatures(String appName, org.json.JSONObject view) {
-        return FeatureExtractor.denseFeatures(appName, view);
+    /** The view's dense features for the country code, or null when there are none. */
+    public static float[] extractFeatures(String countryCode, org.json.JSONObject view) {
+        return FeatureExtractor.denseFeatures(countryCode, view);
     }
 
     /** The text feature of a clicked view with the event's name. */
-    public static String buildTextFeature(String eventName, String viewText, String appName) {
-        return FeatureExtractor.textFeature(eventName, viewText, appName);
+    public static String buildTextFeature(String eventName, String viewText, String countryCode) {
+        return FeatureExtractor.textFeature(eventName, viewText, countryCode);
     }
 }

@@ -4,3 +4,6 @@ package unnamed
 typealias TransportScheduler = EventScheduler
 typealias EventInternal = EventRecord
 typealias SchedulerTask = ResultDispatcher
+
+/** DispatchTask's name for the reflective query's listener proxy. */
+typealias ListenerInvocationHandler = ArgsProxyHandler

@@ -30,9 +30,9 @@ public class Dispatch11SchedulingTest {
         });
     }
 
-    // The decorated event is stored under the guard, and only then is success reported.
+    // The decorated event's store step is handed to the guard, and only then is success reported.
     @Test
-    public void scheduleStoresTheDecoratedEventUnderTheGuard() {
+    public void scheduleHandsTheDecoratedEventsStoreStepToTheGuard() {
         EventRecord decorated = new EventRecord("decorated", null, null, 1L, 2L, Collections.emptyMap(), null, null, null, null);
         DecoratingBackend backend = e -> e == event ? decorated : null;
         EventScheduler scheduler = scheduler(name -> name.equals("cct") ? backend : null);

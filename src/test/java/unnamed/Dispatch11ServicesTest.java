@@ -13,8 +13,6 @@ import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -73,7 +71,8 @@ public class Dispatch11ServicesTest {
         }
     }
 
-    // The session's user id, keys and rollouts are written; a session without them writes none.
+    // The session's user id and keys are written; the rollouts, whose text form nothing gives, leave no
+    // rollouts-state file; a session without metadata writes none.
     @Test
     public void sessionMetadataIsWrittenOnlyWhereThereIsSome() throws Exception {
         MetadataFileStore store = new MetadataFileStore(new MetadataFileStore.FileStore(folder.getRoot()));
@@ -85,8 +84,8 @@ public class Dispatch11ServicesTest {
 
         assertEquals(Map.of("s1", "user-7"), store.userIds);
         assertEquals(Map.of("s1", Map.of("level", "3")), store.keys);
-        File rollouts = new File(new File(folder.getRoot(), "s1"), "rollouts-state");
-        assertEquals("[\"rollout-a\"]", new String(Files.readAllBytes(rollouts.toPath()), StandardCharsets.UTF_8));
+        assertEquals(List.of("rollout-a"), MetadataFileStore.rollouts);
+        assertFalse(new File(new File(folder.getRoot(), "s1"), "rollouts-state").exists());
         assertFalse(new File(folder.getRoot(), "s2").exists());
     }
 
@@ -96,24 +95,24 @@ public class Dispatch11ServicesTest {
         com.facebook.y.applicationContext = context;
         FeatureExtractor.rules = new FeatureExtractor.Rules() {
             @Override
-            public float[] denseFeatures(String appName, JSONObject view) {
+            public float[] denseFeatures(String countryCode, JSONObject view) {
                 return new float[]{view.length()};
             }
 
             @Override
-            public String textFeature(String eventName, String viewText, String appName) {
+            public String textFeature(String eventName, String viewText, String countryCode) {
                 return viewText;
             }
         };
-        ModelPredictor.model = (task, dense, texts) -> new String[]{texts[0].equals("Buy") ? "fb_mobile_purchase" : "other"};
+        ModelPredictor.model = (task, dense, texts) -> new String[]{texts[0].equals("Buy") ? "predicted-label" : "other"};
         try {
             new DispatchTask(new JSONObject(), "click", "view-1", new EventPrediction("Buy"), 19).run();
             new DispatchTask(new JSONObject(), "click", "view-2", new EventPrediction("Help"), 19).run();
 
-            assertEquals("fb_mobile_purchase", PredictionHistory.predictions.get("view-1"));
+            assertEquals("predicted-label", PredictionHistory.predictions.get("view-1"));
             assertEquals("other", PredictionHistory.predictions.get("view-2"));
             assertEquals(1, PredictedEventLogger.loggedEvents.size());
-            assertEquals(Arrays.asList("fb_mobile_purchase", "click"), Arrays.asList(PredictedEventLogger.loggedEvents.get(0)));
+            assertEquals(Arrays.asList("predicted-label", "click"), Arrays.asList(PredictedEventLogger.loggedEvents.get(0)));
         } finally {
             FeatureExtractor.rules = null;
             ModelPredictor.model = null;

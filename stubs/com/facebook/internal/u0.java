@@ -1,4 +1,4 @@
-// Stands in for the Facebook SDK's utility class (short name u0): n the app's name, the SHA-256 hex digest of a text (V), a
+// Stands in for the Facebook SDK's utility class (short name u0): n the country code, the SHA-256 hex digest of a text (V), a
 // string map as a JSON object's text (J), a JSON object's members as a string map (j), and whether two
 // values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty; C says
 // whether the app limited the SDK's data use (nothing here sets data processing options). As the dialog
@@ -19,9 +19,10 @@ public final class u0 {
     private u0() {
     }
 
-    /** The app's name: its label as the package manager gives it. */
+    /** The country code: the country of the context's configured locale, empty when it gives none. */
     public static String n(android.content.Context context) {
-        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        java.util.Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return locale == null ? "" : locale.getCountry();
     }
 
     public static boolean C() {

@@ -33,9 +33,8 @@ public class AdLoader {
         loadedAds.add(result);
     }
 
-    /** A signal was collected (the result before the context); the stand-in keeps the result. */
+    /** A posted step with a signal callback, a result and a context; nothing describes it, so it does nothing. */
     public void a(CollectSignalCallback callback, com.five_corp.ad.internal.l result, com.five_corp.ad.internal.context.g context) {
-        loadedAds.add(result);
     }
 
     public interface LoadInterstitialAdCallback {

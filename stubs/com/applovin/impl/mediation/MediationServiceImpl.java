@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin SDK's mediation service (outside code, not served): its two static
-// entry points (and e, d, g) record which one ran and the ad-unit text they were given.
+// entry points (and e, d) record which one ran and the ad-unit text they were given; g, which nothing
+// in the project describes, does nothing.
 package com.applovin.impl.mediation;
 
 import android.app.Activity;
@@ -21,10 +22,9 @@ public class MediationServiceImpl {
         service.calls.add("c:" + adUnitId);
     }
 
-    /** A posted step with an ad, a time and the ad's listener; the stand-in records that it ran. */
+    /** A posted step with an ad, a time and the ad's listener; nothing describes it, so it does nothing. */
     public static void g(MediationServiceImpl service, com.applovin.impl.e3 ad, Long time,
             com.applovin.mediation.MaxAdListener listener) {
-        service.calls.add("g");
     }
 
     /** A signal's ad unit reached the service (adapter h); the stand-in records the text it was given. */

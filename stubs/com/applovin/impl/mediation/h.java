@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin SDK's internal adapter wrapper com.applovin.impl.mediation.h (outside code,
-// not served): its static load steps (b, m, n, s) and its initialization step p record which one ran.
+// not served): its static load steps (b, m, n, s) record which one ran; p, which nothing in the project
+// describes, does nothing.
 package com.applovin.impl.mediation;
 
 import android.app.Activity;
@@ -24,10 +25,9 @@ public class h {
         wrapper.calls.add("n");
     }
 
-    /** Initializes the wrapped adapter; the stand-in records that it ran. */
+    /** A posted step with a completion listener and initialization parameters; nothing describes it, so it does nothing. */
     public static void p(h wrapper, com.applovin.mediation.adapter.MaxAdapter.OnCompletionListener listener,
             com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters parameters, Activity activity) {
-        wrapper.calls.add("p");
     }
 
     public static void s(h wrapper, MaxAdapterResponseParameters parameters, Activity activity) {

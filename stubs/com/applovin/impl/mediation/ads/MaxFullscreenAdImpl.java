@@ -1,6 +1,7 @@
 // Stand-in for the AppLovin MAX SDK's full-screen ad implementation (outside code, not served): its
 // listener part b with the posted steps d (an ad loaded) and b (a load failed), which hand the ad or
-// the error to the ad's MAX listener; its own posted show steps r and m record that they ran.
+// the error to the ad's MAX listener; its own posted steps r and m, which nothing in the project describes,
+// do nothing.
 package com.applovin.impl.mediation.ads;
 
 import com.applovin.mediation.MaxAd;
@@ -8,17 +9,11 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
 public class MaxFullscreenAdImpl {
-    public final java.util.List<String> calls = new java.util.ArrayList<>();
-
-    /** A posted show step (activity and context); the stand-in records that it ran. */
     public static void r(MaxFullscreenAdImpl ad, android.app.Activity activity, android.content.Context context,
             com.applovin.impl.i part) {
-        ad.calls.add("r");
     }
 
-    /** A posted show step with two texts; the stand-in records them. */
     public static void m(MaxFullscreenAdImpl ad, String first, String second, android.app.Activity activity) {
-        ad.calls.add("m:" + first + ":" + second);
     }
 
     public static class b {

@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin SDK's consent flow over Google's consent platform,
 // com.applovin.impl.privacy.cmp.a (outside code, not served): the step that runs when the consent
-// form is dismissed (g, and f for the other show entry), which hands the form's error (null when it closed normally) to the flow's
+// form is dismissed, which hands the form's error (null when it closed normally) to the flow's
 // listener, and the step that runs when a form has loaded, which keeps the form.
 package com.applovin.impl.privacy.cmp;
 
@@ -22,9 +22,8 @@ public class a {
         listener.a(error);
     }
 
-    /** The consent form shown by the other entry was dismissed: the listener gets its error, or null. */
+    /** A posted step with settings, a listener, the flow and a form error; nothing describes it, so it does nothing. */
     public static void f(m0 settings, a_2 listener, a flow, FormError error) {
-        listener.a(error);
     }
 
     /** A consent form has loaded: the flow keeps it. */

@@ -13,9 +13,8 @@ public class a {
         eventStates.add(eventState);
     }
 
-    /** The ads checked for a request arrived (the list first); the stand-in keeps the list. */
+    /** A posted step with a list first; nothing describes it, so it does nothing. */
     public void a(List list, com.five_corp.ad.internal.context.i context, b request) {
-        eventStates.add(list);
     }
 
     /** The ads checked for a request arrived; the stand-in keeps the list. */

@@ -1,5 +1,5 @@
 // Stand-in for the Vungle SDK's asset download listener of its base ad loader (outside code, not served): its
-// posted steps a (an asset downloaded to a file) and c (a download failed) tell the loader.
+// posted steps a (with a file) and c (with a download error), which nothing in the project describes, do nothing.
 package com.vungle.ads.internal.load;
 
 import com.vungle.ads.internal.downloader.AssetDownloadListener;
@@ -9,11 +9,9 @@ import java.io.File;
 
 public class BaseAdLoader$assetDownloadListener$1 implements AssetDownloadListener {
     public static void a(File file, BaseAdLoader$assetDownloadListener$1 listener, DownloadRequest request, BaseAdLoader loader) {
-        loader.downloadedFiles.add(file);
     }
 
     public static void c(DownloadRequest request, BaseAdLoader loader, BaseAdLoader$assetDownloadListener$1 listener,
             AssetDownloadListener.DownloadError error) {
-        loader.downloadErrors.add(error);
     }
 }
