@@ -33,6 +33,10 @@ public class AdLoader {
         loadedAds.add(result);
     }
 
+    /** A posted step with a signal callback, a result and a context; nothing describes it, so it does nothing. */
+    public void a(CollectSignalCallback callback, com.five_corp.ad.internal.l result, com.five_corp.ad.internal.context.g context) {
+    }
+
     public interface LoadInterstitialAdCallback {
         void onLoad(FiveAdInterstitial interstitialAd);
 

@@ -22,6 +22,10 @@ public class a {
         listener.a(error);
     }
 
+    /** A posted step with settings, a listener, the flow and a form error; nothing describes it, so it does nothing. */
+    public static void f(m0 settings, a_2 listener, a flow, FormError error) {
+    }
+
     /** A consent form has loaded: the flow keeps it. */
     public static void e(a flow, a_2 listener, FormError error, m0 settings, ConsentForm form) {
         flow.loadedForm = form;

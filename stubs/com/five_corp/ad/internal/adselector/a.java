@@ -13,6 +13,10 @@ public class a {
         eventStates.add(eventState);
     }
 
+    /** A posted step with a list first; nothing describes it, so it does nothing. */
+    public void a(List list, com.five_corp.ad.internal.context.i context, b request) {
+    }
+
     /** The ads checked for a request arrived; the stand-in keeps the list. */
     public void a(com.five_corp.ad.internal.context.i context, b request, List list) {
         eventStates.add(list);
