@@ -1,5 +1,5 @@
 // Stands in for the Facebook SDK's graph request (short name g0; j is its log tag): a POST of a JSON object
-// to a graph path, with the callback that its response is for.
+// to a graph path, with the callback that its response is for; e is the tag its sender set on it.
 package com.facebook;
 
 import org.json.JSONObject;
@@ -10,6 +10,7 @@ public final class g0 {
     public final String path;
     public final JSONObject body;
     public final b callback;
+    public Object e;
 
     public g0(String path, JSONObject body, b callback) {
         this.path = path;

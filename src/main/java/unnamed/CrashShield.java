@@ -12,6 +12,8 @@ import java.util.Set;
 public final class CrashShield {
     public static final Set failedClasses = InstrumentationRegistry.failedClasses;
     public static final Set disabledClasses = InstrumentationRegistry.disabledClasses;
+    /** The classes and objects that crashed: handleThrowable records them here. */
+    public static final Set crashingClasses = InstrumentationRegistry.crashingObjects;
     /** Set once the crash shield has been started. */
     public static volatile boolean enabled;
 

@@ -14,4 +14,13 @@ public final class EnumHelpers {
         }
         return value - 1;
     }
+
+    /** The numbers of an enum's constants in order, 1 to count. */
+    public static int[] valuesOf(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
 }

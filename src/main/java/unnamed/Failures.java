@@ -14,4 +14,20 @@ public final class Failures {
     public static void illegalArgument(String message) {
         FailureHelpers.fail(message);
     }
+
+    /** A branch that cannot be reached was reached. */
+    public static void unreachable() {
+        throw new IllegalStateException("unreachable");
+    }
+
+    /** Throws the throwable: as it is when unchecked, else wrapped in a RuntimeException. */
+    public static RuntimeException propagate(Throwable throwable) {
+        if (throwable instanceof RuntimeException) {
+            throw (RuntimeException) throwable;
+        }
+        if (throwable instanceof Error) {
+            throw (Error) throwable;
+        }
+        throw new RuntimeException(throwable);
+    }
 }

@@ -64,7 +64,7 @@ class RunnableDispatcher2: Runnable {
         val request = target as com.facebook.g0
         // The graph path must split on "/" into exactly two parts, as in "a/b". Any other shape is
         // logged and nothing is queued or sent.
-        val listTP = request.b?.split("/")
+        val listTP = request.path?.split("/")
         if (listTP != null && listTP.size == 2) {
             var apiVersionAndEventsEndpointURL = ""
             try {
@@ -83,7 +83,7 @@ class RunnableDispatcher2: Runnable {
                 return
             }
             var events: List<Map<String, Any?>>? = null
-            val graphObject = request.c
+            val graphObject = request.body
             if (graphObject != null) {
                 val tempDataWithJSONArrayForUserDataAndAppDataToParam =
                     com.facebook.internal.u0.i(graphObject).toMutableMap()
@@ -130,7 +130,7 @@ class RunnableDispatcher2: Runnable {
                                 // Known top-level keys are routed by section. Ordinal 0 fills
                                 // user_data and ordinal 1 fills app_data. Keys without a section,
                                 // or whose field is 0, are dropped.
-                                val fecParamType = EnumOrdinals.ordinalOf(cAPIEntry.section)
+                                val fecParamType = EnumHelpers.ordinalOf(cAPIEntry.section)
                                 if (fecParamType == 0) {
                                     if (enumsKey == CapiTopLevelParam.USER_DATA) {
                                         try {
@@ -249,7 +249,7 @@ class RunnableDispatcher2: Runnable {
 
                         } else {
                             // Only the known data processing option keys are forwarded
-                            val dataProcessingKey = EnumOrdinals.valuesOf(3).firstOrNull { option ->
+                            val dataProcessingKey = EnumHelpers.valuesOf(3).firstOrNull { option ->
                                 val optionName = when (option) {
                                     1 -> "data_processing_options"
                                     2 -> "data_processing_options_country"
@@ -274,7 +274,7 @@ class RunnableDispatcher2: Runnable {
                     // processing options.
                     cAPIAdditionalProperties.putAll(dataProcessingOption)
 
-                    events = when (EnumOrdinals.ordinalOf(postEventType)) {
+                    events = when (EnumHelpers.ordinalOf(postEventType)) {
                         0 -> {
                             // An install event is built only when install_timestamp is present.
                             // Otherwise nothing is queued.

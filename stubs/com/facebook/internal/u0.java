@@ -1,18 +1,22 @@
 // Stands in for the Facebook SDK's utility class (short name u0): the SHA-256 hex digest of a text (V), a
 // string map as a JSON object's text (J), a JSON object's members as a string map (j), and whether two
-// values are equal, nulls included (a); M puts a string into a bundle unless it is null or empty; C says
+// values are equal, nulls included (a); a JSON object's members as a map with their values as they are (i) and a
+// JSON array's elements as texts (h); M puts a string into a bundle unless it is null or empty; C says
 // whether the app limited the SDK's data use (nothing here sets data processing options). As the dialog
 // presenter: w the native app's protocol version for a feature (-1: t.a accepts no app, so none is asked), U sets up a web
 // dialog call (its action and parameters), S a native one (its provider's parameters and the feature).
 package com.facebook.internal;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class u0 {
@@ -54,6 +58,25 @@ public final class u0 {
             map.put(key, object.optString(key));
         }
         return map;
+    }
+
+    /** The object's members in their order, each with its value as it is. */
+    public static Map<String, Object> i(JSONObject object) {
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, object.opt(key));
+        }
+        return map;
+    }
+
+    /** The array's elements as texts, in order. */
+    public static ArrayList<String> h(JSONArray array) {
+        ArrayList<String> list = new ArrayList<>();
+        for (int index = 0; index < array.length(); index++) {
+            list.add(array.opt(index).toString());
+        }
+        return list;
     }
 
     /** Whether both are null or the first equals the second. */

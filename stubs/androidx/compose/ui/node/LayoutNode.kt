@@ -4,7 +4,7 @@
 // it (under the shrunk names): f its tracked children, i its parent, j the host view that it is
 // attached to, e its count of virtual children, b_3 whether it is virtual, y its layout delegate;
 // A and v do nothing here and t asks the host view for a layout, z detaches a removed child, b attaches
-// it to a host view and g prints its tree.
+// it to a host view and g prints its tree. semanticsId tells its semantics node, one id for each layout node.
 package androidx.compose.ui.node
 
 import unnamed.ChainNode
@@ -19,6 +19,7 @@ class LayoutNode {
     @JvmField var owner: NodeOwner? = null
     @JvmField val children = ArrayList<LayoutNode>()
     @JvmField var head: ChainNode? = null
+    @JvmField val semanticsId = nextSemanticsId.incrementAndGet()
 
     /** Its children's vector. */
     @JvmField val f = Notifier().also { notifier -> notifier.onChanged = ChangeCallback {} }
@@ -74,5 +75,9 @@ class LayoutNode {
         fun setCount(value: Int) {
             count = value
         }
+    }
+
+    companion object {
+        private val nextSemanticsId = java.util.concurrent.atomic.AtomicInteger()
     }
 }
