@@ -1,7 +1,7 @@
 // Stands in for the Facebook SDK's conversions API gateway and its field schema (the Facebook SDK is not served):
 // the credentials the gateway was set up with, its queue of events waiting to be sent, the response codes whose
 // body it reads, the top-level and custom-event parameters with their raw keys, the schema tables that map them to
-// sections and fields, the field names, the standard event names and the batch response callback. Nothing in the
+// sections and fields, the field-name tables, the standard event names and the batch response callback. Nothing in the
 // project sets the gateway up or gives any raw key, table entry, field name, standard event name or accepted
 // response code, so the parameters have no raw key, the tables are empty and no code is accepted until a caller
 // adds one.
@@ -50,24 +50,26 @@ object CapiSchema {
     fun normalizeValue(value: Any, key: String): Any? = value
 }
 
+/** The sent names of fields by field number; the callers ask only for fields that the schema tables list. */
 object CapiFieldNames {
-    /** The sent name of a field; no field name is known here. */
-    @JvmStatic
-    fun fieldName(field: Int): String = throw IllegalArgumentException(field.toString())
+    @JvmField val fieldNames: Map<Int, String> = emptyMap()
+    @JvmField val customDataFieldNames: Map<Int, String> = emptyMap()
 
-    /** The sent name of a custom-data field; no field name is known here. */
     @JvmStatic
-    fun customDataFieldName(field: Int): String = throw IllegalArgumentException(field.toString())
+    fun fieldName(field: Int): String = fieldNames.getValue(field)
+
+    @JvmStatic
+    fun customDataFieldName(field: Int): String = customDataFieldNames.getValue(field)
 }
 
 /**
- * What is done with a sent batch's response (kind 1): a 503, which an unknown host is reported as, puts the batch back
- * at the front of the queue to be sent again later; any other response leaves it off the queue.
+ * What is done with a sent batch's response (kind 1): a 503, which an unknown host is reported as, adds the batch to
+ * the queue again, as new events are added, to be sent later; any other response leaves it off the queue.
  */
-class CapiBatchCallback(@JvmField val events: List<Map<String, Any?>>, @JvmField val kind: Int) : (String?, Int) -> Unit {
+class CapiBatchCallback(@JvmField val events: List<Map<String, Any?>>, kind: Int) : (String?, Int) -> Unit {
     override fun invoke(response: String?, responseCode: Int) {
         if (responseCode == 503) {
-            CapiGateway.queue().addAll(0, events)
+            CapiGateway.queue().addAll(events)
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for Compose's accessibility delegate of its host view (Compose is not served): the state the semantics
 // pass keeps between passes (node snapshots, the root's snapshot, scroll scopes, the panes on screen, whether changes
-// wait), and the events it builds and sends through the host view's parent. Text and selection changes are kept as
-// the content capture side would get them. Only the members the runnable dispatcher's semantics pass calls.
+// wait), and the events it builds and sends through the host view's parent. Only the members the runnable
+// dispatcher's semantics pass calls.
 package unnamed
 
 import android.content.Context
@@ -22,12 +22,6 @@ open class SemanticsAccessibilityDelegate(@JvmField val view: GestureView) {
     /** Told when a scroll scope's observed reads change. Nothing describes its step, so it does nothing here. */
     @JvmField val onScrollChanged: (ScrollObservationScope) -> Unit = {}
 
-    /** The latest text of each node whose text changed, by node id. */
-    @JvmField val changedTexts = LinkedHashMap<Int, String>()
-
-    /** The ids of the nodes whose selection changed, in order. */
-    @JvmField val selectionChangedIds = ArrayList<Int>()
-
     fun isAccessibilityEnabled(): Boolean =
         (view.context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isEnabled
 
@@ -46,34 +40,20 @@ open class SemanticsAccessibilityDelegate(@JvmField val view: GestureView) {
         }
     }
 
-    /** A node whose children differ from its snapshot's has its subtree reported changed; its children are checked in turn. */
+    /** Nothing describes how structure changes are found, so there is nothing to tell. */
     fun sendAccessibilityStructureChanges(node: SemanticsNode, old: SemanticsNodeSnapshot?) {
-        if (old == null) {
-            return
-        }
-        val childIds = LinkedHashSet<Int>()
-        for (child in node.children) {
-            childIds.add(child.id)
-        }
-        if (childIds != old.childIds) {
-            notifySubtreeChanged(node.layoutNode)
-            return
-        }
-        for (child in node.children) {
-            sendAccessibilityStructureChanges(child, previousSemanticsNodes[child.id])
-        }
     }
 
     /** Nothing here captures content, so there is nothing to tell. */
     fun sendContentCaptureStructureChanges(node: SemanticsNode, old: SemanticsNodeSnapshot?) {
     }
 
+    /** Nothing here captures content, so there is nothing to tell. */
     fun onTextChanged(id: Int, text: String) {
-        changedTexts[id] = text
     }
 
+    /** Nothing here captures content, so there is nothing to tell. */
     fun onSelectionChanged(id: Int) {
-        selectionChangedIds.add(id)
     }
 
     /** The host view stands for the root node; other nodes keep their id. */
@@ -84,8 +64,6 @@ open class SemanticsAccessibilityDelegate(@JvmField val view: GestureView) {
 
     fun createEvent(virtualViewId: Int, eventType: Int): AccessibilityEvent {
         val event = AccessibilityEvent.obtain(eventType)
-        event.isEnabled = true
-        event.className = "android.view.View"
         event.packageName = view.context.packageName
         event.setSource(view, virtualViewId)
         return event

@@ -39,10 +39,6 @@ object SemanticsActionKeys {
 class SemanticsConfig : Iterable<Map.Entry<SemanticsKey, Any?>> {
     @JvmField val props = LinkedHashMap<SemanticsKey, Any?>()
 
-    operator fun set(key: SemanticsKey, value: Any?) {
-        props[key] = value
-    }
-
     /** The property's value; a key the configuration lacks throws. */
     fun getOrThrow(key: SemanticsKey): Any? {
         if (!props.containsKey(key)) {
@@ -81,18 +77,9 @@ class SemanticsOwner(@JvmField val rootNode: SemanticsNode) {
     fun unmergedRootNode(): SemanticsNode = rootNode
 }
 
-/** A node as the last pass saw it: its configuration and the ids of its children that were in the tree. */
+/** A node as the last pass saw it: its configuration. */
 class SemanticsNodeSnapshot(@JvmField val node: SemanticsNode, currentNodes: Map<Int, SemanticsNodeEntry>) {
     @JvmField val config = node.unmergedConfig
-    @JvmField val childIds = LinkedHashSet<Int>()
-
-    init {
-        for (child in node.children) {
-            if (currentNodes.containsKey(child.id)) {
-                childIds.add(child.id)
-            }
-        }
-    }
 }
 
 /** A node's role (its value tells which one). */

@@ -1,5 +1,5 @@
 // Stands in for the Facebook SDK's graph request (short name g0; j is its log tag): a POST of a JSON object
-// to a graph path, with the callback that its response is for; e is the tag its sender set on it.
+// to a graph path, with the callback that its response is for; e: the custom events (a JSON array's text) its sender set on it.
 package com.facebook;
 
 import org.json.JSONObject;

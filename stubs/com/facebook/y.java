@@ -1,13 +1,10 @@
 // Stands in for the Facebook SDK's settings holder (short name y, an object whose instance is a): a() is the application context the SDK was started with,
 // b() the application id it was started with (set here, else the manifest's com.facebook.sdk.ApplicationId),
-// c() the executor of its background work (one thread, in order); b (the field) the logging behaviours turned on
-// (none unless a caller adds one).
+// c() the executor of its background work (one thread, in order); b (the field) a lock its callers take.
 package com.facebook;
 
 import android.content.Context;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -15,7 +12,7 @@ public final class y {
     public static volatile Context applicationContext;
     public static volatile String applicationId;
     public static final y a = new y();
-    public static final Set<LoggingBehavior> b = new HashSet<>();
+    public static final Object b = new Object();
 
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "facebook-sdk");

@@ -963,7 +963,7 @@ class RunnableDispatcher2: Runnable {
 
                 // Release all listeners, delivering any pending finished events first
                 val registry = s.listeners
-                val holders = registry.holders as CopyOnWriteArraySet<ListenerEntry>
+                val holders = registry.listeners as CopyOnWriteArraySet<ListenerEntry>
                 for (entry in holders) {
                     val finishedEvent = registry.finishedEvent as FinishedEventCallback
                     // Each entry is marked released before its pending finished event is

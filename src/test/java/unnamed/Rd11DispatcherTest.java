@@ -74,8 +74,8 @@ public class Rd11DispatcherTest {
         SemanticsNode root = new SemanticsNode(null, false, new LayoutNode(), new SemanticsConfig());
         LabeledAction setText = new LabeledAction("set", null);
         SemanticsConfig first = new SemanticsConfig();
-        first.set(SemanticsKeys.editableText, new RichText("abcd"));
-        first.set(SemanticsActionKeys.setText, setText);
+        first.props.put(SemanticsKeys.editableText, new RichText("abcd"));
+        first.props.put(SemanticsActionKeys.setText, setText);
         SemanticsNode child = new SemanticsNode(null, false, childLayout, first);
         root.children.add(child);
         view.semanticsOwner = new SemanticsOwner(root);
@@ -86,10 +86,10 @@ public class Rd11DispatcherTest {
         assertTrue(events.isEmpty());
 
         SemanticsConfig second = new SemanticsConfig();
-        second.set(SemanticsKeys.editableText, new RichText("abXd"));
-        second.set(SemanticsActionKeys.setText, setText);
-        second.set(SemanticsKeys.focused, true);
-        second.set(SemanticsKeys.paneTitle, "Pane");
+        second.props.put(SemanticsKeys.editableText, new RichText("abXd"));
+        second.props.put(SemanticsActionKeys.setText, setText);
+        second.props.put(SemanticsKeys.focused, true);
+        second.props.put(SemanticsKeys.paneTitle, "Pane");
         root.children.set(0, new SemanticsNode(null, false, childLayout, second));
         delegate.semanticsChangesPending = true;
         new RunnableDispatcher2(delegate, 5).run();
@@ -133,6 +133,7 @@ public class Rd11DispatcherTest {
             new RunnableDispatcher2(request, 6).run();
         } finally {
             server.stop(0);
+            CapiGateway.credentials = null;
         }
         assertEquals(1, received.size());
         String[] parts = received.get(0).split(" ", 2);
@@ -227,7 +228,7 @@ public class Rd11DispatcherTest {
         new RunnableDispatcher2(analytics, 24).run();
         assertEquals(Arrays.asList(listener), finished);
         assertTrue(flags.get(0).contains(1028));
-        assertTrue(analytics.listeners.holders.isEmpty());
+        assertTrue(analytics.listeners.listeners.isEmpty());
         assertTrue(analytics.listeners.released);
     }
 

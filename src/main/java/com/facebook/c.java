@@ -5,8 +5,7 @@ import android.util.Log;
 /**
  * The companion object of a class: which one it belongs to is told by its case number. C is the
  * graph request's factory: a POST of a JSON object to a graph path (the access token, when given,
- * is not kept: nothing here checks it). A is the logger's log: a message logged only while its
- * behaviour is turned on in y.b.
+ * is not kept: nothing here checks it). A is the logger's log: a message logged under its tag.
  */
 public final class c {
     public final int a;
@@ -19,13 +18,8 @@ public final class c {
         return new g0(path, body, callback);
     }
 
-    /** Logs the format filled with the arguments under the tag, when the behaviour is turned on. */
+    /** Logs the format filled with the arguments under the tag. */
     public static void A(LoggingBehavior behavior, String tag, String format, Object... args) {
-        synchronized (y.b) {
-            if (!y.b.contains(behavior)) {
-                return;
-            }
-        }
         Log.d(tag, String.format(format, args));
     }
 }

@@ -19,7 +19,7 @@ class LayoutNode {
     @JvmField var owner: NodeOwner? = null
     @JvmField val children = ArrayList<LayoutNode>()
     @JvmField var head: ChainNode? = null
-    @JvmField val semanticsId = nextSemanticsId.incrementAndGet()
+    @JvmField val semanticsId = unnamed.SemanticsIds.lastId.incrementAndGet()
 
     /** Its children's vector. */
     @JvmField val f = Notifier().also { notifier -> notifier.onChanged = ChangeCallback {} }
@@ -75,9 +75,5 @@ class LayoutNode {
         fun setCount(value: Int) {
             count = value
         }
-    }
-
-    companion object {
-        private val nextSemanticsId = java.util.concurrent.atomic.AtomicInteger()
     }
 }
