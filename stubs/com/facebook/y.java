@@ -1,6 +1,6 @@
 // Stands in for the Facebook SDK's settings holder (short name y, an object whose instance is a): a() is the application context the SDK was started with,
 // b() the application id it was started with (set here, else the manifest's com.facebook.sdk.ApplicationId),
-// c() the executor of its background work (one thread, in order).
+// c() the executor of its background work (one thread, in order); b (the field) a lock its callers take.
 package com.facebook;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public final class y {
     public static volatile Context applicationContext;
     public static volatile String applicationId;
     public static final y a = new y();
+    public static final Object b = new Object();
 
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "facebook-sdk");
