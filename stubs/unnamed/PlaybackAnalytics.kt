@@ -5,8 +5,6 @@ package unnamed
 
 import android.os.SystemClock
 
-import com.google.android.exoplayer2.util.FlagSet
-
 class PlaybackAnalytics(finishedEvent: FinishedEventCallback) {
     @JvmField val listeners = EventListenerSet(finishedEvent)
 
@@ -20,8 +18,3 @@ class PlaybackAnalytics(finishedEvent: FinishedEventCallback) {
 }
 
 typealias MediaAnalytics = PlaybackAnalytics
-
-/** Told, for one listener, the kinds of event it got since its last iteration. */
-fun interface FinishedEventCallback {
-    fun onFinished(listener: Any?, flags: FlagSet)
-}

@@ -72,11 +72,6 @@ public final class ArgumentChecks implements ApsExternalUserIdPayload.ExternalId
         throw sneakyThrow(new FileNotFoundException(new StringBuilder(str).append(errorMessage).toString()));
     }
 
-    /** Throws IllegalArgumentException: an argument check failed. */
-    public static void fail() {
-        throw new IllegalArgumentException();
-    }
-
     /** Throws IllegalArgumentException with the message when the condition does not hold. */
     public static void checkArgument(String message, boolean condition) {
         Assertions.check(message, condition);

@@ -51,7 +51,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ((com.velsavio.baconandroidsdk.internal.age.AgeInputDialogFragment) argument).shareAge((SeekBar) target);
+                com.velsavio.baconandroidsdk.internal.age.AgeInputDialogFragment.shareAge((SeekBar) target, (com.velsavio.baconandroidsdk.internal.age.AgeInputDialogFragment) argument, view);
                 return;
             }
             case 5: {

@@ -15,11 +15,6 @@ public final class Failures {
         FailureHelpers.fail(message);
     }
 
-    /** A branch that cannot be reached was reached. */
-    public static void unreachable() {
-        throw new IllegalStateException("unreachable");
-    }
-
     /** Throws the throwable: as it is when unchecked, else wrapped in a RuntimeException. */
     public static RuntimeException propagate(Throwable throwable) {
         if (throwable instanceof RuntimeException) {

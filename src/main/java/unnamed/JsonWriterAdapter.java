@@ -97,7 +97,7 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
     public boolean isRtlText(CharSequence charSequence, int i) {
         // A null text, a negative count or a count past the text length fails the argument check.
         if (charSequence == null || i < 0 || charSequence.length() - i < 0) {
-            ArgumentChecks.fail();
+            ThrowingHelper.fail();
             return false;
         } else if (((DirectionAlgorithm) this.delegate) == null) {
             return isFirst();

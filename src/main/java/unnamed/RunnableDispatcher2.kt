@@ -515,7 +515,7 @@ class RunnableDispatcher2: Runnable {
                 if (clearedEvent.actionMasked == MotionEvent.ACTION_HOVER_EXIT)
                     s.dispatchHoverExit(clearedEvent)
                 else
-                    ErrorHelper.reportError("The ACTION_HOVER_EXIT event was not cleared.")
+                    ErrorReporter.reportError("The ACTION_HOVER_EXIT event was not cleared.")
             }
             5 -> {
                 val s = target as SemanticsAccessibilityDelegate
@@ -547,7 +547,7 @@ class RunnableDispatcher2: Runnable {
                     val oldNode = oldSemanticsNodes[id] as SemanticsNodeSnapshot?
                     val newNode = newSemanticsNodes[id]?.node
                     if (newNode == null) {
-                        ErrorHelper.reportError("no value for specified key")
+                        ErrorReporter.reportError("no value for specified key")
                         // A missing node aborts the whole pass. Snapshots, pane ids and
                         // semanticsChangesPending are then left as they were.
                         return
@@ -750,7 +750,7 @@ class RunnableDispatcher2: Runnable {
                                 val semanticsTreeAccessibility = scrollScopes.firstOrNull { it.semanticsNodeId == id }!!
                                 if (SemanticsConfigs.getOrNull(newConfig, SemanticsKeys.horizontalScrollRange) != null ||
                                     SemanticsConfigs.getOrNull(newConfig, SemanticsKeys.verticalScrollRange) != null) {
-                                    Failures.unreachable()
+                                    Errors.unreachable()
                                     return
                                 }
                                 if (semanticsTreeAccessibility.allScopes.contains(semanticsTreeAccessibility)) {
@@ -777,13 +777,13 @@ class RunnableDispatcher2: Runnable {
                                     val newLabels = LinkedHashSet<Any?>()
                                     if (newActions.size > 0) {
                                         newActions[0]!!
-                                        Failures.unreachable()
+                                        Errors.unreachable()
                                         return
                                     }
                                     val oldLabels = LinkedHashSet<Any?>()
                                     if (oldActions.size > 0) {
                                         oldActions[0]!!
-                                        Failures.unreachable()
+                                        Errors.unreachable()
                                         return
                                     }
                                     shouldSendStateUpdate = !(newLabels.containsAll(oldLabels) && oldLabels.containsAll(newLabels))
@@ -940,7 +940,7 @@ class RunnableDispatcher2: Runnable {
                     if (s.remaining >= 0) {
                         s.listener.onCountReached()
                     } else {
-                        ErrorHelper.reportError(
+                        ErrorReporter.reportError(
                             s.remaining.toString()
                         )
                     }

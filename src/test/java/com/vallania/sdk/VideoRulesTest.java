@@ -149,6 +149,9 @@ public class VideoRulesTest {
 
         container.placeholderView.performClick();
         assertTrue(presenter.omFriendlyView.disclaimerPopup.isShowing());
+        container.placeholderView.performClick();
+        assertFalse(presenter.omFriendlyView.disclaimerPopup.isShowing());
+        container.placeholderView.performClick();
         presenter.onStopped();
         assertFalse(presenter.omFriendlyView.disclaimerPopup.isShowing());
 

@@ -1,5 +1,5 @@
 // Stand-in for the Vungle SDK's base ad loader (outside code, not served): its posted step a, which
-// nothing in the project describes, so it does nothing.
+// nothing in the project describes, so it does nothing; DispatchTask passes it on.
 package com.vungle.ads.internal.load;
 
 public class BaseAdLoader {

@@ -66,16 +66,11 @@ class AgeInputDialogFragment : DialogFragment() {
             override fun onStopTrackingTouch(bar: SeekBar) = Unit
         })
         view.findViewById<Button>(R.id.baconAgeShareButton)!!.setOnClickListener {
-            shareAge(seekBar)
+            shareAge(seekBar, this, it)
         }
         view.findViewById<Button>(R.id.baconAgeDontShareButton)!!.setOnClickListener {
             answer(null)
         }
-    }
-
-    /** Shares the age the slider shows. */
-    fun shareAge(seekBar: SeekBar) {
-        answer(assessmentFromAge(seekBar.progress))
     }
 
     private fun answer(assessment: AgeAssessment?) {
@@ -103,6 +98,12 @@ class AgeInputDialogFragment : DialogFragment() {
 
     companion object {
         private const val MAX_AGE = 99
+
+        /** Shares the age the slider shows (the share button's click). */
+        @JvmStatic
+        fun shareAge(seekBar: SeekBar, dialog: AgeInputDialogFragment, view: View) {
+            dialog.answer(dialog.assessmentFromAge(seekBar.progress))
+        }
 
         /** Shows the slider's value in the bubble and keeps the bubble over the thumb. */
         @JvmStatic
