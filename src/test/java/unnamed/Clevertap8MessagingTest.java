@@ -117,7 +117,7 @@ public class Clevertap8MessagingTest {
         store.store = new StoreBundle("acc", new EventLogger(), new FactoryBinder(helper, new EventLogger()), new JsonValidators(KeyGenerator.getInstance("AES").generateKey()));
         assertTrue(store.prepareInApps(inApps));
         String kept = android.database.DatabaseUtils.stringForQuery(helper.getReadableDatabase(), "SELECT data FROM delayedLegacyInApps WHERE delay = 5", null);
-        assertTrue(!kept.contains("c1"));
+        assertTrue(!kept.contains("\"ti\""));
         assertEquals("c1", store.fetchInApp("c1").getString("ti"));
 
         // Stored again under the same id, the row is replaced; removal and clearing delete rows.
