@@ -57,6 +57,16 @@ public final class Assertions {
     }
 
     /**
+     * The reference, or NullPointerException when it is null.
+     */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
+    /**
      * The reference, or IllegalStateException when it is null.
      */
     public static <T> T q(T reference) {

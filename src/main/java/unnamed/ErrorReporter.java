@@ -8,6 +8,11 @@ public final class ErrorReporter {
     private ErrorReporter() {
     }
 
+    /** A provider that may not give null gave null: throws NullPointerException with the message. */
+    public static void failNullProvision(String message) {
+        throw new NullPointerException(message);
+    }
+
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }

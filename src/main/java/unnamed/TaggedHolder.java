@@ -18,6 +18,8 @@ import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.android.exoplayer2.decoder.CryptoConfig;
+import com.google.android.exoplayer2.extractor.TrackOutput.CryptoData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +37,7 @@ import org.json.JSONObject;
  * Holds one payload whose type depends on kind. Each callback casts payload to the type it needs,
  * so calling a method on a holder built for another kind throws ClassCastException.
  */
-public final class TaggedHolder implements FrameListener, ValueFunction, MediaViewListener, OnCompleteListener, DiagnosticsCallback, ValueProvider, DownloadRequestHandler, ResultListener, ElementProcessor, EventSink {
+public final class TaggedHolder implements FrameListener, ValueFunction, MediaViewListener, OnCompleteListener, DiagnosticsCallback, InstanceFactory, DownloadRequestHandler, ResultListener, ElementProcessor, EventSink {
     public Object payload;
     public final int kind;
     
@@ -58,7 +60,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
                 payload = new FlagSet(1);
                 return;
             default: {
-                LazyFactory.create(ThreadSafetyMode.NONE, LambdaInstances.DEFAULT_INITIALIZER);
+                LazyFactory.create(LazyMode.NONE, LambdaInstances.DEFAULT_INITIALIZER);
                 NodeComparator comparator = new NodeComparator(9);
                 payload = new NodeSortedSet(comparator);
                 return;
@@ -131,7 +133,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
      */
     @Override
     public void notifyFirstFrameRendered() {
-        VideoRenderer owner = (VideoRenderer) payload;
+        VideoCodecRenderer owner = (VideoCodecRenderer) payload;
         Assertions.checkNotNull(owner.outputSurface);
         DataMigrationRepository dataMigrationRepository = owner.eventDispatcher;
         Surface surface = owner.outputSurface;
@@ -329,13 +331,13 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
         if (node.isAttached()) {
             ((NodeSortedSet) payload).add(node);
         } else {
-            Assertions2.checkFailed("DepthSortedSet.add called on an unattached node");
+            Assertions2.failState("DepthSortedSet.add called on an unattached node");
         }
     }
     
     @Override
     public void onFrameDropped() {
-        ((VideoRenderer) payload).updateDroppedFrameCounters(0, 1);
+        ((VideoCodecRenderer) payload).updateDroppedFrameCounters(0, 1);
     }
     
     /**
@@ -397,7 +399,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
         if (node.isAttached()) {
             return ((NodeSortedSet) payload).remove(node);
         } else {
-            Assertions2.checkFailed("DepthSortedSet.remove called on an unattached node");
+            Assertions2.failState("DepthSortedSet.remove called on an unattached node");
             return false;
         }
     }
@@ -407,7 +409,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
      * assertInTrackEntry throws otherwise. The (int) casts keep only the low 32 bits of larger
      * values.
      */
-    public void parseIntegerElement(int id, long value) throws ParserException {
+    public void parseIntegerElement(int id, long value) throws MediaParseException {
         MatroskaExtractor extractor = (MatroskaExtractor) payload;
         
         switch (id) {
@@ -481,13 +483,13 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
             case 18401: {
                 // Only value 5 is accepted; any other encryption algorithm stops parsing.
                 if (value != 5L) {
-                    throw ParserException.createMalformed(null, "ContentEncAlgo " + value + " not supported");
+                    throw MediaParseException.create(null, "ContentEncAlgo " + value + " not supported");
                 }
                 return;
             }
             case 18408: {
                 if (value != 1L) {
-                    throw ParserException.createMalformed(null, "AESSettingsCipherMode " + value + " not supported");
+                    throw MediaParseException.create(null, "AESSettingsCipherMode " + value + " not supported");
                 }
                 return;
             }
@@ -608,29 +610,29 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
                 // Both 1 and 2 are accepted here; the other version checks allow exactly one
                 // value.
                 if (value < 1L || value > 2L) {
-                    throw ParserException.createMalformed(null, "DocTypeReadVersion " + value + " not supported");
+                    throw MediaParseException.create(null, "DocTypeReadVersion " + value + " not supported");
                 }
                 break;
             }
             case 17143: {
                 if (value != 1L) {
-                    throw ParserException.createMalformed(null, "EBMLReadVersion " + value + " not supported");
+                    throw MediaParseException.create(null, "EBMLReadVersion " + value + " not supported");
                 }
                 break;
             }
             case 16980:
                 if (value != 3L) {
-                    throw ParserException.createMalformed(null, "ContentCompAlgo " + value + " not supported");
+                    throw MediaParseException.create(null, "ContentCompAlgo " + value + " not supported");
                 }
                 break;
             case 20530:
                 if (value != 1L) {
-                    throw ParserException.createMalformed(null, "ContentEncodingScope " + value + " not supported");
+                    throw MediaParseException.create(null, "ContentEncodingScope " + value + " not supported");
                 }
                 break;
             case 20529:
                 if (value != 0L) {
-                    throw ParserException.createMalformed(null, "ContentEncodingOrder " + value + " not supported");
+                    throw MediaParseException.create(null, "ContentEncodingOrder " + value + " not supported");
                 }
                 break;
             default:
@@ -686,7 +688,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
                 // Set before the mapping, so even primaries with no color space mark the track as
                 // having color info.
                 extractor.currentTrack.hasColorInfo = true;
-                int colorSpace = ColorInfoUtil.primariesToColorSpace((int) value);
+                int colorSpace = com.google.android.exoplayer2.video.ColorInfo.isoColorPrimariesToColorSpace((int) value);
                 
                 if (colorSpace != -1) {
                     extractor.currentTrack.colorSpace = colorSpace;
@@ -713,7 +715,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
      * repeated call for the same block skips finished steps. State 0 reads the track number, 1 the
      * header and lace sizes, and 2 the samples.
      */
-    public void readBlock(int id, int size, ExtractorInput input) throws ParserException {
+    public void readBlock(int id, int size, ExtractorInput input) throws MediaParseException {
         MatroskaExtractor extractor = (MatroskaExtractor) payload;
         ParsableBuffer varintReader = extractor.varintReader;
         SparseArray tracks = extractor.tracks;
@@ -811,7 +813,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
                             sampleSizes[lastIndex] = size - extractor.blockTrackNumberLength - headerSize - totalSize;
                         } else {
                             if (lacing != 3) {
-                                throw ParserException.createMalformed(null, "Unexpected lacing value: " + lacing);
+                                throw MediaParseException.create(null, "Unexpected lacing value: " + lacing);
                             }
                             
                             // EBML lacing: the first size is a varint, the rest are signed varint differences
@@ -830,7 +832,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
                                 int readPosition = headerSize + 1;
                                 extractor.readScratch(input, readPosition);
                                 if (scratch.data[headerSize] == 0) {
-                                    throw ParserException.createMalformed(null, "No valid varint length mask found");
+                                    throw MediaParseException.create(null, "No valid varint length mask found");
                                 }
                                 
                                 int lengthIndex = 0;
@@ -867,7 +869,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
                                 
                                 // Checked before the int cast so an oversized value cannot wrap.
                                 if (readValue < -2147483648L || readValue > 2147483647L) {
-                                    throw ParserException.createMalformed(null, "EBML lacing sample size out of range.");
+                                    throw MediaParseException.create(null, "EBML lacing sample size out of range.");
                                 }
                                 int sampleSize = (int) readValue;
                                 int[] currentSizes = extractor.blockSampleSizes;
@@ -1005,7 +1007,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
         }
         
         // Any binary id not handled above is treated as malformed input.
-        throw ParserException.createMalformed(null, "Unexpected id: " + id);
+        throw MediaParseException.create(null, "Unexpected id: " + id);
     }
     
     @Override

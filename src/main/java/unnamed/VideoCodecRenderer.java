@@ -14,6 +14,8 @@ public class VideoCodecRenderer {
     /** Counts of what the renderer has done. */
     public static final class Counters {
         public int renderedBufferCount;
+        public int droppedInputBufferCount;
+        public int droppedOutputBufferCount;
     }
 
     /** The size of a queued output format. */
@@ -35,6 +37,10 @@ public class VideoCodecRenderer {
     public RendererException pendingError;
     public VideoSize outputFormat;
     public boolean renderedFirstFrame;
+    /** The surface that frames are rendered to; null until there is one. */
+    public android.view.Surface outputSurface;
+    /** Hands the renderer's events to its listener. */
+    public DataMigrationRepository eventDispatcher;
     public long lastProcessedTimeUs = Long.MIN_VALUE;
 
     /** Makes the latest format queued at or before the time the output format. */
@@ -60,6 +66,12 @@ public class VideoCodecRenderer {
 
     public void notifyFirstFrameIfNeeded() {
         renderedFirstFrame = true;
+    }
+
+    /** Counts input buffers dropped before decoding and output buffers (frames) dropped after it. */
+    public void updateDroppedFrameCounters(int droppedInputBufferCount, int droppedOutputBufferCount) {
+        counters.droppedInputBufferCount += droppedInputBufferCount;
+        counters.droppedOutputBufferCount += droppedOutputBufferCount;
     }
 
     public void onBufferProcessed(long presentationTimeUs) {

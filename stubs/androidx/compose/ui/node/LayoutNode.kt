@@ -28,6 +28,9 @@ class LayoutNode {
     @JvmField var b_3 = false
     @JvmField val y = LayoutDelegate()
 
+    /** Whether it is attached: it has an owner. */
+    fun isAttached(): Boolean = owner != null
+
     fun A() {
     }
 

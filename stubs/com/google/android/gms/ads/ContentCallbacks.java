@@ -60,4 +60,9 @@ public class ContentCallbacks implements MediationAppOpenAdCallback, MediationBa
     public void onUserEarnedReward(RewardItem item) {
         if (reward != null) reward.onUserEarnedReward(item);
     }
+
+    /** No callback held here hears a native ad's video end. */
+    @Override
+    public void onVideoComplete() {
+    }
 }

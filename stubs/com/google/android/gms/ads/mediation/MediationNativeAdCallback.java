@@ -2,4 +2,5 @@
 package com.google.android.gms.ads.mediation;
 
 public interface MediationNativeAdCallback extends MediationAdCallback {
+    void onVideoComplete();
 }
