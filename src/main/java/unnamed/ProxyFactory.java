@@ -11,6 +11,11 @@ public final class ProxyFactory {
     private ProxyFactory() {
     }
 
+    /** The tag of the account's log lines: its account id. */
+    public static String logTag(com.clevertap.android.sdk.CleverTapInstanceConfig config) {
+        return config.getAccountId();
+    }
+
     public static SharedPreferences getPreferences(Context context, String namespace) {
         return namespace != null ? context.getSharedPreferences(namespace, Context.MODE_PRIVATE)
                 : DefaultSharedPreferencesKt.sharedPreferences(context);

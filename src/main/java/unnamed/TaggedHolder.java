@@ -99,7 +99,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
     
     public TaggedHolder(int capacity) {
         kind = 13;
-        payload = new SizedPool(capacity);
+        payload = new androidx.core.util.Pools.SimplePool(capacity);
     }
     
     public TaggedHolder(UUID uuid, int index, byte[] bytes) {

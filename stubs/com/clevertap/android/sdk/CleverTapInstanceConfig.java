@@ -11,6 +11,11 @@ public class CleverTapInstanceConfig implements unnamed.AccountConfig {
         this.b = accountId;
     }
 
+    /** The instance's logger, as the product config's success listener logs through it. */
+    public unnamed.EventLogger getLogger() {
+        return new unnamed.EventLogger();
+    }
+
     /** The account id, under which the account's own stores are kept. */
     public String d() {
         return b;
