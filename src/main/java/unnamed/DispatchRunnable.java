@@ -205,6 +205,10 @@ public final class DispatchRunnable implements Runnable {
                 ((PendingWork) this.target).run();
                 ((CountDownLatch) this.argument).countDown();
                 return;
+            case 19:
+                // The scheduled item's time is up: it leaves the manager's schedule.
+                ((RemoteConfigManager) this.target).removeCallback((ScheduledItem) this.argument);
+                return;
             case 28:
                 // A pixel copy that succeeded: its session takes the copied bitmap.
                 ((PixelCopyListener) this.target).holder.onCopied();

@@ -10,6 +10,8 @@ import java.util.List;
 public class MenuBuilder {
     public final List<MenuPresenterCallback> presenters = new ArrayList<>();
     private boolean closing;
+    /** Whether the visible items are to be counted again: an item's visibility changed. */
+    public boolean h;
 
     /** The menu at the top of this menu's submenu chain: a menu that is no submenu is its own. */
     public MenuBuilder rootMenu() {
@@ -25,5 +27,15 @@ public class MenuBuilder {
             presenter.onCloseMenu(this, allMenusAreClosing);
         }
         closing = false;
+    }
+
+    /**
+     * The menu's items changed; a change of structure leaves the visible items to be counted
+     * again. Its presenters here only hear the menu close, so none is told.
+     */
+    public void p(boolean structureChanged) {
+        if (structureChanged) {
+            h = true;
+        }
     }
 }

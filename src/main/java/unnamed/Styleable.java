@@ -25,6 +25,9 @@ public class Styleable {
     public static final int TextAppearance_fontFamily = androidx.appcompat.R.styleable.TextAppearance_fontFamily;
     public static final int TextAppearance_textAllCaps = androidx.appcompat.R.styleable.TextAppearance_textAllCaps;
 
+    public static final int[] AppCompatTextView = androidx.appcompat.R.styleable.AppCompatTextView;
+    public static final int AppCompatTextView_emojiCompatEnabled = androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled;
+
     public static final int[] AppCompatImageView = androidx.appcompat.R.styleable.AppCompatImageView;
     public static final int AppCompatImageView_srcCompat = androidx.appcompat.R.styleable.AppCompatImageView_srcCompat;
     public static final int AppCompatImageView_tint = androidx.appcompat.R.styleable.AppCompatImageView_tint;

@@ -124,7 +124,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
     }
     
     public UUID getDrmUuid() {
-        return MediaConstants.DEFAULT_UUID;
+        return UuidConstants.DEFAULT_UUID;
     }
     
     /**
@@ -142,7 +142,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
             // The time is taken here, before posting, so the listener sees when the frame was
             // rendered, not when the task ran.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            handler.post(new DispatchTask(dataMigrationRepository, surface, elapsedRealtime, 5));
+            handler.post(new ErrorDispatchTask(dataMigrationRepository, surface, elapsedRealtime, 5));
         }
         
         // Set even when there is no handler and no event is sent.
