@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.google.android.datatransport.runtime.time.Clock;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +32,13 @@ public final class AnalyticsConfig implements ClientPlugin {
     public final Function0 createConfiguration;
     public final Function1 body;
     public final HttpAttributes key;
+    /**
+     * As the creation context source of the transport backends (transport-runtime's creation
+     * context factory): the app context, the wall clock and the monotonic clock, in that order.
+     */
+    public Object first;
+    public Object second;
+    public Object third;
 
     public AnalyticsConfig(String url, Map<String, String> queryParams) {
         this.url = url;
@@ -45,6 +56,18 @@ public final class AnalyticsConfig implements ClientPlugin {
         this.createConfiguration = createConfiguration;
         this.body = body;
         this.key = new HttpAttributes(name, null);
+    }
+
+    public AnalyticsConfig(Context applicationContext, Clock wallClock, Clock monotonicClock) {
+        this.url = null;
+        this.queryParams = null;
+        this.name = null;
+        this.createConfiguration = null;
+        this.body = null;
+        this.key = null;
+        this.first = applicationContext;
+        this.second = wallClock;
+        this.third = monotonicClock;
     }
 
     @Override

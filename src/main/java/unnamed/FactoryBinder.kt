@@ -1,6 +1,11 @@
 package unnamed
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.pm.PackageManager
+import android.util.Log
+import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import java.lang.ref.SoftReference
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
@@ -38,6 +43,21 @@ class FactoryBinder<T, V : AnimationVector>(
         this({ throw ClassCastException("Not a converter") }, { throw ClassCastException("Not a converter") }) {
         this.dbHelper = dbHelper
         this.logger = logger
+    }
+
+    /**
+     * The backend factory role (kind 16; transport-runtime's backend factory provider): the app
+     * context whose manifest names the backends, and the factory class of each backend name, read once.
+     */
+    @JvmField
+    var applicationContext: Context? = null
+
+    @JvmField
+    var backendProviders: Map<String, String>? = null
+
+    constructor(context: Context, kind: Int) :
+        this({ throw ClassCastException("Not a converter") }, { throw ClassCastException("Not a converter") }) {
+        applicationContext = context
     }
 
     /** The parametrized serializer cache role: the factory, and each class's entry kept with the class. */
@@ -84,6 +104,54 @@ class FactoryBinder<T, V : AnimationVector>(
             serializers.putIfAbsent(keys, newOutcome) ?: newOutcome
         }
         return (outcome as Outcome).value
+    }
+
+    /**
+     * A new factory of the named backend, or null when no factory class is named for it or it can't
+     * be made (transport-runtime's MetadataBackendRegistry behaviour: the meta-data of its
+     * TransportBackendDiscovery service names each factory class as "backend:<class>", with the
+     * comma-separated backend names as the value).
+     */
+    fun loadFactory(name: String): CctBackendFactory? {
+        if (backendProviders == null) {
+            backendProviders = discoverBackends(applicationContext as Context)
+        }
+        val className = backendProviders!![name] ?: return null
+        try {
+            return Class.forName(className).asSubclass(CctBackendFactory::class.java).getDeclaredConstructor().newInstance()
+        } catch (e: ClassNotFoundException) {
+            Log.w("BackendRegistry", String.format("Class %s is not found.", className), e)
+        } catch (e: ReflectiveOperationException) {
+            Log.w("BackendRegistry", String.format("Could not instantiate %s.", className), e)
+        }
+        return null
+    }
+
+    private fun discoverBackends(context: Context): Map<String, String> {
+        val metadata = try {
+            context.packageManager.getServiceInfo(
+                ComponentName(context, TransportBackendDiscovery::class.java), PackageManager.GET_META_DATA
+            ).metaData
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+        if (metadata == null) {
+            Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.")
+            return emptyMap()
+        }
+        val backends = HashMap<String, String>()
+        for (key in metadata.keySet()) {
+            val value = metadata.get(key)
+            if (value is String && key.startsWith("backend:")) {
+                for (backendName in value.split(",")) {
+                    val trimmed = backendName.trim()
+                    if (trimmed.isNotEmpty()) {
+                        backends[trimmed] = key.substring("backend:".length)
+                    }
+                }
+            }
+        }
+        return backends
     }
 
     /** Deletes every row of the delayed in-app table. */

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.CreationContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.HashMap;
 
@@ -21,8 +24,8 @@ public final class TransportBackendRegistry {
     /**
      * Locking on this ensures each name gets at most one backend.
      */
-    public final Backend getOrCreateBackend(String name) {
-        Backend cachedBackend;
+    public final TransportBackend getOrCreateBackend(String name) {
+        TransportBackend cachedBackend;
         synchronized (this) {
             boolean hasBackend = backends.containsKey(name);
             if (!hasBackend) {
@@ -35,14 +38,14 @@ public final class TransportBackendRegistry {
                 // config supplies the context and two clock sources, taken in order from first,
                 // second and third.
                 Context context = (Context) config.first;
-                ClockSource preferencesStore = (ClockSource) config.second;
-                ClockSource timeSource = (ClockSource) config.third;
-                BackendContext backendConfig = new BackendContext(context, preferencesStore, timeSource, name);
-                Backend backend = registryFactory.create(backendConfig);
+                Clock preferencesStore = (Clock) config.second;
+                Clock timeSource = (Clock) config.third;
+                CreationContext backendConfig = CreationContext.create(context, preferencesStore, timeSource, name);
+                TransportBackend backend = registryFactory.create(backendConfig);
                 backends.put(name, backend);
                 return backend;
             }
-            cachedBackend = (Backend) backends.get(name);
+            cachedBackend = (TransportBackend) backends.get(name);
         }
         return cachedBackend;
     }
