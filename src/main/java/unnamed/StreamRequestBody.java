@@ -8,20 +8,20 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
- * kind 0 comes from the CallContext constructor, with a BodySource as the source. kind 1 comes
+ * kind 0 comes from the PipelineContext constructor, with a ReadChannel as the source. kind 1 comes
  * from the HttpRequestBuilder constructor, with an InputStream.
  */
 public final class StreamRequestBody extends BodyWrapper {
 	public final int kind;
 	public final Object source;
 	public final Long contentLength;
-	public final ResponseHandler scheduler;
+	public final ContentType scheduler;
 
-	public StreamRequestBody(CallContext request, ResponseHandler responseHandler, Object source) {
-		this.kind = 0;
+	public StreamRequestBody(PipelineContext request, ContentType responseHandler, Object source) {
 		super();
+		this.kind = 0;
 		this.source = source;
-		ValueStore headers = ((HttpRequestBuilder) request.builder).headers;
+		HeaderMap headers = ((HttpRequestBuilder) request.builder).headers;
 		List headerNames = KnownHeaders.NAMES;
 		String length = headers.get("Content-Length");
 		// A missing Content-Length gives null. A non-numeric value throws NumberFormatException.
@@ -41,7 +41,7 @@ public final class StreamRequestBody extends BodyWrapper {
 	}
 
 	@Override
-	public final ResponseHandler getContentType() {
+	public final ContentType getContentType() {
 		switch (this.kind) {
 			case 0:
 				return this.scheduler;
@@ -50,32 +50,32 @@ public final class StreamRequestBody extends BodyWrapper {
 		}
 	}
 
-	public final BodySource createSource() {
+	public final ReadChannel createSource() {
 		int kind = this.kind;
 		Object source = this.source;
 		switch (kind) {
 			case 0:
-				BodySource body = (BodySource) source;
+				ReadChannel body = (ReadChannel) source;
 				return body;
 			default:
 				InputStream stream = (InputStream) source;
-				DefaultScheduler defaultScheduler = Dispatchers.a;
-				DefaultIoScheduler ioScheduler = DefaultIoScheduler.c;
-				ExecutionContext context = ExecutionContexts.DEFAULT;
+				DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
+				DefaultIoScheduler ioScheduler = (DefaultIoScheduler) Dispatchers.getIO();
+				BufferPool.Companion context = BufferPool.Companion;
 				// A null stream fails here with NullPointerException before any wrapping.
 				stream.getClass();
 				ioScheduler.getClass();
 				context.getClass();
-				BufferedSource buffered = new BufferedSource(stream);
-				return new SourceReader(buffered, ioScheduler);
+				StreamSource buffered = new StreamSource(stream);
+				return new StreamReadChannel(buffered, ioScheduler);
 		}
 	}
 
-	public StreamRequestBody(HttpRequestBuilder request, ResponseHandler responseHandler, Object source) {
-		this.kind = 1;
+	public StreamRequestBody(HttpRequestBuilder request, ContentType responseHandler, Object source) {
 		super();
+		this.kind = 1;
 		this.source = source;
-		ValueStore headers = request.headers;
+		HeaderMap headers = request.headers;
 		List headerNames = KnownHeaders.NAMES;
 		String length = headers.get("Content-Length");
 		this.contentLength = length != null ? Long.valueOf(Long.parseLong(length)) : null;
