@@ -6,8 +6,8 @@ import com.google.android.exoplayer2.text.webvtt.WebvttDecoder
  * One class serves several roles, selected by kind. Kind 14 holds the default request properties
  * of an HTTP data source: the headers set on each of its requests. The crash reporter's settings
  * fetch takes its request from request. Kind 27 parses WebVTT subtitles through the media library's
- * WebVTT decoder. As a video renderer's event dispatcher it posts the renderer's events on handler
- * to listener (a RendererEventListener); with no handler nothing is posted.
+ * WebVTT decoder. As a video renderer's event dispatcher it holds the handler that the renderer's
+ * events are posted on and the listener (a RendererEventListener) that hears them.
  */
 class DataMigrationRepository(@JvmField val kind: Int) : BufferedEncoder {
     @JvmField

@@ -5,7 +5,8 @@ import android.view.Surface;
 /**
  * One renderer event, posted by its event dispatcher and handed to the dispatcher's listener when
  * it runs: kind 4 an audio sink error (the audio dispatcher, a MultiRoleDelegate, keeps its
- * listener as secondary), kind 5 the first rendered frame with its surface and render time.
+ * listener as secondary), kind 5 the first rendered frame with its surface and render time (a video
+ * renderer's post, which TaggedHolder made under the name of the transport scheduler's DispatchTask).
  */
 public final class ErrorDispatchTask implements Runnable {
     public final Object dispatcher;

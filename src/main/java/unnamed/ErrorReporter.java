@@ -10,7 +10,7 @@ public final class ErrorReporter {
 
     /** A provider that may not give null gave null: throws NullPointerException with the message. */
     public static void failNullProvision(String message) {
-        throw new NullPointerException(message);
+        Checks.nullValue(message);
     }
 
     public static void illegalArgument(String message) {

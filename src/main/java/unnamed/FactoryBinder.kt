@@ -48,6 +48,7 @@ class FactoryBinder<T, V : AnimationVector>(
     /**
      * The backend factory role (kind 16; transport-runtime's backend factory provider): the app
      * context whose manifest names the backends, and the factory class of each backend name, read once.
+     * The constructor's kind is not read.
      */
     @JvmField
     var applicationContext: Context? = null
@@ -110,7 +111,8 @@ class FactoryBinder<T, V : AnimationVector>(
      * A new factory of the named backend, or null when no factory class is named for it or it can't
      * be made (transport-runtime's MetadataBackendRegistry behaviour: the meta-data of its
      * TransportBackendDiscovery service names each factory class as "backend:<class>", with the
-     * comma-separated backend names as the value).
+     * comma-separated backend names as the value). The class named must be the CCT backend factory,
+     * the one backend factory of this build: another class throws ClassCastException.
      */
     fun loadFactory(name: String): CctBackendFactory? {
         if (backendProviders == null) {

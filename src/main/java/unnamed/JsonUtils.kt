@@ -2,5 +2,5 @@ package unnamed
 
 import org.json.JSONObject
 
-/** Puts under key the value that the block makes, made as it is put. */
-fun putLazy(json: JSONObject, key: String, value: () -> Any?): JSONObject = json.put(key, value())
+/** Puts under key a new object that the block fills. */
+fun putLazy(json: JSONObject, key: String, block: (JSONObject) -> Unit): JSONObject = json.put(key, JSONObject().also(block))

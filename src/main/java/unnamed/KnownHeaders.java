@@ -10,7 +10,7 @@ public final class KnownHeaders {
     /**
      * Ktor's HttpHeaders.UnsafeHeadersList: the headers that only the engine may set.
      */
-    public static final List<String> NAMES = Arrays.asList("Content-Length", "Content-Type", "Transfer-Encoding", "Upgrade");
+    public static final List<String> NAMES = Arrays.asList("Transfer-Encoding", "Upgrade");
 
     private KnownHeaders() {
     }

@@ -80,13 +80,23 @@ public final class MatroskaExtractor {
         scratch.limit = length;
     }
 
-    /** Writes size bytes of the input to the track's output as sample data; returns how many. */
+    /**
+     * Writes a sample to the track's output: a header-stripped track's stripped bytes first, then
+     * size bytes of the input; returns the sample's whole size. The media library's other steps
+     * (the encryption signal byte, NAL length rewriting, subtitle framing) and the block group's
+     * additional data (isBlockGroup, not read) are not done here.
+     */
     public int writeSampleData(ExtractorInput input, MatroskaTrack track, int size, boolean isBlockGroup) {
+        int stripped = 0;
+        if (track.sampleStrippedBytes != null) {
+            stripped = track.sampleStrippedBytes.length;
+            track.output.sampleBytes(stripped, new ParsableBuffer(track.sampleStrippedBytes));
+        }
         int written = 0;
         while (written < size) {
             written += track.output.sampleData(input, size - written, false);
         }
-        return written;
+        return stripped + written;
     }
 
     /** Commits a written sample to the track's output with its time, flags, size and encryption. */

@@ -31,8 +31,9 @@ public class ParsableBuffer extends ByteArrayReader {
     /**
      * Reads an EBML variable-length integer from the input into data: the first set bit of the
      * leading byte gives the length (0x80 one byte, 0x40 two, and so on up to
-     * maximumAllowedLength), which lastLength keeps. removeLengthMask clears that bit from the
-     * value. At the end of the input, -1 is returned where allowEndOfInput allows it.
+     * eight), which lastLength keeps; a longer one than maximumAllowedLength gives -2 and a byte
+     * with no bit set throws. removeLengthMask clears that bit from the value. At the end of the
+     * input, -1 is returned where allowEndOfInput allows it.
      */
     public long readVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) throws MediaParseException {
         if (data.length < maximumAllowedLength) {
@@ -45,14 +46,17 @@ public class ParsableBuffer extends ByteArrayReader {
             throw Assertions2.<RuntimeException>rethrow(new java.io.EOFException());
         }
         int length = 0;
-        for (int index = 0; index < maximumAllowedLength; index++) {
+        for (int index = 0; index < 8; index++) {
             if ((data[0] & (0x80 >> index)) != 0) {
                 length = index + 1;
                 break;
             }
         }
         if (length == 0) {
-            throw MediaParseException.create(null, "No valid varint length mask found");
+            throw new IllegalStateException("No valid varint length mask found");
+        }
+        if (length > maximumAllowedLength) {
+            return -2L;
         }
         input.readFully(data, 1, length - 1);
         long value = data[0] & 0xFF;

@@ -19,24 +19,27 @@ public final class Patterns {
     }
 
     /**
-     * A download that gave no bitmap, with the fallback enabled, gives the app's icon instead (as
-     * a success taking no download time, -1); any other result is kept. This is the messaging
-     * library's fallback-to-app-icon rule for notification images.
+     * A download that gave no bitmap, with the fallback enabled, gives the app's logo instead, or
+     * its icon when it has no logo (a success with download time 0); any other result is kept.
+     * This is the messaging library's fallback-to-app-icon rule for notification images.
      */
     public static ImageResult finalizeResult(boolean fallbackEnabled, Context context, ImageResult result) {
         if (result.bitmap != null || !fallbackEnabled) {
             return result;
         }
-        Drawable icon = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
-        Bitmap bitmap;
-        if (icon instanceof BitmapDrawable && ((BitmapDrawable) icon).getBitmap() != null) {
-            bitmap = ((BitmapDrawable) icon).getBitmap();
-        } else {
-            bitmap = Bitmap.createBitmap(Math.max(icon.getIntrinsicWidth(), 1), Math.max(icon.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            icon.draw(canvas);
+        Drawable image = context.getPackageManager().getApplicationLogo(context.getApplicationInfo());
+        if (image == null) {
+            image = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
         }
-        return new ImageResult(bitmap, ResultType.SUCCESS, -1L, null, null);
+        Bitmap bitmap;
+        if (image instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) image).getBitmap();
+        } else {
+            bitmap = Bitmap.createBitmap(image.getIntrinsicWidth(), image.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            image.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            image.draw(canvas);
+        }
+        return new ImageResult(bitmap, ResultType.SUCCESS, 0L, null, null);
     }
 }

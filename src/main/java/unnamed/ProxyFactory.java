@@ -11,9 +11,9 @@ public final class ProxyFactory {
     private ProxyFactory() {
     }
 
-    /** The tag of the account's log lines: its account id. */
+    /** The tag of the account's log lines: its account id, as CommonUtils gives it. */
     public static String logTag(com.clevertap.android.sdk.CleverTapInstanceConfig config) {
-        return config.getAccountId();
+        return CommonUtilsConfigKt.logTag(CommonUtils.Companion, config);
     }
 
     public static SharedPreferences getPreferences(Context context, String namespace) {

@@ -59,8 +59,8 @@ public final class StreamRequestBody extends BodyWrapper {
 				return body;
 			default:
 				InputStream stream = (InputStream) source;
-				DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
-				DefaultIoScheduler ioScheduler = (DefaultIoScheduler) Dispatchers.getIO();
+				DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
+				DefaultIoScheduler ioScheduler = DefaultIoScheduler.INSTANCE;
 				BufferPool.Companion context = BufferPool.Companion;
 				// A null stream fails here with NullPointerException before any wrapping.
 				stream.getClass();

@@ -142,6 +142,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
             // The time is taken here, before posting, so the listener sees when the frame was
             // rendered, not when the task ran.
             long elapsedRealtime = SystemClock.elapsedRealtime();
+            // A renderer event post: the name first given here, DispatchTask, is the transport scheduler's.
             handler.post(new ErrorDispatchTask(dataMigrationRepository, surface, elapsedRealtime, 5));
         }
         
@@ -324,8 +325,8 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
     }
     
     /**
-     * Only attached nodes may enter the set; an unattached one goes to checkFailed and is not
-     * added.
+     * Only attached nodes may enter the set; an unattached one goes to failState, which throws, and
+     * is not added.
      */
     public void addNode(androidx.compose.ui.node.LayoutNode node) {
         if (node.isAttached()) {
@@ -393,7 +394,7 @@ public final class TaggedHolder implements FrameListener, ValueFunction, MediaVi
     }
     
     /**
-     * Returns false for an unattached node only if checkFailed returns instead of throwing.
+     * An unattached node goes to failState, which throws, so the return of false is not reached.
      */
     public boolean removeNode(androidx.compose.ui.node.LayoutNode node) {
         if (node.isAttached()) {

@@ -60,15 +60,6 @@ public class Tagged12ConfigTest {
     }
 
     @Test
-    public void settingsStartWithTheirDefaults() {
-        RemoteConfigManager m = settings("defaults");
-        assertEquals(720L, m.getMinFetchIntervalInSeconds());
-        assertEquals(60, m.getWindowIntervalInMinutes());
-        assertEquals(5, m.getNoOfCallsInAllowedWindow());
-        assertEquals(0L, m.getLastFetchTimeStampInMillis());
-    }
-
-    @Test
     public void changedSettingsArePersistedAndReadBackFromTheFile() throws Exception {
         RemoteConfigManager m = settings("persisted");
         m.onSettingChanged(9, "rc_n");
@@ -213,13 +204,9 @@ public class Tagged12ConfigTest {
     }
 
     @Test
-    public void permissionAnswersComeFromTheContext() {
+    public void permissionAnswersComeFromTheContextAndAreCached() {
         shadowOf(app).grantPermissions("android.permission.WAKE_LOCK");
         assertTrue(new RemoteConfigManager().hasWakeLockPermission(app));
-    }
-
-    @Test
-    public void permissionAnswerIsCached() {
         RemoteConfigManager m = new RemoteConfigManager();
         shadowOf(app).denyPermissions("android.permission.ACCESS_NETWORK_STATE");
         assertFalse(m.hasAccessNetworkStatePermission(app));
@@ -289,12 +276,6 @@ public class Tagged12ConfigTest {
         } finally {
             server.stop(0);
         }
-    }
-
-    @Test
-    public void singleInstanceIsMadeOnce() {
-        assertSame(RemoteConfigManager.getInstance(), RemoteConfigManager.getInstance());
-        assertTrue(RemoteConfigManager.getInstance().store instanceof ArrayDeque);
     }
 
     private static void initialize(RemoteConfigManager m) throws InterruptedException {

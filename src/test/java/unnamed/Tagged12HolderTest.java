@@ -18,9 +18,13 @@ import android.view.Surface;
 import androidx.compose.ui.node.LayoutNode;
 
 
+import com.clevertap.android.sdk.inapp.customtemplates.CustomTemplate;
+import com.facebook.ads.MediaView;
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.exoplayer2.extractor.TrackOutput.CryptoData;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -72,6 +76,7 @@ public class Tagged12HolderTest {
 
         @Override
         public void sampleBytes(int length, ByteArrayReader data) {
+            bytes.append(new String(data.data, 0, length));
         }
 
         @Override
@@ -120,12 +125,18 @@ public class Tagged12HolderTest {
     @Test
     public void templatePayloadCarriesTheListAsDefinitions() throws Exception {
         ArrayList<Object> list = new ArrayList<>();
-        list.add(new JSONObject().put("id", 7));
+        list.add(new CustomTemplate("plain", "template", new ArrayList<>()));
+        list.add(new CustomTemplate("timer", "function", Arrays.asList(new CustomTemplate.Argument("a", "number", 5), new CustomTemplate.Argument("b", "string", null))));
         JSONArray array = new JSONArray(new TaggedHolder(list, new JSONObject().put("ad", "x")).toString());
 
         assertEquals("x", array.getJSONObject(0).getString("ad"));
         assertEquals("templatePayload", array.getJSONObject(1).getString("type"));
-        assertEquals(7, array.getJSONObject(1).getJSONArray("definitions").getJSONObject(0).getInt("id"));
+        JSONObject definitions = array.getJSONObject(1).getJSONObject("definitions");
+        assertEquals("{\"type\":\"template\"}", definitions.getJSONObject("plain").toString());
+        JSONObject vars = definitions.getJSONObject("timer").getJSONObject("vars");
+        assertEquals(5, vars.getJSONObject("a").getInt("defaultValue"));
+        assertEquals(1, vars.getJSONObject("b").getInt("order"));
+        assertFalse(vars.getJSONObject("b").has("defaultValue"));
     }
 
     @Test
@@ -219,6 +230,17 @@ public class Tagged12HolderTest {
     }
 
     @Test
+    public void headerStrippedSamplesBeginWithTheStrippedBytes() throws Exception {
+        Samples samples = new Samples();
+        MatroskaExtractor extractor = extractorWithTrack(samples);
+        ((MatroskaTrack) extractor.tracks.get(1)).sampleStrippedBytes = new byte[] {'h', 'd'};
+
+        new TaggedHolder(extractor, 0).readBlock(163, 6, input(0x81, 0x00, 0x00, 0x80, 'x', 'y'));
+        assertEquals("hdxy", samples.bytes.toString());
+        assertEquals(4L, samples.metadata.get(0)[2]);
+    }
+
+    @Test
     public void xiphLacedSizesAddUpTheirLaceBytes() throws Exception {
         Samples samples = new Samples();
         MatroskaExtractor extractor = extractorWithTrack(samples);
@@ -239,6 +261,16 @@ public class Tagged12HolderTest {
         new TaggedHolder(extractor, 0).readBlock(21419, 2, input(0x12, 0x34));
         assertEquals(0x1234, extractor.seekEntryId);
         assertThrows(MediaParseException.class, () -> new TaggedHolder(extractor, 0).readBlock(99, 0, input()));
+    }
+
+    @Test
+    public void nativeAdVideoEndReachesTheAdCallback() {
+        List<String> calls = new ArrayList<>();
+        NativeAdMapper mapper = new NativeAdMapper();
+        mapper.nativeAdCallback = (MediationNativeAdCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {MediationNativeAdCallback.class}, (proxy, method, args) -> calls.add(method.getName()) ? null : null);
+        new TaggedHolder(mapper, 0).onComplete((MediaView) null);
+        assertEquals(Arrays.asList("onVideoComplete"), calls);
     }
 
     @Test

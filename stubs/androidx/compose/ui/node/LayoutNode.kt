@@ -1,5 +1,6 @@
 // Stands in for Compose's LayoutNode as its draw scope and node walks read it: its layout direction,
-// the owner (the view that hosts the composition) that it is attached to, none until it is attached,
+// the owner (the view that hosts the composition) that it is attached to, none until it is attached
+// (isAttached tells),
 // its child layout nodes in order and the first node of its modifier chain. As the UI applier edits
 // it (under the shrunk names): f its tracked children, i its parent, j the host view that it is
 // attached to, e its count of virtual children, b_3 whether it is virtual, y its layout delegate;

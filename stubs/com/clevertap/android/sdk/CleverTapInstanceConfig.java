@@ -11,7 +11,7 @@ public class CleverTapInstanceConfig implements unnamed.AccountConfig {
         this.b = accountId;
     }
 
-    /** The instance's logger, as the product config's success listener logs through it. */
+    /** A logger of the SDK's log lines, as the product config's success listener logs through it. */
     public unnamed.EventLogger getLogger() {
         return new unnamed.EventLogger();
     }
