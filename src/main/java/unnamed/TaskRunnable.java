@@ -149,27 +149,27 @@ public final class TaskRunnable implements Runnable {
                 ApsAdViewWebBridge.a((ApsAdViewWebBridge) this.first, (String) this.second);
                 return;
             case 15:
-                PlayerEventRelay playerRelay = (PlayerEventRelay) this.first;
+                EventDispatcherOwner playerRelay = (EventDispatcherOwner) this.first;
                 androidx.media3.common.b format = (androidx.media3.common.b) this.second;
-                PlayerListener playerListener = (PlayerListener) playerRelay.listener;
+                PlayerComponentListener playerListener = (PlayerComponentListener) playerRelay.listener;
                 int sdkInt = PlatformInfo.sdkInt;
-                PlayerCore playerCore = playerListener.player;
+                PlayerImpl playerCore = playerListener.player;
                 playerCore.currentFormat = format;
-                AnalyticsDispatcher dispatcher = (AnalyticsDispatcher) playerCore.analytics;
+                PlaybackAnalytics dispatcher = (PlaybackAnalytics) playerCore.analytics;
                 // Records the new format before dispatching, so listeners for event 1009 already
                 // see it on the player.
-                dispatcher.dispatch(dispatcher.createEventTime(), 1009, new AnalyticsEvent(10));
+                dispatcher.dispatchEvent(dispatcher.currentEventTime(), 1009, new ExtractorFactory(10));
                 return;
             case 16:
-                MediaEventRelay mediaRelay = (MediaEventRelay) this.first;
-                MediaFormatInfo formatInfo = (MediaFormatInfo) this.second;
-                MediaPlayerListener mediaListener = (MediaPlayerListener) mediaRelay.listener;
-                int mediaSdkInt = MediaPlatformInfo.sdkInt;
-                MediaPlayerCore mediaCore = mediaListener.player;
+                EventDispatcherOwner mediaRelay = (EventDispatcherOwner) this.first;
+                com.google.android.exoplayer2.Format formatInfo = (com.google.android.exoplayer2.Format) this.second;
+                PlayerComponentListener mediaListener = (PlayerComponentListener) mediaRelay.listener;
+                int mediaSdkInt = SdkVersionHolder.sdkInt;
+                PlayerImpl mediaCore = mediaListener.player;
                 mediaCore.currentFormat = formatInfo;
-                MediaAnalyticsDispatcher mediaDispatcher = (MediaAnalyticsDispatcher) mediaCore.analytics;
+                PlaybackAnalytics mediaDispatcher = (PlaybackAnalytics) mediaCore.analytics;
                 // The same pattern as kind 15, with a different event argument.
-                mediaDispatcher.dispatch(mediaDispatcher.createEventTime(), 1009, new MediaAnalyticsEvent(21));
+                mediaDispatcher.dispatchEvent(mediaDispatcher.currentEventTime(), 1009, new ExtractorFactory(21));
                 return;
             case 17:
                 BackgroundExecutor.c((Function.Consumer) this.first, this.second);
@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
                 BiddingBaseManager.b((BiddingBaseManager) this.first, (String) this.second);
                 return;
             case 21:
-                WorkManagerHandle workManagerHandle = (WorkManagerHandle) this.first;
+                WorkProcessor workManagerHandle = (WorkProcessor) this.first;
                 String uuid = ((UUID) this.second).toString();
                 // A null UUID has already failed at toString; this check guards the string itself.
                 uuid.getClass();
@@ -193,14 +193,14 @@ public final class TaskRunnable implements Runnable {
             case 22:
                 // Cancels every unfinished work item tagged for offline ping sending.
                 WorkDatabase workDatabase = (WorkDatabase) this.first;
-                WorkManagerHandle workManagerHandle2 = (WorkManagerHandle) this.second;
-                WorkSpecQueries queries = workDatabase.v();
+                WorkProcessor workManagerHandle2 = (WorkProcessor) this.second;
+                WorkSpecQueries queries = new WorkSpecQueries(workDatabase);
                 queries.getClass();
                 // Selects ids of work whose state is not 2, 3 or 5 and that carries the given tag.
                 // The tag is bound as a parameter, not spliced into the SQL.
-                SqlQuery acquire = SqlQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)");
+                BoundQuery acquire = BoundQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)");
                 acquire.bindString(1, "offline_ping_sender_work");
-                DatabaseBase database = (WorkDatabase_Impl) queries.database;
+                androidx.room.RoomDatabase database = (WorkDatabase_Impl) queries.database;
                 // Querying inside a suspending transaction is not allowed here, so this asserts
                 // before touching the cursor.
                 database.assertNotSuspendingTransaction();
@@ -227,14 +227,14 @@ public final class TaskRunnable implements Runnable {
                 Cf.b((com.ironsource.dg) this.first, (com.ironsource.environment.thread.a) this.second);
                 return;
             case 24:
-                ((IdInitListener) this.first).onInitCleverTapID((String) this.second);
+                ((InitCleverTapIdListener) this.first).onInitCleverTapID((String) this.second);
                 return;
             case 25:
                 String str = (String) this.first;
                 Bundle bundle = (Bundle) this.second;
                 // Once a failure has been recorded for this event type, later logging is skipped
                 // entirely.
-                if (ErrorShield.blockedClasses.contains(AppEventType.class)) {
+                if (CrashShield.failedClasses.contains(AppEventType.class)) {
                     return;
                 }
                 try {
@@ -244,11 +244,11 @@ public final class TaskRunnable implements Runnable {
                     new com.facebook.appevents.m(context, null).e(str, bundle);
                     return;
                 } catch (Throwable th2) {
-                    ErrorShield.reportError(AppEventType.class, th2);
+                    CrashShield.markFailed(AppEventType.class, th2);
                     return;
                 }
             case 26:
-                ComponentActivity._access$addObserverForBackInvoker((ComponentActivity) this.first, (BackPressedDispatcher) this.second);
+                ComponentActivityBackInvoker.addObserverForBackInvoker((ComponentActivity) this.first, (OnBackPressedDispatcher) this.second);
                 return;
             case 27:
                 LazyProvider lazyProvider = (LazyProvider) this.first;
@@ -292,7 +292,7 @@ public final class TaskRunnable implements Runnable {
                     MatchEntry entry = (MatchEntry) it2.next();
                     Object obj = diffs.value;
                     EntryMatcher matcher = entry.matcher;
-                    Result found = matcher.matches(obj) ? new Found(matcher.currentValue()) : NotFound.INSTANCE;
+                    MatchOutcome found = matcher.matches(obj) ? new Found(matcher.currentValue()) : NotFound.INSTANCE;
                     entry.target.getReceiver().send(found);
                 }
                 return;

@@ -37,6 +37,10 @@ public class AdLoader {
     public void a(CollectSignalCallback callback, com.five_corp.ad.internal.l result, com.five_corp.ad.internal.context.g context) {
     }
 
+    /** A posted step with a signal callback and a result; nothing describes it, so it does nothing. */
+    public static void a(CollectSignalCallback callback, com.five_corp.ad.internal.util.b result) {
+    }
+
     public interface LoadInterstitialAdCallback {
         void onLoad(FiveAdInterstitial interstitialAd);
 
