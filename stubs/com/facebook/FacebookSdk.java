@@ -1,5 +1,5 @@
 // Stands in for the Facebook SDK's FacebookSdk under its full name: the application context the SDK was started
-// with, which the settings holder (short name y) keeps.
+// with, which the settings holder (short name y) keeps, and the executor of its background work (the holder's).
 package com.facebook;
 
 import android.content.Context;
@@ -10,5 +10,9 @@ public final class FacebookSdk {
 
     public static Context getApplicationContext() {
         return y.a();
+    }
+
+    public static java.util.concurrent.Executor getExecutor() {
+        return y.c();
     }
 }
