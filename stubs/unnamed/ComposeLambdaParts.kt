@@ -15,9 +15,9 @@ object ComposeUtils {
     @JvmStatic
     fun updateChangedFlags(flags: Int): Int = ChangedFlags.update(flags)
 
-    /** Compose's IntOffset(x, y): x in the high 32 bits, y in the low 32 bits. */
+    /** Compose's IntOffset(x, y): the existing packing. */
     @JvmStatic
-    fun intOffset(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)
+    fun intOffset(x: Int, y: Int): Long = IntOffsetPacking.pack(x, y)
 }
 
 /** Compose's Modifier.Element. */

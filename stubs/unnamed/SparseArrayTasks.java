@@ -1,5 +1,6 @@
-// Stand-in for Compose's content capture translation step (androidx.compose.ui, not served): apply puts the translated texts
-// of the responses on the semantics nodes of their ids; the stand-in manager has no semantics nodes, so it does nothing.
+// Stand-in for Compose's translation step (androidx.compose.ui, not served), given the view's accessibility delegate: apply puts
+// the translated texts of the responses on the semantics nodes of their ids through their text-substitution action; no
+// stand-in semantics key is that action, so it does nothing.
 package unnamed;
 
 import android.util.LongSparseArray;
@@ -8,6 +9,6 @@ public final class SparseArrayTasks {
     private SparseArrayTasks() {
     }
 
-    public static void apply(SparseArrayTarget target, LongSparseArray responses) {
+    public static void apply(SemanticsAccessibilityDelegate target, LongSparseArray responses) {
     }
 }

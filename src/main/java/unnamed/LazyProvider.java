@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 /**
@@ -12,6 +13,6 @@ public final class LazyProvider {
 
     public volatile Provider provider = UNINITIALIZED;
     /** Told of the provider when it is supplied; none waiting does nothing (Firebase's NOOP_HANDLER). */
-    public ProviderCallback pendingCallback = provider -> {
+    public Deferred.DeferredHandler pendingCallback = provider -> {
     };
 }

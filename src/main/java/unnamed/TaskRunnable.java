@@ -93,7 +93,7 @@ public final class TaskRunnable implements Runnable {
                 ((TaskHolder) this.first).complete((TaskResult) this.second);
                 return;
             case 5:
-                SparseArrayTasks.apply((SparseArrayTarget) this.first, (LongSparseArray) this.second);
+                SparseArrayTasks.apply((SemanticsAccessibilityDelegate) this.first, (LongSparseArray) this.second);
                 return;
             case 6:
                 AndroidPlatform.a((AndroidPlatform) this.first, (PlatformCallback) this.second);
@@ -256,7 +256,7 @@ public final class TaskRunnable implements Runnable {
                 // A provider may be supplied only once. A second call reaches the failure below
                 // instead of replacing it.
                 if (lazyProvider.provider == LazyProvider.UNINITIALIZED) {
-                    ProviderCallback callback;
+                    com.google.firebase.inject.Deferred.DeferredHandler callback;
                     // The pending callback is taken and cleared under the lock, but invoked
                     // outside it to avoid calling out while holding the lock.
                     synchronized (lazyProvider) {
@@ -264,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                         lazyProvider.pendingCallback = null;
                         lazyProvider.provider = provider;
                     }
-                    callback.onProvide(provider);
+                    callback.handle(provider);
                     return;
                 }
                 Assertions2.fail("provide() can be called only once.");

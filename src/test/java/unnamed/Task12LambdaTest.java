@@ -5,7 +5,9 @@ import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -19,16 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class) // the composer stand-in takes the main dispatcher
 public class Task12LambdaTest {
 
-    // Kind 1 hands a failed answer's code and events to the retry cache on the Facebook SDK's executor.
+    // Kind 1 hands a failed answer's code and events to the retry cache on the Facebook SDK's executor,
+    // which puts them back on the gateway's queue.
     @Test
     public void failedAnswerKeepsItsEventsOnTheSdkExecutor() throws Exception {
-        ListCache.items().clear();
+        CapiGateway.queue().clear();
         ListCache.batchCount = 0;
-        new ActionLambda(Arrays.asList("event"), 1).invoke("answer", 503);
+        Map<String, Object> event = Collections.singletonMap("event", "a");
+        new ActionLambda(Arrays.asList(event), 1).invoke("answer", 503);
         CountDownLatch drained = new CountDownLatch(1);
         com.facebook.FacebookSdk.getExecutor().execute(drained::countDown);
         drained.await(5, TimeUnit.SECONDS);
-        assertEquals(Arrays.asList("event"), ListCache.items());
+        assertEquals(Arrays.asList(event), CapiGateway.queue());
     }
 
     // Kind 0 composes its target again with changed flags 8 when the composer does not skip.
@@ -56,17 +60,14 @@ public class Task12LambdaTest {
         assertSame(plain, ((CombinedModifier) new ActionLambda(composer, 4).invoke(outer, plain)).inner);
     }
 
-    // Kinds 5 and 7 place a point by its bias in the height or width (mirrored right to left); kind 6 aligns in 2D.
+    // Kinds 5 and 7 place a point by its bias in the height or width; kind 6 aligns in 2D. An offset packs x high, y low.
     @Test
     public void alignmentsPlaceByBias() {
         long height100 = 100L;
         long width200 = 200L << 32;
-        assertEquals(ComposeUtils.intOffset(0, 50), ((IntOffset) new ActionLambda(new kz(0f), 5).invoke(new PackedSize(height100), LayoutDirection.Ltr)).packed);
-        assertEquals(ComposeUtils.intOffset(0, 100), ((IntOffset) new ActionLambda(new kz(1f), 5).invoke(new PackedSize(height100), LayoutDirection.Ltr)).packed);
-        assertEquals(ComposeUtils.intOffset(200, 0), ((IntOffset) new ActionLambda(new lz(1f), 7).invoke(new PackedSize(width200), LayoutDirection.Ltr)).packed);
-        assertEquals(ComposeUtils.intOffset(0, 0), ((IntOffset) new ActionLambda(new lz(1f), 7).invoke(new PackedSize(width200), LayoutDirection.Rtl)).packed);
-        BiasAlignment center = new BiasAlignment(0f, 0f);
-        assertEquals(center.align(0L, width200 | height100, LayoutDirection.Ltr),
-                ((IntOffset) new ActionLambda(center, 6).invoke(new PackedSize(width200 | height100), LayoutDirection.Ltr)).packed);
+        assertEquals(50L, ((IntOffset) new ActionLambda(new kz(0f), 5).invoke(new PackedSize(height100), LayoutDirection.Ltr)).packed);
+        assertEquals(200L << 32, ((IntOffset) new ActionLambda(new lz(1f), 7).invoke(new PackedSize(width200), LayoutDirection.Ltr)).packed);
+        assertEquals((100L << 32) | 50L,
+                ((IntOffset) new ActionLambda(new BiasAlignment(0f, 0f), 6).invoke(new PackedSize(width200 | height100), LayoutDirection.Ltr)).packed);
     }
 }

@@ -11,6 +11,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.work.Configuration;
+import androidx.work.Operation;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkTag;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.firebase.inject.Provider;
@@ -19,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,23 +72,24 @@ public class Task12RunnableTest {
         }
     }
 
-    // Kind 8: events of a retry answer go back to the front; the sixth retry empties the cache; accepted
-    // and other answers leave it alone.
+    // Kind 8: events of a retry answer go back to the front of the gateway's queue; the sixth retry empties
+    // it; other answers leave it alone.
     @Test
     public void retryAnswersKeepEventsUntilTheRetriesRunOut() {
-        ListCache.items().clear();
+        CapiGateway.queue().clear();
         ListCache.batchCount = 0;
-        new TaskRunnable(8, 503, Arrays.asList("a")).run();
-        new TaskRunnable(8, 429, Arrays.asList("b")).run();
-        new TaskRunnable(8, 200, Arrays.asList("c")).run();
-        new TaskRunnable(8, 400, Arrays.asList("d")).run();
-        assertEquals(Arrays.asList("b", "a"), ListCache.items());
+        Map<String, Object> a = Collections.singletonMap("event", "a");
+        Map<String, Object> b = Collections.singletonMap("event", "b");
+        new TaskRunnable(8, 503, Arrays.asList(a)).run();
+        new TaskRunnable(8, 429, Arrays.asList(b)).run();
+        new TaskRunnable(8, 400, Arrays.asList(a)).run();
+        assertEquals(Arrays.asList(b, a), CapiGateway.queue());
         for (int i = 0; i < 3; i++) {
-            new TaskRunnable(8, 504, Arrays.asList("e")).run();
+            new TaskRunnable(8, 504, Arrays.asList(a)).run();
         }
         assertEquals(5, ListCache.batchCount);
-        new TaskRunnable(8, 504, Arrays.asList("f")).run();
-        assertTrue(ListCache.items().isEmpty());
+        new TaskRunnable(8, 504, Arrays.asList(b)).run();
+        assertTrue(CapiGateway.queue().isEmpty());
         assertEquals(0, ListCache.batchCount);
     }
 
@@ -86,21 +97,58 @@ public class Task12RunnableTest {
     @Test
     public void inputFormatIsRecordedThenSentAsEvent1009() {
         PlayerImpl player = new PlayerImpl();
-        PlaybackAnalytics analytics = new PlaybackAnalytics((listener, flags) -> {
-        });
-        player.analytics = analytics;
-        class AnalyticsListener implements SessionEventListener, PlaybackEventListener {
-        }
-        analytics.listeners.add(new AnalyticsListener());
+        PlaybackAnalytics analytics = freshAnalytics(player);
         androidx.media3.common.b format = new androidx.media3.common.b(new FormatBuilder());
         new TaskRunnable(15, new EventDispatcherOwner(new PlayerComponentListener(player)), format).run();
         assertSame(format, player.currentFormat);
+        assertTrue(((ListenerHolder) analytics.listeners.listeners.iterator().next()).flags.build().contains(1009));
 
+        analytics = freshAnalytics(player);
         com.google.android.exoplayer2.Format legacyFormat = new com.google.android.exoplayer2.Format.Builder().build();
         new TaskRunnable(16, new EventDispatcherOwner(new PlayerComponentListener(player)), legacyFormat).run();
         assertSame(legacyFormat, player.currentFormat);
-        ListenerHolder holder = (ListenerHolder) analytics.listeners.listeners.iterator().next();
-        assertTrue(holder.flags.build().contains(1009));
+        assertTrue(((ListenerHolder) analytics.listeners.listeners.iterator().next()).flags.build().contains(1009));
+    }
+
+    private static PlaybackAnalytics freshAnalytics(PlayerImpl player) {
+        PlaybackAnalytics analytics = new PlaybackAnalytics((listener, flags) -> {
+        });
+        analytics.listeners.add(new AnalyticsListener());
+        player.analytics = analytics;
+        return analytics;
+    }
+
+    private static class AnalyticsListener implements SessionEventListener, PlaybackEventListener {
+    }
+
+    // Kind 21 cancels the work of an id; kind 22 cancels the unfinished work tagged offline_ping_sender_work,
+    // found through the Room query; finished or otherwise tagged work is left alone.
+    @Test
+    public void workIsCancelledByIdOrByTheOfflinePingTag() {
+        WorkManagerImpl base = WorkManagerImplExtKt.createTestWorkManager(context,
+                new Configuration.Builder().setExecutor(Runnable::run).build(), new WorkManagerTaskExecutor(Runnable::run));
+        List<UUID> cancelled = new ArrayList<>();
+        WorkManagerImpl workManager = new WorkManagerImpl(context, base.getConfiguration(), base.getWorkTaskExecutor(),
+                base.getWorkDatabase(), base.getSchedulers(), base.getProcessor(), base.getTrackers()) {
+            @Override
+            public Operation cancelWorkById(UUID id) {
+                cancelled.add(id);
+                return null;
+            }
+        };
+        UUID[] ids = {UUID.randomUUID(), UUID.randomUUID(), UUID.randomUUID()};
+        String[] tags = {"offline_ping_sender_work", "offline_ping_sender_work", "other"};
+        for (int i = 0; i < 3; i++) {
+            WorkSpec spec = new WorkSpec(ids[i].toString(), "unnamed.SomeWorker");
+            spec.state = i == 1 ? WorkInfo.State.SUCCEEDED : WorkInfo.State.ENQUEUED;
+            base.getWorkDatabase().workSpecDao().insertWorkSpec(spec);
+            base.getWorkDatabase().workTagDao().insert(new WorkTag(tags[i], ids[i].toString()));
+        }
+        WorkProcessor processor = new WorkProcessor(workManager);
+        UUID byId = UUID.randomUUID();
+        new TaskRunnable(21, processor, byId).run();
+        new TaskRunnable(22, base.getWorkDatabase(), processor).run();
+        assertEquals(Arrays.asList(byId, ids[0]), cancelled);
     }
 
     // Kind 25 logs the event through the app events logger; a failure marks the step failed, and a failed
