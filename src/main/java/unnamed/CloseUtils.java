@@ -22,6 +22,9 @@ import org.json.JSONObject;
 public final class CloseUtils {
     private CloseUtils() {}
 
+    /** The messaging SDK's default push type: FCM's, whose token the push providers cache. */
+    public static final PushType defaultPushType = new PushType(com.clevertap.android.sdk.pushnotification.fcm.FcmPushProvider.class.getName());
+
     /**
      * Closes the resource. With a cause, a failure to close is added to the cause as suppressed
      * and the cause stays the one to throw; without one, the close failure is thrown.

@@ -52,6 +52,11 @@ public class ErrorFactory {
         return defaultValue;
     }
 
+    /** The messaging SDK's identity keys of the account; issues go to the errors. */
+    public static IdentityKeys identityKeys(Context context, com.clevertap.android.sdk.CleverTapInstanceConfig config, EventContext errors) {
+        return new IdentityKeys(context, config, errors);
+    }
+
     /** The error of a value that no branch handles, for the caller to throw. */
     public static IllegalArgumentException unexpectedValue(Object value) {
         return new IllegalArgumentException("Unexpected value: " + value);

@@ -27,6 +27,11 @@ public final class FileHelper {
         return FileUtils.read(new File(context.getFilesDir(), path));
     }
 
+    /** Deletes the file at the path under the files folder, if there is one. */
+    public void deleteFile(String path) {
+        new File(context.getFilesDir(), path).delete();
+    }
+
     /** Writes the JSON to the named file in the folder, which is made when missing. */
     public void writeJsonToFile(String folder, String name, JSONObject json) throws IOException {
         File dir = new File(context.getFilesDir(), folder);

@@ -54,6 +54,11 @@ public class Logger2 {
         EventLogger.log(accountId, message);
     }
 
+    /** An error line of the messaging SDK (EventLogger's). */
+    public static void error(String message, Throwable error) {
+        EventLogger.reportError(message, error);
+    }
+
     /** An error line of the messaging SDK for the account (EventLogger's). */
     public static void logErrorFor(String accountId, String message, Throwable error) {
         EventLogger.error(accountId, message, error);

@@ -59,7 +59,7 @@ public final class TaskCallable implements Callable {
                                 } catch (Exception e) {
                                     // A failure on one key is logged, and the remaining keys still
                                     // run.
-                                    Logger2 logger = ((ProductConfigState) this.owner).config.d();
+                                    Logger2 logger = ((ProductConfigState) this.owner).config.logger;
                                     String tag = ProxyFactory.logTag(((ProductConfigState) this.owner).config);
                                     StringBuilder sb = new StringBuilder();
                                     String prefix = "Product Config: setDefaults Failed for Key: ";
@@ -74,7 +74,7 @@ public final class TaskCallable implements Callable {
                     }
 
                     // The completion line is logged even when the payload map was empty.
-                    Logger2 logger = ((ProductConfigState) this.owner).config.d();
+                    Logger2 logger = ((ProductConfigState) this.owner).config.logger;
                     String tag = ProxyFactory.logTag(((ProductConfigState) this.owner).config);
                     StringBuilder sb = new StringBuilder();
                     String prefix = "Product Config: setDefaults Completed with: ";
@@ -115,7 +115,7 @@ public final class TaskCallable implements Callable {
                                             // One non-primitive value for an accepted identity key
                                             // aborts the whole login.
                                             if (!(encodedKey instanceof Number) && !(encodedKey instanceof String) && !(encodedKey instanceof Boolean)) {
-                                                Logger2 logger = leakGuard.d();
+                                                Logger2 logger = leakGuard.logger;
                                                 StringBuilder sb = new StringBuilder();
                                                 sb = sb.append("onUserLogin: Aborting the operation. Non-primitive value for the identifier key = ");
                                                 sb.append(processorArray);
@@ -182,7 +182,7 @@ public final class TaskCallable implements Callable {
                                 // A GUID equal to the current device id means the same user, so
                                 // the profile is pushed in place.
                                 if (cachedGuid != null && cachedGuid.equals(mappedToCache)) {
-                                    Logger2 logger = leakGuard.d();
+                                    Logger2 logger = leakGuard.logger;
                                     StringBuilder sb = new StringBuilder();
                                     sb = sb.append("onUserLogin: ");
                                     sb.append(userLogin);
@@ -195,7 +195,7 @@ public final class TaskCallable implements Callable {
                                     return null;
                                 }
 
-                                Logger2 logger = leakGuard.d();
+                                Logger2 logger = leakGuard.logger;
                                 StringBuilder sb = new StringBuilder();
                                 sb = sb.append("onUserLogin: queuing reset profile for ");
                                 sb = sb.append(userLogin);
@@ -248,15 +248,15 @@ public final class TaskCallable implements Callable {
                         sb.append((String) ((RemoteConfigManager) this.owner).owner);
                         String directory = sb.toString();
                         String path = directory.concat("/config_settings.json");
-                        ((DataMigrationRepository) this.payload).deleteFile(path);
-                        Logger2 logger = ((CleverTapInstanceConfig) ((RemoteConfigManager) this.owner).config).d();
+                        ((FileHelper) this.payload).deleteFile(path);
+                        Logger2 logger = ((CleverTapInstanceConfig) ((RemoteConfigManager) this.owner).config).logger;
                         String accountId = ProxyFactory.logTag((CleverTapInstanceConfig) ((RemoteConfigManager) this.owner).config);
                         StringBuilder messageBuilder = new StringBuilder().append("Deleted settings file");
                         String message = messageBuilder.append(path).toString();
                         logger.getClass();
                         Logger2.v(accountId, message);
                     } catch (Exception e) {
-                        Logger2 logger = ((CleverTapInstanceConfig) ((RemoteConfigManager) this.owner).config).d();
+                        Logger2 logger = ((CleverTapInstanceConfig) ((RemoteConfigManager) this.owner).config).logger;
                         String tag = ProxyFactory.logTag((CleverTapInstanceConfig) ((RemoteConfigManager) this.owner).config);
                         String message = "Error while resetting settings";
                         logger.getClass();
@@ -268,7 +268,7 @@ public final class TaskCallable implements Callable {
             }
 
             case 4: {
-                PushTokenManager dispatcher = (PushTokenManager) this.owner;
+                PushProviders dispatcher = (PushProviders) this.owner;
                 String pushToken = (String) this.payload;
                 PushType outcome = CloseUtils.defaultPushType;
                 CleverTapInstanceConfig accountId = dispatcher.config;
@@ -282,7 +282,7 @@ public final class TaskCallable implements Callable {
                     // Prefs key is "fcm_token:" plus the account id. commit() writes
                     // synchronously, and a failure is only logged.
                     String prefKey = "fcm_token:".concat(account);
-                    SharedPreferences.Editor editor = ProxyFactory.preferences(context, null).edit().putString(prefKey, pushToken);
+                    SharedPreferences.Editor editor = ProxyFactory.getPreferences(context, null).edit().putString(prefKey, pushToken);
                     try {
                         editor.commit();
                     } catch (Throwable e) {
@@ -296,7 +296,7 @@ public final class TaskCallable implements Callable {
             // Also reached for taskType 5. Returns true when the first column of the first row is
             // non-zero, and false when there are no rows.
             default: {
-                Cursor cursor = ((WorkDatabase_Impl) ((WorkSpecDao) this.owner).database).l((SqlQuery) this.payload);
+                Cursor cursor = ((WorkDatabase_Impl) ((WorkSpecQueries) this.owner).database).query((BoundQuery) this.payload);
 
                 Boolean result;
                 try {
@@ -325,7 +325,7 @@ public final class TaskCallable implements Callable {
     public void finalize() throws Throwable {
         switch (this.taskType) {
             case 5:
-                SqlQuery query = (SqlQuery) this.payload;
+                BoundQuery query = (BoundQuery) this.payload;
                 query.release();
                 return;
             default:
