@@ -1,5 +1,6 @@
 // Stands in for the CleverTap SDK's identity repo (outside code, not served): which profile keys
-// identify a user. As the SDK's legacy identity repo, the set is fixed as Email and Identity.
+// identify a user: Identity and Email, the keys of the SDK's legacy identity repo. Its context, config and
+// error store are not read here.
 package unnamed;
 
 import android.content.Context;
@@ -7,14 +8,7 @@ import android.content.Context;
 import com.clevertap.android.sdk.CleverTapInstanceConfig;
 
 public class IdentityKeys {
-    public final Context context;
-    public final CleverTapInstanceConfig config;
-    public final EventContext errors;
-
     public IdentityKeys(Context context, CleverTapInstanceConfig config, EventContext errors) {
-        this.context = context;
-        this.config = config;
-        this.errors = errors;
     }
 
     /** Whether the profile key is an identity key. */

@@ -25,12 +25,9 @@ public final class PushProviders implements PushProviderListener {
 
     /**
      * The token cached for the push type: FCM's is kept under "fcm_token:" and the account id in
-     * the default preferences, where the token cache writes it. Other types have none here.
+     * the default preferences, where the token cache writes it.
      */
     public String cachedToken(PushType type) {
-        if (!CloseUtils.defaultPushType.equals(type)) {
-            return null;
-        }
         return ProxyFactory.getPreferences(context, null).getString("fcm_token:".concat(config.b), null);
     }
 }

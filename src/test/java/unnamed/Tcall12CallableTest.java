@@ -87,6 +87,7 @@ public class Tcall12CallableTest {
         repository.cachedGuids.put("Identity_7", "device-1");
         new TaskCallable(1, flow, sameUser).call();
         new TaskCallable(1, flow, invalid).call();
+        TaskExecutors.forConfig(config).backgroundExecutor.submit(() -> { }).get();
         assertEquals(java.util.Arrays.asList(noIdentity, anonymous, sameUser), pusher.pushedProfiles);
         assertNull(flow.switchedProfile);
     }
