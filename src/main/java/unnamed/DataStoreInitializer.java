@@ -41,7 +41,7 @@ public final class DataStoreInitializer implements Function1 {
                 LinkedHashSet defaultKeys = MigrationKeyDefaults.all;
                 // Returns one migration that moves the listed keys from the preferences file named
                 // after this store.
-                return kotlin.collections.c.listOf(new PreferencesMigration(context, name, defaultKeys, predicate, step));
+                return kotlin.collections.CollectionsKt.listOf(new PreferencesMigration(context, name, defaultKeys, predicate, step));
             }
         }
     }
