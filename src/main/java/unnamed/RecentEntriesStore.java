@@ -6,11 +6,11 @@ import java.util.Set;
 
 /**
  * The recent entries kept in preferences: sets of entries under their owners' keys, how many are
- * kept under DateKeys.ACTIVE_COUNT_KEY and the last entry added under LAST_KEY. Nothing in the
- * project gives the key's stored name: it is named after its field.
+ * kept under DateKeys.ACTIVE_COUNT_KEY and the last entry added under LAST_KEY. These are Firebase's
+ * stored heartbeats: LAST_KEY is its heartbeat storage's last stored date, "last-used-date".
  */
 public final class RecentEntriesStore {
-    public static final PreferenceKey<String> LAST_KEY = new PreferenceKey<>("last");
+    public static final PreferenceKey<String> LAST_KEY = new PreferenceKey<>("last-used-date");
 
     /** The key of the set that holds the entry, or null when none does. */
     public static PreferenceKey findKey(MutablePreferences prefs, String entry) {

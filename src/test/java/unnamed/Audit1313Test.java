@@ -29,6 +29,7 @@ import com.velsavio.baconandroidsdk.model.age.AgeUserStatus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -48,7 +49,7 @@ import org.robolectric.Shadows;
  * Session-13 audit of the fragments ConcurrentJsonStore to GradientTypedHolder: the jobs no other
  * test reached (the concurrent map, the default service factory, the serializer caches, the
  * duplicate-key error, a path component's JSON, a view's final state, the click
- * dispatcher's end-card and age-dialog kinds).
+ * dispatcher's end-card and age-dialog kinds), and the heartbeat date's stored key.
  */
 @RunWith(Enclosed.class)
 public class Audit1313Test {
@@ -94,6 +95,13 @@ public class Audit1313Test {
             assertSame(first, ExtensionHolder.compressor.serializer(runnable));
             assertTrue(ExtensionHolder.decompressor.serializer(runnable).getDescriptor().isNullable());
             assertNull(ExtensionHolder.compressor.serializer(Reflection.getOrCreateKotlinClass(Thread.class)));
+        }
+
+        @Test
+        public void aStoredHeartbeatsDateIsKeptUnderFirebasesLastUsedDateKey() {
+            MutablePreferences prefs = new MutablePreferences(false);
+            new DispatchingFunction(null, "2024-05-01", "agent", new PreferenceKey<Set<String>>("agent")).invoke(prefs);
+            assertEquals("2024-05-01", prefs.asMap().get(new PreferenceKey<String>("last-used-date")));
         }
 
         @Test
