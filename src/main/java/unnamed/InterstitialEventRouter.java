@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The one listener of the platform's interstitial events; it routes each event to the
- * IronSourceInterstitialAd registered under the event's instance id.
+ * The listener object that IronSourceInterstitialAd keeps for the platform's interstitial events.
+ * Nothing here registers it or routes an event through it: the fragment has no load or event calls.
  */
 public final class InterstitialEventRouter {
 }

@@ -129,9 +129,9 @@ public final class LazyValueFactory implements Function0 {
                     mKeyStore.load(null, null);
 
                     Certificate certs;
-                    // The certificate is read from the classpath through the key store class's
-                    // loader.
-                    InputStream certInput = new BufferedInputStream(mKeyStore.getClass().getClassLoader() != null ? mKeyStore.getClass().getClassLoader().getResourceAsStream("com/clevertap/android/sdk/certificates/AmazonRootCA1.cer") : null);
+                    // The certificate is read from the classpath through this class's loader (the
+                    // key store class's loader is the boot loader, which cannot see it).
+                    InputStream certInput = new BufferedInputStream(getClass().getClassLoader() != null ? getClass().getClassLoader().getResourceAsStream("com/clevertap/android/sdk/certificates/AmazonRootCA1.cer") : null);
                     certs = cf.generateCertificate(certInput);
 
                     X509Certificate x509Certificate = (X509Certificate) certs;
