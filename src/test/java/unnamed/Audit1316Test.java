@@ -37,6 +37,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -48,10 +50,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ResetOperation to SwitchCallback: the jobs that no test reached before this audit. */
+/** ResetOperation to SwitchCallback: the jobs that no test reached before. */
 @RunWith(RobolectricTestRunner.class)
 public class Audit1316Test {
-    // Ads: the AdMob rewarded ad's load callback keeps a loaded ad with its source, and drops it on a failure.
+    // Ads: the AdMob rewarded load callback keeps a loaded ad with its source; a failure drops it.
     @Test
     public void admobRewardedLoadKeepsTheAdAndAFailureDropsIt() throws Exception {
         List<String> calls = new ArrayList<>();
@@ -76,7 +78,7 @@ public class Audit1316Test {
         assertEquals(List.of("onAdLoaded", "onAdLoadFailed"), calls);
     }
 
-    // UI: the search row hands clicks to its OK button only, and its text ends at the button's left edge.
+    // UI: the search row's clicks go to its OK button only; its text ends at the button.
     @Test
     public void searchRowClicksReachOnlyTheOkButton() {
         Context context = RuntimeEnvironment.getApplication();
@@ -114,7 +116,7 @@ public class Audit1316Test {
         assertEquals(Map.of("b", element), encoder.content);
     }
 
-    // Tasks: a task's result or error is copied to the source; the second outcome with neither cancels the token.
+    // Tasks: a result or error is copied to the source; a second empty outcome cancels the token.
     @Test
     public void taskOutcomeIsCopiedAndASecondEmptyOneCancelsTheToken() throws Exception {
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
@@ -133,7 +135,7 @@ public class Audit1316Test {
         assertSame(error, failed.getTask().getException());
     }
 
-    // Access: a grant goes on at once; a refusal asks for FILES access under the name.
+    // Access: a grant goes on; a refusal asks for FILES access by name.
     @Test
     public void refusedAccessAsksForFileAccessByName() {
         List<Object> asked = new ArrayList<>();
@@ -151,7 +153,7 @@ public class Audit1316Test {
         assertEquals(2, proceeded[0]);
     }
 
-    // Futures: the executor's task completes the future and the tag comes back; a cancelled future skips the action.
+    // Futures: the executor's task completes the future; a cancelled future skips the action.
     @Test
     public void executorTaskCompletesTheFutureUnlessCancelled() throws Exception {
         List<Runnable> queued = new ArrayList<>();
@@ -168,7 +170,7 @@ public class Audit1316Test {
         assertEquals(1, runs[0]);
     }
 
-    // Futures: the coroutine's result completes the future; cancelling the future cancels the context's job.
+    // Futures: the coroutine's result completes the future; cancelling it cancels the job.
     @Test
     public void coroutineCompletesTheFutureAndCancellingItCancelsTheJob() throws Exception {
         Function2<Object, Object, Object> block = (scope, continuation) -> 5;
@@ -182,7 +184,7 @@ public class Audit1316Test {
         assertTrue(job.isCancelled());
     }
 
-    // Push: the push service's payload goes to its processor as a kind-3 source, with no settings and not from a pull.
+    // Push: the payload goes to the processor as source 3, without settings, not from a pull.
     @Test
     public void pushPayloadGoesToTheProcessor() {
         List<Object[]> processed = new ArrayList<>();
@@ -193,7 +195,7 @@ public class Audit1316Test {
         assertArrayEquals(new Object[] {3, payload, null, false}, processed.get(0));
     }
 
-    // Purchases: a launch is recorded, with one time for purchases and subscriptions.
+    // Purchases: a launch is recorded with one time for both kinds.
     @Test
     public void launchIsRecordedWithOneTimeForBothKinds() {
         Context context = RuntimeEnvironment.getApplication();
@@ -207,7 +209,7 @@ public class Audit1316Test {
         assertEquals(purchase, prefs.getLong("TIME_OF_LAST_LOGGED_SUBSCRIPTION", 0));
     }
 
-    // Players: the media analytics' release sends its event, then finishes and releases every listener.
+    // Players: the media analytics' release sends its event, then finishes every listener.
     @Test
     public void mediaAnalyticsReleaseFinishesEachListener() {
         List<Object> finished = new ArrayList<>();
@@ -219,5 +221,27 @@ public class Audit1316Test {
         assertEquals(List.of(listener), finished);
         assertTrue(analytics.listeners.listeners.isEmpty());
         assertTrue(analytics.listeners.released);
+    }
+
+    // Work: each constraints state reaches the listener with its work.
+    @Test
+    public void constraintsStateReachesTheListenerWithItsWork() throws Exception {
+        List<Object> heard = new ArrayList<>();
+        CacheEntry work = new CacheEntry("w", new CacheEntry.Constraints(2));
+        CacheRecord state = new CacheRecord() {
+        };
+        StateCollector collector = new StateCollector(1, (CacheWriteTask) (entry, record) -> {
+            heard.add(entry);
+            heard.add(record);
+        }, work);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> collector.emit(state, c));
+        assertEquals(List.of(work, state), heard);
+    }
+
+    // Text: a packed text unit without type bits is unspecified.
+    @Test
+    public void textUnitWithoutTypeBitsIsUnspecified() {
+        assertTrue(ResourceHolder.isUnspecified(Float.floatToRawIntBits(Float.NaN)));
+        assertFalse(ResourceHolder.isUnspecified((1L << 32) | Float.floatToRawIntBits(12f)));
     }
 }
