@@ -150,10 +150,10 @@ public final class SwitchFunction implements Function1 {
                             }
                             delayed = items;
                         } catch (Exception e) {
-                            delayed = kotlin.collections.d.emptyList();
+                            delayed = CollectionsKt.emptyList();
                         }
                     } else {
-                        delayed = kotlin.collections.d.emptyList();
+                        delayed = CollectionsKt.emptyList();
                     }
                     store.delayedNotifications = delayed;
                     result = CollectionsKt.toList(delayed);
@@ -194,10 +194,10 @@ public final class SwitchFunction implements Function1 {
                             }
                             stored = items;
                         } catch (Exception e) {
-                            stored = kotlin.collections.d.emptyList();
+                            stored = CollectionsKt.emptyList();
                         }
                     } else {
-                        stored = kotlin.collections.d.emptyList();
+                        stored = CollectionsKt.emptyList();
                     }
                     store.notifications = stored;
                     result = CollectionsKt.toList(stored);
