@@ -204,7 +204,7 @@ class LambdaDispatcher(
                 val dismissInterface = argument as k?
 
                 showCallback()
-                dismissInterface?.onInstallClick(url)
+                dismissInterface?.a(url)
             }
             14 -> {
                 val scaledHeight = value as LayoutInfo

@@ -155,7 +155,7 @@ public final class TaskCallable implements Callable {
 
                                 if (!isPrefixedDeviceId) {
                                     if (!identifierSent) {
-                                        leakGuard.d().getClass();
+                                        leakGuard.logger.getClass();
                                         Logger2.debug(key, "onUserLogin: no identifier provided or device is anonymous, pushing on current user profile");
                                         analyticsManager.pushProfile(userLogin);
                                         return null;
@@ -171,7 +171,7 @@ public final class TaskCallable implements Callable {
                                     ((CleverTapInstanceConfig) repository.config).f("ON_USER_LOGIN", message);
 
                                     if (isAnonymousDevice) {
-                                        leakGuard.d().getClass();
+                                        leakGuard.logger.getClass();
                                         Logger2.debug(key, "onUserLogin: no identifier provided or device is anonymous, pushing on current user profile");
                                         analyticsManager.pushProfile(userLogin);
                                         return null;
@@ -217,7 +217,7 @@ public final class TaskCallable implements Callable {
                             }
                         }
                     } catch (Throwable e) {
-                        leakGuard.d().getClass();
+                        leakGuard.logger.getClass();
                         Logger2.w(key, "onUserLogin failed", e);
                         return null;
                     }

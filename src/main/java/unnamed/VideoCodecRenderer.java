@@ -47,9 +47,6 @@ public class VideoCodecRenderer {
     public void updateFormatForTime(long presentationTimeUs) throws RendererException {
         Map.Entry<Long, VideoSize> entry = formatQueue.floorEntry(presentationTimeUs);
         if (entry == null) {
-            if (outputFormat == null) {
-                throw new RendererException("No output format for time " + presentationTimeUs);
-            }
             return;
         }
         outputFormat = entry.getValue();

@@ -157,7 +157,7 @@ public class Audit1315Test {
         Network.start(RuntimeEnvironment.getApplication());
         AmsReport report = new AmsReport(AppLovinAdEvent.Impression, "a@b", 7L, AdFormat.values()[0], "unit", "place", "net", 0.5);
         new MultiCaseCoroutine(report, null, 6).invoke(null, CALLER);
-        Await.until(() -> !Network.requests("/report").isEmpty(), 5000);
+        Await.until(() -> Network.requests("/report").contains("\"event_id\":10001"), 5000);
         String sent = Network.requests("/report");
         assertTrue(sent, sent.contains("\"event_id\":10001"));
         assertTrue(sent, sent.contains("\"trace_id\":\"" + AppLovinCoroutines.flow.getValue() + "@ab\""));

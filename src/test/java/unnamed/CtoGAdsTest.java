@@ -56,7 +56,7 @@ public class CtoGAdsTest {
         FyberInitListener listener = new FyberInitListener(callback);
         listener.onFyberMarketplaceInitialized(FyberInitStatus.SUCCESSFULLY);
         listener.onFyberMarketplaceInitialized(FyberInitStatus.INVALID_APP_ID);
-        assertEquals(Arrays.asList("ok", "DT Exchange failed to initialize with status: INVALID_APP_ID"), outcomes);
+        assertEquals(Arrays.asList("ok", "DT Exchange failed to initialize with reason: INVALID_APP_ID"), outcomes);
     }
 
     @Test

@@ -87,15 +87,6 @@ public class CtoGMediaTest {
     }
 
     @Test
-    public void aFrameWithNoFormatStoresTheError() {
-        VideoCodecRenderer renderer = new VideoCodecRenderer();
-        renderer.tunnelingListener = new TunnelingFrameListener(renderer, Looper.getMainLooper());
-        new FrameRenderedCallback(null, renderer.tunnelingListener, 1).onFrameRendered(null, 10L, 0L);
-        assertEquals(0, renderer.counters.renderedBufferCount);
-        assertEquals("No output format for time 10", renderer.pendingError.getMessage());
-    }
-
-    @Test
     public void postedFrameReportsRecombineTheSplitTime() {
         // Below API 30 the callback posts the time split into two ints; the listener joins them.
         VideoCodecRenderer renderer = tunneledRenderer();

@@ -66,9 +66,9 @@ public final class k {
         return new MediationAdInfo(ad, adapterClassName, loaded != null ? loaded.getAdSourceId() : null, null);
     }
 
-    /** The error as the ad's failure reports it: its code and message. */
+    /** The error as the ad's failure reports it: its message, as the MAX listeners report theirs. */
     public static String j(AdError error) {
-        return "Code: " + error.getCode() + " - " + error.getMessage();
+        return error.getMessage();
     }
 
     /** Sets the request's timeout, in milliseconds. */

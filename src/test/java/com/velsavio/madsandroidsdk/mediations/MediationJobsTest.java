@@ -225,7 +225,7 @@ public class MediationJobsTest {
     @Test
     public void aLoadThatGetsNoAdFailsThroughEitherMediation() {
         // The unit is not preloaded, so AdMob's load answers at once.
-        for (String[] mediation : new String[][] {{"admob", "Code: 3 - No fill."}, {"max", "No fill."}}) {
+        for (String[] mediation : new String[][] {{"admob", "No fill."}, {"max", "No fill."}}) {
             start(config(mediation[0], "b", "m", "nofill", "r"));
             calls.play(List.of(ADS + "loadAd(2)"));
             until(EVENT + "onAdFailedToLoad(2, id, " + mediation[1] + ")");

@@ -15,6 +15,7 @@ import com.velsavio.baconandroidsdk.model.age.AgeParentalControls
 import com.velsavio.baconandroidsdk.model.age.AgePolicy
 import com.velsavio.baconandroidsdk.model.age.AgeSource
 import com.velsavio.baconandroidsdk.model.age.AgeUserStatus
+import unnamed.DispatchingClickListener
 
 /**
  * The SDK's own age dialog: the user picks an age on a slider (its bubble shows the value) and
@@ -65,9 +66,7 @@ class AgeInputDialogFragment : DialogFragment() {
 
             override fun onStopTrackingTouch(bar: SeekBar) = Unit
         })
-        view.findViewById<Button>(R.id.baconAgeShareButton)!!.setOnClickListener {
-            shareAge(seekBar, this, it)
-        }
+        view.findViewById<Button>(R.id.baconAgeShareButton)!!.setOnClickListener(DispatchingClickListener(4, seekBar, this))
         view.findViewById<Button>(R.id.baconAgeDontShareButton)!!.setOnClickListener {
             answer(null)
         }

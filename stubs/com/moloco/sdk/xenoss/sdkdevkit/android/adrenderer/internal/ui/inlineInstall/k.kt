@@ -2,5 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall
 
 fun interface k {
-    fun onInstallClick(url: String?)
+    fun a(url: String?)
 }
