@@ -1,0 +1,282 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+
+import com.facebook.internal.h0;
+import com.google.android.gms.ads.ContentCallbacks;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.mediation.MediationInterstitialAd;
+import com.google.android.gms.ads.mediation.MediationRewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
+import com.moloco.sdk.acm.eventprocessing.f;
+import com.moloco.sdk.acm.recorder.MetricsRecorder;
+import com.moloco.sdk.acm.services.a;
+import com.moloco.sdk.internal.x;
+import com.moloco.sdk.internal.y;
+import com.moloco.sdk.internal.ilrd.o;
+import com.moloco.sdk.internal.ilrd.q;
+import com.moloco.sdk.internal.ilrd.r;
+import com.moloco.sdk.internal.ilrd.t;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m0;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.StreamSource;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p1;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g;
+import com.sun.net.httpserver.HttpServer;
+import com.velsavio.madsandroidsdk.base.listener.IMediationAdRewardedVideoEventListener;
+import com.velsavio.madsandroidsdk.mediations.admob.AdMobInterstitialAd;
+import com.velsavio.madsandroidsdk.mediations.admob.AdMobRewardedVideo;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Round 2: the jobs of MultiCaseCoroutine and MultiTaskSuspendLambda that no test reached. */
+@RunWith(RobolectricTestRunner.class)
+public class Audit1315bTest {
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+    private final LinkedBlockingQueue<String> requests = new LinkedBlockingQueue<>();
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop(0);
+    }
+
+    /** A local server that notes each request: /fail answers 500, others 200. */
+    private String serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(exchange.getRequestMethod() + " " + path + " " + exchange.getRequestHeaders().getFirst("Content-Encoding") + " "
+                    + exchange.getRequestHeaders().getFirst("Content-Type") + " " + new String(exchange.getRequestBody().readAllBytes()));
+            exchange.getResponseHeaders().add("Connection", "close");
+            exchange.sendResponseHeaders(path.equals("/fail") ? 500 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    private static Continuation<Object> completion(CompletableFuture<Object> answer) {
+        return new Continuation<Object>() {
+            @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+            @Override public void resumeWith(Object result) { answer.complete(result); }
+        };
+    }
+
+    private Object run(Object payload, int caseIndex) {
+        return new MultiCaseCoroutine(payload, null, caseIndex).invoke(null, completion(new CompletableFuture<>()));
+    }
+
+    @Test
+    public void diskCacheTrimsAndRebuildsItsJournal() throws Exception {
+        File dir = temp.newFolder();
+        DiskCache cache = new DiskCache(dir, 1);
+        Files.write(new File(dir, "old").toPath(), new byte[5]);
+        cache.entries.put("old", 5L);
+        cache.entries.put("new", 1L);
+        cache.size = 6;
+        cache.redundantOpCount = 1999;
+        run(cache, 2);
+        assertEquals(List.of("new"), new ArrayList<>(cache.entries.keySet()));
+        assertFalse(new File(dir, "old").exists());
+        assertEquals(List.of("CLEAN new 1"), Files.readAllLines(cache.journalFile.toPath()));
+    }
+
+    private static <T extends FullScreenAd> T loaded(Class<T> type, Class<?> mediated, Object ad) throws Exception {
+        Constructor<T> make = type.getDeclaredConstructor(String.class, mediated, ContentCallbacks.class);
+        make.setAccessible(true);
+        T loaded = make.newInstance("unit", ad, new ContentCallbacks(null, null));
+        loaded.setFullScreenContentCallback(new FullScreenContentCallback() { });
+        loaded.setOnPaidEventListener(value -> { });
+        return loaded;
+    }
+
+    @Test
+    public void destroyingAdMobAdsDropsThem() throws Exception {
+        IMediationAdRewardedVideoEventListener events = (IMediationAdRewardedVideoEventListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {IMediationAdRewardedVideoEventListener.class}, (proxy, method, args) -> null);
+        AdMobInterstitialAd interstitialOwner = new AdMobInterstitialAd("unit", events);
+        interstitialOwner.setInterstitialAd(loaded(InterstitialAd.class, MediationInterstitialAd.class, (MediationInterstitialAd) context -> { }));
+        AdMobRewardedVideo rewardedOwner = new AdMobRewardedVideo("unit", events);
+        rewardedOwner.rewardedAd = loaded(RewardedAd.class, MediationRewardedAd.class, (MediationRewardedAd) context -> { });
+        rewardedOwner.rewardedAd.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().build());
+        List<FullScreenAd> ads = List.of(interstitialOwner.getInterstitialAd(), rewardedOwner.rewardedAd);
+        run(interstitialOwner, 4);
+        run(rewardedOwner, 5);
+        assertNull(interstitialOwner.getInterstitialAd());
+        assertNull(rewardedOwner.rewardedAd);
+        for (FullScreenAd ad : ads) {
+            assertNull(ad.getFullScreenContentCallback());
+            assertNull(ad.getOnPaidEventListener());
+        }
+        assertNull(((RewardedAd) ads.get(1)).getServerSideVerificationOptions());
+        assertNull(run(interstitialOwner, 4));
+    }
+
+    @Test
+    public void lifecycleTrackerObservesOnceAndStopSendsMetrics() throws Exception {
+        String url = serve();
+        List<LifecycleObserver> observers = new ArrayList<>();
+        Lifecycle lifecycle = new Lifecycle() {
+            @Override public void addObserver(LifecycleObserver observer) { observers.add(observer); }
+            @Override public void removeObserver(LifecycleObserver observer) { }
+            @Override public State getCurrentState() { return State.STARTED; }
+        };
+        MetricsRecorder recorder = new MetricsRecorder();
+        recorder.record(recorder.start("init"));
+        f processing = new f(new h0(9, recorder, url + "/metrics"), CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
+        com.facebook.login.i tracker = new com.facebook.login.i(new ObservableLifecycle(lifecycle), new a(processing));
+        run(tracker, 11);
+        run(tracker, 11);
+        assertEquals(List.of(tracker.c), observers);
+        ((LifecycleEventObserver) observers.get(0)).onStateChanged(null, Lifecycle.Event.ON_STOP);
+        assertTrue(requests.poll(10, TimeUnit.SECONDS).startsWith("POST /metrics null application/json [{\"name\":\"init\""));
+    }
+
+    @Test
+    public void bidTokenExpiryIsReadOrFails() {
+        String payload = Base64.getEncoder().encodeToString("{\"exp\":1700}".getBytes());
+        assertEquals(new y(new com.moloco.sdk.internal.bidtoken.a(1700)), run("v1:head." + payload + ".sig", 12));
+        assertEquals(-1, ((com.moloco.sdk.internal.m) ((x) run("no separators", 12)).a).b);
+    }
+
+    @Test
+    public void crashCatcherReportsThenHandsOn() {
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        List<String> heard = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = (thread, error) -> heard.add("previous " + error.getMessage());
+        try {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+            com.moloco.sdk.internal.error.crash.b catcher = new com.moloco.sdk.internal.error.crash.b(error -> {
+                heard.add("reported");
+                return Unit.INSTANCE;
+            });
+            run(catcher, 13);
+            run(catcher, 13);
+            assertSame(previous, catcher.b);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
+            assertEquals(List.of("reported", "previous boom"), heard);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original);
+        }
+    }
+
+    private static o provider(Object state, Object subscribed, MutableStateFlow<Object> events) {
+        return new o() {
+            @Override public StateFlow getState() { return StateFlowKt.MutableStateFlow(state); }
+            @Override public String a() { return "net"; }
+            @Override public Object b() { return subscribed; }
+            @Override public kotlinx.coroutines.flow.Flow c() { return events; }
+        };
+    }
+
+    @Test
+    public void ilrdServiceCollectsOnlySubscribedProviders() {
+        MutableStateFlow<Object> readyEvents = StateFlowKt.MutableStateFlow(null);
+        o ready = provider(t.a, Unit.INSTANCE, readyEvents);
+        List<o> providers = List.of(ready, provider(t.a, new ResultFailure(new IllegalStateException("x")), StateFlowKt.MutableStateFlow(null)),
+                provider(new r("off"), Unit.INSTANCE, StateFlowKt.MutableStateFlow(null)));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
+        q service = new q(scope, new LazyValue() {
+            @Override public Object getValue() { return providers; }
+            @Override public boolean isInitialized() { return true; }
+        });
+        run(service, 14);
+        assertEquals(Set.of(ready), service.e);
+        assertEquals(1, (int) readyEvents.getSubscriptionCount().getValue());
+        CoroutineScopeKt.cancel(scope, null);
+    }
+
+    @Test
+    public void creativeTypeIsResolvedFromMarkup() {
+        m0 video = new m0("<?xml version=\"1.0\"?><vast>");
+        m0 page = new m0("<html><body>VAST</body></html>");
+        assertEquals(List.of("VAST", "HTML", "VAST", "HTML"), List.of(run(video, 16), run(page, 16), video.h, page.h));
+    }
+
+    @Test
+    public void shownCompanionTracksOnceAndReports() throws Exception {
+        String url = serve();
+        g companion = new g();
+        companion.k.a = new p1();
+        companion.k.d = new ArrayList<>(List.of(url + "/creativeView"));
+        run(companion, 18);
+        assertNull(companion.k.d);
+        assertTrue(requests.poll(10, TimeUnit.SECONDS).startsWith("GET /creativeView"));
+        assertSame(c.a, companion.lastEvent.getValue());
+    }
+
+    @Test
+    public void mediaDownloadWritesThenForgetsTheUrl() throws Exception {
+        String url = Files.write(temp.newFile().toPath(), new byte[] {1, 2, 3}).toUri().toString();
+        j media = new j(temp.newFolder());
+        media.f.add(url);
+        media.g_3.put(url, new b(new StreamSource() { }));
+        File target = new File(media.folder, "clip.mp4");
+        CompletableFuture<Object> done = new CompletableFuture<>();
+        new MultiTaskSuspendLambda(media, url, target, "hash", media.g_3.get(url), null, 5).invoke(null, completion(done));
+        assertEquals(Unit.INSTANCE, done.get(10, TimeUnit.SECONDS));
+        assertEquals(3, target.length());
+        assertFalse(media.f.contains(url));
+        assertFalse(media.g_3.containsKey(url));
+    }
+
+    private Object post(String url, String encoding, byte[] body) throws Exception {
+        CompletableFuture<Object> answer = new CompletableFuture<>();
+        CoroutineOwner owner = new CoroutineOwner(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
+        new MultiTaskSuspendLambda(owner, url, encoding, body, new ContentType("application/json"), null, 7).invoke(null, completion(answer));
+        return answer.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void postSucceedsOnlyOn2xx() throws Exception {
+        String url = serve();
+        assertEquals(true, post(url + "/events", "gzip", "{}".getBytes()));
+        assertEquals("POST /events gzip application/json {}", requests.poll(10, TimeUnit.SECONDS));
+        assertEquals(false, post(url + "/fail", " ", null));
+        assertEquals("POST /fail null application/json ", requests.poll(10, TimeUnit.SECONDS));
+    }
+}
