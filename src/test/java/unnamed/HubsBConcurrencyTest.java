@@ -63,12 +63,16 @@ public class HubsBConcurrencyTest {
         BillingClientHolder holder = new BillingClientHolder(
                 (BillingClientBridge) (type, callback) -> queried.add(type + ":" + callback.code));
 
-        new DispatchRunnable(holder, 0, RuntimeEnvironment.getApplication(), 3).run();
-        assertTrue(CrashGuard.crashingClasses.contains(BillingQueryTask.class));
-        new DispatchRunnable(holder, 5, RuntimeEnvironment.getApplication(), 3).run();
-        assertTrue(queried.isEmpty());
-
-        CrashGuard.crashingClasses.clear();
+        InstrumentationRegistry.crashShieldEnabled = true;
+        try {
+            new DispatchRunnable(holder, 0, RuntimeEnvironment.getApplication(), 3).run();
+            assertTrue(CrashGuard.crashingClasses.contains(BillingQueryTask.class));
+            new DispatchRunnable(holder, 5, RuntimeEnvironment.getApplication(), 3).run();
+            assertTrue(queried.isEmpty());
+        } finally {
+            InstrumentationRegistry.crashShieldEnabled = false;
+            CrashGuard.crashingClasses.remove(BillingQueryTask.class);
+        }
         new DispatchRunnable(holder, 5, RuntimeEnvironment.getApplication(), 3).run();
         assertEquals(List.of("subs:5"), queried);
     }
