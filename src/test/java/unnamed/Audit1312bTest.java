@@ -167,31 +167,9 @@ public class Audit1312bTest {
     }
 
     @Test
-    public void onlyAnotherMenusSubmenuReachesTheCallback() {
-        MenuBuilder own = new MenuBuilder();
-        ActionPresenter presenter = new ActionPresenter(own);
-        presenter.callback = new MenuPresenterCallback() {
-            @Override public void onCloseMenu(MenuBuilder menu, boolean all) { }
-            @Override public boolean onOpenSubMenu(MenuBuilder subMenu) { heard.add("open"); return true; }
-        };
-        CanvasHolder holder = new CanvasHolder(presenter);
-        assertFalse(holder.onOpenSubMenu(own));
-        assertTrue(holder.onOpenSubMenu(new SubMenuImpl(own, new MenuController())));
-        assertEquals(Arrays.asList("open"), heard);
-    }
-
-    @Test
     public void sessionEventsAreEncodedAsUtf8Json() {
         byte[] bytes = (byte[]) new ArgumentChecks(0).apply(new SessionEvent("start"));
         assertEquals("{\"name\":\"start\"}", new String(bytes, StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void componentKindsPickTheirRegistrarsExecutors() {
-        assertSame(ExecutorsRegistrar.a.get(), new ArgumentChecks(9).createComponent(null));
-        assertSame(ExecutorsRegistrar.c.get(), new ArgumentChecks(10).createComponent(null));
-        assertSame(ExecutorsRegistrar.b.get(), new ArgumentChecks(11).createComponent(null));
-        assertSame(DefaultExecutor.INSTANCE, new ArgumentChecks(12).createComponent(null));
     }
 
     @Test

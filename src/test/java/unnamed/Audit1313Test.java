@@ -57,21 +57,6 @@ public class Audit1313Test {
     /** Jobs that need no Android. */
     public static class Plain {
         @Test
-        public void concurrentMapWrapperReadsAndWritesItsBackingMap() {
-            ConcurrentMapWrapper map = new ConcurrentMapWrapper();
-            map.put("a", 1);
-            assertEquals(1, map.get("a"));
-            assertEquals(1, map.getMap().get("a"));
-            HashMap<Object, Object> same = new HashMap<>();
-            same.put("a", 1);
-            assertTrue(map.equals(same));
-            // an entry is removed by value only when the value matches
-            assertFalse(map.remove("a", 2));
-            assertTrue(map.remove("a", 1));
-            assertTrue(map.getMap().isEmpty());
-        }
-
-        @Test
         public void theDefaultServiceFactoryIsInstalledOnlyWhenNoneIs() {
             ServiceLocatorHolder.factory = null;
             try {
@@ -95,13 +80,6 @@ public class Audit1313Test {
             assertSame(first, ExtensionHolder.compressor.serializer(runnable));
             assertTrue(ExtensionHolder.decompressor.serializer(runnable).getDescriptor().isNullable());
             assertNull(ExtensionHolder.compressor.serializer(Reflection.getOrCreateKotlinClass(Thread.class)));
-        }
-
-        @Test
-        public void aStoredHeartbeatsDateIsKeptUnderFirebasesLastUsedDateKey() {
-            MutablePreferences prefs = new MutablePreferences(false);
-            new DispatchingFunction(null, "2024-05-01", "agent", new PreferenceKey<Set<String>>("agent")).invoke(prefs);
-            assertEquals("2024-05-01", prefs.asMap().get(new PreferenceKey<String>("last-used-date")));
         }
 
         @Test

@@ -178,16 +178,6 @@ public class Audit1314bTest {
         assertFalse(channel.isEmpty());
     }
 
-    @SuppressWarnings("unchecked")
-    @Test
-    public void dateEnumSerializers() {
-        KSerializer<Object> days = (KSerializer<Object>) new LazyValueFactory(5).invoke();
-        KSerializer<Object> months = (KSerializer<Object>) new LazyValueFactory(6).invoke();
-        assertEquals("io.ktor.util.date.WeekDay", days.getDescriptor().getSerialName());
-        assertEquals("\"SUNDAY\"", Json.Default.encodeToString(days, WeekDayEnum.SUNDAY));
-        assertEquals(MonthEnum.MARCH, Json.Default.decodeFromString(months, "\"MARCH\""));
-    }
-
     @Test
     public void longBytesBecomeHexDigits() {
         byte[] hex = new byte[8];

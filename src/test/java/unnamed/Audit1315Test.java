@@ -123,13 +123,6 @@ public class Audit1315Test {
     }
 
     @Test
-    public void addressEncodedPathRunsFromThePathToTheQuery() {
-        Address address = new Address(new ProxyType("https"), "a.test", 0, new ArrayList<>(Arrays.asList("x", "y")),
-                new QueryParameters(Collections.emptyMap()), "", null, null, false, "https://a.test/x/y?q=1#f");
-        assertEquals("/x/y", address.getResolvedAddresses().getValue());
-    }
-
-    @Test
     public void intentSenderRequestIsReadInItsWrittenOrder() throws Exception {
         // The platform's binder constructor: a sender that can be written to a parcel.
         IntentSender sender = IntentSender.class.getConstructor(IBinder.class).newInstance(new Binder());

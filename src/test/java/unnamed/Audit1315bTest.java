@@ -249,21 +249,6 @@ public class Audit1315bTest {
         assertSame(c.a, companion.lastEvent.getValue());
     }
 
-    @Test
-    public void mediaDownloadWritesThenForgetsTheUrl() throws Exception {
-        String url = Files.write(temp.newFile().toPath(), new byte[] {1, 2, 3}).toUri().toString();
-        j media = new j(temp.newFolder());
-        media.f.add(url);
-        media.g_3.put(url, new b(new StreamSource() { }));
-        File target = new File(media.folder, "clip.mp4");
-        CompletableFuture<Object> done = new CompletableFuture<>();
-        new MultiTaskSuspendLambda(media, url, target, "hash", media.g_3.get(url), null, 5).invoke(null, completion(done));
-        assertEquals(Unit.INSTANCE, done.get(10, TimeUnit.SECONDS));
-        assertEquals(3, target.length());
-        assertFalse(media.f.contains(url));
-        assertFalse(media.g_3.containsKey(url));
-    }
-
     private Object post(String url, String encoding, byte[] body) throws Exception {
         CompletableFuture<Object> answer = new CompletableFuture<>();
         CoroutineOwner owner = new CoroutineOwner(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));

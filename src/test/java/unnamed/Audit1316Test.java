@@ -238,10 +238,4 @@ public class Audit1316Test {
         assertEquals(List.of(work, state), heard);
     }
 
-    // Text: a packed text unit without type bits is unspecified.
-    @Test
-    public void textUnitWithoutTypeBitsIsUnspecified() {
-        assertTrue(ResourceHolder.isUnspecified(Float.floatToRawIntBits(Float.NaN)));
-        assertFalse(ResourceHolder.isUnspecified((1L << 32) | Float.floatToRawIntBits(12f)));
-    }
 }

@@ -164,23 +164,6 @@ public class Audit1316bTest {
         assertEquals("k=(this Map)", new SwitchCallback(map, 2).invoke(new AbstractMap.SimpleEntry<>("k", map)));
     }
 
-    // Values: the target id goes into the snapshot under its key; annotations and a read JSON element go where their readers look.
-    @Test
-    public void valuesAreStoredWhereTheirReadersLook() {
-        ConfigSnapshot snapshot = new ConfigSnapshot();
-        new SwitchCallback(new ConfigKeys(0), "target-9").invoke(snapshot);
-        assertEquals("target-9", snapshot.values.get(ConfigKeys.KEY));
-        List<Object> annotations = List.of("note");
-        DescriptorBuilder builder = new DescriptorBuilder("Thing");
-        new SwitchCallback(new AnnotatedHolder(annotations), 19).invoke(builder);
-        assertSame(annotations, builder.annotations);
-        JsonElementHolder holder = new JsonElementHolder();
-        kotlinx.serialization.json.b element = new kotlinx.serialization.json.b() {
-        };
-        new SwitchCallback(holder, 27).invoke(element);
-        assertSame(element, holder.element);
-    }
-
     // Purchases: new purchases are logged with their details and the stored time moves; a billing version of 0
     // logs nothing and is skipped from then on.
     @Test

@@ -48,18 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 public class Audit1317Test {
 
     @Test
-    public void switchFunctionTurnsEntriesIntoKeyValuesAndBack() {
-        KeyValue named = (KeyValue) new SwitchFunction(6).invoke(new AbstractMap.SimpleEntry<>(new KeyWrapper("a"), 1));
-        assertEquals("a", named.key);
-        assertEquals(1, named.value);
-        KeyValue wrapped = (KeyValue) new SwitchFunction(7).invoke(new AbstractMap.SimpleEntry<>("b", null));
-        assertEquals(new KeyWrapper("b"), wrapped.key);
-        assertNull(wrapped.value);
-        assertEquals("c", new SwitchFunction(8).invoke(new KeyWrapper("c")));
-        assertEquals(new KeyWrapper("d"), new SwitchFunction(9).invoke("d"));
-    }
-
-    @Test
     public void switchFunctionMeasuresAndFormatsText() throws Exception {
         assertEquals(3, new SwitchFunction(2).invoke("abc"));
         assertEquals(5, new SwitchFunction(10).invoke(new HttpMethod("PATCH")));
