@@ -8,11 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lormetix.adn.core.AdInstance;
+import com.lormetix.adn.lifecycle.AppLifecycle;
 import com.lormetix.adn.loader.AdLoaderFactory;
 
 /**
  * An ad that covers the screen: it loads one ad and shows it once, in a full-screen dialog over
- * its activity; a tap opens the ad's address, closing the dialog dismisses it.
+ * its activity, or over the activity on top when it was loaded with another context; a tap opens
+ * the ad's address, closing the dialog dismisses it.
  */
 public abstract class FullScreenAd {
     public final Context context;
@@ -44,25 +46,26 @@ public abstract class FullScreenAd {
             listener.onAdShowFailed(instance == null ? null : instance.ad, new LormeTixAdError(LormeTixAdError.CODE_SHOW, "Ad not ready"));
             return;
         }
-        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+        Activity activity = context instanceof Activity ? (Activity) context : AppLifecycle.getInstance().getTopActivity();
+        if (activity == null || activity.isFinishing()) {
             listener.onAdShowFailed(instance.ad, new LormeTixAdError(LormeTixAdError.CODE_SHOW, "No activity to show in"));
             return;
         }
         instance.shown = true;
         AdInstance shown = instance;
-        LinearLayout content = new LinearLayout(context);
+        LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(context);
+        TextView title = new TextView(activity);
         title.setText(shown.title);
-        TextView body = new TextView(context);
+        TextView body = new TextView(activity);
         body.setText(shown.body);
-        TextView action = new TextView(context);
+        TextView action = new TextView(activity);
         action.setText(shown.callToAction);
         content.addView(title);
         content.addView(body);
         content.addView(action);
-        content.setOnClickListener(v -> shown.click(context));
-        dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        content.setOnClickListener(v -> shown.click(activity));
+        dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setOnDismissListener(d -> onClosed(shown));
         dialog.show();

@@ -5,12 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tells listeners when the app comes to the foreground (its first started activity) and goes to
- * the background (its last stopped one). Attaching to another application (a new process)
- * starts counting afresh.
+ * the background (its last stopped one), and keeps the activity on top (the last resumed one,
+ * until it stops). Attaching to another application (a new process) starts counting afresh.
  */
 public final class AppLifecycle implements Application.ActivityLifecycleCallbacks {
     public interface Listener {
@@ -23,6 +25,7 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
     private int started;
     private Application application;
+    private volatile Activity top;
 
     public static AppLifecycle getInstance() {
         return INSTANCE;
@@ -34,13 +37,43 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
         }
     }
 
+    /** The activity on screen, or null when none is. */
+    public Activity getTopActivity() {
+        return top;
+    }
+
     public synchronized void attach(Context context) {
         Object app = context.getApplicationContext();
         if (app != application && app instanceof Application) {
             application = (Application) app;
             application.registerActivityLifecycleCallbacks(this);
             started = 0;
+            top = resumedActivity();
         }
+    }
+
+    /**
+     * The activity that was already resumed when the SDK attached, as the app's activity thread
+     * records it (the SDK often starts after the game's activity has come up), or null.
+     */
+    private static Activity resumedActivity() {
+        try {
+            Class<?> thread = Class.forName("android.app.ActivityThread");
+            Field records = thread.getDeclaredField("mActivities");
+            records.setAccessible(true);
+            for (Object record : ((Map<?, ?>) records.get(thread.getMethod("currentActivityThread").invoke(null))).values()) {
+                Field paused = record.getClass().getDeclaredField("paused");
+                Field activity = record.getClass().getDeclaredField("activity");
+                paused.setAccessible(true);
+                activity.setAccessible(true);
+                if (!paused.getBoolean(record)) {
+                    return (Activity) activity.get(record);
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // not known until an activity resumes
+        }
+        return null;
     }
 
     @Override
@@ -54,6 +87,9 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (top == activity) {
+            top = null;
+        }
         // activities started before attach are not counted: a stop at 0 is the app leaving too
         if (started > 0) {
             started--;
@@ -71,6 +107,7 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityResumed(Activity activity) {
+        top = activity;
     }
 
     @Override

@@ -24,9 +24,12 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdPreloader;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationConfiguration;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.preload.PreloadCallbackV2;
+import com.google.android.gms.ads.preload.PreloadConfiguration;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -118,6 +121,26 @@ public class LormeTixCustomEventTest {
         // shown once: a second show fails with "No ads to show"
         ad[0].show(activity);
         assertEquals("show failed 102", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void preloadedInterstitialShowsOverTheActivityOnTop() {
+        // the network starts after the activity has come up, and the preload loads with the application context
+        LormeTixCustomEvent.getInitialized().set(false);
+        InitializationStatus[] status = new InitializationStatus[1];
+        MobileAds.initialize(activity, s -> status[0] = s);
+        Await.until(() -> status[0] != null, 5000);
+        InterstitialAdPreloader.start("lormetix", new PreloadConfiguration.Builder(UNIT + "interstitial").build(), new PreloadCallbackV2() {});
+        Await.until(() -> InterstitialAdPreloader.isAdAvailable("lormetix"), 5000);
+
+        InterstitialAd ad = InterstitialAdPreloader.pollAd("lormetix");
+        ad.setFullScreenContentCallback(recorder());
+        ad.show(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+        Await.until(() -> events.contains("dismissed"), 5000);
+        assertEquals(List.of("impression", "showed", "dismissed"), events);
     }
 
     @Test
