@@ -1,5 +1,5 @@
 // Stands in for vectordrawable-animated's AnimatedVectorDrawableCompat (served), because that class keeps
-// mAnimationCallbacks package-private and the first-commit name differs: a drawable around the icon that keeps
+// mAnimationCallbacks package-private and the code calls it by another name: a drawable around the icon that keeps
 // the callbacks told of its animation (each a CheckBoxHolder of the box it tints).
 package unnamed;
 

@@ -4,8 +4,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
  * A crash-reporting session's user metadata: the store it is written to and the user id (null until set).
- * The first commit's kind 17 of DispatchTask called it SessionInput, a name the build gives a component
- * container; UserMetadata is this branch's own name for this shape.
+ * DispatchTask's kind 17 reads it. It is not named SessionInput: that name is the component container's.
  */
 public final class UserMetadata {
     public final MetadataFileStore metadataStore;

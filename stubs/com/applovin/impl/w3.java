@@ -1,4 +1,4 @@
-// Stands in for the AppLovin SDK's internal time helper w3 (outside code, not served): b turns a millisecond count into seconds,
+// Stands in for the AppLovin SDK's internal time utility w3 (outside code, not served): b turns a millisecond count into seconds,
 // c hands back the two millisecond counts it was given.
 package com.applovin.impl;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.vallania.sdk.base.common.pop.a, a class of the bundled Vallania ad SDK that the first commit does not
+// Stand-in for com.vallania.sdk.base.common.pop.a, a class of the bundled Vallania ad SDK that src/main/java does not
 // hold: only the members this project calls. Nothing describes its click step a, so it does nothing.
 package com.vallania.sdk.base.common.pop;
 
