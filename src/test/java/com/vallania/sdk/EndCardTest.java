@@ -118,6 +118,8 @@ public class EndCardTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         assertTrue(screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null));
         Await.until(() -> Collections.frequency(events, "step ended") == 2);
+        // the close ends the ad: its screen closes
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class LoadFlowTest {
 
     private String videoAd(String id) {
         return "{\"code\":0,\"ad\":{\"id\":\"" + id + "\",\"unit_id\":\"unit-1\",\"price\":1.5,\"expire\":3600000,"
-                + "\"ad_type\":\"video\",\"media_file\":\"" + server.url() + "/video.mp4\"}}";
+                + "\"ad_type\":\"interstitial-video\",\"media_file\":\"" + server.url() + "/video.mp4\"}}";
     }
 
     private void load() {
@@ -102,7 +102,7 @@ public class LoadFlowTest {
 
     @Test
     public void aVideoAdWithoutItsFileIsRefused() {
-        server.reply("/ad", 200, "{\"code\":0,\"ad\":{\"id\":\"ad-2\",\"unit_id\":\"unit-1\",\"ad_type\":\"video\"}}");
+        server.reply("/ad", 200, "{\"code\":0,\"ad\":{\"id\":\"ad-2\",\"unit_id\":\"unit-1\",\"ad_type\":\"interstitial-video\"}}");
         load();
         assertEquals("[error 20105]", ends.toString());
         assertEquals(null, context.get("adResponse"));

@@ -146,5 +146,11 @@ public final class FlowEngine {
                 mainHandler.post(() -> callback.onResult(command));
             }
         }
+
+        /** The ad is done: its screen (the context's activity) closes through the flow's Activity API. */
+        @Override
+        public void onRelease() {
+            ApiRegistry.instance.dispatch(new ApiCallConfig("@{Activity.finish()}", false), context, null);
+        }
     }
 }

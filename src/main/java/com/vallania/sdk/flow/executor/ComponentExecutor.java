@@ -17,6 +17,10 @@ public class ComponentExecutor implements IComponent.ComponentCallback {
         void onStepEnd(String step, boolean success, ComponentError error);
 
         void onCommand(String step, ComponentResult command);
+
+        /** The component is done with the ad: its screen, if it has one, closes. */
+        default void onRelease() {
+        }
     }
 
     private final Owner owner;
@@ -55,9 +59,15 @@ public class ComponentExecutor implements IComponent.ComponentCallback {
         onResult(command);
     }
 
-    /** The component is done with its screen (e.g. its close was handled): its step succeeded. */
+    /** The component's work is done (e.g. its video played to the end): its step succeeded. */
+    public void finish() {
+        onSuccess();
+    }
+
+    /** The component is done with the ad (its close was handled): its step succeeded, and its screen closes. */
     public void release() {
         onSuccess();
+        owner.onRelease();
     }
 
     /** A command of the component, e.g. "video_event" or "release_player". */

@@ -923,9 +923,9 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
         result.params.put("video_event", VideoEventType.complete);
         componentExecutor.execute(result);
 
-        // release() comes after the complete event, so the complete event is sent before the
+        // finish() comes after the complete event, so the complete event is sent before the
         // executor finishes.
-        componentExecutor.release();
+        componentExecutor.finish();
     }
 
     public final void handleVideoPause() {
@@ -1082,7 +1082,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
             if (componentExecutor != null) {
                 // The executor finishes before the close event is tracked. The close event is sent
                 // even when there is no executor.
-                componentExecutor.release();
+                componentExecutor.finish();
             }
 
             TrackManager.getInstance().track(new TrackEvent(componentContext, "close")
