@@ -1,17 +1,23 @@
 // Stands in for the Vallania ad network's servers (settings, event log, inline install, ad files
 // and tracker URLs): a plain HTTP server on 127.0.0.1 that answers each path with the reply set
-// for it (404 when none) and records every request. The SDK reaches it through its own server
-// setting (SdkInitConfig's server URL, kept in Networking.baseUrl).
+// for it (404 when none) and records every request. Once it serves ads by unit, an ad request
+// (/ad) gets the ad of its unit, and a unit it does not know is refused. The SDK reaches it
+// through its own server setting (SdkInitConfig's server URL, kept in Networking.baseUrl).
 package com.vallania.standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.velsavio.standin.LocalServer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +35,11 @@ public final class AdServer implements AutoCloseable {
             this.path = path;
             this.body = body;
         }
+
+        @Override
+        public String toString() {
+            return method + " " + path;
+        }
     }
 
     private static final class Reply {
@@ -45,6 +56,7 @@ public final class AdServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, Reply> replies = new ConcurrentHashMap<>();
+    private final Map<String, String> ads = new ConcurrentHashMap<>();
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
     public AdServer() throws IOException {
@@ -62,6 +74,17 @@ public final class AdServer implements AutoCloseable {
 
     public AdServer reply(String path, int status, byte[] body) {
         replies.put(path, new Reply(status, body, null));
+        return this;
+    }
+
+    /** Answers the path with a local file's bytes (an ad's video or image). */
+    public AdServer replyFile(String path, String file) throws IOException {
+        return reply(path, 200, Files.readAllBytes(Paths.get(file)));
+    }
+
+    /** Serves the ad (its JSON, where {server} stands for this server's URL) to the unit's ad requests. */
+    public AdServer serve(String unitId, String ad) {
+        ads.put(unitId, ad);
         return this;
     }
 
@@ -92,6 +115,9 @@ public final class AdServer implements AutoCloseable {
         requests.add(new Request(exchange.getRequestMethod(), query == null ? path : path + "?" + query,
                 new String(body, StandardCharsets.UTF_8)));
         Reply reply = replies.get(path);
+        if (path.equals("/ad") && !ads.isEmpty()) {
+            reply = adFor(body);
+        }
         if (reply == null) {
             reply = new Reply(404, new byte[0], null);
         }
@@ -99,6 +125,20 @@ public final class AdServer implements AutoCloseable {
             exchange.getResponseHeaders().add("Location", reply.location);
         }
         LocalServer.sendBytes(exchange, reply.status, reply.body);
+    }
+
+    /** The answer to an ad request: its unit's ad, or the refusal of a unit that it does not know. */
+    private Reply adFor(byte[] body) {
+        String unitId;
+        try {
+            unitId = new JSONObject(new String(body, StandardCharsets.UTF_8)).optString("unit_id");
+        } catch (JSONException e) {
+            unitId = "";
+        }
+        String ad = ads.get(unitId);
+        String answer = ad != null ? "{\"code\":0,\"ad\":" + ad.replace("{server}", url()) + "}"
+                : "{\"code\":400,\"msg\":\"unknown ad unit " + unitId + "\"}";
+        return new Reply(200, answer.getBytes(StandardCharsets.UTF_8), null);
     }
 
     @Override

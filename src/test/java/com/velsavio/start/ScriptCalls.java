@@ -9,6 +9,7 @@ import com.unity3d.player.UnityPlayer;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -25,9 +26,16 @@ import java.util.Map;
  * {@code ["a","b"]} for a string array, {@code {"k":"v"}} for a map, {@code activity} for
  * UnityPlayer.currentActivity and {@code proxy:pkg.Interface} for a callback object that prints
  * each call it gets; {@code wait N} lets the main looper and background work run for N ms.
+ * {@code name = call} keeps a call's result under the name, which later stands for it as an
+ * argument or as the object of a call, {@code name.method(arg, ...)} (so does {@code activity});
+ * {@code new pkg.Class(arg, ...)} builds an object, as C# does with {@code new AndroidJavaObject}.
  */
 public final class ScriptCalls {
+    /** What the system does between the script's steps (the start launches the activities that the app starts). */
+    static Runnable system = () -> { };
+
     private final PrintStream out;
+    private final Map<String, Object> names = new LinkedHashMap<>();
 
     public ScriptCalls(PrintStream out) {
         this.out = out;
@@ -51,8 +59,12 @@ public final class ScriptCalls {
                 waitFor(Long.parseLong(line.substring(5).trim()));
                 continue;
             }
+            String name = line.matches("\\w+\\s*=.*") ? line.substring(0, line.indexOf('=')).trim() : null;
             try {
-                Object result = call(line);
+                Object result = call(name == null ? line : line.substring(line.indexOf('=') + 1).trim());
+                if (name != null) {
+                    names.put(name, result);
+                }
                 out.println("= " + show(result));
             } catch (InvocationTargetException e) {
                 out.println("! " + e.getCause());
@@ -60,6 +72,7 @@ public final class ScriptCalls {
                 out.println("! " + e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            system.run();
         }
         out.flush();
     }
@@ -73,6 +86,7 @@ public final class ScriptCalls {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            system.run();
         }
     }
 
@@ -82,17 +96,30 @@ public final class ScriptCalls {
             throw new IllegalArgumentException("not a call: " + line);
         }
         String target = line.substring(0, open).trim();
-        int dot = target.lastIndexOf('.');
-        Class<?> cls = Class.forName(target.substring(0, dot));
-        String name = target.substring(dot + 1);
         Parser parser = new Parser(line.substring(open + 1, line.length() - 1));
         List<Object> args = parser.list(')');
-        // A Kotlin object's methods without @JvmStatic are called on its INSTANCE, as C# does.
-        Object instance = null;
-        try {
-            instance = cls.getField("INSTANCE").get(null);
-        } catch (NoSuchFieldException e) {
-            // a plain class: static methods only
+        if (target.startsWith("new ")) {
+            for (Constructor<?> c : Class.forName(target.substring(4).trim()).getConstructors()) {
+                Object[] converted = c.getParameterCount() == args.size() ? convert(c.getParameterTypes(), args) : null;
+                if (converted != null) {
+                    return c.newInstance(converted);
+                }
+            }
+            throw new NoSuchMethodException(target + " with " + args.size() + " fitting arguments");
+        }
+        int dot = target.lastIndexOf('.');
+        String owner = target.substring(0, dot);
+        String name = target.substring(dot + 1);
+        // A named object's methods are called on it; a Kotlin object's methods without @JvmStatic
+        // are called on its INSTANCE, as C# does.
+        Object instance = owner.equals("activity") ? UnityPlayer.currentActivity : names.get(owner);
+        Class<?> cls = instance != null ? instance.getClass() : Class.forName(owner);
+        if (instance == null) {
+            try {
+                instance = cls.getField("INSTANCE").get(null);
+            } catch (NoSuchFieldException e) {
+                // a plain class: static methods only
+            }
         }
         for (Method m : cls.getMethods()) {
             boolean isStatic = Modifier.isStatic(m.getModifiers());
@@ -102,6 +129,7 @@ public final class ScriptCalls {
             }
             Object[] converted = convert(m.getParameterTypes(), args);
             if (converted != null) {
+                m.trySetAccessible();
                 return m.invoke(isStatic ? null : instance, converted);
             }
         }
@@ -222,6 +250,7 @@ public final class ScriptCalls {
             if (word.equals("null")) return null;
             if (word.equals("true") || word.equals("false")) return Boolean.valueOf(word);
             if (word.equals("activity")) return UnityPlayer.currentActivity;
+            if (names.containsKey(word)) return names.get(word);
             if (word.startsWith("proxy:")) return proxy(word.substring(6));
             if (word.matches("-?\\d+")) return Long.valueOf(word);
             if (word.matches("-?\\d*\\.\\d+([eE]-?\\d+)?[fF]?|-?\\d+[fF]")) return Double.valueOf(word.replaceAll("[fF]$", ""));

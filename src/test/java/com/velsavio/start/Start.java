@@ -1,9 +1,17 @@
 package com.velsavio.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.velsavio.GameActivity;
 
@@ -20,6 +28,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The start: launches GameActivity under Robolectric as Unity launches it, then plays the game
@@ -27,6 +40,11 @@ import java.nio.file.Paths;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** The app's activities on screen, the game's first; the last is on top. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The texture views that have their surface. */
+    private static final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
+
     public static void main(String[] args) throws Exception {
         if (args.length != 1) {
             System.err.println("usage: start CALLS_FILE");
@@ -69,10 +87,59 @@ public class Start {
         }
     }
 
+    /**
+     * Android's part between the script's steps: each activity that the app starts opens over the
+     * one on top, which stops; each one that finishes is destroyed, and the one below it comes back;
+     * each texture view on screen gets its surface once it has a listener for it.
+     */
+    static void system() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                continue; // not one of the app's activities
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("* starts " + type.getName());
+                screens.get(screens.size() - 1).pause().stop();
+                screens.add(Robolectric.buildActivity(type, intent).setup());
+            } catch (ClassNotFoundException e) {
+                System.out.println("* no activity " + e.getMessage());
+            }
+        }
+        for (int i = screens.size() - 1; i > 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                System.out.println("* destroys " + screens.get(i).get().getClass().getName());
+                screens.remove(i).pause().stop().destroy();
+                if (i == screens.size()) {
+                    screens.get(i - 1).restart().resume();
+                }
+            }
+        }
+        for (ActivityController<? extends Activity> screen : screens) {
+            giveSurfaces(screen.get().getWindow().getDecorView());
+        }
+    }
+
+    private static void giveSurfaces(View view) {
+        if (view instanceof TextureView) {
+            TextureView texture = (TextureView) view;
+            if (texture.isShown() && texture.getSurfaceTextureListener() != null && surfaced.add(texture)) {
+                texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0),
+                        texture.getWidth(), texture.getHeight());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     @Test
     public void play() throws Exception {
         ShadowLog.stream = System.out;
-        launch();
+        screens.add(launch());
+        ScriptCalls.system = Start::system;
         new ScriptCalls(System.out).play(Files.readAllLines(Paths.get(System.getProperty("start.calls"))));
     }
 }
