@@ -51,7 +51,7 @@ import unnamed.RequestOptions;
 
 /** The media fetch's three jobs, against an ad server stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
-public class Moloco6MediaFetchTest {
+public class MediaFetchTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

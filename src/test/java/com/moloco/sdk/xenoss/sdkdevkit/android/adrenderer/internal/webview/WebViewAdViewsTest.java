@@ -1,18 +1,20 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.moloco.sdk.ResourceIds;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdParams;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.AdViewState;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.ContentState;
@@ -29,6 +31,7 @@ import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function10;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -37,18 +40,26 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ComposeContainerView;
 import unnamed.ComposerHandle;
 import unnamed.Dimension;
+import unnamed.LayoutModifier;
+import unnamed.MutableObservedState;
+import unnamed.UiModifier;
 import unnamed.UiNodeSetters;
 
 /**
  * The web-view ad's views: the view factory hands its parts to the content factory in its mode's
- * setup, and the state content composes what the ad's state asks for.
+ * setup, and the state content composes what the ad's state asks for; the full-screen view factory
+ * makes a compose view that, once in a window, composes the ad's web view with its controls, and
+ * its content lambda keeps the caller's modifier.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Moloco4WebViewAdViewsTest {
+public class WebViewAdViewsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
     private final MutableStateFlow visible = StateFlowKt.MutableStateFlow(false);
@@ -136,5 +147,55 @@ public class Moloco4WebViewAdViewsTest {
         assertEquals(0, compose(new LoadingState(), null).root.children.size());
         assertEquals(0, compose(null, null).root.children.size());
         assertThrows(KotlinNothingValueException.class, () -> compose(new AdViewState() { }, null));
+    }
+
+    private final Function0 nothing = () -> Unit.INSTANCE;
+
+    private static UiNodeSetters.Node find(UiNodeSetters.Node node, String name) {
+        if (node.modifier != null) {
+            for (UiModifier.Element element : node.modifier.elements) {
+                if (element.name.equals(name)) return node;
+            }
+        }
+        for (UiNodeSetters.Node child : node.children) {
+            UiNodeSetters.Node found = find(child, name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theFactorysViewComposesTheWebViewAndPrivacyIconOnceInAWindow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(activity);
+        MutableStateFlow visible = StateFlowKt.MutableStateFlow(false);
+        Function2 noControls = (composer, changed) -> null;
+        FullscreenAdViewFactory factory = new FullscreenAdViewFactory(0L, noControls);
+
+        ComposeContainerView view = (ComposeContainerView) factory.invoke(activity, webView, 7, visible, (kotlin.jvm.functions.Function1) value -> Unit.INSTANCE,
+                nothing, nothing, new AdParams(), new Dimension(12f), true);
+        assertEquals(ResourceIds.moloco_fullscreen_ad_view_id, view.getId());
+        assertNull(view.getComposer());
+
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        ComposerHandle composer = view.getComposer();
+        assertNotNull(composer);
+        UiNodeSetters.Node webViewNode = find(composer.root, "androidView");
+        assertSame(webView, webViewNode.modifier.elements.get(webViewNode.modifier.elements.size() - 1).values.get(0));
+        assertNotNull(find(composer.root, "privacyIcon"));
+    }
+
+    @Test
+    public void theContentLambdaKeepsItsLayoutModifierAsTheChainsElement() {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        LayoutModifier layout = (scope, measurable, constraints) -> null;
+        FullscreenAdContent content = new FullscreenAdContent(new WebView(context), 0, new MutableObservedState(false),
+                (kotlin.jvm.functions.Function1) value -> Unit.INSTANCE, nothing, nothing, layout, 0L, null, new AdParams(), 4f, false, null, 0);
+        ComposerHandle composer = new ComposerHandle(context);
+        content.invoke(composer, 0);
+        UiModifier box = composer.root.children.get(0).modifier;
+        assertEquals("layout", box.elements.get(0).name);
+        assertSame(layout, box.elements.get(0).values.get(0));
     }
 }

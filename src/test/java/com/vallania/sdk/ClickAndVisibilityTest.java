@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+/** An ad view's clicks and visibility: the click guard, the visibility tracker and the touch click handler. */
 @RunWith(RobolectricTestRunner.class)
-public class HelperTest {
+public class ClickAndVisibilityTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test

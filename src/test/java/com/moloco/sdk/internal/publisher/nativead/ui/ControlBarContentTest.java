@@ -29,7 +29,7 @@ import unnamed.UiModifier;
 import unnamed.UiNodeSetters;
 
 @RunWith(RobolectricTestRunner.class)
-public class Moloco11ControlsTest {
+public class ControlBarContentTest {
     @Test
     public void controlBarDrawsTheVideoWithItsModifierUnmutedButtonAtBottomLeftAndTheToggleRowOverlay() {
         a.Linear linear = new a.Linear("http://localhost/video.mp4", new a.Verification(List.of()), null);

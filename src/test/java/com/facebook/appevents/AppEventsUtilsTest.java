@@ -70,7 +70,7 @@ import unnamed.UiNodeSetters;
  * card container).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppEvents7UtilsTest {
+public class AppEventsUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before

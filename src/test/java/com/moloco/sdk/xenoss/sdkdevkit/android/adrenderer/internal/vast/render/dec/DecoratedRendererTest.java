@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * config and parameters, and destroy ends its scope.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Moloco7DecoratedRendererTest {
+public class DecoratedRendererTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private DecoratedRenderer renderer(VideoRenderParams params) {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class Misc8UnityShowListenerTest {
+public class UnityInterstitialShowListenerTest {
 
     @Test
     public void theShowEventsReachTheScriptOnTheHandlersThreadInOrder() {
