@@ -1,0 +1,78 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.inject.Provider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared holders: default providers, the drawables' main-thread handler, the size state and the component factory's kinds. */
+@RunWith(RobolectricTestRunner.class)
+public class HoldersTest {
+
+    @Test
+    public void defaultProvidersGiveNoValueUntilProvided() {
+        assertNull(PlatformSingletons.defaultInstance.provider.invoke());
+        assertNull(DefaultInstanceHolder.DEFAULT.provider.invoke());
+    }
+
+    @Test
+    public void sharedHandlerIsMadeOnceOnTheMainThread() {
+        Handler handler = (Handler) DefaultsHolder.defaults.getValue();
+        assertSame(handler, DefaultsHolder.defaults.getValue());
+        assertTrue(DefaultsHolder.defaults.isInitialized());
+        assertSame(Looper.getMainLooper(), handler.getLooper());
+    }
+
+    @Test
+    public void eachHolderStartsWithItsOwnZeroSizeState() {
+        MutableHolder first = new MutableHolder();
+        MutableHolder second = new MutableHolder();
+        long packed = ((PackedSize) first.state.getValue()).packedValue;
+        assertEquals(0, PackedSize.width(packed));
+        assertEquals(0, PackedSize.height(packed));
+
+        first.state.setValue(new PackedSize((3L << 32) | 4L));
+        assertNotSame(first.state, second.state);
+        assertEquals(0L, ((PackedSize) second.state.getValue()).packedValue);
+    }
+
+    private static ValueHolder holding(Object value) {
+        ValueHolder holder = new ValueHolder();
+        holder.value = value;
+        return holder;
+    }
+
+    @Test
+    public void providerFactoryBuildsTheComponentOfItsKind() {
+        Provider<String> provider = () -> "transport";
+        assertSame(provider, ((DeferredProviderValue) new ProviderFactory(holding(provider), 0).get()).provider);
+
+        FirebaseApp app = new FirebaseApp(new FirebaseOptions("1:app", "42"));
+        FirebaseAppComponents components = (FirebaseAppComponents) new ProviderFactory(holding(app), 1).get();
+        assertSame(app, components.app);
+
+        Application context = RuntimeEnvironment.getApplication();
+        assertSame(context, ((AppContextHolder) new ProviderFactory(holding(context), 2).get()).get());
+
+        try {
+            new ProviderFactory(holding(null), 1).get();
+            fail("an app is needed");
+        } catch (NullPointerException expected) {
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The overlay callback of a disappearing view and the transition's animator listener. */
+@RunWith(RobolectricTestRunner.class)
+public class TransitionTest {
+    static final class Transition extends TransitionHandle {
+    }
+
+    @Test
+    public void overlayCallbackShowsTheCopyOnlyWhileItHasNoParentAndCleansUpAtTheEnd() {
+        FrameLayout host = new FrameLayout(RuntimeEnvironment.getApplication());
+        View copy = new View(RuntimeEnvironment.getApplication());
+        View original = new View(RuntimeEnvironment.getApplication());
+        original.setTag(TransitionIds.save_overlay_view, copy);
+        Transition transition = new Transition();
+        OverlayTransitionCallback callback = new OverlayTransitionCallback(transition, host, copy, original);
+        transition.addListener(callback);
+
+        callback.addOverlayView();
+        // The overlay's own group holds the copy.
+        assertNotNull(copy.getParent());
+        callback.removeOverlayView();
+        assertNull(copy.getParent());
+
+        callback.onTransitionEnd(transition);
+        assertNull(original.getTag(TransitionIds.save_overlay_view));
+        assertTrue(transition.listeners.isEmpty());
+    }
+
+    @Test
+    public void overlayCallbackCancelsTheTransitionWhenTheCopyHasAParent() {
+        FrameLayout host = new FrameLayout(RuntimeEnvironment.getApplication());
+        FrameLayout other = new FrameLayout(RuntimeEnvironment.getApplication());
+        View copy = new View(RuntimeEnvironment.getApplication());
+        other.addView(copy);
+        Transition transition = new Transition();
+        ValueAnimator running = ValueAnimator.ofFloat(0f, 1f);
+        running.addListener(new TransitionAnimatorListener(transition, new AnimatorMap()));
+        running.start();
+        assertEquals(1, transition.currentAnimators.size());
+
+        new OverlayTransitionCallback(transition, host, copy, new View(RuntimeEnvironment.getApplication())).addOverlayView();
+        assertSame(other, copy.getParent());
+        assertFalse(running.isStarted());
+        assertTrue(transition.currentAnimators.isEmpty());
+    }
+
+    @Test
+    public void animatorListenerPicksItsWorkByKind() {
+        Transition transition = new Transition();
+        AnimatorMap running = new AnimatorMap();
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        running.put(animator, "info");
+        TransitionAnimatorListener tracking = new TransitionAnimatorListener(transition, running);
+        tracking.onAnimationStart(animator);
+        assertEquals(1, transition.currentAnimators.size());
+        assertTrue(running.containsKey(animator));
+        tracking.onAnimationEnd(animator);
+        assertTrue(transition.currentAnimators.isEmpty());
+        assertFalse(running.containsKey(animator));
+
+        List<String> heard = new ArrayList<>();
+        TransitionAnimatorListener forwarding = new TransitionAnimatorListener(null, 1, new AnimationCallbacks() {
+            @Override public void onStart() { heard.add("start"); }
+            @Override public void onEnd() { heard.add("end"); }
+            @Override public void onCancel() { heard.add("cancel"); }
+        });
+        forwarding.onAnimationStart(animator);
+        forwarding.onAnimationCancel(animator);
+        forwarding.onAnimationEnd(animator);
+        assertEquals(List.of("start", "cancel", "end"), heard);
+
+        InsetsAnimation insets = new InsetsAnimation(new InsetsAnimation.Impl());
+        new TransitionAnimatorListener(new View(RuntimeEnvironment.getApplication()), 2, insets).onAnimationEnd(animator);
+        assertEquals(1f, insets.impl.fraction, 0f);
+    }
+}
