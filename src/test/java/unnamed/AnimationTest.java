@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import kotlin.coroutines.Continuation;
@@ -97,5 +98,26 @@ public class AnimationTest {
         assertSame(huge, ValueProvider.clampToBounds(provider, huge));
         assertSame(CrashLogParser.lowerBound1D, provider.getLowerBound());
         assertEquals(Float.POSITIVE_INFINITY, provider.getUpperBound().get(0), 0f);
+    }
+
+    @Test
+    public void springStartsAtItsInitialPositionAndNeedsAFinalPosition() {
+        SpringState spring = new SpringState();
+        spring.damping = 2;
+        spring.finalPosition = 10f;
+        long packed = spring.computePosition(4f, 3f, 0L);
+        assertEquals(4f, Float.intBitsToFloat((int) (packed >>> 32)), 1e-5);
+        assertEquals(3f, Float.intBitsToFloat((int) packed), 1e-5);
+        long later = spring.computePosition(4f, 3f, 5000L);
+        assertEquals(10f, Float.intBitsToFloat((int) (later >>> 32)), 1e-2);
+
+        SpringState unset = new SpringState();
+        unset.finalPosition = Float.MAX_VALUE;
+        try {
+            unset.computePosition(0f, 0f, 0L);
+            fail();
+        } catch (IllegalStateException e) {
+            assertTrue(e.getMessage().contains("Final position"));
+        }
     }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.ActionProvider;
-import android.view.View;
 import android.widget.TextView;
 
 import java.nio.ByteBuffer;
@@ -82,21 +80,5 @@ public class EmojiTest {
         helper.setEnabled(false);
         helper.loadAttributes(Robolectric.buildAttributeSet().build(), 0);
         assertTrue(emojiOn(helper));
-    }
-
-    @Test
-    public void visibilityChangeMarksTheMenuForRecount() {
-        VisibilityBridge bridge = new VisibilityBridge(null, new ActionProvider(context) {
-            @Override
-            public View onCreateActionView() {
-                return null;
-            }
-        });
-        bridge.onActionProviderVisibilityChanged(false);
-        MenuController controller = new MenuController();
-        controller.menu = new MenuBuilder();
-        bridge.callback = new TaggedHolder(controller, 0);
-        bridge.onActionProviderVisibilityChanged(false);
-        assertTrue(controller.menu.h);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -13,7 +14,14 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +81,31 @@ public class HoldersTest {
             new ProviderFactory(holding(null), 1).get();
             fail("an app is needed");
         } catch (NullPointerException expected) {
+        }
+    }
+
+    @Test
+    public void analyticsTakesOverTheNoOpPartsOnceAvailable() {
+        List<Deferred.DeferredHandler<Object>> waiting = new ArrayList<>();
+        AnalyticsBreadcrumbController controller = new AnalyticsBreadcrumbController(waiting::add);
+        assertTrue(controller.breadcrumbSource instanceof NoOpBreadcrumbSource);
+        BreadcrumbHandler crumbs = breadcrumb -> { };
+        controller.listeners.add(crumbs);
+
+        Analytics analytics = new Analytics();
+        waiting.get(0).handle(() -> analytics);
+        assertSame(analytics, controller.breadcrumbSource);
+        assertSame(analytics, controller.analyticsEventLogger);
+        assertSame(crumbs, analytics.handlers.get(0));
+        assertFalse(controller.listeners.contains(crumbs));
+    }
+
+    private static final class Analytics implements BreadcrumbSource, AnalyticsEventLogger {
+        final List<BreadcrumbHandler> handlers = new ArrayList<>();
+
+        @Override
+        public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
+            handlers.add(handler);
         }
     }
 }

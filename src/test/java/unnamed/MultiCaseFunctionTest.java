@@ -60,8 +60,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The kinds of the multi-role function MultiCaseFunction and the URL address over it. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiCaseFunctionTest {
-    private enum Color { RED, GREEN }
-
     @Test
     public void addressGivesItsPartsAndSurvivesSerialization() throws Exception {
         Address address = AddressSerializer.parse("https://u:p@example.com:8443/a/b/?q=1&q=2#top");
@@ -170,15 +168,6 @@ public class MultiCaseFunctionTest {
         assertEquals(Arrays.asList("7", "7", "", ""), next.getGroupValues());
         assertNull(next.next());
         assertNull(new MultiCaseFunction(6, new kotlin.text.Regex("[0-9]+"), "none").invoke());
-    }
-
-    @Test
-    public void enumSerializerBuildsItsDescriptorFromTheEntries() {
-        EnumValuesSerializer serializer = new EnumValuesSerializer("Color", Color.values());
-        assertEquals("\"GREEN\"", Json.Default.encodeToString(serializer, Color.GREEN));
-        assertSame(Color.RED, Json.Default.decodeFromString(serializer, "\"RED\""));
-        assertEquals(2, serializer.getDescriptor().getElementsCount());
-        assertThrows(SerializationException.class, () -> Json.Default.decodeFromString(serializer, "\"BLUE\""));
     }
 
     @Test

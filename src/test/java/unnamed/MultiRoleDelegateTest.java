@@ -14,7 +14,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Pair;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -35,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -146,7 +146,7 @@ public class MultiRoleDelegateTest {
         CompositeSource composite = new CompositeSource(new Handler(Looper.getMainLooper()));
         composite.listeners.add(new EventListenerImpl() {
             private void add(String name, int window, MediaPeriodId key) {
-                Pair<?, ?> uid = key == null ? null : (Pair<?, ?>) key.periodUid;
+                android.util.Pair<?, ?> uid = key == null ? null : (android.util.Pair<?, ?>) key.periodUid;
                 events.add(name + " " + window + " " + (uid == null ? null : uid.first + "/" + uid.second));
             }
             @Override public void onLoadStarted(int w, MediaPeriodId k, LoadEventInfo l, MediaLoadData m) { add("started", w, k); }
@@ -436,5 +436,18 @@ public class MultiRoleDelegateTest {
         PointerChangeMap none = new PointerChangeMap();
         none.put(9L, new PointerChange(9L, 0f, 0f, true));
         assertFalse(tracker.dispatchToListeners(new PointerEventBatch(none), true));
+    }
+
+    @Test
+    public void pageItemsWalkFromTheWritersParentToTheRootBeforeTheSourcesOwnItems() {
+        // Two groups: key 100 at the root and key 200 inside it; the writer is inside group 1.
+        GroupSlotTable table = new GroupSlotTable(new int[] {100, 0, -1, 2, 0, 200, 0, 0, 1, 0}, 2, new Object[0], 0);
+        ItemsSource writer = new ItemsSource(table);
+        writer.currentParent = 1;
+        PageItemSource own = offset -> Collections.singletonList("own");
+
+        List<Object> items = new MultiRoleDelegate(0, writer, own).getPageItems(5);
+
+        assertEquals(Arrays.asList(new kotlin.Pair<>(200, 5), new kotlin.Pair<>(100, 1), "own"), items);
     }
 }

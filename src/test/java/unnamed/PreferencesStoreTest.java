@@ -1,10 +1,13 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,6 +16,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -128,5 +132,41 @@ public class PreferencesStoreTest {
                 }, null, 2).invoke(scope, cont));
         assertSame(Unit.INSTANCE, result);
         assertTrue(seen[0] instanceof CoroutineScope);
+    }
+
+    @Test
+    public void preferencesCopyValuesAndRemoveOnNull() {
+        MutablePreferences prefs = new MutablePreferences(false);
+        PreferenceKey<Set<String>> days = new PreferenceKey<>("days");
+        Set<String> set = new HashSet<>(Arrays.asList("mon"));
+        prefs.set(days, set);
+        set.add("tue");
+        assertEquals(1, ((Set<?>) prefs.asMap().get(new PreferenceKey<>("days"))).size());
+
+        PreferenceKey<byte[]> blob = new PreferenceKey<>("blob");
+        prefs.set(blob, new byte[] {1, 2});
+        ((byte[]) prefs.asMap().get(blob))[0] = 9;
+        assertArrayEquals(new byte[] {1, 2}, (byte[]) prefs.asMap().get(blob));
+
+        MutablePreferences other = new MutablePreferences(false);
+        other.set(days, new HashSet<>(Arrays.asList("mon")));
+        other.set(blob, new byte[] {1, 2});
+        assertEquals(prefs, other);
+        assertEquals(prefs.hashCode(), other.hashCode());
+
+        prefs.set(days, null);
+        assertFalse(prefs.asMap().containsKey(days));
+        assertNotEquals(prefs, other);
+    }
+
+    @Test
+    public void frozenPreferencesRefuseWrites() {
+        MutablePreferences prefs = new MutablePreferences(true);
+        try {
+            prefs.set(new PreferenceKey<Integer>("n"), 1);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        assertTrue(prefs.asMap().isEmpty());
     }
 }

@@ -3,8 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.net.Uri;
 import androidx.media3.common.MediaItem;
@@ -51,5 +53,31 @@ public class TimelineTest {
         second.lastPeriodIndex = 1;
         assertNotEquals(first, second);
         assertNotEquals(first, new Object());
+    }
+
+    @Test
+    public void singlePeriodTimelineHasOneWindowOverOnePeriod() {
+        LiveConfiguration live = new LiveConfiguration(new LiveConfigurationBuilder());
+        MediaItem item = new MediaItem("clip", null, null, live, PlayerMetadata.EMPTY, RequestMetadata.EMPTY);
+        SinglePeriodTimeline timeline = new SinglePeriodTimeline(5_000_000L, true, true, item);
+
+        TimelineWindow window = timeline.getWindow(0, new TimelineWindow(), 0L);
+        assertSame(TimelineWindow.SINGLE_WINDOW_UID, window.uid);
+        assertSame(item, window.mediaItem);
+        assertSame(live, window.liveConfiguration);
+        assertEquals(5_000_000L, window.durationUs);
+        TimelinePeriod period = timeline.getPeriod(0, new TimelinePeriod(), true);
+        assertSame(SinglePeriodTimeline.UID, period.uid);
+        assertEquals(5_000_000L, period.durationUs);
+        assertNull(timeline.getPeriod(0, new TimelinePeriod(), false).uid);
+        assertEquals(0, timeline.getIndexOfPeriod(SinglePeriodTimeline.UID));
+        assertEquals(-1, timeline.getIndexOfPeriod(new Object()));
+        // Without useMediaItem the item's live configuration is not taken.
+        assertNull(new SinglePeriodTimeline(1L, true, false, item).getWindow(0, new TimelineWindow(), 0L).liveConfiguration);
+        try {
+            timeline.getUidOfPeriod(1);
+            fail();
+        } catch (IndexOutOfBoundsException expected) {
+        }
     }
 }

@@ -3,7 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -14,6 +16,8 @@ import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import androidx.appcompat.content.res.AppCompatResources;
+
+import com.velsavio.start.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +85,35 @@ public class TintTest {
         assertNotNull(view.getBackgroundTintList());
         assertEquals(0xff00ff00, view.getBackgroundTintList().getDefaultColor());
         assertEquals(PorterDuff.Mode.MULTIPLY, view.getBackgroundTintMode());
+    }
+
+    @Test
+    public void imageHelperLoadsTheSourceAndTheTintFromAttributes() {
+        Activity activity = Start.launch().get();
+        android.widget.ImageView image = new android.widget.ImageView(activity);
+        new ImageViewTintHelper(image).loadFromAttributes(org.robolectric.Robolectric.buildAttributeSet()
+                .addAttribute(androidx.appcompat.R.attr.srcCompat, "@android:drawable/ic_delete")
+                .addAttribute(androidx.appcompat.R.attr.tint, "#ffff0000")
+                .addAttribute(androidx.appcompat.R.attr.tintMode, "multiply").build(), 0);
+        assertTrue(image.getDrawable() != null);
+        assertEquals(android.graphics.Color.RED, image.getImageTintList().getDefaultColor());
+        assertEquals(android.graphics.PorterDuff.Mode.MULTIPLY, image.getImageTintMode());
+    }
+
+    @Test
+    public void imageHelperTintsForTheViewStateAndClearsWithoutATint() {
+        Activity activity = Start.launch().get();
+        android.widget.ImageView image = new android.widget.ImageView(activity);
+        android.graphics.drawable.ColorDrawable drawable = new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE);
+        image.setImageDrawable(drawable);
+        ImageViewTintHelper helper = new ImageViewTintHelper(image);
+        helper.tintInfo = new TintInfo();
+        helper.tintInfo.tintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.BLUE);
+        helper.tintInfo.hasTintList = true;
+        helper.applyTint();
+        assertEquals(new android.graphics.PorterDuffColorFilter(android.graphics.Color.BLUE, android.graphics.PorterDuff.Mode.SRC_IN), drawable.getColorFilter());
+        helper.tintInfo.hasTintList = false;
+        helper.applyTint();
+        assertEquals(null, drawable.getColorFilter());
     }
 }

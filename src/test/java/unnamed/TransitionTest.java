@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -92,5 +94,33 @@ public class TransitionTest {
         InsetsAnimation insets = new InsetsAnimation(new InsetsAnimation.Impl());
         new TransitionAnimatorListener(new View(RuntimeEnvironment.getApplication()), 2, insets).onAnimationEnd(animator);
         assertEquals(1f, insets.impl.fraction, 0f);
+    }
+
+    @Test
+    public void checkIconTintsForTheBoxStateDuringItsAnimationAndAOneShotEndRunsOnce() {
+        List<ColorStateList> tints = new ArrayList<>();
+        TintAnimatedDrawable icon = new TintAnimatedDrawable(new ColorDrawable() {
+            @Override
+            public void setTintList(ColorStateList tint) {
+                tints.add(tint);
+            }
+        });
+        com.google.android.material.checkbox.b box = new com.google.android.material.checkbox.b(RuntimeEnvironment.getApplication());
+        box.p = new ColorStateList(new int[][] {{android.R.attr.state_checked}, {}}, new int[] {0xff0000ff, 0xff888888});
+        box.t = new int[] {android.R.attr.state_checked};
+        icon.callbacks.add(new CheckBoxHolder(box));
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        SwitchingAnimatorListener tinting = new SwitchingAnimatorListener(icon, 1);
+        tinting.onAnimationStart(animator);
+        assertEquals(0xff0000ff, tints.get(0).getDefaultColor());
+        tinting.onAnimationEnd(animator);
+        assertSame(box.p, tints.get(1));
+
+        int[] ends = new int[1];
+        SwitchingAnimatorListener once = new SwitchingAnimatorListener((AnimationEndHandler) () -> ends[0]++, 4);
+        animator.addListener(once);
+        once.onAnimationEnd(animator);
+        assertEquals(1, ends[0]);
+        assertTrue(animator.getListeners() == null || !animator.getListeners().contains(once));
     }
 }

@@ -1,0 +1,58 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** RequestResultHandler's kinds: the result bundles and the gaming services' answers. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestResultHandlerTest {
+    @Test
+    public void resultBundlesReachTheCallback() {
+        List<String> calls = new ArrayList<>();
+        com.facebook.o callback = new com.facebook.o() {
+            @Override
+            public void onSuccess(Object result) {
+                if (result instanceof com.facebook.share.a) {
+                    calls.add("post " + ((com.facebook.share.a) result).a);
+                } else {
+                    calls.add("request " + ((com.facebook.gamingservices.p) result).b);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                calls.add("cancel");
+            }
+
+            @Override
+            public void onError(com.facebook.r error) {
+                calls.add("error " + error.getMessage());
+            }
+        };
+        Bundle post = new Bundle();
+        post.putString("post_id", "42");
+        new RequestResultHandler(0, callback).onRestore(null, post);
+        Bundle gesture = new Bundle();
+        gesture.putString("completionGesture", "Cancel");
+        new RequestResultHandler(0, callback).onRestore(null, gesture);
+        Bundle recipients = new Bundle();
+        recipients.putString("to[0]", "x");
+        recipients.putString("to[1]", "y");
+        recipients.putString("to[3]", "z");
+        new RequestResultHandler(callback, callback).onRestore(null, recipients);
+        Bundle failed = new Bundle();
+        failed.putString("error_message", "denied");
+        new RequestResultHandler(2, callback).onRestore(null, failed);
+        new RequestResultHandler(1, callback).onRestore(null, null);
+        assertEquals(Arrays.asList("post 42", "cancel", "request [x, y]", "error denied", "cancel"), calls);
+    }
+}
