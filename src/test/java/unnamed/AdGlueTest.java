@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.applovin.impl.l2;
 import com.applovin.impl.n;
@@ -37,9 +39,16 @@ import com.fyber.inneractive.sdk.external.OnFyberMarketplaceInitializedListener.
 import com.google.ads.mediation.fyber.FyberMediationAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.ContentCallbacks;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback;
+import com.google.android.gms.ads.mediation.MediationAppOpenAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
@@ -53,21 +62,38 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.NativeAdMapper;
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.datepicker.f;
 import com.ironsource.B;
 import com.ironsource.mediationsdk.IronSource;
+import com.lormetix.adn.ads.LormeTixAd;
+import com.lormetix.adn.ads.LormeTixAdFormat;
+import com.lormetix.adn.ads.appopen.AppOpenAd;
+import com.lormetix.adn.core.AdInstance;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MetaData;
 import com.unity3d.services.ads.operation.show.ShowOperationState;
+import com.velsavio.madsandroidsdk.base.ImpressionData;
+import com.velsavio.madsandroidsdk.base.MediationAdInfo;
+import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener;
+import com.velsavio.madsandroidsdk.base.listener.IMediationAdRewardedVideoEventListener;
+import com.velsavio.madsandroidsdk.mediations.admob.AdMobBanner;
+import com.velsavio.madsandroidsdk.mediations.admob.AdMobInterstitialAd;
+import com.velsavio.madsandroidsdk.mediations.admob.AdMobRewardedVideo;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -559,5 +585,186 @@ public class AdGlueTest {
         assertSame(ErrorCode.AD_NOT_LOADED_ERROR, error.errorCode);
         assertEquals(List.of("home", "r1", error.getMessage()), List.of(error.args));
         assertEquals("GMA", error.getDomain());
+    }
+
+    private final List<String> heard = new ArrayList<>();
+
+    @Test
+    public void appOpenLoaderHandsTheLoadedAdsEventsToTheMediationCallback() {
+        Bundle server = new Bundle();
+        server.putString("parameter", "{\"ad_unit_id\":\"lt-open\"}");
+        Context context = RuntimeEnvironment.getApplication();
+        MediationAppOpenAdCallback callback = new MediationAppOpenAdCallback() {
+            @Override public void onAdFailedToShow(AdError error) { heard.add("show failed " + error.getCode()); }
+            @Override public void reportAdImpression() { heard.add("impression"); }
+            @Override public void reportAdClicked() { heard.add("clicked"); }
+            @Override public void onAdOpened() { heard.add("opened"); }
+            @Override public void onAdClosed() { heard.add("closed"); }
+        };
+        AppOpenLoader loader = new AppOpenLoader(new MediationAppOpenAdConfiguration(context, server, new Bundle()),
+                new MediationAdLoadCallback<Object, Object>() {
+                    @Override public Object onSuccess(Object ad) { heard.add("loaded"); return callback; }
+                    @Override public void onFailure(AdError error) { heard.add("load failed"); }
+                });
+        assertEquals("lt-open", loader.adUnitId);
+        loader.onAdClicked(null);
+        loader.onAdLoaded(null);
+        loader.onAdImpression(null);
+        loader.onAdClicked(null);
+        loader.onAdDismissed(null);
+        loader.showAd(context);
+        assertEquals(Arrays.asList("loaded", "impression", "opened", "clicked", "closed", "show failed 102"), heard);
+    }
+
+    private final IMediationAdBannerEventListener events = new IMediationAdBannerEventListener() {
+        @Override public void onAdLoaded(MediationAdInfo info) { }
+        @Override public void onAdLoadFailed(MediationAdInfo info, String error) { }
+        @Override public void onAdShown(MediationAdInfo info, String entryPointId) { }
+        @Override public void onAdDismissed(MediationAdInfo info, String entryPointId) { heard.add("dismissed " + info.getAdUnitId()); }
+        @Override public void onAdShowFailed(MediationAdInfo info, String error, String entryPointId) { }
+        @Override public void onAdImpressionRegistered(MediationAdInfo info, ImpressionData data, String entryPointId) { }
+        @Override public void onAdClicked(MediationAdInfo info, String entryPointId) { heard.add("clicked " + info.getNetworkName()); }
+        @Override public void onAdExpanded(MediationAdInfo info, String entryPointId) { }
+        @Override public void onAdCollapsed(MediationAdInfo info, String entryPointId) { }
+    };
+
+    @Test
+    public void adMobInterstitialAndBannerListenersReportClicksAndDismissalsToTheirAd() {
+        AdMobInterstitialAd ad = new AdMobInterstitialAd("unit-i", events);
+        ad.getFullScreenContentCallback().onAdClicked();
+        ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
+        AdListenerAdapter banner = (AdListenerAdapter) new AdMobBanner("unit-b", events, 0).getAdListener();
+        banner.onAdClicked();
+        banner.onAdClosed();
+        // Without a loaded ad's response info the info carries no network.
+        assertEquals(Arrays.asList("clicked unknown", "dismissed unit-i", "clicked unknown", "dismissed unit-b"), heard);
+    }
+
+    /** A listener that notes each call with its arguments (an ad info by its ad unit). */
+    private <T> T recorder(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, args) -> {
+            if (m.getDeclaringClass() == Object.class) {
+                return m.invoke(heard, args);
+            }
+            StringBuilder call = new StringBuilder(m.getName());
+            for (Object arg : args == null ? new Object[0] : args) {
+                call.append(' ').append(arg instanceof MediationAdInfo ? ((MediationAdInfo) arg).getAdUnitId() : arg);
+            }
+            heard.add(call.toString());
+            return null;
+        }));
+    }
+
+    @Test
+    public void appOpenLoaderShowsAValidAd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle server = new Bundle();
+        server.putString("parameter", "{\"ad_unit_id\":\"lt-open\"}");
+        MediationAppOpenAdCallback callback = recorder(MediationAppOpenAdCallback.class);
+        AppOpenLoader loader = new AppOpenLoader(new MediationAppOpenAdConfiguration(activity, server, new Bundle()),
+                new MediationAdLoadCallback<Object, Object>() {
+                    @Override public Object onSuccess(Object ad) { return callback; }
+                    @Override public void onFailure(AdError error) { }
+                });
+        AppOpenAd ad = new AppOpenAd(activity, "lt-open");
+        AdInstance instance = new AdInstance(new LormeTixAd("lt-open", "ad-1", LormeTixAdFormat.APP_OPEN), new JSONObject());
+        instance.adListener = loader;
+        ad.listener = loader;
+        ad.instance = instance;
+        loader.appOpenAd = ad;
+        loader.onAdLoaded(instance.ad);
+        loader.showAd(activity);
+        assertTrue(ad.dialog.isShowing());
+        assertFalse(ad.isValid());
+        assertEquals(Arrays.asList("reportAdImpression", "onAdOpened"), heard);
+    }
+
+    private final AdLifecycleListener lifecycle = recorder(AdLifecycleListener.class);
+
+    @Test
+    public void forwarderKindsTellTheirHandlersListener() {
+        Object[] handlers = {new InterstitialAdHandler(lifecycle), new RewardedAdHandler(lifecycle),
+                new RewardedInterstitialAdHandler(lifecycle), new AppOpenAdHandler(lifecycle)};
+        for (int kind = 0; kind < 4; kind++) {
+            AdCallbackForwarder forwarder = new AdCallbackForwarder(handlers[kind], kind);
+            forwarder.onAdShowedFullScreenContent();
+            forwarder.onAdImpression();
+            forwarder.onAdClicked();
+            forwarder.onAdDismissedFullScreenContent();
+            forwarder.onAdFailedToShowFullScreenContent(new AdError(kind, "k" + kind, "d"));
+        }
+        List<String> expected = new ArrayList<>();
+        for (int kind = 0; kind < 4; kind++) {
+            expected.addAll(Arrays.asList("onAdOpened", "onAdImpression", "onAdClicked", "onAdClosed",
+                    "onAdFailedToShow " + kind + " AdError{code=" + kind + ", message=k" + kind + ", domain=d}"));
+        }
+        assertEquals(expected, heard);
+    }
+
+    @Test
+    public void rewardedForwarderReportsShowsToTheAd() {
+        AdMobRewardedVideo ad = new AdMobRewardedVideo("unit-r", recorder(IMediationAdRewardedVideoEventListener.class));
+        AdCallbackForwarder forwarder = ad.getTimeoutCallback$MAdsAndroidSdk_release();
+        forwarder.onAdShowedFullScreenContent();
+        forwarder.onAdFailedToShowFullScreenContent(new AdError(1, "no fill", "d"));
+        assertEquals(Arrays.asList("onAdShown unit-r ", "onAdShowFailed unit-r no fill "), heard);
+    }
+
+    @Test
+    public void listenerAdapterKindsTellTheirHolderAndDropTheFailedView() {
+        Context context = RuntimeEnvironment.getApplication();
+        AdContainerState containerState = new AdContainerState();
+        AdViewState viewState = new AdViewState();
+        for (AdContainerState state : new AdContainerState[] {containerState, viewState}) {
+            state.container = new FrameLayout(context);
+            state.adView = new AdView(context);
+            state.container.addView(state.adView);
+        }
+        AdListenerAdapter[] adapters = {new AdListenerAdapter(new ContainerAdHolder(lifecycle, containerState), 0),
+                new AdListenerAdapter(new FullscreenAdHolder(lifecycle, viewState), 1)};
+        for (AdListenerAdapter adapter : adapters) {
+            adapter.onAdLoaded();
+            adapter.onAdOpened();
+            adapter.onAdFailedToLoad(new LoadAdError(3, "no fill", "d"));
+        }
+        assertEquals(Arrays.asList("onAdLoaded", "onAdOpened", "onAdFailedToLoad 3 no fill", "onAdLoaded", "onAdOpened",
+                "onAdFailedToLoad 3 no fill"), heard);
+        assertEquals(0, containerState.container.getChildCount());
+        assertEquals(0, viewState.container.getChildCount());
+    }
+
+    @Test
+    public void calendarKindScrollsTheMonthsToTheArgument() {
+        f calendar = new f();
+        calendar.i_2 = new ListView(RuntimeEnvironment.getApplication()) {
+            @Override public void smoothScrollToPosition(int position) { heard.add("scroll " + position); }
+        };
+        new CallbackDispatchRunnable(calendar, 7, 2).run();
+        assertEquals(Arrays.asList("scroll 7"), heard);
+    }
+
+    // Ads: the AdMob rewarded load callback keeps a loaded ad with its source; a failure drops it.
+    @Test
+    public void admobRewardedLoadKeepsTheAdAndAFailureDropsIt() throws Exception {
+        List<String> calls = new ArrayList<>();
+        List<MediationAdInfo> infos = new ArrayList<>();
+        IMediationAdRewardedVideoEventListener listener = (IMediationAdRewardedVideoEventListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {IMediationAdRewardedVideoEventListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    infos.add((MediationAdInfo) args[0]);
+                    return null;
+                });
+        AdMobRewardedVideo video = new AdMobRewardedVideo("unit", listener);
+        Constructor<RewardedAd> make = RewardedAd.class.getDeclaredConstructor(String.class, MediationRewardedAd.class, ContentCallbacks.class);
+        make.setAccessible(true);
+        RewardedAd ad = make.newInstance("unit", (MediationRewardedAd) context -> { },
+                new ContentCallbacks(new ResponseInfo("AdapterOfAdmob", new AdapterResponseInfo("source-1")), null));
+        RewardedAdLoadCallbackAdapter callback = new RewardedAdLoadCallbackAdapter(video, 2);
+        callback.onAdLoaded(ad);
+        assertSame(ad, video.rewardedAd);
+        assertEquals("source-1", infos.get(0).getNetworkPlacement());
+        callback.onAdFailedToLoad(new LoadAdError(3, "no fill", "domain"));
+        assertNull(video.rewardedAd);
+        assertEquals(List.of("onAdLoaded", "onAdLoadFailed"), calls);
     }
 }

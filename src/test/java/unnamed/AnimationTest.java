@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Animated values: the animated value holder (ValueProvider) and the offset tween coroutine (FloatAnimateCoroutine). */
+/** Animated values: the animated value holder (ValueProvider), the offset tween coroutine (FloatAnimateCoroutine) and the spring state. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimationTest {
     private static ValueProvider floatProvider(float initial) {

@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,5 +44,29 @@ public class ArgumentChecksTest {
         }
         assertEquals(403, new ArgumentChecks(19).then(null));
         assertEquals(-1, new ArgumentChecks(20).then(null));
+    }
+
+    private final List<String> heard = new ArrayList<>();
+
+    @Test
+    public void playerListenerKindsReachSeekAndFirstFrame() {
+        LegacyPlaybackListener legacy = new LegacyPlaybackListener() {
+            @Override public void onSeekProcessed() { heard.add("legacy seek"); }
+            @Override public void onRenderedFirstFrame() { heard.add("legacy frame"); }
+        };
+        new ArgumentChecks(15).invoke(legacy);
+        new ArgumentChecks(16).invoke(new PlayerListener() {
+            @Override public void onTimelineChanged(Object timeline, int windowIndex) { }
+            @Override public void onPlayWhenReadyChanged(boolean playWhenReady, int windowIndex) { }
+            @Override public void onRenderedFirstFrame() { heard.add("player frame"); }
+        });
+        new ArgumentChecks(17).invoke(legacy);
+        assertEquals(Arrays.asList("legacy seek", "player frame", "legacy frame"), heard);
+    }
+
+    @Test
+    public void sessionEventsAreEncodedAsUtf8Json() {
+        byte[] bytes = (byte[]) new ArgumentChecks(0).apply(new SessionEvent("start"));
+        assertEquals("{\"name\":\"start\"}", new String(bytes, StandardCharsets.UTF_8));
     }
 }

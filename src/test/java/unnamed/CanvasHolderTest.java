@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +14,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.ContentInfo;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -30,10 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * The canvas holder's roles: track labels, the image
- * download, content info, menus, the draw transform, page messages and the forwarding listener.
- */
+/** The canvas holder's roles: track labels, the image download, content info, menus, the draw transform, page messages, the forwarding listener, image formats, window insets, the constructor delegate and the start-up factories. */
 @RunWith(RobolectricTestRunner.class)
 public class CanvasHolderTest {
     private static DefaultMediaMetadata format(String mime, int roles, int width, int height, int channels, int bitrate, String language) {
@@ -233,5 +236,53 @@ public class CanvasHolderTest {
         canvas.moves.clear();
         holder.scale(2f, 2f, OffsetPacking.pack(10f, 10f));
         assertEquals(List.of("translate 10.0 10.0", "scale 2.0 2.0", "translate -10.0 -10.0"), canvas.moves);
+    }
+
+    @Test
+    public void imageFormatsAreHandledByTheirMimeType() {
+        CanvasHolder holder = new CanvasHolder();
+        assertEquals(4, holder.supportsFormat(format("image/png")));
+        assertEquals(1, holder.supportsFormat(format("image/x-unknown")));
+        assertEquals(0, holder.supportsFormat(format("video/avc")));
+    }
+
+    private static androidx.media3.common.b format(String mimeType) {
+        FormatBuilder builder = new FormatBuilder();
+        builder.sampleMimeType = mimeType;
+        return new androidx.media3.common.b(builder);
+    }
+
+    @Test
+    public void windowInsetsAreKeptAndDrawingFollowsTheTopInset() {
+        CoordinatorLayout layout = new CoordinatorLayout(RuntimeEnvironment.getApplication());
+        WindowInsetsCompat insets = new WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build();
+        assertSame(insets, new CanvasHolder(layout).onApplyWindowInsets(layout, insets));
+        assertSame(insets, layout.o);
+        assertTrue(layout.p);
+        assertFalse(layout.willNotDraw());
+    }
+
+    @Test
+    public void constructorDelegateBuildsAFreshInstance() throws Exception {
+        CanvasHolder holder = new CanvasHolder((Object) ArrayList.class.getConstructor());
+        Object first = holder.construct();
+        assertTrue(first instanceof ArrayList);
+        assertNotSame(first, holder.construct());
+    }
+
+    @Test
+    public void canvasHolderBuildsFactoriesAndCompletesStartup() {
+        Context context = RuntimeEnvironment.getApplication();
+        CanvasHolder factories = new CanvasHolder(new ContextHolder(context));
+        ContextFactory first = (ContextFactory) factories.get();
+        assertSame(context, first.context);
+        assertNotSame(first.uptimeClock, ((ContextFactory) factories.get()).uptimeClock);
+
+        CrashlyticsController controller = new CrashlyticsController(Runnable::run);
+        CanvasHolder startup = new CanvasHolder(new Canvas2(0, controller, null));
+        assertTrue(startup.then(null).isComplete());
+        assertFalse(controller.r.getTask().isComplete());
+        assertTrue(startup.then(new AppSettings(null, null)).isComplete());
+        assertTrue(controller.r.getTask().isComplete());
     }
 }

@@ -35,11 +35,12 @@ import kotlin.Unit;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Collections, keys, iterators, maps and sequences of the library fragments. */
+/** Collections, keys, iterators, maps, sequences and duplicate-key errors of the library fragments. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
     private static List<Object> drain(ArrayMapIterator it) {
@@ -401,5 +402,11 @@ public class CollectionsTest {
         } catch (IllegalArgumentException expected) {
             assertEquals("count must be non-negative, but was -1.", expected.getMessage());
         }
+    }
+
+    @Test
+    public void aDuplicateKeyNamesBothEntries() {
+        assertEquals("Multiple entries with same key: k=1 and k=2",
+                new DuplicateKeyTriple("k", 1, 2).duplicateKeyException().getMessage());
     }
 }

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
@@ -30,6 +31,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -45,7 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Concurrency fragments: cancellation and release, coroutine context elements and scopes, delegating jobs, futures, executors and kind-switch runnables. */
+/** Concurrency fragments: cancellation and release, coroutine context elements and scopes, delegating jobs, futures, task listeners, executors and kind-switch runnables. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcurrencyTest {
     @Test
@@ -417,5 +419,12 @@ public class ConcurrencyTest {
         } finally {
             executor.shutdownNow();
         }
+    }
+
+    @Test
+    public void successOfATaskReachesItsHostsHandler() {
+        int[] handled = new int[1];
+        new TaskSuccessListener(new TaskHost((TaskHandler) () -> handled[0]++), 0).onSuccess(null);
+        assertEquals(1, handled[0]);
     }
 }

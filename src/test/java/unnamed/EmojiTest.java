@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The emoji metadata trie, the text view's emoji switch and the menu's visibility bridge. */
+/** The emoji metadata trie and the text view's emoji switch. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiTest {
     private final Context context = RuntimeEnvironment.getApplication();

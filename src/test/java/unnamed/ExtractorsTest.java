@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Extractors: the ADTS extractor, the hvcC box parse, the offset inputs and outputs, the single cue entry, the chained bit set and the discarding track output. */
+/** Extractors: the ADTS extractor, the hvcC box parse, the offset inputs and outputs, the single cue entry, the chained bit set, the discarding track output, seek maps and seek points. */
 public class ExtractorsTest {
 
     /** One track's output: its formats, its sample bytes and each sample's time and size. */

@@ -1,15 +1,21 @@
 package unnamed;
 
+import static org.junit.Assert.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Color;
+
+import java.util.Collections;
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** HashCombiner's static helpers: work-state names, closing by type, JSON and map lookups. */
+/** HashCombiner's static methods: hash steps, work-state names, closing by type, JSON and map lookups. */
 @RunWith(RobolectricTestRunner.class)
 public class HashCombinerTest {
     @Test
@@ -31,5 +37,18 @@ public class HashCombinerTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void hashStepsAndMapHelpersOfHashCombiner() {
+        assertEquals((1 + 1) * 31, HashCombiner.hashCombineList(1, 31, Collections.emptyList()));
+        assertEquals(38161, HashCombiner.hashCombineBoolean(0, 31, true));
+        HashMap<String, Object> map = new HashMap<>();
+        HashCombiner.putPairs("format", "mp4", map, "count", 7);
+        HashCombiner.putColor(255, 0, 16, map, "tint");
+        assertEquals("mp4", map.get("format"));
+        assertEquals("7", map.get("count"));
+        assertEquals(Color.rgb(255, 0, 16), map.get("tint"));
+        assertEquals("failed: java.lang.IllegalStateException: m", HashCombiner.concatThrowable("failed: ", new IllegalStateException("m")));
     }
 }

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared holders: default providers, the drawables' main-thread handler, the size state and the component factory's kinds. */
+/** Shared holders: default providers, the drawables' main-thread handler, the size state, the component factory's kinds, the default service factory and the analytics controller that takes over once analytics is there. */
 @RunWith(RobolectricTestRunner.class)
 public class HoldersTest {
 
@@ -106,6 +106,20 @@ public class HoldersTest {
         @Override
         public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
             handlers.add(handler);
+        }
+    }
+
+    @Test
+    public void theDefaultServiceFactoryIsInstalledOnlyWhenNoneIs() {
+        ServiceLocatorHolder.factory = null;
+        try {
+            new DefaultFactoryInitializer();
+            ServiceLocatorHolder installed = ServiceLocatorHolder.factory;
+            assertTrue(installed instanceof DefaultServiceFactory);
+            new DefaultFactoryInitializer();
+            assertSame(installed, ServiceLocatorHolder.factory);
+        } finally {
+            ServiceLocatorHolder.factory = null;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,11 +17,13 @@ import kotlin.Pair;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KTypeProjection;
 
+import kotlinx.serialization.KSerializer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The kind switch KotlinxSerialDispatch: the charset plugin, serial texts and lookups. */
+/** The kind switch KotlinxSerialDispatch: the charset plugin, plugin kinds, type projections, serial texts and lookups. */
 @RunWith(RobolectricTestRunner.class)
 public class KotlinxSerialDispatchTest {
     @Test
@@ -73,5 +76,29 @@ public class KotlinxSerialDispatchTest {
         new KotlinxSerialDispatch(10).invoke(element);
         assertEquals(List.of("JsonPrimitive", "JsonNull", "JsonLiteral", "JsonObject", "JsonArray"), element.elementNames);
         assertEquals("kotlinx.serialization.json.JsonLiteral", element.elementDescriptors.get(2).getSerialName());
+    }
+
+    @Test
+    public void pluginKindsRegisterTheirHandlersWithTheirConfig() {
+        PluginBuilder<TimeoutConfig> timeout = new PluginBuilder<>(new TimeoutConfig(1L, 2L, 3L));
+        new KotlinxSerialDispatch(8).invoke(timeout);
+        TimeoutHandler handler = (TimeoutHandler) timeout.handlers.get(0).getSecond();
+        assertSame(SendHook.INSTANCE, timeout.handlers.get(0).getFirst());
+        assertEquals(List.of(1L, 2L, 3L), List.of(handler.requestTimeout, handler.connectTimeout, handler.socketTimeout));
+        PluginBuilder<RetryConfig> retry = new PluginBuilder<>(new RetryConfig(null, null, null, null, 4, null));
+        new KotlinxSerialDispatch(7).invoke(retry);
+        assertEquals(4, ((RetryHandler) retry.handlers.get(0).getSecond()).maxRetries);
+        PluginBuilder<AgentConfig> agent = new PluginBuilder<>(new AgentConfig("ua/1"));
+        new KotlinxSerialDispatch(21).invoke(agent);
+        assertSame(SendingRequestHook.INSTANCE, agent.handlers.get(0).getFirst());
+        assertEquals("ua/1", ((AgentHeaderHandler) agent.handlers.get(0).getSecond()).agent);
+    }
+
+    @Test
+    public void typeProjectionsRenderWithTheirVariance() {
+        kotlin.reflect.KType type = kotlin.jvm.internal.Reflection.typeOf(String.class);
+        assertEquals("*", new KotlinxSerialDispatch(18).invoke(KTypeProjection.Companion.getSTAR()));
+        assertEquals("in " + type, new KotlinxSerialDispatch(18).invoke(KTypeProjection.Companion.contravariant(type)));
+        assertEquals("out " + type, new KotlinxSerialDispatch(18).invoke(KTypeProjection.Companion.covariant(type)));
     }
 }

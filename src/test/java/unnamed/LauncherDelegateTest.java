@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
-/** Activity launch pieces of the service fragments (the fragment's deferred result launcher). */
+/** The fragment's deferred result launcher: it forwards launches until it is unregistered. */
 public class LauncherDelegateTest {
     static final class RecordingLauncher extends ActivityResultLauncher {
         final List<Object> launched = new ArrayList<>();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,15 +9,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.tasks.*;
+import com.moloco.sdk.publisher.*;
 import com.moloco.sdk.publisher.MolocoAd;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.RewardedInterstitialAd;
+import com.velsavio.baconandroidsdk.model.forget.*;
 
-import org.json.JSONObject;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
+import java.lang.reflect.Proxy;
+import java.nio.file.*;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,17 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-/** The two-argument callback's branches: request headers, retry delays, frequency caps, snapshot changes, Moloco loads. */
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The two-argument callback's branches: request headers, retry delays, frequency caps, snapshot changes, Moloco loads, button texts, forgotten values and the flow context check. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenerAdapterTest {
     @Test
@@ -126,5 +137,78 @@ public class ListenerAdapterTest {
         assertSame(ad, loader.rewardedAd);
         assertEquals(List.of("bid-json"), loads);
         assertEquals("loaded", results.get(2));
+    }
+
+    @Test
+    public void buttonTextGoesIntoBothButtons() throws Exception {
+        JSONObject json = new JSONObject("{\"buttons\":[{},{}]}");
+        new ListenerAdapter(new ButtonsConfig(json), 0).invoke("text", "OK");
+        assertEquals("OK", json.getJSONArray("buttons").getJSONObject(0).getString("text"));
+        assertEquals("OK", json.getJSONArray("buttons").getJSONObject(1).getString("text"));
+    }
+
+    @Test
+    public void molocoLoadersLoadOrFail() {
+        List<String> results = new ArrayList<>();
+        var callback = new MediationAdLoadCallback<Object, Object>() {
+            @Override public Object onSuccess(Object ad) { return null; }
+            @Override public void onFailure(AdError error) { results.add(error.getCode() + " " + error.getDomain()); }
+        };
+        var interstitial = new InterstitialAd() {
+            @Override public void load(String bid, Listener listener) { results.add("interstitial " + bid); }
+            @Override public void show(InterstitialAdShowListener listener) { }
+        };
+        var iLoader = new InterstitialAdLoader(callback, "bid-i");
+        new ListenerAdapter(iLoader, 4).invoke(interstitial, null);
+        assertSame(interstitial, iLoader.interstitialAd);
+        NativeAd nativeAd = (bid, listener) -> results.add("native " + bid);
+        var nLoader = new NativeAdLoader(callback, "bid-n");
+        // for a native ad, the ad object wins over an error
+        var error = new MolocoAdError.AdCreateError(7, "bad");
+        new ListenerAdapter(nLoader, 5).invoke(nativeAd, error);
+        new ListenerAdapter(nLoader, 5).invoke(null, error);
+        assertSame(nativeAd, nLoader.nativeAd);
+        assertEquals(List.of("interstitial bid-i", "native bid-n", "7 com.moloco.sdk"), results);
+    }
+
+    @Test
+    public void forgottenValueHandledByWhatItIs() {
+        List<String> calls = new ArrayList<>();
+        Object all = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Listener.class, Event.class, Disposable.class},
+                (p, m, a) -> m.getName().equals("hashCode") ? 1 : m.getName().equals("equals") ? p == a[0] : calls.add(m.getName()));
+        var subscriber = new ChannelSubscriber();
+        new ListenerAdapter(subscriber, 1).invoke(null, all);
+        new ListenerAdapter(subscriber, 1).invoke(null, "plain");
+        assertEquals(1, ((ObjectSet<?>) subscriber.listenerSet).size);
+        assertEquals(List.of(all), ((Notifier) subscriber.pendingListeners).queued);
+        assertEquals(List.of(all), subscriber.released);
+        assertEquals(List.of("dispose"), calls);
+    }
+
+    @Test
+    public void flowContextCheck() {
+        var name = new CoroutineName("flow");
+        var job = new JobImpl(null);
+        SafeCollector<Object> collector = new SafeCollector<>((value, continuation) -> Unit.INSTANCE, name.plus(job));
+        var check = new ListenerAdapter(collector, 8);
+        assertEquals(1, check.invoke(0, name));
+        assertEquals(Integer.MIN_VALUE, check.invoke(0, new CoroutineName("other")));
+        assertEquals(3, check.invoke(2, job));
+        assertThrows(IllegalStateException.class, () -> check.invoke(0, new JobImpl(null)));
+    }
+
+    @Test
+    public void snapshotFlowGetsSetsItReads() {
+        var channel = new BufferedChannel<Object>(Integer.MAX_VALUE, null);
+        var observer = new ListenerAdapter(channel, 10);
+        var drawnOnly = new ObjectSet<Object>();
+        drawnOnly.add(new ObservedState(2));
+        observer.invoke(new SnapshotSet<>(drawnOnly), null);
+        observer.invoke(Set.of(new ObservedState(1)), null);
+        assertTrue(channel.isEmpty());
+        var flowRead = new ObjectSet<Object>();
+        flowRead.add(new ObservedState(4));
+        observer.invoke(new SnapshotSet<>(flowRead), null);
+        assertFalse(channel.isEmpty());
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Media fragments: data sources, audio processors, track keys, live settings, metadata frames, media item groups, sample tables, bandwidth, loading periods and player events. */
+/** Media fragments: data sources, audio processors, tunneled frames, formats, track keys, live settings, metadata frames, media item groups, sample tables, bandwidth, loading periods, player events and the video and camera listener proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     private static final String ASSET = "mfpacks/MainContent/chaosrules_maincontent_assets_all_03d9c4f3a0802a5b19507bee54c878d8.bundle";

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
+import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import com.clevertap.android.sdk.R;
 import com.clevertap.android.sdk.inapp.CTInAppNotification;
 import com.clevertap.android.sdk.inapp.CTInAppNotificationButton;
@@ -49,8 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The messaging SDK: its in-app steps (InAppTask), its delayed in-app store (DelayedLegacyInAppStore),
- * its event data reading (EventResponseParser), the in-app cover screen, and its event storage
- * (EventStorage) with the encryption migration (CryptMigrator).
+ * its event data reading (EventResponseParser), the in-app cover screen, its event storage
+ * (EventStorage) with the encryption migration (CryptMigrator), and the variables sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
@@ -290,5 +291,38 @@ public class MessagingTest {
         MigrationResult lost = migrator.migrate(EncryptionMode.FULL_DATA, "[1, 2]");
         assertEquals(new MigrationResult(null, true), lost);
         assertFalse(migrator.migrate(EncryptionMode.NONE, "[1, 2]").isMigrationNeeded());
+    }
+
+    @Test
+    public void theCleverTapIdSendsEveryVariableWithItsType() throws Exception {
+        VariablesState state = new VariablesState();
+        state.values.put("a", 1);
+        Map<String, Object> group = new HashMap<>();
+        group.put("x", "s");
+        group.put("f", "u");
+        state.values.put("g", group);
+        state.types.put("a", "integer");
+        state.types.put("g.f", "file");
+        CleverTapInstanceConfig config = new CleverTapInstanceConfig("a1");
+        SyncQueue queue = new SyncQueue();
+        CleverTapInstance instance = new CleverTapInstance();
+        instance.core = new CleverTapCore(state, new SyncDispatcher(config, queue));
+
+        // The messaging SDK hands the ID on through its deferred task.
+        new TaskRunnable(24, new VariablesSyncListener(instance), "id").run();
+
+        assertEquals(1, queue.pending.size());
+        SyncQueue.Request request = queue.pending.get(0);
+        assertSame(config, request.config);
+        assertEquals(8, request.type);
+        assertSame(SyncCallback.INSTANCE, request.callback);
+        assertEquals("varsPayload", request.payload.getString("type"));
+        JSONObject vars = request.payload.getJSONObject("vars");
+        assertEquals("integer", vars.getJSONObject("a").getString("type"));
+        assertEquals(1, vars.getJSONObject("a").getInt("defaultValue"));
+        assertEquals("string", vars.getJSONObject("g.x").getString("type"));
+        assertEquals("file", vars.getJSONObject("g.f").getString("type"));
+        assertEquals("u", vars.getJSONObject("g.f").getString("defaultValue"));
+        assertEquals(3, vars.length());
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** MultiModeCallback's roles: the messaging registration answer, formats and ratings from bundles, the crash and error reports. */
+/** MultiModeCallback's roles: the messaging registration answer, formats and ratings from bundles, the crash and error reports, and the hang reports sent once the shield starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiModeCallbackTest {
 
@@ -173,5 +173,23 @@ public class MultiModeCallbackTest {
             Thread.sleep(10);
         }
         assertEquals(count, com.facebook.h0.sent.size());
+    }
+
+    @Test
+    public void shieldStartSendsStoredHangReportsOnce() throws Exception {
+        com.facebook.y.applicationContext = RuntimeEnvironment.getApplication();
+        File dir = CloseUtils.getReportsDir();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "anr_log_1.json"))) {
+            out.write("{\"timestamp\":1,\"reason\":\"r\",\"callstack\":\"main\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        new MultiModeCallback(15).b(false);
+        assertEquals(false, ShieldInitState.enabled.get());
+        new MultiModeCallback(15).b(true);
+        for (int i = 0; i < 200 && com.facebook.h0.sent.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(ShieldInitState.enabled.get());
+        assertTrue(com.facebook.h0.sent.get(0).get(0).body.has("anr_reports"));
     }
 }

@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** MultiRoleDelegate's roles: media (stream search, association table, composite events), serializer caches, services and views. */
+/** MultiRoleDelegate's roles: media (stream search, association table, composite events), serializer caches, services, views and page items. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiRoleDelegateTest {
     /** A program stream of five packs, one second apart (clock references 0, 90000, ...), each with one 16-byte PES packet. */

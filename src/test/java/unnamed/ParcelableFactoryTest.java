@@ -5,13 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.IntentSender;
 import android.media.MediaDescription;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat$QueueItem;
 import android.support.v4.media.session.ParcelableVolumeInfo;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.media3.extractor.metadata.id3.GeobFrame;
 
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -101,5 +106,23 @@ public class ParcelableFactoryTest {
         ParcelableVolumeInfo read = (ParcelableVolumeInfo) new ParcelableFactory(27).createFromParcel(rewound(volume));
         assertEquals(Arrays.asList(1, 3, 2, 15, 7), Arrays.asList(read.b, read.c, read.d, read.e, read.f));
         assertTrue(new ParcelableFactory(99).newArray(0) instanceof androidx.media3.extractor.metadata.flac.PictureFrame[]);
+    }
+
+    @Test
+    public void intentSenderRequestIsReadInItsWrittenOrder() throws Exception {
+        // The platform's binder constructor: a sender that can be written to a parcel.
+        IntentSender sender = IntentSender.class.getConstructor(IBinder.class).newInstance(new Binder());
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(sender, 0);
+        parcel.writeParcelable(new Intent("fill"), 0);
+        parcel.writeInt(3);
+        parcel.writeInt(4);
+        parcel.setDataPosition(0);
+        IntentSenderRequest request = (IntentSenderRequest) new ParcelableFactory(7).createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(sender, request.intentSender);
+        assertEquals("fill", request.fillInIntent.getAction());
+        assertEquals(3, request.flagsMask);
+        assertEquals(4, request.flagsValues);
     }
 }

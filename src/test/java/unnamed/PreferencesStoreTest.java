@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The preferences data store: its start-up callbacks (corruption, the shared preferences migration) and its suspend blocks (edit, update, scope). */
+/** The preferences data store: its start-up callbacks (corruption, the shared preferences migration), its suspend blocks (edit, update, scope) and its preferences (copies, frozen ones). */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesStoreTest {
     private static boolean shouldMigrate(PreferencesMigration migration, MutablePreferences data) throws InterruptedException {

@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -37,10 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
- * The resource holder: its subtitle parser factory under the subtitle output,
- * the purchase log's filter and stored times, push payloads, settings, files and the hit test.
+ * The resource holder: its subtitle parser factory under the subtitle output, the purchase log's
+ * filter and stored times, launch and purchase logging, push payloads, settings, files and the hit test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceHolderTest {
@@ -283,5 +285,53 @@ public class ResourceHolderTest {
         assertSame(context, first.context);
         assertNull(first.config);
         assertSame(o35.a, first.timeSource);
+    }
+
+    // Purchases: a launch is recorded with one time for both kinds.
+    @Test
+    public void launchIsRecordedWithOneTimeForBothKinds() {
+        Context context = RuntimeEnvironment.getApplication();
+        com.facebook.y.applicationContext = context;
+        long before = System.currentTimeMillis();
+        ResourceHolder.recordLaunchTime();
+        SharedPreferences prefs = context.getSharedPreferences("com.facebook.internal.iap.IAP_CACHE_GPBLV2V7", Context.MODE_PRIVATE);
+        assertTrue(prefs.getBoolean("APP_HAS_BEEN_LAUNCHED_KEY", false));
+        long purchase = prefs.getLong("TIME_OF_LAST_LOGGED_PURCHASE", 0);
+        assertTrue(purchase >= before);
+        assertEquals(purchase, prefs.getLong("TIME_OF_LAST_LOGGED_SUBSCRIPTION", 0));
+    }
+
+    // Purchases: new purchases are logged with their details and the stored time moves; a billing version of 0
+    // logs nothing and is skipped from then on.
+    @Test
+    public void newPurchasesAreLoggedWithTheirDetails() throws Exception {
+        com.facebook.y.applicationContext = context;
+        SharedPreferences prefs = context.getSharedPreferences("com.facebook.internal.iap.IAP_CACHE_GPBLV2V7", Context.MODE_PRIVATE);
+        prefs.edit().putLong("TIME_OF_LAST_LOGGED_PURCHASE", 1000L).commit();
+        ConcurrentHashMap<String, JSONObject> details = new ConcurrentHashMap<>();
+        details.put("t1", new JSONObject().put("price", "1"));
+        details.put("t2", new JSONObject().put("price", "2"));
+        details.put("t3", new JSONObject().put("price", "3"));
+        ConcurrentHashMap<String, JSONObject> purchases = new ConcurrentHashMap<>();
+        purchases.put("t1", new JSONObject().put("purchaseToken", "t1").put("purchaseTime", 900L));
+        purchases.put("t2", new JSONObject().put("purchaseToken", "t2").put("purchaseTime", 2000L));
+        ResourceHolder.logPurchaseDetails(purchases, details, false, "pkg", 5, true);
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("PurchaseLogger");
+        assertEquals(1, logged.size());
+        String message = logged.get(0).msg;
+        assertTrue(message, message.startsWith("purchase {") && message.contains("\"purchaseToken\":\"t2\"")
+                && message.contains("\"packageName\":\"pkg\"") && message.endsWith("details {\"price\":\"2\"} billing client 5 first launch"));
+        assertEquals(2000L, prefs.getLong("TIME_OF_LAST_LOGGED_PURCHASE", 0));
+        assertFalse(purchases.containsKey("t1"));
+        try {
+            ResourceHolder.logPurchaseDetails(purchases, details, false, "pkg", 0, true);
+            assertTrue(zt0.a.contains(ResourceHolder.class));
+            purchases.put("t3", new JSONObject().put("purchaseToken", "t3").put("purchaseTime", 3000L));
+            ResourceHolder.logPurchaseDetails(purchases, details, false, "pkg", 5, true);
+            assertEquals(1, ShadowLog.getLogsForTag("PurchaseLogger").size());
+            assertEquals(2000L, prefs.getLong("TIME_OF_LAST_LOGGED_PURCHASE", 0));
+        } finally {
+            zt0.a.remove(ResourceHolder.class);
+        }
     }
 }

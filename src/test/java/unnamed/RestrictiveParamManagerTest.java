@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Analytics pieces of the service fragments (app-events parameter rules). */
+/** The app events' restrictive parameter rules: loaded from the app settings, matched against event parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class RestrictiveParamManagerTest {
     private static void cacheSettings(String appId, String restrictiveSetting) throws Exception {

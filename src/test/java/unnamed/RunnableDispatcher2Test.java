@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** RunnableDispatcher2's kinds. */
+/** RunnableDispatcher2's kinds: hover and semantics events, the conversions bridge, reference counts, subscriptions, shielded tasks, pending and deferred runnables, counters, analytics release, idle expiry, the dropdown and player messages. */
 @RunWith(RobolectricTestRunner.class)
 public class RunnableDispatcher2Test {
 
@@ -273,5 +273,19 @@ public class RunnableDispatcher2Test {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> void sneakyThrow(Throwable throwable) throws T {
         throw (T) throwable;
+    }
+
+    // Players: the media analytics' release sends its event, then finishes every listener.
+    @Test
+    public void mediaAnalyticsReleaseFinishesEachListener() {
+        List<Object> finished = new ArrayList<>();
+        PlaybackAnalytics analytics = new PlaybackAnalytics((listener, set) -> finished.add(listener));
+        PlaybackEventListener listener = new PlaybackEventListener() {
+        };
+        analytics.listeners.add(listener);
+        new RunnableDispatcher2(analytics, 25).run();
+        assertEquals(List.of(listener), finished);
+        assertTrue(analytics.listeners.listeners.isEmpty());
+        assertTrue(analytics.listeners.released);
     }
 }

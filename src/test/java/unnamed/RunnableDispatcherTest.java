@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.emoji2.text.EmojiCompat;
+import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
+import androidx.work.Configuration;
+import androidx.work.Operation;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.model.WorkName;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -17,16 +28,18 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The runnable dispatcher's project cases: each case's action and the rules it keeps. */
+/** The runnable dispatcher's cases: each case's action and the rules it keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class RunnableDispatcherTest {
 
@@ -166,5 +179,84 @@ public class RunnableDispatcherTest {
         SessionDispatcher dispatcher = (key, value, e) -> dispatched.addAll(Arrays.asList(key, value, e));
         run(new SessionArgs("id", 7), dispatcher, event, 99);
         assertEquals(Arrays.asList("id", 7, event), dispatched);
+    }
+
+    // Push: the payload goes to the processor as source 3, without settings, not from a pull.
+    @Test
+    public void pushPayloadGoesToTheProcessor() {
+        List<Object[]> processed = new ArrayList<>();
+        PushService service = new PushService((context, source, notifications, settings, fromPull) ->
+                processed.add(new Object[] {source, notifications, settings, fromPull}));
+        JSONArray payload = new JSONArray();
+        new RunnableDispatcher(service, RuntimeEnvironment.getApplication(), payload, 18).run();
+        assertArrayEquals(new Object[] {3, payload, null, false}, processed.get(0));
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    // Work: case 11 cancels each unfinished work spec of the name, found through the Room query.
+    @Test
+    public void unfinishedWorkOfTheNameIsCancelled() {
+        WorkManagerImpl base = WorkManagerImplExtKt.createTestWorkManager(context,
+                new Configuration.Builder().setExecutor(Runnable::run).build(), new WorkManagerTaskExecutor(Runnable::run));
+        List<UUID> cancelled = new ArrayList<>();
+        WorkManagerImpl workManager = new WorkManagerImpl(context, base.getConfiguration(), base.getWorkTaskExecutor(),
+                base.getWorkDatabase(), base.getSchedulers(), base.getProcessor(), base.getTrackers()) {
+            @Override
+            public Operation cancelWorkById(UUID id) {
+                cancelled.add(id);
+                return null;
+            }
+        };
+        WorkDatabase database = base.getWorkDatabase();
+        UUID[] ids = {UUID.randomUUID(), UUID.randomUUID(), UUID.randomUUID()};
+        String[] names = {"sync", "sync", "other"};
+        for (int i = 0; i < 3; i++) {
+            WorkSpec spec = new WorkSpec(ids[i].toString(), "unnamed.SomeWorker");
+            spec.state = i == 1 ? WorkInfo.State.CANCELLED : WorkInfo.State.RUNNING;
+            database.workSpecDao().insertWorkSpec(spec);
+            database.workNameDao().insert(new WorkName(names[i], ids[i].toString()));
+        }
+        new RunnableDispatcher(database, "sync", new WorkProcessor(workManager), 11).run();
+        assertEquals(List.of(ids[0]), cancelled);
+    }
+
+    // Players: case 28 tracks the second library's queue: playing, reading, the current window and their timelines.
+    @Test
+    public void windowQueueUpdateTracksThePlayersWindows() {
+        Object a = new Object();
+        Object b = new Object();
+        Timeline timeline = new Timeline() {
+            @Override
+            public int getPeriodCount() {
+                return 2;
+            }
+
+            @Override
+            public Object getUidOfPeriod(int periodIndex) {
+                return periodIndex == 0 ? a : b;
+            }
+        };
+        Player player = new Player() {
+            @Override
+            public Timeline getCurrentTimeline() {
+                return timeline;
+            }
+
+            @Override
+            public int getCurrentPeriodIndex() {
+                return 0;
+            }
+        };
+        WindowId first = () -> a;
+        WindowId second = () -> b;
+        WindowAnalyticsCollector collector = new WindowAnalyticsCollector(player);
+        new RunnableDispatcher(new PlaybackSynchronizer(collector), BufferFactory.builder().addAll(Arrays.asList(first, second)), second, 28).run();
+        PeriodQueueTracker tracker = collector.queueTracker;
+        assertEquals(Arrays.asList(first, second), tracker.queue);
+        assertSame(first, tracker.playing);
+        assertSame(second, tracker.reading);
+        assertSame(first, tracker.current);
+        assertEquals(Arrays.asList(first, second), new ArrayList<>(tracker.timelines.keySet()));
     }
 }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The runtime helpers' roles: stack trace trimming, the EDIFACT encoder, process details and the event service send. */
+/** RuntimeUtils' roles: stack trace trimming, the EDIFACT encoder, process details and the event service send. */
 @RunWith(RobolectricTestRunner.class)
 public class RuntimeUtilsTest {
 

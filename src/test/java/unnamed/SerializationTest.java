@@ -16,6 +16,7 @@ import java.util.Collections;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.reflect.KClass;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
@@ -30,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Serialization fragments: polymorphic descriptors, absent elements, nullable, enum and primitive serializers. */
+/** Serialization fragments: polymorphic descriptors, absent elements, serializer caches, nullable, enum and primitive serializers. */
 @RunWith(RobolectricTestRunner.class)
 public class SerializationTest {
     @Test
@@ -101,5 +102,17 @@ public class SerializationTest {
         } catch (RuntimeException expected) {
             assertEquals("This input can only handle primitives with 'primitive' tag", expected.getMessage());
         }
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void theSerializerCachesAnswerEachClassOnce() {
+        KClass runnable = Reflection.getOrCreateKotlinClass(Runnable.class);
+        KSerializer first = ExtensionHolder.compressor.serializer(runnable);
+        // an interface without a compiled serializer gets the interface serializer
+        assertTrue(first instanceof InterfaceSerializer);
+        assertSame(first, ExtensionHolder.compressor.serializer(runnable));
+        assertTrue(ExtensionHolder.decompressor.serializer(runnable).getDescriptor().isNullable());
+        assertNull(ExtensionHolder.compressor.serializer(Reflection.getOrCreateKotlinClass(Thread.class)));
     }
 }

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Subtitles: MP4-embedded WebVTT samples into cue groups, the WebVTT cue rules, buffered parsing and the parsers that hand their work on to the media library's decoders. */
+/** Subtitles: MP4-embedded WebVTT samples into cue groups, the WebVTT cue rules, a cue's layout, buffered parsing and the parsers that hand their work on to the media library's decoders. */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitlesTest {
 

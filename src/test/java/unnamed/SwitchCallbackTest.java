@@ -10,8 +10,12 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -31,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The kind switch SwitchCallback, the fault-hiding sink of the disk cache's journal and the session data. */
+/** The kind switch SwitchCallback (URL bytes, plugins, job callbacks, in-app fetches, descriptors, store pairs, JSON tags, self references), the fault-hiding sink of the disk cache's journal and the session data. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchCallbackTest {
     @Rule
@@ -234,5 +238,60 @@ public class SwitchCallbackTest {
         new SwitchCallback(reads, 25).invoke(value);
         assertEquals(4, value.readerKinds);
         assertTrue(reads.values.contains(value));
+    }
+
+    // Callbacks: a key leaves both caches of a store pair at once.
+    @Test
+    public void cacheKeyLeavesBothStores() {
+        StorePair pair = new StorePair(new StorePair.Store(), new StorePair.Store());
+        pair.firstStore.cache.put("k", 1);
+        pair.secondStore.cache.put("k", 2);
+        pair.secondStore.cache.put("j", 3);
+        new SwitchCallback(pair, 8).invoke("k");
+        assertTrue(pair.firstStore.cache.isEmpty());
+        assertEquals(Map.of("j", 3), pair.secondStore.cache);
+    }
+
+    // Callbacks: a JSON tree element is stored under the encoder's latest tag.
+    @Test
+    public void jsonElementGoesUnderTheLatestTag() {
+        JsonTreeEncoder encoder = new JsonTreeEncoder();
+        encoder.tags.add("a");
+        encoder.tags.add("b");
+        kotlinx.serialization.json.b element = new kotlinx.serialization.json.b() {
+        };
+        new SwitchCallback(encoder, 1).invoke(element);
+        assertEquals(Map.of("b", element), encoder.content);
+    }
+
+    // Text: a collection or map that holds itself prints a marker in its place.
+    @Test
+    public void selfReferencePrintsAMarker() {
+        kotlin.collections.a<Object> collection = new kotlin.collections.a<Object>() {
+            @Override
+            public Iterator<Object> iterator() {
+                return List.of().iterator();
+            }
+
+            @Override
+            public int size() {
+                return 0;
+            }
+        };
+        assertEquals("(this Collection)", new SwitchCallback(collection, 0).invoke(collection));
+        assertEquals("7", new SwitchCallback(collection, 0).invoke(7));
+        kotlin.collections.b<Object, Object> map = new kotlin.collections.b<Object, Object>() {
+            @Override
+            public int a() {
+                return 0;
+            }
+
+            @Override
+            public Set getEntries() {
+                return Set.of();
+            }
+        };
+        assertEquals("(this Map)=v", new SwitchCallback(map, 2).invoke(new AbstractMap.SimpleEntry<>(map, "v")));
+        assertEquals("k=(this Map)", new SwitchCallback(map, 2).invoke(new AbstractMap.SimpleEntry<>("k", map)));
     }
 }

@@ -3,7 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.v;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g;
@@ -14,15 +17,24 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import org.junit.Test;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
-/** The kind switch SwitchFunction and the state checks of StateCheckContinuation. */
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The kind switch SwitchFunction (plugins, notifications, daily preferences, listeners, text, states and dispatchers, images) and the state checks of StateCheckContinuation. */
+@RunWith(RobolectricTestRunner.class)
 public class SwitchFunctionTest {
     private static final Continuation<Object> DONE = new Continuation<Object>() {
         @Override
@@ -101,5 +113,48 @@ public class SwitchFunctionTest {
             Listeners.listeners.clear();
         }
         assertEquals(List.of("a1", "b1"), told);
+    }
+
+    @Test
+    public void switchFunctionMeasuresAndFormatsText() throws Exception {
+        assertEquals(3, new SwitchFunction(2).invoke("abc"));
+        assertEquals(5, new SwitchFunction(10).invoke(new HttpMethod("PATCH")));
+        assertEquals("\ta = b", new SwitchFunction(12).invoke(new PropertyEntry("a", null, "b")));
+        assertEquals("\ta = 1", new SwitchFunction(12).invoke(new PropertyEntry("a", 1, "b")));
+        assertEquals("7", new SwitchFunction(17).invoke(new JSONObject("{\"ti\":\"7\"}")));
+        long before = System.currentTimeMillis() / 1000;
+        long stamped = Long.parseLong((String) new SwitchFunction(17).invoke(new JSONObject()));
+        assertTrue(stamped >= before && stamped <= System.currentTimeMillis() / 1000);
+    }
+
+    @Test
+    public void switchFunctionMarksStatesAndPicksDispatchers() {
+        CharsetPreference preference = new CharsetPreference();
+        new SwitchFunction(13).invoke(preference);
+        assertFalse(preference.enabled);
+        assertEquals(1, preference.tasks.size());
+        Pair key = new Pair("img", 1);
+        new SwitchFunction(26).invoke(key);
+        assertSame(LoadStatus.IN_PROGRESS, StatusFlows.statuses.get(key));
+
+        assertSame(Dispatchers.getDefault(), new SwitchFunction(11).invoke(Dispatchers.getDefault()));
+        assertNull(new SwitchFunction(11).invoke("x"));
+        ExecutorCoroutineDispatcher pool = ExecutorsKt.from(Executors.newSingleThreadExecutor());
+        try {
+            assertSame(pool, new SwitchFunction(19).invoke(pool));
+            assertNull(new SwitchFunction(19).invoke(Dispatchers.getUnconfined()));
+        } finally {
+            pool.close();
+        }
+    }
+
+    @Test
+    public void switchFunctionPairsOnlyASuccessfulImage() {
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        byte[] bytes = {1};
+        Pair pair = (Pair) new SwitchFunction(20).invoke(new ImageResult(bitmap, ResultType.SUCCESS, 5L, bytes, null));
+        assertSame(bitmap, pair.getFirst());
+        assertSame(bytes, pair.getSecond());
+        assertNull(new SwitchFunction(20).invoke(new ImageResult(null, ResultType.NO_IMAGE, -1L, null, null)));
     }
 }

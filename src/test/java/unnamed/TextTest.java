@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Text: a text appearance read from a style and applied to a paint. */
+/** Text: text appearances read from a style and applied to a paint, line heights, one-line layouts and the measure cache's density rule. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
     @Test

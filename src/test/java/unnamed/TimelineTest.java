@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A timeline window: set anew on each use, compared and hashed by all of its fields. */
+/** Timelines: a window set anew on each use, compared and hashed by all of its fields, and the single-period timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** UI fragments: the AppCompat background tint helper. */
+/** Tints: the AppCompat background tint helper and the image view's tint. */
 @RunWith(RobolectricTestRunner.class)
 public class TintTest {
 

@@ -8,20 +8,29 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.appcompat.app.AppCompatCallback;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The overlay callback of a disappearing view and the transition's animator listener. */
+/** Transitions and animators: the overlay callback of a disappearing view, the transition's animator listener, the switching animator listeners and the mode view's fade. */
 @RunWith(RobolectricTestRunner.class)
 public class TransitionTest {
     static final class Transition extends TransitionHandle {
@@ -122,5 +131,55 @@ public class TransitionTest {
         once.onAnimationEnd(animator);
         assertEquals(1, ends[0]);
         assertTrue(animator.getListeners() == null || !animator.getListeners().contains(once));
+    }
+
+    @Test
+    public void animatorListenersClearTheirHoldersAndALooperStartsAgain() {
+        FrameLayout view = new FrameLayout(RuntimeEnvironment.getApplication());
+        ActionBarOverlayLayout overlay = new ActionBarOverlayLayout(RuntimeEnvironment.getApplication());
+        overlay.x = view.animate();
+        overlay.k = true;
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        new SwitchingAnimatorListener(overlay, 0).onAnimationCancel(animator);
+        assertNull(overlay.x);
+        assertFalse(overlay.k);
+
+        HideBottomViewOnScrollBehavior behavior = new HideBottomViewOnScrollBehavior();
+        behavior.h = view.animate();
+        new SwitchingAnimatorListener(behavior, 3).onAnimationEnd(animator);
+        assertNull(behavior.h);
+
+        new SwitchingAnimatorListener(new AnimationLooper(animator), 2).onAnimationEnd(animator);
+        assertTrue(animator.isStarted());
+        animator.cancel();
+    }
+
+    @Test
+    public void modeViewShowsOnStartAndIsOpaqueWithNoFadeAtTheEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout subDecor = new FrameLayout(activity);
+        ActionBarContextView modeView = new ActionBarContextView(activity);
+        subDecor.addView(modeView);
+        PopupLayout popup = new PopupLayout(activity.getWindow(), subDecor, new AppCompatCallback() {
+            @Override public void onSupportActionModeStarted(ActionMode mode) {}
+            @Override public void onSupportActionModeFinished(ActionMode mode) {}
+            @Override public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback) { return null; }
+        });
+        popup.contentView = modeView;
+        modeView.setVisibility(View.GONE);
+        new TransitionAnimationListener(popup, 1).onDestroy();
+        assertEquals(View.VISIBLE, modeView.getVisibility());
+
+        modeView.setAlpha(0.5f);
+        popup.animator = ViewCompat.animate(modeView);
+        new TransitionAnimationListener(popup, 1).onAnimationEnd();
+        assertEquals(1f, modeView.getAlpha(), 0f);
+        assertNull(popup.animator);
+
+        modeView.setAlpha(0.5f);
+        popup.animator = ViewCompat.animate(modeView);
+        new TransitionAnimationListener(new TransitionHolder(popup), 0).onAnimationEnd();
+        assertEquals(1f, modeView.getAlpha(), 0f);
+        assertNull(popup.animator);
     }
 }

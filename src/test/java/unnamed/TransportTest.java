@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.Priority;
@@ -16,7 +18,9 @@ import com.google.android.datatransport.runtime.time.UptimeClock;
 import com.google.android.datatransport.runtime.time.WallTimeClock;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The event transport: the event store and the backend registry that the app's manifest names. */
+/** The event transport: the event store, its dropped rows as client metrics, and the backend registry that the app's manifest names. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
     // The scheduler's store step splits a payload above the blob limit into chunk rows, reuses the
@@ -75,5 +79,28 @@ public class TransportTest {
 
         assertNull(registry.getOrCreateBackend("unknown"));
         assertFalse(registry.backends.containsKey("unknown"));
+    }
+
+    // Metrics: the dropped-event rows become per-source counts with their reasons, with the window, storage and namespace.
+    @Test
+    public void droppedRowsBecomeClientMetrics() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        EventStore store = new EventStore(db, new EventStoreConfig(200, 10000, 4, 10485760L, 604800000L), new WallClock(), () -> "app");
+        MatrixCursor rows = new MatrixCursor(new String[] {"log_source", "reason", "events_dropped_count"});
+        rows.addRow(new Object[] {"src", 2, 3L});
+        rows.addRow(new Object[] {"src", 9, 1L});
+        long before = System.currentTimeMillis();
+        ClientMetrics metrics = (ClientMetrics) new ResultDispatcher(store, new HashMap<>(), new MetricsBuilder(), 10).apply(rows);
+        NamedList source = (NamedList) metrics.sourceMetrics.get(0);
+        assertEquals(1, metrics.sourceMetrics.size());
+        assertEquals("src", source.name);
+        DroppedEvent full = (DroppedEvent) source.items.get(0);
+        DroppedEvent unknown = (DroppedEvent) source.items.get(1);
+        assertEquals(Arrays.asList(3L, Payload.CACHE_FULL, 1L, Payload.REASON_UNKNOWN), Arrays.asList(full.count, full.reason, unknown.count, unknown.reason));
+        assertTrue(metrics.timeWindow.endMs >= before);
+        StorageStats stats = (StorageStats) metrics.storageMetrics.source;
+        assertTrue(stats.usedBytes > 0);
+        assertEquals(EventStoreConfig.DEFAULT.maxStorageSizeInBytes, stats.maxBytes);
+        assertEquals("app", metrics.appNamespace);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
@@ -38,9 +39,11 @@ import android.view.Window;
 import android.view.animation.LinearInterpolator;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
@@ -52,6 +55,7 @@ import com.amazon.aps.ads.util.adview.ApsAdViewBase;
 import com.google.android.material.chip.Chip;
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
 import com.unity3d.player.UnityPlayerForActivityOrService;
+import com.velsavio.baconandroidsdk.R;
 import com.velsavio.start.Start;
 import com.vungle.ads.internal.ui.view.AdVideoView;
 
@@ -64,6 +68,8 @@ import java.util.concurrent.Semaphore;
 
 import kotlin.Unit;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,7 +77,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** UI fragments: views, listeners, menus, insets, dialogs, notifications, web-view tasks, pixel copies and the Unity views. */
+/** UI fragments: views, listeners, menus, insets, dialogs, notifications, web-view tasks, pixel copies, path components, a view's final state, search rows and the Unity views. */
 @RunWith(RobolectricTestRunner.class)
 public class UiTest {
     private static ValueAnimator at(float value) {
@@ -696,5 +702,55 @@ public class UiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, semaphore.availablePermits());
         assertTrue(copied.isEmpty());
+    }
+
+    @Test
+    public void aPathComponentIsReadFromItsJson() throws Exception {
+        ElementDescriptor button = new ElementDescriptor(
+                new JSONObject("{\"class_name\":\"Button\",\"id\":7,\"text\":\"Buy\",\"match_bitmask\":3}"));
+        assertEquals("Button", button.className);
+        assertEquals(-1, button.index);
+        assertEquals(7, button.viewId);
+        assertEquals("Buy", button.text);
+        assertEquals("", button.hint);
+        assertEquals(3, button.matchBitmask);
+        try {
+            new ElementDescriptor(new JSONObject("{\"id\":7}"));
+            fail();
+        } catch (JSONException expected) {
+            // the class name is required
+        }
+    }
+
+    @Test
+    public void aViewTakesItsFinalStateAndAFadedViewCountsAsInvisible() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout container = new FrameLayout(context);
+        View view = new View(context);
+        container.addView(view);
+        EffectsUtils.applyVisibility(3, view);
+        assertEquals(View.GONE, view.getVisibility());
+        EffectsUtils.applyVisibility(4, view);
+        assertEquals(View.INVISIBLE, view.getVisibility());
+        EffectsUtils.applyVisibility(2, view);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.setAlpha(0f);
+        assertEquals(4, EffectsUtils.effectiveVisibility(view));
+        EffectsUtils.applyVisibility(1, view);
+        assertNull(view.getParent());
+    }
+
+    // UI: the search row's clicks go to its OK button only; its text ends at the button.
+    @Test
+    public void searchRowClicksReachOnlyTheOkButton() {
+        Context context = RuntimeEnvironment.getApplication();
+        EditText text = new EditText(context);
+        SearchRowLayout row = new SearchRowLayout(context, text);
+        int[] clicks = {0};
+        row.setOnClickListener(v -> clicks[0]++);
+        assertFalse(row.performClick());
+        assertTrue(row.okButton.performClick());
+        assertEquals(1, clicks[0]);
+        assertEquals(row.okButton.getId(), ((RelativeLayout.LayoutParams) text.getLayoutParams()).getRules()[RelativeLayout.LEFT_OF]);
     }
 }

@@ -1,16 +1,24 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
 import com.velsavio.baconandroidsdk.internal.age.AgeRequestHandler;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -60,5 +68,26 @@ public class ValueStoreTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> collector.emit(new PopEvent(focus), c));
         assertNull(layer.current);
         assertEquals(0f, (Float) layer.alpha.getValue(), 0f);
+    }
+
+    @Test
+    public void storeTakesEveryEntryOfAnotherAndSearchesSourceTrees() {
+        ValueStore headers = new ValueStore((Object) new HashMap<String, List<String>>());
+        headers.observe(new Listener() {
+            @Override public Set<Map.Entry<String, List<String>>> getEntries() { return Collections.emptySet(); }
+            @Override public boolean isValid() { return true; }
+            @Override public String get(String key) { return null; }
+            @Override public boolean isEmpty() { return false; }
+            @Override public void forEachEntry(Function2 callback) {
+                callback.invoke("Accept", Arrays.asList("a", "b"));
+            }
+        });
+        assertEquals(Arrays.asList("a", "b"), headers.getValues("Accept"));
+
+        SourceValue inner = new SourceValue();
+        SourceInfo tree = new SourceInfo(Arrays.asList(new SourceValue(), new SourceInfo(Arrays.asList(inner))));
+        assertTrue(headers.hasMatchingSource(tree, inner));
+        assertFalse(headers.hasMatchingSource(tree, new SourceValue()));
+        assertTrue(headers.hasMatchingSource(new SourceInfo(null), new SourceValue()));
     }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import static org.junit.Assert.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Trace;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -14,8 +19,14 @@ import androidx.work.WorkerParameters;
 
 import com.clevertap.android.sdk.pushnotification.amp.CTPushAmpWorker;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTrace;
 
-/** Background work: the trace end handler, the worker's step and the periodic push work request. */
+/** Background work: the trace end handler, the worker's step, the periodic push work request, the work engine's items and the constraints state. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTest {
     @Test
@@ -118,5 +129,39 @@ public class WorkTest {
         } catch (IllegalStateException expected) {
             assertEquals(message, expected.getMessage());
         }
+    }
+
+    @Test
+    public void workItemCompletesOnlyWhileTheEngineHasAJob() {
+        List<JobWorkItem> completed = new ArrayList<>();
+        Intent intent = new Intent("work");
+        JobWorkItem item = new JobWorkItem(intent);
+        WorkEngine engine = new WorkEngine();
+        JobWorkItemWrapper wrapper = new JobWorkItemWrapper(engine, item);
+        assertSame(intent, wrapper.getIntent());
+        wrapper.complete();
+        engine.params = new JobParameters(null, "", 1, null, null, null, 0, false, false, false, null, null, null) {
+            @Override
+            public void completeWork(JobWorkItem work) {
+                completed.add(work);
+            }
+        };
+        wrapper.complete();
+        assertEquals(List.of(item), completed);
+    }
+
+    // Work: each constraints state reaches the listener with its work.
+    @Test
+    public void constraintsStateReachesTheListenerWithItsWork() throws Exception {
+        List<Object> heard = new ArrayList<>();
+        CacheEntry work = new CacheEntry("w", new CacheEntry.Constraints(2));
+        CacheRecord state = new CacheRecord() {
+        };
+        StateCollector collector = new StateCollector(1, (CacheWriteTask) (entry, record) -> {
+            heard.add(entry);
+            heard.add(record);
+        }, work);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> collector.emit(state, c));
+        assertEquals(List.of(work, state), heard);
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
 
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.facebook.internal.h0;
 import com.google.android.gms.ads.ContentCallbacks;
 import com.google.android.gms.ads.FullScreenAd;
@@ -19,26 +20,32 @@ import com.google.android.gms.ads.mediation.MediationInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
+import com.lormetix.adn.Network;
 import com.moloco.sdk.acm.eventprocessing.f;
 import com.moloco.sdk.acm.recorder.MetricsRecorder;
 import com.moloco.sdk.acm.services.a;
-import com.moloco.sdk.internal.x;
-import com.moloco.sdk.internal.y;
 import com.moloco.sdk.internal.ilrd.o;
 import com.moloco.sdk.internal.ilrd.q;
 import com.moloco.sdk.internal.ilrd.r;
 import com.moloco.sdk.internal.ilrd.t;
+import com.moloco.sdk.internal.x;
+import com.moloco.sdk.internal.y;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m0;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.StreamSource;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p1;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g;
 import com.sun.net.httpserver.HttpServer;
+import com.vallania.sdk.Await;
+import com.velsavio.madsandroidsdk.base.AdFormat;
+import com.velsavio.madsandroidsdk.base.listener.IMediationAdEventListener;
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdRewardedVideoEventListener;
 import com.velsavio.madsandroidsdk.mediations.admob.AdMobInterstitialAd;
 import com.velsavio.madsandroidsdk.mediations.admob.AdMobRewardedVideo;
+import com.velsavio.madsandroidsdk.mediations.applovin.AmsReport;
+import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinAdEvent;
+import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinCoroutines;
+import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinInterstitialAd;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -71,10 +78,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Round 2: the jobs of MultiCaseCoroutine and MultiTaskSuspendLambda that no test reached. */
+/** MultiCaseCoroutine's cases: the disk cache, ads that are dropped, the lifecycle tracker, bid tokens, the crash catcher, the ILRD service, creatives and companions, and the report send. */
 @RunWith(RobolectricTestRunner.class)
-public class Audit1315bTest {
+public class MultiCaseCoroutineTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
     private final LinkedBlockingQueue<String> requests = new LinkedBlockingQueue<>();
     private HttpServer server;
@@ -249,19 +257,30 @@ public class Audit1315bTest {
         assertSame(c.a, companion.lastEvent.getValue());
     }
 
-    private Object post(String url, String encoding, byte[] body) throws Exception {
-        CompletableFuture<Object> answer = new CompletableFuture<>();
-        CoroutineOwner owner = new CoroutineOwner(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
-        new MultiTaskSuspendLambda(owner, url, encoding, body, new ContentType("application/json"), null, 7).invoke(null, completion(answer));
-        return answer.get(10, TimeUnit.SECONDS);
+    private static final Continuation<Object> CALLER = new Continuation<Object>() {
+        @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+        @Override public void resumeWith(Object result) { }
+    };
+
+    @Test
+    public void amsReportGoesToTheNetworkWithItsTraceAfterTheFlow() throws Exception {
+        Network.start(RuntimeEnvironment.getApplication());
+        AmsReport report = new AmsReport(AppLovinAdEvent.Impression, "a@b", 7L, AdFormat.values()[0], "unit", "place", "net", 0.5);
+        new MultiCaseCoroutine(report, null, 6).invoke(null, CALLER);
+        Await.until(() -> Network.requests("/report").contains("\"event_id\":10001"), 5000);
+        String sent = Network.requests("/report");
+        assertTrue(sent, sent.contains("\"event_id\":10001"));
+        assertTrue(sent, sent.contains("\"trace_id\":\"" + AppLovinCoroutines.flow.getValue() + "@ab\""));
     }
 
     @Test
-    public void postSucceedsOnlyOn2xx() throws Exception {
-        String url = serve();
-        assertEquals(true, post(url + "/events", "gzip", "{}".getBytes()));
-        assertEquals("POST /events gzip application/json {}", requests.poll(10, TimeUnit.SECONDS));
-        assertEquals(false, post(url + "/fail", " ", null));
-        assertEquals("POST /fail null application/json ", requests.poll(10, TimeUnit.SECONDS));
+    public void destroyingTheMaxInterstitialDropsIt() {
+        IMediationAdEventListener events = (IMediationAdEventListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {IMediationAdEventListener.class}, (proxy, method, args) -> null);
+        AppLovinInterstitialAd ad = new AppLovinInterstitialAd("unit", events);
+        ad.interstitialAd = new MaxInterstitialAd("unit");
+        new MultiCaseCoroutine(ad, null, 7).invoke(null, CALLER);
+        assertNull(ad.interstitialAd);
+        assertSame(null, new MultiCaseCoroutine(ad, null, 7).invoke(null, CALLER));
     }
 }
