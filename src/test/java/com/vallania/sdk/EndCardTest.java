@@ -97,6 +97,10 @@ public class EndCardTest {
         });
         Await.until(() -> context.get("broadcast_id") != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the ad's screen is the started AdActivity: a click of a test before may open its landing page in the browser meanwhile
+        while (intent.getComponent() == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         screen = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
         Await.until(() -> events.contains("step ended"));
         context.navigate("post_video_router");
