@@ -57,6 +57,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -252,8 +253,9 @@ public class Audit1315bTest {
     private Object post(String url, String encoding, byte[] body) throws Exception {
         CompletableFuture<Object> answer = new CompletableFuture<>();
         CoroutineOwner owner = new CoroutineOwner(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
-        new MultiTaskSuspendLambda(owner, url, encoding, body, new ContentType("application/json"), null, 7).invoke(null, completion(answer));
-        return answer.get(10, TimeUnit.SECONDS);
+        Object result = new MultiTaskSuspendLambda(owner, url, encoding, body, new ContentType("application/json"), null, 7).invoke(null, completion(answer));
+        // a request that ends before the call could suspend gives its answer at once, and the continuation is never called
+        return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : answer.get(10, TimeUnit.SECONDS);
     }
 
     @Test
