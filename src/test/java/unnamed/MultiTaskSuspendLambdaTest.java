@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,17 +12,24 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.StreamSource;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -30,11 +38,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MultiTaskSuspendLambda's kinds: the lifecycle-bound flow state, and the events post that succeeds only on a 2xx answer. */
+/** MultiTaskSuspendLambda's kinds: the lifecycle-bound flow state, the events post that succeeds only on a 2xx answer, and the media download. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiTaskSuspendLambdaTest {
     /** A lifecycle of the project's owners over a registry that the test moves. */
@@ -124,8 +134,9 @@ public class MultiTaskSuspendLambdaTest {
     private Object post(String url, String encoding, byte[] body) throws Exception {
         CompletableFuture<Object> answer = new CompletableFuture<>();
         CoroutineOwner owner = new CoroutineOwner(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
-        new MultiTaskSuspendLambda(owner, url, encoding, body, new ContentType("application/json"), null, 7).invoke(null, completion(answer));
-        return answer.get(10, TimeUnit.SECONDS);
+        Object result = new MultiTaskSuspendLambda(owner, url, encoding, body, new ContentType("application/json"), null, 7).invoke(null, completion(answer));
+        // a request that ends before the call could suspend gives its answer at once, and the continuation is never called
+        return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : answer.get(10, TimeUnit.SECONDS);
     }
 
     @Test
@@ -135,5 +146,23 @@ public class MultiTaskSuspendLambdaTest {
         assertEquals("POST /events gzip application/json {}", requests.poll(10, TimeUnit.SECONDS));
         assertEquals(false, post(url + "/fail", " ", null));
         assertEquals("POST /fail null application/json ", requests.poll(10, TimeUnit.SECONDS));
+    }
+
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+
+    @Test
+    public void mediaDownloadWritesThenForgetsTheUrl() throws Exception {
+        String url = Files.write(temp.newFile().toPath(), new byte[] {1, 2, 3}).toUri().toString();
+        j media = new j(temp.newFolder());
+        media.f.add(url);
+        media.g_3.put(url, new b(new StreamSource() { }));
+        File target = new File(media.folder, "clip.mp4");
+        CompletableFuture<Object> done = new CompletableFuture<>();
+        Object result = new MultiTaskSuspendLambda(media, url, target, "hash", media.g_3.get(url), null, 5).invoke(null, completion(done));
+        // a download that ends before the call could suspend gives its result at once, and the continuation is never called
+        assertEquals(Unit.INSTANCE, result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : done.get(10, TimeUnit.SECONDS));
+        assertEquals(3, target.length());
+        assertFalse(media.f.contains(url));
+        assertFalse(media.g_3.containsKey(url));
     }
 }
