@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -96,12 +94,7 @@ public class EndCardTest {
             }
         });
         Await.until(() -> context.get("broadcast_id") != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        // the ad's screen is the started AdActivity: a click of a test before may open its landing page in the browser meanwhile
-        while (intent.getComponent() == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        screen = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(AdActivity.class, Sdk.startedAdScreen()).setup().get();
         Await.until(() -> events.contains("step ended"));
         context.navigate("post_video_router");
     }

@@ -1,6 +1,9 @@
 package com.vallania.sdk;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
 import android.util.Log;
 
 import com.vallania.sdk.base.common.SDKInitCallback;
@@ -18,6 +21,18 @@ import java.util.List;
 /** Starts the SDK as the app does, against the stand-in server, and builds ads as it sends them. */
 public final class Sdk {
     private Sdk() {
+    }
+
+    /**
+     * The intent of the ad's screen that the SDK started: a click of a test before may open its
+     * landing page in the browser meanwhile, and that intent names no component.
+     */
+    public static Intent startedAdScreen() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     /** Runs init and returns the callback's answers ("success" or "failed CODE"). */

@@ -71,7 +71,7 @@ public class ShowAdTest {
 
     /** The system's part: starts the screen that the SDK asked for. */
     private static ActivityController<AdActivity> startedScreen() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Sdk.startedAdScreen();
         assertEquals(AdActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AdActivity.class, intent).setup();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
@@ -85,8 +84,7 @@ public class VideoShowTest {
     /** The system's part: starts the screen that the SDK asked for. */
     private ActivityController<AdActivity> startedScreen() {
         Await.until(() -> context.get("broadcast_id") != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(AdActivity.class, intent).setup();
+        return Robolectric.buildActivity(AdActivity.class, Sdk.startedAdScreen()).setup();
     }
 
     /** The player's view gets its texture, as when it is laid out on screen. */
