@@ -35,7 +35,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p1;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g;
-import com.sun.net.httpserver.HttpServer;
 import com.vallania.sdk.Await;
 import com.velsavio.madsandroidsdk.base.AdFormat;
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdEventListener;
@@ -50,14 +49,12 @@ import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinInterstitialAd;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -72,7 +69,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -84,28 +80,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MultiCaseCoroutineTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
-    private final LinkedBlockingQueue<String> requests = new LinkedBlockingQueue<>();
-    private HttpServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop(0);
-    }
-
-    /** A local server that notes each request: /fail answers 500, others 200. */
-    private String serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(exchange.getRequestMethod() + " " + path + " " + exchange.getRequestHeaders().getFirst("Content-Encoding") + " "
-                    + exchange.getRequestHeaders().getFirst("Content-Type") + " " + new String(exchange.getRequestBody().readAllBytes()));
-            exchange.getResponseHeaders().add("Connection", "close");
-            exchange.sendResponseHeaders(path.equals("/fail") ? 500 : 200, -1);
-            exchange.close();
-        });
-        server.start();
-        return "http://localhost:" + server.getAddress().getPort();
-    }
+    @Rule public final RecordingServer server = new RecordingServer();
 
     private static Continuation<Object> completion(CompletableFuture<Object> answer) {
         return new Continuation<Object>() {
@@ -166,7 +141,7 @@ public class MultiCaseCoroutineTest {
 
     @Test
     public void lifecycleTrackerObservesOnceAndStopSendsMetrics() throws Exception {
-        String url = serve();
+        String url = server.url();
         List<LifecycleObserver> observers = new ArrayList<>();
         Lifecycle lifecycle = new Lifecycle() {
             @Override public void addObserver(LifecycleObserver observer) { observers.add(observer); }
@@ -181,7 +156,7 @@ public class MultiCaseCoroutineTest {
         run(tracker, 11);
         assertEquals(List.of(tracker.c), observers);
         ((LifecycleEventObserver) observers.get(0)).onStateChanged(null, Lifecycle.Event.ON_STOP);
-        assertTrue(requests.poll(10, TimeUnit.SECONDS).startsWith("POST /metrics null application/json [{\"name\":\"init\""));
+        assertTrue(server.requests.poll(10, TimeUnit.SECONDS).startsWith("POST /metrics null application/json [{\"name\":\"init\""));
     }
 
     @Test
@@ -247,13 +222,13 @@ public class MultiCaseCoroutineTest {
 
     @Test
     public void shownCompanionTracksOnceAndReports() throws Exception {
-        String url = serve();
+        String url = server.url();
         g companion = new g();
         companion.k.a = new p1();
         companion.k.d = new ArrayList<>(List.of(url + "/creativeView"));
         run(companion, 18);
         assertNull(companion.k.d);
-        assertTrue(requests.poll(10, TimeUnit.SECONDS).startsWith("GET /creativeView"));
+        assertTrue(server.requests.poll(10, TimeUnit.SECONDS).startsWith("GET /creativeView"));
         assertSame(c.a, companion.lastEvent.getValue());
     }
 

@@ -15,15 +15,12 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.StreamSource;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -37,7 +34,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -101,28 +97,7 @@ public class MultiTaskSuspendLambdaTest {
         assertEquals(1, ended.size());
     }
 
-    private final LinkedBlockingQueue<String> requests = new LinkedBlockingQueue<>();
-    private HttpServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop(0);
-    }
-
-    /** A local server that notes each request: /fail answers 500, others 200. */
-    private String serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(exchange.getRequestMethod() + " " + path + " " + exchange.getRequestHeaders().getFirst("Content-Encoding") + " "
-                    + exchange.getRequestHeaders().getFirst("Content-Type") + " " + new String(exchange.getRequestBody().readAllBytes()));
-            exchange.getResponseHeaders().add("Connection", "close");
-            exchange.sendResponseHeaders(path.equals("/fail") ? 500 : 200, -1);
-            exchange.close();
-        });
-        server.start();
-        return "http://localhost:" + server.getAddress().getPort();
-    }
+    @Rule public final RecordingServer server = new RecordingServer();
 
     private static kotlin.coroutines.Continuation<Object> completion(CompletableFuture<Object> answer) {
         return new kotlin.coroutines.Continuation<Object>() {
@@ -141,11 +116,11 @@ public class MultiTaskSuspendLambdaTest {
 
     @Test
     public void postSucceedsOnlyOn2xx() throws Exception {
-        String url = serve();
+        String url = server.url();
         assertEquals(true, post(url + "/events", "gzip", "{}".getBytes()));
-        assertEquals("POST /events gzip application/json {}", requests.poll(10, TimeUnit.SECONDS));
+        assertEquals("POST /events gzip application/json {}", server.requests.poll(10, TimeUnit.SECONDS));
         assertEquals(false, post(url + "/fail", " ", null));
-        assertEquals("POST /fail null application/json ", requests.poll(10, TimeUnit.SECONDS));
+        assertEquals("POST /fail null application/json ", server.requests.poll(10, TimeUnit.SECONDS));
     }
 
     @Rule public TemporaryFolder temp = new TemporaryFolder();
