@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vallania.sdk.base.common.view.AdViewWrapper;
 import com.vallania.sdk.flow.FlowEngine;
 import com.vallania.sdk.flow.components.AdActivity;
 import com.vallania.sdk.flow.components.EndCard1DisplayComponent;
@@ -77,20 +76,6 @@ public class EndCardTest {
             @Override
             public void onResult(ComponentResult result) {
                 events.add(result.action);
-                if ("get_web_view".equals(result.action)) {
-                    // the ad's web view for the companion page did not load
-                    result.callback.onEvent("web-1", new AdViewWrapper() {
-                        @Override
-                        public boolean isLoaded() {
-                            return false;
-                        }
-
-                        @Override
-                        public boolean isLoadFinished() {
-                            return true;
-                        }
-                    });
-                }
             }
         });
         Await.until(() -> context.get("broadcast_id") != null);
@@ -154,12 +139,12 @@ public class EndCardTest {
     }
 
     @Test
-    public void aVideoCompanionWhosePageDidNotLoadShowsItsImageOnTheNativeEndCard() throws Exception {
+    public void aVideoCompanionWithoutAPageShowsItsImageOnTheNativeEndCard() throws Exception {
         showAndEndTheVideo("ad_type", "interstitial",
                 "video", "{\"companion\":{\"static_resource\":\"" + server.url() + "/end.png\"}}");
         Await.until(() -> screen.component instanceof VastCompanionComponent);
         ImageView image = screen.findViewById(R.id.endcard_container_img);
         Await.until(() -> image.getDrawable() != null);
-        assertTrue(events.contains("destroy_web_view"));
+        assertTrue(events.contains("get_web_view"));
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +22,13 @@ import com.vallania.sdk.base.common.video.view.AdVideoView;
 import com.vallania.sdk.flow.FlowEngine;
 import com.vallania.sdk.flow.components.AdActivity;
 import com.vallania.sdk.flow.components.IComponent;
+import com.vallania.sdk.flow.components.VastCompanionComponent;
 import com.vallania.sdk.flow.components.banner.VisibilityTrackingView;
 import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.model.ComponentError;
 import com.vallania.sdk.flow.model.ComponentResult;
 import com.vallania.standin.AdServer;
+import com.velsavio.start.Start;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The video side of the show: full-screen, banner and native videos, and the template banner. */
+/** The video side of the show: full-screen, banner and native videos, their clicks and companion page, and the template banner. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoShowTest {
     private final AdServer server = new AdServer();
@@ -118,6 +123,57 @@ public class VideoShowTest {
         assertTrue(video.completed);
         // the video's step succeeded: the flow goes on through the post-video router to its end
         Await.until(() -> events.contains("shown"));
+    }
+
+    @Test
+    public void aFullScreenVideosFirstFrameSendsItsImpressionOnce() throws Exception {
+        server.reply("/imp", 200, "");
+        show("ad_type", "interstitial-video", "media_file", server.url() + "/video.wav",
+                "imp_urls", "[\"" + server.url() + "/imp\"]");
+        startedScreen();
+        videoOnScreen();
+        Await.until(() -> events.contains("first_frame"));
+        playsThrough();
+        Await.until(() -> events.contains("shown") && !server.requestsTo("/imp").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, server.requestsTo("/imp").size());
+    }
+
+    @Test
+    public void aTapOnTheVideoOpensItsClickThroughPageSendsItsClickTrackersAndTellsItsCallback() throws Exception {
+        server.reply("/landing", 200, "shop");
+        server.reply("/video/click", 200, "");
+        show("ad_type", "interstitial-video", "media_file", server.url() + "/video.wav",
+                "video", "{\"click_through_url\":\"" + server.url() + "/landing\",\"click_trackers\":[\"" + server.url() + "/video/click\"]}");
+        ActivityController<AdActivity> screen = startedScreen();
+        videoOnScreen();
+        screen.get().findViewById(R.id.container_video_view).performClick();
+        Intent[] opened = new Intent[1];
+        Await.until(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        assertEquals(server.url() + "/landing", opened[0].getDataString());
+        Await.until(() -> !server.requestsTo("/video/click").isEmpty());
+        // the click's callback got the click's result: it tracks the click
+        Await.until(() -> server.requestsTo("/track").stream().anyMatch(r -> r.body.contains("\"event\":\"click\"")));
+    }
+
+    @Test
+    @Config(shadows = Start.PageLoads.class)
+    public void aVastCompanionWebPageShowsAfterTheVideoAsTheWebEndCardAndBackClosesIt() throws Exception {
+        server.reply("/endcard.html", 200, "<html><body>shop</body></html>");
+        show("ad_type", "interstitial-video", "media_file", server.url() + "/video.wav",
+                "video", "{\"companion\":{\"endcard_template_url\":\"" + server.url() + "/endcard.html\"}}");
+        ActivityController<AdActivity> screen = startedScreen();
+        videoOnScreen();
+        playsThrough();
+        Await.until(() -> screen.get().component instanceof VastCompanionComponent);
+        ViewGroup pageFrame = screen.get().findViewById(R.id.layout_webview_container);
+        Await.until(() -> pageFrame.getChildCount() > 0);
+        assertEquals(server.url() + "/endcard.html", ((WebView) pageFrame.getChildAt(0)).getUrl());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(screen.get().onKeyDown(KeyEvent.KEYCODE_BACK, null));
+        Await.until(() -> screen.get().isFinishing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.velsavio.GameActivity;
 
@@ -24,13 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -39,6 +45,7 @@ import java.util.WeakHashMap;
  * scripts' calls from the file named on the command line ({@link ScriptCalls}).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Start.PageLoads.class)
 public class Start {
     /** The app's activities on screen, the game's first; the last is on top. */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -89,14 +96,16 @@ public class Start {
 
     /**
      * Android's part between the script's steps: each activity that the app starts opens over the
-     * one on top, which stops; each one that finishes is destroyed, and the one below it comes back;
-     * each texture view on screen gets its surface once it has a listener for it.
+     * one on top, which stops, and each one that leaves the app is printed with its address; each
+     * one that finishes is destroyed, and the one below it comes back; each texture view on screen
+     * gets its surface once it has a listener for it.
      */
     static void system() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (intent.getComponent() == null) {
-                continue; // not one of the app's activities
+                System.out.println("* opens " + intent.getAction() + " " + intent.getDataString());
+                continue; // leaves the app
             }
             try {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -132,6 +141,17 @@ public class Start {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 giveSurfaces(((ViewGroup) view).getChildAt(i));
             }
+        }
+    }
+
+    /** Android's part for web views: each page that a web view loads finishes, and its client is told. */
+    @Implements(WebView.class)
+    public static class PageLoads extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url, headers);
         }
     }
 

@@ -15,6 +15,7 @@ import com.vallania.sdk.flow.executor.ComponentExecutor;
 import com.vallania.sdk.flow.model.ComponentError;
 import com.vallania.sdk.flow.model.ComponentResult;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -134,13 +135,21 @@ public final class FlowEngine {
         @Override
         public void onCommand(String step, ComponentResult command) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "step " + step + " sent " + command);
-            // A command that the config's callbacks name runs that API call with its params.
+            // A command that the step's or else the config's callbacks name runs those API calls
+            // (one or a list) with its params; each answer goes to the command's callback.
+            JSONObject stepConfig = steps().optJSONObject(step);
+            JSONObject stepCallbacks = stepConfig == null ? null : stepConfig.optJSONObject("callbacks");
             JSONObject callbacks = AdFlowConfig.getInstance().getCallbacksConfig();
-            String apiCall = callbacks == null || command.action == null ? "" : callbacks.optString(command.action, "");
-            if (!apiCall.isEmpty()) {
-                ApiCallConfig call = new ApiCallConfig(apiCall, false);
+            Object apiCalls = command.action == null ? null
+                    : stepCallbacks != null && stepCallbacks.has(command.action) ? stepCallbacks.opt(command.action)
+                    : callbacks == null ? null : callbacks.opt(command.action);
+            JSONArray calls = apiCalls instanceof JSONArray ? (JSONArray) apiCalls : new JSONArray().put(apiCalls);
+            for (int i = 0; apiCalls != null && i < calls.length(); i++) {
+                ApiCallConfig call = new ApiCallConfig(calls.optString(i), false);
                 call.defaultParam = command.params;
-                ApiRegistry.instance.dispatch(call, context, null);
+                call.resultMode = command;
+                ApiRegistry.instance.dispatch(call, context, command.callback == null ? null
+                        : result -> mainHandler.post(() -> command.callback.onEvent(command.action, result)));
             }
             if (callback != null) {
                 mainHandler.post(() -> callback.onResult(command));

@@ -25,5 +25,6 @@ public final class ApiProviderManager {
         ApiRegistry.instance.providers.put("Activity", new ActivityLifecycleApiProvider());
         ApiRegistry.instance.providers.put("Storage", new StorageApiProvider());
         ApiRegistry.instance.providers.put("VideoPlayer", new VideoPlayerApiProvider());
+        ApiRegistry.instance.providers.put("WebView", new WebViewApiProvider());
     }
 }

@@ -33,6 +33,8 @@ public class MraidBridge implements AdViewWrapper {
     public BaseEndCardPresenter listener;
     private volatile boolean loaded;
     private volatile boolean loadFinished;
+    /** Told when the page's load ends, loaded or not. */
+    public Runnable loadEndListener;
 
     public MraidBridge(Context context) {
         this.context = context;
@@ -60,12 +62,14 @@ public class MraidBridge implements AdViewWrapper {
                 loaded = true;
                 loadFinished = true;
                 setState(state);
+                loadEnded();
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
                     loadFinished = true;
+                    loadEnded();
                 }
             }
 
@@ -77,6 +81,12 @@ public class MraidBridge implements AdViewWrapper {
                 return true;
             }
         });
+    }
+
+    private void loadEnded() {
+        if (loadEndListener != null) {
+            loadEndListener.run();
+        }
     }
 
     @Override
