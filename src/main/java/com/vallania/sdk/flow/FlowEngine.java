@@ -138,13 +138,14 @@ public final class FlowEngine {
             // A command that the step's or else the config's callbacks name runs those API calls
             // (one or a list) with its params; each answer goes to the command's callback.
             JSONObject stepConfig = steps().optJSONObject(step);
-            JSONObject stepCallbacks = stepConfig == null ? null : stepConfig.optJSONObject("callbacks");
-            JSONObject callbacks = AdFlowConfig.getInstance().getCallbacksConfig();
-            Object apiCalls = command.action == null ? null
-                    : stepCallbacks != null && stepCallbacks.has(command.action) ? stepCallbacks.opt(command.action)
-                    : callbacks == null ? null : callbacks.opt(command.action);
-            JSONArray calls = apiCalls instanceof JSONArray ? (JSONArray) apiCalls : new JSONArray().put(apiCalls);
-            for (int i = 0; apiCalls != null && i < calls.length(); i++) {
+            JSONObject callbacks = stepConfig == null ? null : stepConfig.optJSONObject("callbacks");
+            if (callbacks == null || command.action == null || !callbacks.has(command.action)) {
+                callbacks = AdFlowConfig.getInstance().getCallbacksConfig();
+            }
+            Object apiCalls = callbacks == null || command.action == null ? null : callbacks.opt(command.action);
+            JSONArray calls = apiCalls instanceof JSONArray ? (JSONArray) apiCalls
+                    : apiCalls == null ? new JSONArray() : new JSONArray().put(apiCalls);
+            for (int i = 0; i < calls.length(); i++) {
                 ApiCallConfig call = new ApiCallConfig(calls.optString(i), false);
                 call.defaultParam = command.params;
                 call.resultMode = command;
