@@ -17,52 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 /** RequestResultHandler's kinds: the result bundles and the gaming services' answers. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestResultHandlerTest {
-    @Test
-    public void resultBundlesReachTheCallback() {
-        List<String> calls = new ArrayList<>();
-        com.facebook.o callback = new com.facebook.o() {
-            @Override
-            public void onSuccess(Object result) {
-                if (result instanceof com.facebook.share.a) {
-                    calls.add("post " + ((com.facebook.share.a) result).a);
-                } else {
-                    calls.add("request " + ((com.facebook.gamingservices.p) result).b);
-                }
-            }
-
-            @Override
-            public void onCancel() {
-                calls.add("cancel");
-            }
-
-            @Override
-            public void onError(com.facebook.r error) {
-                calls.add("error " + error.getMessage());
-            }
-        };
-        Bundle post = new Bundle();
-        post.putString("post_id", "42");
-        new RequestResultHandler(0, callback).onRestore(null, post);
-        Bundle gesture = new Bundle();
-        gesture.putString("completionGesture", "Cancel");
-        new RequestResultHandler(0, callback).onRestore(null, gesture);
-        Bundle recipients = new Bundle();
-        recipients.putString("to[0]", "x");
-        recipients.putString("to[1]", "y");
-        recipients.putString("to[3]", "z");
-        new RequestResultHandler(callback, callback).onRestore(null, recipients);
-        Bundle failed = new Bundle();
-        failed.putString("error_message", "denied");
-        new RequestResultHandler(2, callback).onRestore(null, failed);
-        new RequestResultHandler(1, callback).onRestore(null, null);
-        assertEquals(Arrays.asList("post 42", "cancel", "request [x, y]", "error denied", "cancel"), calls);
-    }
-
     private final List<String> calls = new ArrayList<>();
     private final com.facebook.o callback = new com.facebook.o() {
         @Override
         public void onSuccess(Object result) {
-            if (result instanceof com.facebook.gamingservices.c) {
+            if (result instanceof com.facebook.share.a) {
+                calls.add("post " + ((com.facebook.share.a) result).a);
+            } else if (result instanceof com.facebook.gamingservices.p) {
+                calls.add("request " + ((com.facebook.gamingservices.p) result).b);
+            } else if (result instanceof com.facebook.gamingservices.c) {
                 calls.add("chosen " + ((com.facebook.gamingservices.c) result).a);
             } else if (result instanceof com.facebook.gamingservices.i) {
                 calls.add("switched " + ((com.facebook.gamingservices.i) result).a);
@@ -81,6 +44,20 @@ public class RequestResultHandlerTest {
             calls.add("error " + error.getMessage());
         }
     };
+
+    @Test
+    public void resultBundlesReachTheCallback() {
+        new RequestResultHandler(0, callback).onRestore(null, bundle("post_id", "42"));
+        new RequestResultHandler(0, callback).onRestore(null, bundle("completionGesture", "Cancel"));
+        Bundle recipients = new Bundle();
+        recipients.putString("to[0]", "x");
+        recipients.putString("to[1]", "y");
+        recipients.putString("to[3]", "z");
+        new RequestResultHandler(callback, callback).onRestore(null, recipients);
+        new RequestResultHandler(2, callback).onRestore(null, bundle("error_message", "denied"));
+        new RequestResultHandler(1, callback).onRestore(null, null);
+        assertEquals(Arrays.asList("post 42", "cancel", "request [x, y]", "error denied", "cancel"), calls);
+    }
 
     @After
     public void tearDown() {

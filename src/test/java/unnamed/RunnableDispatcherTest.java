@@ -117,11 +117,9 @@ public class RunnableDispatcherTest {
         }
     }
 
-    @Test
-    public void queueUpdateTracksThePlayersPeriods() {
-        Object first = new Object();
-        Object second = new Object();
-        Timeline timeline = new Timeline() {
+    /** A timeline of two periods with these uids. */
+    private static Timeline twoPeriods(Object first, Object second) {
+        return new Timeline() {
             @Override
             public int getPeriodCount() {
                 return 2;
@@ -132,6 +130,13 @@ public class RunnableDispatcherTest {
                 return periodIndex == 0 ? first : second;
             }
         };
+    }
+
+    @Test
+    public void queueUpdateTracksThePlayersPeriods() {
+        Object first = new Object();
+        Object second = new Object();
+        Timeline timeline = twoPeriods(first, second);
         PlaybackPlayer player = new PlaybackPlayer() {
             @Override
             public Timeline getCurrentTimeline() {
@@ -226,17 +231,7 @@ public class RunnableDispatcherTest {
     public void windowQueueUpdateTracksThePlayersWindows() {
         Object a = new Object();
         Object b = new Object();
-        Timeline timeline = new Timeline() {
-            @Override
-            public int getPeriodCount() {
-                return 2;
-            }
-
-            @Override
-            public Object getUidOfPeriod(int periodIndex) {
-                return periodIndex == 0 ? a : b;
-            }
-        };
+        Timeline timeline = twoPeriods(a, b);
         Player player = new Player() {
             @Override
             public Timeline getCurrentTimeline() {
