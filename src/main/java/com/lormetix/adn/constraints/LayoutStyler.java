@@ -29,11 +29,11 @@ public class LayoutStyler implements StyleTarget {
 	public Bounds size = new Bounds(0,0,0,0);
 
 	/**
-	 * Layout is recalculated here only while the node reports it is not dirty. A dirty node is
-	 * left for the caller to handle.
+	 * Layout is recalculated here only while the node reports it is dirty. A clean node is
+	 * left as it is.
 	 */
 	public void applyPendingLayout(){
-		if(!node.isDirty())
+		if(node.isDirty())
 			node.calculateLayout();
 	}
 
