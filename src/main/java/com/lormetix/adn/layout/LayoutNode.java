@@ -244,7 +244,7 @@ public class LayoutNode {
             if (free > 0 && grow > 0) {
                 child.layoutHeight = clamp(child.layoutHeight + free * child.flexGrow / grow, child.minHeight, child.maxHeight, innerH);
             } else if (free < 0 && shrink > 0) {
-                child.layoutHeight = clamp(child.layoutHeight + free * child.flexShrink * child.layoutHeight / shrink, child.minHeight, child.maxHeight, innerH);
+                child.layoutHeight = Math.max(0, clamp(child.layoutHeight + free * child.flexShrink * child.layoutHeight / shrink, child.minHeight, child.maxHeight, innerH));
             }
         }
         if (grow > 0 || (free < 0 && shrink > 0)) {

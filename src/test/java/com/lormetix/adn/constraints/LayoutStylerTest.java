@@ -53,6 +53,18 @@ public class LayoutStylerTest {
     }
 
     @Test
+    public void aShrinkingBoxStopsAtZeroBesideARigidOneTallerThanTheColumn() {
+        style(root, "102", "100");
+        style(root, "101", "100");
+        style(header, "101", "50");
+        style(header, "134", 1);
+        style(body, "101", "300");
+
+        assertEquals(0, header.getBottom());
+        assertEquals(0, body.getTop());
+    }
+
+    @Test
     public void unknownKeysAndUnparsableValuesChangeNothing() {
         assertFalse(style(header, "999", "10"));
         assertFalse(style(header, "101", "tall"));
