@@ -47,8 +47,8 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
         if (app != application && app instanceof Application) {
             application = (Application) app;
             application.registerActivityLifecycleCallbacks(this);
-            started = 0;
             top = resumedActivity();
+            started = top == null ? 0 : 1;
         }
     }
 
@@ -90,7 +90,7 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
         if (top == activity) {
             top = null;
         }
-        // activities started before attach are not counted: a stop at 0 is the app leaving too
+        // activities started before attach and not found resumed are not counted: a stop at 0 is the app leaving too
         if (started > 0) {
             started--;
         }
