@@ -55,7 +55,13 @@ public final class EventService {
                 String body = event.toString();
                 frame.eventName = eventName;
                 frame.label = 1;
-                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> post(eventsUrl, body), frame);
+                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> {
+                    try {
+                        return post(eventsUrl, body);
+                    } catch (UncheckedIOException e) {
+                        return Boolean.FALSE;
+                    }
+                }, frame);
                 if (accepted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return accepted;
                 }

@@ -66,5 +66,7 @@ public class EventServiceTest {
     public void aRefusedEventIsNotAccepted() throws Exception {
         assertEquals(Boolean.FALSE, flush(new EventService(base + "/full"), "ad_clicked", null));
         assertEquals(0, new JSONObject(bodies.get(0)).getJSONObject("params").length());
+        // a server that can't be reached takes nothing either
+        assertEquals(Boolean.FALSE, flush(new EventService("http://127.0.0.1:1/events"), "ad_clicked", null));
     }
 }
