@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONException;
 
+import java.io.UncheckedIOException;
+
 import unnamed.BaseContinuation;
 
 /**
@@ -145,7 +147,13 @@ public final class InitService {
                 frame.recorder = recorder;
                 frame.metrics = recorder.start("metrics_send");
                 frame.label = 1;
-                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> EventService.post(url, body), frame);
+                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> {
+                    try {
+                        return EventService.post(url, body);
+                    } catch (UncheckedIOException e) {
+                        return Boolean.FALSE;
+                    }
+                }, frame);
                 if (accepted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return accepted;
                 }
