@@ -56,6 +56,27 @@ public class UnhandledExceptionHandler implements Thread.UncaughtExceptionHandle
         mIsExit = true;
     }
 
+    private static String esc(Object o) {
+        String s = String.valueOf(o);
+        StringBuilder sb = new StringBuilder(s.length());
+        for (char c : s.toCharArray()) {
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format(Locale.US, "\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.toString();
+    }
+
     private String getReport(Thread thread, Throwable e) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         PrintStream ps = new PrintStream(baos);
@@ -78,9 +99,9 @@ public class UnhandledExceptionHandler implements Thread.UncaughtExceptionHandle
                 mPaused ? ",\"paused\":" + (mSuspended ? "2" : "1") : "",
                 mOffline ? ",\"offline\":true" : "",
                 mRetry,
-                mInfo,
-                e,
-                thread.getName(),
+                esc(mInfo),
+                esc(e),
+                esc(thread.getName()),
                 thread.getState());
         StackTraceElement[] elem = e.getStackTrace();
         int max = elem.length < mDepth ? elem.length : mDepth;
