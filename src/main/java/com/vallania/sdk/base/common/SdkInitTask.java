@@ -124,8 +124,9 @@ public final class SdkInitTask implements Runnable {
             TrackManager.getInstance().track(new TrackEvent(null, "INIT_FAILED")
                     .put("init_failed_reason", "SDK initialized failed" + e.getMessage()));
             VallaniaLog.log(VallaniaLog.SdkLogEvent.INIT_FAILED, "SDK initialization failed: " + e.getMessage());
-            // Any exception reports failure with error code 10101, but the initialized flag may
-            // already be true if the exception came after it was set.
+            // Any exception reports failure with error code 10101 and clears the initialized flag
+            // in case the exception came after it was set.
+            VallaNiaAds.getInitializedFlag().set(false);
             VallaNiaAds.safeCallbackOnMainThread(callback, false, ComponentError.create(10101));
         } finally {
             //结束初始化中的标记
