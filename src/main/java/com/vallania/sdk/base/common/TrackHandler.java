@@ -106,6 +106,9 @@ public abstract class TrackHandler {
                     VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> track start url = " + url);
                 }
             }
+        } else {
+            trackingUrls.remove(trackUrl);
+            callbackPendingTaskFinished(trackUrl, new TrackResult(trackUrl, "context is null"));
         }
         VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "TrackHandler, start Resolved Url, url = " + trackUrl);
     }
