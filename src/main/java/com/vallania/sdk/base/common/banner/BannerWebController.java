@@ -39,6 +39,9 @@ public final class BannerWebController implements AdViewWrapper {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (!request.hasGesture()) {
+                    return false;
+                }
                 if (bannerPresenter != null) {
                     bannerPresenter.onEndCardClicked();
                 }
