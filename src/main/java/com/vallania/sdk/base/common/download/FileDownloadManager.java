@@ -95,8 +95,16 @@ public final class FileDownloadManager {
         boolean first = list == null;
         list = first ? fresh : list;
         if (listener != null) {
+            boolean closed;
             synchronized (list) {
-                list.add(listener);
+                closed = LISTENERS.get(url) != list;
+                if (!closed) {
+                    list.add(listener);
+                }
+            }
+            if (closed) {
+                start(url, listener);
+                return;
             }
         }
         if (!first) {
@@ -119,8 +127,12 @@ public final class FileDownloadManager {
                 file = null;
                 error = String.valueOf(e.getMessage());
             }
-            LISTENERS.remove(url, waiting);
-            for (Object item : snapshot(waiting)) {
+            List<Object> finished;
+            synchronized (waiting) {
+                LISTENERS.remove(url, waiting);
+                finished = new ArrayList<>(waiting);
+            }
+            for (Object item : finished) {
                 notify(item, file, error);
             }
         }, "FileDownloadManager");
