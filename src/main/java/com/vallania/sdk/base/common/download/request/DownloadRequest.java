@@ -43,7 +43,9 @@ public final class DownloadRequest {
             File dir = new File(FileCache.getCacheDir(), "download");
             dir.mkdirs();
             String name = android.net.Uri.parse(url).getLastPathSegment();
-            target = new File(dir, name == null || name.isEmpty() ? "download" : name);
+            // a decoded segment may hold separators or be "..": only its last part names the file
+            name = name == null ? "" : new File(name).getName();
+            target = new File(dir, name.isEmpty() || name.equals("..") ? "download" : name);
             FileDownloadManager.fetch(url, target);
         } catch (Exception e) {
             target = null;
