@@ -59,6 +59,9 @@ public class MraidBridge implements AdViewWrapper {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (loadFinished && !loaded) {
+                    return;
+                }
                 loaded = true;
                 loadFinished = true;
                 setState(state);
@@ -75,7 +78,7 @@ public class MraidBridge implements AdViewWrapper {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (listener != null) {
+                if (listener != null && request.hasGesture()) {
                     listener.onEndCardClick("mraid");
                 }
                 return true;
