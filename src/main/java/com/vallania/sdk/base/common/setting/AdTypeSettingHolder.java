@@ -4,6 +4,7 @@ import com.vallania.sdk.base.common.AdFormat2;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,7 +24,7 @@ public final class AdTypeSettingHolder {
     /** {"banner": {...}, "native": {...}}, by the formats' names in lower case. */
     public void update(JSONObject json) {
         for (AdFormat2 format : AdFormat2.values()) {
-            JSONObject item = json.optJSONObject(format.name().toLowerCase());
+            JSONObject item = json.optJSONObject(format.name().toLowerCase(Locale.ROOT));
             if (item != null) {
                 settings.put(format, AdTypeSetting.fromJson(item));
             }
