@@ -41,7 +41,7 @@ public class ClickHandlerTest {
         Sdk.init(server.url());
         app = RuntimeEnvironment.getApplication();
         SettingsHolder2.settings.config.redirectTimes = 10;
-        SettingsHolder2.settings.config.urlFrom302ExpireSecond = 60000;
+        SettingsHolder2.settings.config.urlFrom302ExpireSecond = 60;
     }
 
     @After
@@ -79,6 +79,9 @@ public class ClickHandlerTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("market://details?id=com.game", context.get("click_through_final_url" + server.url() + "/click"));
+        // kept for the setting's 60 seconds
+        long expiry = (Long) context.get("click_through_final_url_expire_time" + server.url() + "/click");
+        assertTrue(expiry - System.currentTimeMillis() > 50_000);
     }
 
     @Test

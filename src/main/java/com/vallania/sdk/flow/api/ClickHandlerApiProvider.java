@@ -832,7 +832,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                 return;
             }
 
-            long finalUrlExpireTime = System.currentTimeMillis() + urlFrom302ExpireTime;
+            long finalUrlExpireTime = System.currentTimeMillis() + urlFrom302ExpireTime * 1000L;
             String URL_KEY = "click_through_final_url";
             String EXPIRE_TIME_KEY = "click_through_final_url_expire_time";
             // Both entries are written together; getCachedUrl ignores a URL without its expiry
@@ -933,7 +933,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                 if (urlFrom302ExpireTime <= 0L) {
                     VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "saveCacheInlineInstallUrl, urlFrom302ExpireSecond is less 0, do not cache url");
                 } else {
-                    long finalUrlExpireTime = System.currentTimeMillis() + urlFrom302ExpireTime;
+                    long finalUrlExpireTime = System.currentTimeMillis() + urlFrom302ExpireTime * 1000L;
                     flowContext.put("click_inline_install_url", url);
                     flowContext.put("click_inline_install_url_expire_time", Long.valueOf(finalUrlExpireTime));
                     VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "saveCacheInlineInstallUrl, save success, url = " + url);
