@@ -219,13 +219,14 @@ public class AdResponseVerifyComponent extends BaseComponent {
                     String methodName = fieldConfig.getString("method");
                     JSONObject args = fieldConfig.optJSONObject("args");
 
-                    // isAppInstalled 不经反射调用，直接视为通过
+                    // isAppInstalled 不经反射调用，直接调用校验方法
+                    Object result;
                     if (methodName.equals("isAppInstalled")) {
                         ConcurrentHashMap cache = CacheRegistry.cache;
-                        return true;
+                        result = isAppInstalled(args, adResponse, flowContext);
+                    } else {
+                        result = invokeCustomCheck(methodName, args, adResponse, flowContext);
                     }
-
-                    Object result = invokeCustomCheck(methodName, args, adResponse, flowContext);
                     // 默认期望返回 Boolean.TRUE
                     Object expected = fieldConfig.has("expected") ? fieldConfig.get("expected") : Boolean.TRUE;
 
