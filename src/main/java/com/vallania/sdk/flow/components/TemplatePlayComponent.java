@@ -73,10 +73,10 @@ public class TemplatePlayComponent extends BaseViewComponent {
         } catch (Exception e) {
             VallaniaLog.log(AdLogEvent.CUSTOM_WITH_THROWABLE, "Failed to play template", e);
             try {
-                String errMsg = e.getMessage();
+                String errMsg = e.getMessage() != null ? e.getMessage() : e.toString();
                 // The switch relies on the exact exception messages above: 30106 for the ad
                 // response, 30105 for the activity, 30102 otherwise. An exception with no message
-                // is only logged.
+                // is reported as 30102 using its class name.
                 if (errMsg != null) {
                     int errCode;
                     switch (errMsg) {
