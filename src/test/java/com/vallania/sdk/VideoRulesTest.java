@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,9 +16,11 @@ import com.vallania.sdk.base.common.banner.BannerWebController;
 import com.vallania.sdk.base.common.mraid.MraidBridge;
 import com.vallania.sdk.base.common.mraid.v2.MraidV2Controller;
 import com.vallania.sdk.base.common.setting.AdSettingsHolder;
+import com.vallania.sdk.flow.FlowDispatcher;
 import com.vallania.sdk.base.network.bean.TemplateData;
 import com.vallania.sdk.flow.components.AdActivity;
 import com.vallania.sdk.flow.components.FullscreenContainerInitConfig;
+import com.vallania.sdk.flow.components.IComponent;
 import com.vallania.sdk.flow.components.TemplatePlayComponent;
 import com.vallania.sdk.flow.components.banner.BannerPresenter;
 import com.vallania.sdk.flow.components.banner.FullscreenBannerContainer;
@@ -99,6 +103,32 @@ public class VideoRulesTest {
         VideoPlayPresenter shorter = presenter("ad_type", "reward", "reward_time", "10", "video_duration", "30");
         shorter.startPlayFullScreenVideo();
         assertEquals(10, shorter.rewardCountdown);
+    }
+
+    @Test
+    public void theRewardIsSentOnceThoughTheTicksGoOnPastIt() throws Exception {
+        List<String> sent = new ArrayList<>();
+        context.dispatcher = new FlowDispatcher(new IComponent.ComponentCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(ComponentError errorCode) {
+            }
+
+            @Override
+            public void onResult(ComponentResult result) {
+                sent.add(result.action);
+            }
+        });
+        VideoPlayPresenter presenter = presenter("ad_type", "reward");
+        presenter.rewardCountdown = 0;
+        for (int tick = 0; tick < 3; tick++) {
+            presenter.assembleReward();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("adReward"), sent);
     }
 
     @Test

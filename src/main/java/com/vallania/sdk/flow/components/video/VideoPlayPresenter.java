@@ -805,16 +805,17 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
                 container.setDescription(description);
             }
 
-            // Each tick at 0 or below sets the reward flag and dispatches adReward again. Only
-            // trackReward() is limited to a single send.
+            // Each tick at 0 or below sets the reward flag, but adReward is dispatched only on
+            // the tick that first grants it, and trackReward() is limited to a single send.
             if (rewardCountdown <= 0) {
+                final boolean firstGrant = !rewardGranted;
                 rewardGranted = true;
                 // 通知奖励状态已更新
                 if (componentContext != null) {
                     componentContext.put("reward_available", true);
 
                     FlowDispatcher dispatcher = componentContext.dispatcher;
-                    if (dispatcher != null) {
+                    if (dispatcher != null && firstGrant) {
                         dispatcher.dispatch("adReward",null);
                     }
                 }
