@@ -58,7 +58,7 @@ public final class PlayStateMachine {
     }
 
     private void move(PlayState next) {
-        if (state == next || (state == PlayState.RELEASE && next != PlayState.IDLE)
+        if (state == next || state == PlayState.RELEASE
                 || (state == PlayState.COMPLETED && next == PlayState.PAUSED)) {
             return;
         }
