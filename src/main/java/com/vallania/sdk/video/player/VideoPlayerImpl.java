@@ -457,8 +457,9 @@ public class VideoPlayerImpl implements IVideoPlayer {
     /**
      * Logs the player error by its kind in h: 1 is a render error, 0 a source error, 2 an
      * unexpected error, and anything else is treated as remote. For a render error caused by
-     * MediaCodec.CodecException, the error is not reported. Software decoding is switched on and
-     * resetPlayer is called instead. All other cases go to callbackPlayerError with a message
+     * MediaCodec.CodecException while a reset is still allowed, the error is not reported. Software
+     * decoding is switched on and resetPlayer is called instead. All other cases go to
+     * callbackPlayerError with a message
      * that, for source errors, includes HTTP or file-not-found details.
      */
     private void handlePlayerError(t error) {
@@ -483,7 +484,7 @@ public class VideoPlayerImpl implements IVideoPlayer {
             renderArgs[0] = "player error, Render error :" + e.getMessage() + "  renderException = " + e;
             VallaniaLog.log(event, renderArgs);
             // codec failures retry once with software decoding
-            if (e instanceof MediaCodec.CodecException) {
+            if (e instanceof MediaCodec.CodecException && resetRetryCount < MAX_RETRY_COUNT && !isRenderFirst) {
                 VallaniaLog.log(event, "player error, use softdecode, reset player");
                 isSoftDecode = true;
                 resetPlayer("handlePlayerError");
@@ -555,9 +556,9 @@ public class VideoPlayerImpl implements IVideoPlayer {
     }
 
     /**
-     * Pauses only when the player is state 3, playWhenReady is set and h() is 0, which is the same
-     * test isPlaying uses. It also stops progress updates and gives up the audio focus that
-     * focusManager handles.
+     * Always clears playWhenReady. The rest runs only when the player is state 3, playWhenReady is
+     * set and h() is 0, which is the same test isPlaying uses. It also stops progress updates and
+     * gives up the audio focus that focusManager handles.
      */
     public final void pauseImpl() {
         try {
@@ -565,8 +566,11 @@ public class VideoPlayerImpl implements IVideoPlayer {
             VallaniaLog.log(event, "pause player, playState = " + stateMachine.getState());
             videoProgressHandler.removeMessages(MSG_UPDATE_PROGRESS);
             l2 player = this.player;
-            if (player != null && player.o() == 3 && player.j() && player.h() == 0) {
-                this.player.a(false);
+            boolean playing = player != null && player.o() == 3 && player.j() && player.h() == 0;
+            if (player != null) {
+                player.a(false);
+            }
+            if (playing) {
                 l2 currentPlayer = this.player;
                 currentPlayer.c.b();
                 a0 internalPlayer = currentPlayer.b;
