@@ -265,9 +265,8 @@ object BaconSDK {
      * Resets the SDK.
      */
     fun reset(context: Context): Boolean {
-        // This always returns false, whatever the reset does.
-        BaconSdkApi.resetSdk(context)
-        return false
+        // Returns the outcome reported by the reset.
+        return BaconSdkApi.resetSdk(context)
     }
 
     @ExperimentalApi
