@@ -468,6 +468,7 @@ internal class ForgetUserController {
     fun reset() {
         val handler: ConsentManager2?
         val sender: PostQueue?
+        val deletion: PostQueue?
         synchronized(lock) {
             // Nothing was ever set up, so there is nothing to tear down; a second reset returns
             // early.
@@ -479,6 +480,7 @@ internal class ForgetUserController {
             requestFactory = null
             httpClient = null
             consentDataRepo = null
+            deletion = deletionSender
             deletionSender = null
             deletionRepo = null
             userId = ""
@@ -493,6 +495,7 @@ internal class ForgetUserController {
         }
         handler?.reset()
         sender?.reset()
+        deletion?.reset()
         SdkLogger.info(this, "✅ Finished resetting.")
     }
 
