@@ -456,9 +456,9 @@ internal class PostQueue(
     // Runs on the executor thread and holds the lock while it checks the cache, saves consent and
     // queues the request, so the queued entry matches the saved consent data.
     private fun applyConsentLocked(consentData: ConsentData, type: ConsentType) {
+        SdkLogger.info(this, "🔐 Locking requests... Permits: ${lock.availablePermits()}")
+        lock.acquire()
         try {
-            SdkLogger.info(this, "🔐 Locking requests... Permits: ${lock.availablePermits()}")
-            lock.acquire()
             SdkLogger.info(this, "🔐 Finished locking requests. Permits: ${lock.availablePermits()}")
             val consent = consentData.consents[type]
             val cachedConsentData = consentDataRepo.loadFromDao()
