@@ -48,7 +48,7 @@ internal class OfflineTokenGenerator(private val userId: String, private val con
         val headers = JWTHeader(algorithm = config.hashingAlgorithm.jwtAlgorithm)
         val decodedHeaders = JsonCodec.defaultJson.encodeToString(headers)
         SdkLogger.debug(this, "Auto token decoded headers: $decodedHeaders")
-        val base64EncodedHeaders = Base64.encode(decodedHeaders.encodeToByteArray())
+        val base64EncodedHeaders = encodeBytes(decodedHeaders.encodeToByteArray())
         SdkLogger.debug(this, "Auto token encoded headers: $base64EncodedHeaders")
 
         val timestampIssuedAtEpochSecs = System.currentTimeMillis() / 1000
