@@ -16,12 +16,13 @@ import com.velsavio.oneringandroid.logger.LogLevel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("TooManyFunctions")
 abstract class ABaseAdHandler : IBaseAdHandler, IMediationAdEventListener {
 
-    private val adUnits = mutableListOf<ABaseMediationAd>()
+    private val adUnits: MutableList<ABaseMediationAd> = CopyOnWriteArrayList()
     private var eventListener: IMediationAdEventListener? = null
     abstract fun getAdUnitInternal(mediationManager: AMediationManager, adUnitId: String): ABaseMediationAd
 
