@@ -301,6 +301,11 @@ abstract class ABaseMediationAd(
 
     @Synchronized
     override fun showAd(showParameters: AdShowParameters) {
+        // An ad already on screen keeps its state; only the caller hears of the refused show.
+        if (isShowing) {
+            adEventListener.onAdShowFailed(currentLoadedAdInfo, " The ad is not ready to be displayed", showParameters.entryPointId)
+            return
+        }
         if (!isReady) {
             onAdShowFailed(currentLoadedAdInfo, " The ad is not ready to be displayed", showParameters.entryPointId)
             return
