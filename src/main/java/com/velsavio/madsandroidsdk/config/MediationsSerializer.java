@@ -77,8 +77,8 @@ public final class MediationsSerializer implements GeneratedSerializer {
       }
       dec.endStructure(desc);
 
-      // Here the mask is the last constructor argument, not the first.
-      return new Mediations((List)standardObj, (List)postBidObj, mask);
+      // Here the last constructor argument is the defaults bitmask: only absent elements' bits are set.
+      return new Mediations((List)standardObj, (List)postBidObj, ~mask & 3);
    }
 
    @Override
