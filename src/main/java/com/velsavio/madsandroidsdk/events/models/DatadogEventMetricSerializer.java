@@ -75,7 +75,7 @@ public final class DatadogEventMetricSerializer implements GeneratedSerializer {
             }
         }
         input.endStructure(desc);
-        return new DatadogEventMetric(seen, value, list);
+        return new DatadogEventMetric(seen, list, value);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class DatadogEventMetricSerializer implements GeneratedSerializer {
             KSerializer serializer = (KSerializer) lazyValueArr[0].getValue();
             output.encodeNullableSerializableElement(desc, 0, serializer, list);
         }
-        output.encodeIntElement(1, datadogEventMetric.value, desc);
+        output.encodeIntElement(desc, 1, datadogEventMetric.value);
         output.endStructure(desc);
     }
 
