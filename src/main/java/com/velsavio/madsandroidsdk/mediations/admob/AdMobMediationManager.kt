@@ -153,7 +153,7 @@ object AdMobMediationManager : AMediationManager() {
             val clazz = LineMediationAdapter::class.java
             LineMediationAdapter.Companion
             clazz
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             null
         }
         lineAdapterClass?.let { clazz ->
