@@ -144,9 +144,10 @@ class AdMobRewardedVideo(
     override suspend fun mediationDestroyAd() {
         withContext(Dispatchers.Main) {
             rewardedAd?.destroy()
-            // The callback is cleared after destroy, but rewardedAd itself is kept, so
-            // isMediationAdReady still reports true.
+            // The callback is cleared after destroy, and rewardedAd is then cleared so
+            // isMediationAdReady reports false.
             rewardedAd?.fullScreenContentCallback = null
+            rewardedAd = null
         }
     }
 }
