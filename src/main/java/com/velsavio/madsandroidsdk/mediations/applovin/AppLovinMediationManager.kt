@@ -185,7 +185,7 @@ object AppLovinMediationManager : AMediationManager() {
             // A failure to load the class yields null, which skips the LormeTix calls.
             val lormeTixClass: Class<LormeTixPrivacyConfiguration>? = try {
                 LormeTixPrivacyConfiguration::class.java
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 null
             }
             lormeTixClass?.let { adsClass ->
