@@ -46,9 +46,9 @@ object MAdsAdsManagementWrapper {
 
     /// Helper function
     // Ad format ids: 1 banner, 2 interstitial, 4 rewarded video, 5 MREC
-    private fun <T: IBaseAdHandler> getAdHandler(adFormatId: Int): T? {
-        // Ids 1 to 5 skip 3, which maps to null like any other unknown id. The cast is unchecked
-        // for the generic T, so a wrong handler type only surfaces when a member is called on it.
+    private inline fun <reified T: IBaseAdHandler> getAdHandler(adFormatId: Int): T? {
+        // Ids 1 to 5 skip 3, which maps to null like any other unknown id. The cast is checked
+        // against T, so a handler of another type maps to null too.
         return when (adFormatId) {
             1 -> {
                 MAdsSDK.getBannerAdHandler(bannerEventListener.value) as? T

@@ -126,7 +126,8 @@ public class AdHandlersTest {
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.getBannerSize(1)",
                 "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.setBannerVisible(1, false)",
                 "wait 300",
-                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.isBannerVisible(1)");
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.isBannerVisible(1)",
+                "com.velsavio.madsunityplugin.MAdsAdsManagementWrapper.getBannerSize(2)");
         assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdRewarded(4, rv-1, "));
         assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdDismissed(4, rv-1, "));
         assertTrue(out, out.contains("proxy MAdsAdsAdEventCallback.onAdLoaded(1, ban-1, "));
@@ -135,5 +136,7 @@ public class AdHandlersTest {
         // wrapper's, in dp.
         assertTrue(out, out.indexOf("= true") < out.lastIndexOf("= false"));
         assertTrue(out, !out.contains("= [0, 0]"));
+        // an interstitial has no banner size
+        assertTrue(out, out.trim().endsWith("= []"));
     }
 }
