@@ -3,6 +3,7 @@ package com.velsavio.oneringandroid.network
 import com.velsavio.oneringandroid.logger.base.error
 import java.net.URI
 import java.net.URISyntaxException
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -56,8 +57,8 @@ class URIBuilder {
         uri.path?.split("/")?.forEach { addPathSegment(it) }
 
         // Pairs without exactly one "=" are dropped, so "a=1&b&c=2=3" keeps only "a=1".
-        uri.query?.split("&")
-            ?.map { it.split("=") }
+        uri.rawQuery?.split("&")
+            ?.map { pair -> pair.split("=").map { URLDecoder.decode(it, StandardCharsets.UTF_8.name()) } }
             ?.filter { it.size == 2 }
             ?.forEach { addQueryParameter(it[0], it[1]) }
 
