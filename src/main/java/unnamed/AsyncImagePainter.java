@@ -145,7 +145,7 @@ public final class AsyncImagePainter extends Painter implements RememberObserver
         // Once started, hand the remember callbacks over from the old painter to the new one
         if (scope != null && previousState.getPainter() != newState.getPainter()) {
             Painter old = previousState.getPainter();
-            if (old instanceof RememberObserver) ((RememberObserver) old).onAbandoned();
+            if (old instanceof RememberObserver) ((RememberObserver) old).onForgotten();
             Painter current = newState.getPainter();
             if (current instanceof RememberObserver) ((RememberObserver) current).onRemembered();
         }
