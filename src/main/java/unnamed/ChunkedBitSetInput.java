@@ -283,9 +283,9 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
     public final boolean peekFully(byte[] bArr, int i, int i2, boolean z) {
         switch (this.kind) {
             case 3:
-                return ((Timeline) this.delegate).peekFully(bArr, 0, i2, z);
+                return ((Timeline) this.delegate).peekFully(bArr, i, i2, z);
             default:
-                return ((ReadableInput) this.delegate).peekFully(bArr, 0, i2, z);
+                return ((ReadableInput) this.delegate).peekFully(bArr, i, i2, z);
         }
     }
 
@@ -299,9 +299,9 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
     public final boolean readFully(byte[] bArr, int i, int i2, boolean z) {
         switch (this.kind) {
             case 3:
-                return ((Timeline) this.delegate).readFully(bArr, 0, i2, z);
+                return ((Timeline) this.delegate).readFully(bArr, i, i2, z);
             default:
-                return ((ReadableInput) this.delegate).readFully(bArr, 0, i2, z);
+                return ((ReadableInput) this.delegate).readFully(bArr, i, i2, z);
         }
     }
 
