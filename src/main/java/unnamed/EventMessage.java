@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.media3.common.Metadata;
 
@@ -35,4 +36,18 @@ public final class EventMessage implements Metadata.Entry {
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<EventMessage> CREATOR =
+            new Parcelable.Creator<EventMessage>() {
+                @Override
+                public EventMessage createFromParcel(Parcel in) {
+                    return new EventMessage(
+                            in.readString(), in.readString(), in.readLong(), in.readLong(), in.createByteArray());
+                }
+
+                @Override
+                public EventMessage[] newArray(int size) {
+                    return new EventMessage[size];
+                }
+            };
 }

@@ -58,6 +58,11 @@ public class ParcelableFactoryTest {
         assertEquals(1500L, list.c);
         assertArrayEquals(new byte[] {7, 8}, ((GeobFrame) list.b[0]).data);
         assertEquals(GeobFrame[].class, new ParcelableFactory(2).newArray(1).getClass());
+
+        Parcel event = Parcel.obtain();
+        new androidx.media3.common.Metadata(5L, new EventMessage("urn:t", "v", 2000L, 7L, new byte[] {1})).writeToParcel(event, 0);
+        list = (androidx.media3.common.Metadata) new ParcelableFactory(19).createFromParcel(rewound(event));
+        assertEquals(7L, ((EventMessage) list.b[0]).id);
     }
 
     @Test
