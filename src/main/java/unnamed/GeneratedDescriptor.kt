@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.encoding.CompositeDecoder
 
 /**
  * A descriptor whose elements are added one by one, each with its name and whether it is
@@ -24,7 +25,8 @@ open class GeneratedDescriptor(override val serialName: String, private val capa
 
     override fun getElementName(index: Int): String = names[index]
 
-    override fun getElementIndex(name: String): Int = names.indexOf(name)
+    override fun getElementIndex(name: String): Int =
+        names.indexOf(name).let { if (it < 0) CompositeDecoder.UNKNOWN_NAME else it }
 
     override fun getElementAnnotations(index: Int): List<Annotation> = emptyList()
 
