@@ -65,6 +65,7 @@ public final class Mp3Extractor implements StreamExtractor {
                             return true;
                         }
                         ((PeekableInput) input).peekFully(headerBuffer.data, 0, 4, false);
+                        bitReader.setPosition(0);
                         // This skips 14 bits of the 4 peeked bytes and then reads a 13-bit frame
                         // length.
                         bitReader.skipBits(14);
