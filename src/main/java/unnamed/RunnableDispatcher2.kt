@@ -711,9 +711,9 @@ class RunnableDispatcher2: Runnable {
                                     s.sendEvent(event)
 
                                     if (isComposition || isInvalidCompositionRegion) {
-                                        newConfig.getOrThrow(SemanticsKeys.textSelectionRange)
-                                        event.fromIndex = (0L shr 32).toInt()
-                                        event.toIndex = (0L and 0xffffffffL).toInt()
+                                        val range = newConfig.getOrThrow(SemanticsKeys.textSelectionRange) as? Long ?: 0L
+                                        event.fromIndex = (range shr 32).toInt()
+                                        event.toIndex = (range and 0xffffffffL).toInt()
                                         s.sendEvent(event)
                                     }
                                 }
@@ -732,13 +732,13 @@ class RunnableDispatcher2: Runnable {
 
                                 val createText = newText?.text ?: ""
 
-                                newConfig.getOrThrow(SemanticsKeys.textSelectionRange)
+                                val range = newConfig.getOrThrow(SemanticsKeys.textSelectionRange) as? Long ?: 0L
 
                                 s.sendEvent(
                                     s.createTextSelectionChangedEvent(
                                         s.toVirtualViewId(id),
-                                        (0L shr 32).toInt(),
-                                        (0L and 0xffffffffL).toInt(),
+                                        (range shr 32).toInt(),
+                                        (range and 0xffffffffL).toInt(),
                                         createText.length,
                                         SemanticsAccessibilityDelegate.trimText(createText)
                                     )
