@@ -171,11 +171,11 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE, "Failed to load template banner", e);
             try {
-                String errMsg = e.getMessage();
+                String errMsg = e.getMessage() != null ? e.getMessage() : e.toString();
                 // Error codes are picked by matching the exact messages thrown above: 30106 for
                 // the missing ad response, 30105 for the missing activity and 30102 for anything
                 // else. Renaming a message changes its code. An exception with no message is
-                // logged only; nothing is reported and the activity is not closed.
+                // reported as 30102 under its class name.
                 if (errMsg != null) {
                     int errCode;
                     switch (errMsg) {
