@@ -320,8 +320,7 @@ public class ANRWatchCat {
             String cpu = "X";
             String type = tick;
             String info = mInfo;
-            // Values go in unescaped; quotes in the version or info strings end up in the JSON as
-            // they are.
+            // The info text and thread names are escaped as JSON strings, as in the exception report.
             ps.printf(
                     loc,
                     "{" +
@@ -346,7 +345,7 @@ public class ANRWatchCat {
                     rest,
                     cpu,
                     type,
-                    info);
+                    UnhandledExceptionHandler.esc(info));
             int maxStk = 80;
             // Clearing the two low bits selects the default case in the switch below, so no extra
             // threads are reported. With bit 32 this applies to retries 0 and 1; with bit 64 to
@@ -417,7 +416,7 @@ public class ANRWatchCat {
                         needComma = true;
                     }
 
-                    ps.printf(loc, "{\"name\":\"%s\",\"state\":\"%s\"", t.getName(), t.getState());
+                    ps.printf(loc, "{\"name\":\"%s\",\"state\":\"%s\"", UnhandledExceptionHandler.esc(t.getName()), t.getState());
                     StackTraceElement[] elem = allStacks.get(t);
                     if (elem.length > 0) {
                         // special case for second callback hooking

@@ -56,7 +56,7 @@ public class UnhandledExceptionHandler implements Thread.UncaughtExceptionHandle
         mIsExit = true;
     }
 
-    private static String esc(Object o) {
+    static String esc(Object o) {
         String s = String.valueOf(o);
         StringBuilder sb = new StringBuilder(s.length());
         for (char c : s.toCharArray()) {

@@ -48,7 +48,7 @@ public class ANRWatchCatTest {
         assertEquals(0, start(
                 "com.tordavan.ANRWatchCat.initJUE(1, 1, 0, 2, 0, \"" + crash + "\", \"7.1\")",
                 "com.tordavan.ANRWatchCat.initAnr(5.0, 0, 0, 1.0, 1, 20, 0, 0, 0, \"" + quit + "\", \"7.1\")",
-                "com.tordavan.ANRWatchCat.setInfo(\"shop\")",
+                "com.tordavan.ANRWatchCat.setInfo(\"shop \\\"7\\\"\")",
                 "com.tordavan.ANRWatchCat.throwBackgroundJavaException()",
                 "wait 500",
                 "com.tordavan.ANRWatchCat.exit()",
@@ -57,12 +57,12 @@ public class ANRWatchCatTest {
 
         String json = new String(Files.readAllBytes(crash.toPath()), StandardCharsets.UTF_8);
         assertTrue(json, json.startsWith("{\"title\":\"Exception Report\",\"ver\":\"7.1\",\"device\":\"X\",\"offline\":true,"
-                + "\"retry\":2,\"type\":\"EXCEPTION\",\"info\":\"shop\",\"exception\":\"java.lang.ArrayIndexOutOfBoundsException"));
+                + "\"retry\":2,\"type\":\"EXCEPTION\",\"info\":\"shop \\\"7\\\"\",\"exception\":\"java.lang.ArrayIndexOutOfBoundsException"));
         assertTrue(json, json.matches(".*\"callstack\":\\[(\\{\"func\":\"[^\"]+\"\\},?){1}\\]\\}\\]\\}"));
 
         json = new String(Files.readAllBytes(quit.toPath()), StandardCharsets.UTF_8);
         assertTrue(json, json.startsWith("{\"title\":\"ANR Report\",\"ver\":\"7.1\",\"device\":\"X\",\"onexit\":true,"
-                + "\"offline\":true,\"retry\":0,\"cpu\":\"X\",\"type\":\"QUIT\",\"info\":\"shop\","));
+                + "\"offline\":true,\"retry\":0,\"cpu\":\"X\",\"type\":\"QUIT\",\"info\":\"shop \\\"7\\\"\","));
     }
 
     /** Runs the start with these calls; returns its exit code, and fails if a call after the exit ran. */
