@@ -98,10 +98,10 @@ public abstract class TrackHandler {
             Iterator<String> iterator = list.iterator();
 
             while (iterator.hasNext()) {
-                String url = (String) iterator.next();
+                String url = iterator.next();
                 if (!TextUtils.isEmpty(url)) {
                     com.vallania.sdk.base.network.TrackingResponseHandler errListener = new com.vallania.sdk.base.network.TrackingResponseHandler(listener);
-                    RequestParams stringRequest = new RequestParams(0, url);
+                    RequestParams stringRequest = new RequestParams(RequestParams.GET, url);
                     requestQueue.add(new com.vallania.sdk.base.network.TrackingRequest(context, stringRequest, errListener));
                     VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> track start url = " + url);
                 }
@@ -129,7 +129,7 @@ public abstract class TrackHandler {
             }
             Iterator<String> iterator = trackUrlList.iterator();
             while (iterator.hasNext()) {
-                String trackUrl = (String) iterator.next();
+                String trackUrl = iterator.next();
                 trackUrl(trackUrl, expiryTime, new TrackCallbackAdapter(callback));
             }
         } catch (Exception e) {
@@ -161,8 +161,8 @@ public abstract class TrackHandler {
                     }
                 } else if (trackUrlObj instanceof String[]) {
                     String[] urls = (String[]) trackUrlObj;
-                    for (String str : urls) {
-                        String trackUrl = replaceCustomPlaceholders(str, customDataObj);
+                    for (String url : urls) {
+                        String trackUrl = replaceCustomPlaceholders(url, customDataObj);
                         trackUrlList.add(trackUrl);
                     }
                 }
@@ -210,7 +210,7 @@ public abstract class TrackHandler {
                 Iterator<TrackCallbackAdapter> iterator = waitList.iterator();
 
                 while (iterator.hasNext()) {
-                    ApiResultCallback item = (ApiResultCallback) iterator.next();
+                    ApiResultCallback item = iterator.next();
                     if (item != null) {
                         // Callbacks run while pendingCallbacks is locked, so a callback that
                         // blocks stalls all other URLs' queueing.

@@ -336,24 +336,23 @@ public class ClickHandlerApiProvider implements ApiProvider {
             final FlowContext flowContext,
             final Context clickContext,
             final AdResponse adResponse,
-            final String clickUrl1,
+            final String clickUrl,
             final ApiResultCallback apiCallback) {
         try {
-            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "handleClickThroughUrl, clickUrl = " + clickUrl1);
-            final String clickUrl2 = clickUrl1;
-            if (TextUtils.isEmpty(clickUrl2)) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "handleClickThroughUrl, clickUrl = " + clickUrl);
+            if (TextUtils.isEmpty(clickUrl)) {
                 VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "handleClickThroughUrl, clickUrl is empty, click false");
                 ClickResult clickResult = new ClickResult("", "handleClick, clickUrl is empty, click false");
                 apiCallback.onResult(clickResult);
                 return;
             }
 
-            final HashMap<String, Object> clickData = configClickThroughUrl(adResponse, clickUrl2);
+            final HashMap<String, Object> clickData = configClickThroughUrl(adResponse, clickUrl);
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "handleClickThroughUrl, clickData = " + clickData);
             // 数据获取完 选择一个市场跳转或者浏览器跳转
             final WeakReference<Context> contextRef = new WeakReference<>(clickContext);
             final WeakReference<FlowContext> componentContextRef = new WeakReference<>(flowContext);
-            resolveUrlAndCheckInline(flowContext, clickUrl2, clickData, new UrlResolveCallback() {
+            resolveUrlAndCheckInline(flowContext, clickUrl, clickData, new UrlResolveCallback() {
                 @Override
                 public void onUrlResolved(String resolvedUrl) {
                     // If the flow context was collected during resolution, the click is abandoned
@@ -392,7 +391,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                             }
                             ClickResult clickResult = new ClickResult(
                                     successResult.action.name(),
-                                    clickUrl2,
+                                    clickUrl,
                                     successResult.finalUrl,
                                     status);
                             clickResult.resolved = successResult.resolved;
@@ -403,7 +402,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                         public void onFailure(UrlActionResult failResult) {
                             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "click url click failed, failResult = " + failResult);
                             ClickResult clickResult = new ClickResult(
-                                    clickUrl2,
+                                    clickUrl,
                                     "click failed, lastFailedUrlAction = " + failResult.action.name());
                             clickResult.resolved = failResult.resolved;
                             apiCallback.onResult(clickResult);
@@ -436,7 +435,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
                         }
                     }
                     // The resolved URL, not the original one, is handed to the action handler,
-                    // while results still report clickUrl2 as the source URL.
+                    // while results still report clickUrl as the source URL.
                     urlActionHandler.handle(context, resolvedUrl, false);
                 }
             });
@@ -726,9 +725,9 @@ public class ClickHandlerApiProvider implements ApiProvider {
         if (componentResult != null) {
             HashMap<String, Object> params = componentResult.params;
             if (params != null) {
-                Object obj = params.get("clickUrl");
-                if (obj != null && obj instanceof String) {
-                    return (String) obj;
+                Object clickUrl = params.get("clickUrl");
+                if (clickUrl != null && clickUrl instanceof String) {
+                    return (String) clickUrl;
                 }
             }
         }
@@ -761,9 +760,9 @@ public class ClickHandlerApiProvider implements ApiProvider {
                     timeout = config.timeout;
 
                     //点击时带 loading 则使用对应的超时时间
-                    Object object = componentContext.get("click_with_loading");
-                    if (object instanceof Boolean) {
-                        boolean moduleLoading = (boolean) object;
+                    Object clickWithLoading = componentContext.get("click_with_loading");
+                    if (clickWithLoading instanceof Boolean) {
+                        boolean moduleLoading = (boolean) clickWithLoading;
                         if (moduleLoading) {
                             timeout = config.clickWithLoadingTimeout;
                         }

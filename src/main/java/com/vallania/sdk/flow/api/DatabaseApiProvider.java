@@ -144,14 +144,14 @@ public class DatabaseApiProvider implements ApiProvider {
         removeCampaignsByUnitId(unitId, callback);
     }
 
-    public final void updateCampaignFromContextNow(int limit, FlowContext context, ApiResultCallback callback) {
-        updateCampaignFromContext(limit, context, callback);
+    public final void updateCampaignFromContextNow(int status, FlowContext context, ApiResultCallback callback) {
+        updateCampaignFromContext(status, context, callback);
     }
 
     // ============ 异步执行 ============
 
-    public final void updateCampaignFromContextAsync(int limit, FlowContext context, ApiResultCallback callback) {
-        executor.execute(() -> updateCampaignFromContextNow(limit, context, callback));
+    public final void updateCampaignFromContextAsync(int status, FlowContext context, ApiResultCallback callback) {
+        executor.execute(() -> updateCampaignFromContextNow(status, context, callback));
     }
 
     public final void removeCampaignsByUnitIdAsync(String unitId, ApiResultCallback callback) {
@@ -182,14 +182,14 @@ public class DatabaseApiProvider implements ApiProvider {
      * A null context or a missing "adResponse" is a silent no-op. A non-AdResponse value fails the
      * cast and reports the exception.
      */
-    public static void updateCampaignFromContext(int limit, FlowContext context, ApiResultCallback callback) {
+    public static void updateCampaignFromContext(int status, FlowContext context, ApiResultCallback callback) {
         try {
             AdResponse adResponse = null;
             if (context != null) {
                 adResponse = (AdResponse) context.getValue("adResponse");
             }
             if (adResponse != null) {
-                CampaignManager.INSTANCE.getCampaignDao().updateStatus(limit, adResponse.getId());
+                CampaignManager.INSTANCE.getCampaignDao().updateStatus(status, adResponse.getId());
             }
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE, "Failed to update campaign", e);
@@ -231,9 +231,9 @@ public class DatabaseApiProvider implements ApiProvider {
         }
 
         try {
-            CampaignManager dao = CampaignManager.INSTANCE;
-            CampaignDao repository = dao.getCampaignDao();
-            repository.removeByUnitId(unitId);
+            CampaignManager manager = CampaignManager.INSTANCE;
+            CampaignDao dao = manager.getCampaignDao();
+            dao.removeByUnitId(unitId);
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE, "Failed to delete campaign", e);
             callback.onResult(e);
@@ -246,11 +246,11 @@ public class DatabaseApiProvider implements ApiProvider {
      */
     public static void deleteCampaignsByUnitId(String unitId, ApiResultCallback callback) {
         try {
-            CampaignManager dao = CampaignManager.INSTANCE;
-            CampaignDao repository = dao.getCampaignDao();
+            CampaignManager manager = CampaignManager.INSTANCE;
+            CampaignDao dao = manager.getCampaignDao();
             if (!TextUtils.isEmpty(unitId)) {
                 try {
-                    SQLiteDatabase writableDatabase = repository.dbHelper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = dao.dbHelper.getWritableDatabase();
                     if (!ObjectUtil.isNull(writableDatabase) && writableDatabase.isOpen()) {
                         // Bound arguments keep the unit id out of the SQL text.
                         writableDatabase.execSQL("DELETE FROM zm_campaign WHERE unit_id = ?", new Object[]{unitId});
@@ -278,11 +278,11 @@ public class DatabaseApiProvider implements ApiProvider {
 
         try {
             String campaignId = adResponse.getId();
-            CampaignManager dao = CampaignManager.INSTANCE;
-            CampaignDao repository = dao.getCampaignDao();
+            CampaignManager manager = CampaignManager.INSTANCE;
+            CampaignDao dao = manager.getCampaignDao();
             if (!TextUtils.isEmpty(campaignId)) {
                 try {
-                    SQLiteDatabase writableDatabase = repository.dbHelper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = dao.dbHelper.getWritableDatabase();
                     if (!ObjectUtil.isNull(writableDatabase) && writableDatabase.isOpen()) {
                         writableDatabase.execSQL("DELETE FROM zm_campaign WHERE campaign_id = ? ", new Object[]{campaignId});
                     }
@@ -302,9 +302,9 @@ public class DatabaseApiProvider implements ApiProvider {
      */
     public static void insertCampaign(AdResponse adResponse, ApiResultCallback callback) {
         try {
-            CampaignManager dao = CampaignManager.INSTANCE;
-            CampaignDao repository = dao.getCampaignDao();
-            repository.insert(adResponse, new InsertCampaignCallback(callback));
+            CampaignManager manager = CampaignManager.INSTANCE;
+            CampaignDao dao = manager.getCampaignDao();
+            dao.insert(adResponse, new InsertCampaignCallback(callback));
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE, "Failed to insert campaign", e);
         }

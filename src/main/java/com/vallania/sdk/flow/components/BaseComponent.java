@@ -36,7 +36,7 @@ public abstract class BaseComponent implements IComponent {
                 TrackEvent trackEvent = (new TrackEvent(context, "component_failed")).put("scene_id", this.sceneParams == null ? "" : this.sceneParams.optString("sceneId")).put("error_msg", componentError.getMessage() + " " + componentError.getInternalMessage());
                 TrackManager.getInstance().track(trackEvent);
             } catch (Exception e) {
-                VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, new Object[]{ExceptionMessageBuilder.appendMessage(e, new StringBuilder("    >> [BaseComponent] component failed:"))});
+                VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, ExceptionMessageBuilder.appendMessage(e, new StringBuilder("    >> [BaseComponent] component failed:")));
             }
         }
 

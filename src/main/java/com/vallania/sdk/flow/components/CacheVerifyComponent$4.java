@@ -26,29 +26,29 @@ class CacheVerifyComponent$4 implements ApiResultCallback {
          VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "custom_obtain_current_ad_sessions, result = " + result);
          // Any result that is not a List counts as no sessions, and the callback gets null.
          if(!(result instanceof List)) {
-            ((CacheVerifyComponent$3)this.callback).onResult((Object)null);
+            ((CacheVerifyComponent$3)this.callback).onResult(null);
             return;
          }
 
          List list = (List)result;
          // The 3 is passed to matchSessions together with the unit id and the session list.
          Iterator iterator = AdCacheStore.Holder.getInstance().matchSessions(this.adUnitId, list, 3).iterator();
-         AdResponse response2 = null;
+         AdResponse validResponse = null;
 
          while(iterator.hasNext()) {
             AdResponse candidate = (AdResponse)iterator.next();
             boolean isValid = ResponseValidator.isValid(candidate, true);
             if(isValid) {
-               response2 = candidate;
+               validResponse = candidate;
                break;
             }
          }
 
-         VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "custom_obtain_current_ad_sessions, validResponse = " + response2);
-         ((CacheVerifyComponent$3)this.callback).onResult(response2);
+         VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "custom_obtain_current_ad_sessions, validResponse = " + validResponse);
+         ((CacheVerifyComponent$3)this.callback).onResult(validResponse);
       } catch (Exception e) {
          VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("custom_obtain_current_ad_sessions, Exception = ", e));
-         ((CacheVerifyComponent$3)this.callback).onResult((Object)null);
+         ((CacheVerifyComponent$3)this.callback).onResult(null);
       }
 
    }

@@ -55,8 +55,8 @@ public class CacheVerifyComponent extends BaseComponent {
                 this.onComponentResult(executor, false, ComponentError.createCustomInternalMsg(20106, "default_ad_model is null in context"), context);
                 return;
             }
-            Object obj = context.get("bidToken");
-            if (!TextUtils.isEmpty((String) obj)) {
+            Object bidToken = context.get("bidToken");
+            if (!TextUtils.isEmpty((String) bidToken)) {
                 this.onComponentResult(executor, false, ComponentError.createCustomInternalMsg(20106, "bidding request can not check cache"), context);
                 return;
             }
@@ -104,9 +104,9 @@ public class CacheVerifyComponent extends BaseComponent {
                     return;
                 }
             }
-        } catch (Exception e4) {
-            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE, "Cache verification failed", e4);
-            this.onComponentResult(executor, false, ComponentError.createCustomInternalMsg(20106, "Cache verification failed " + e4.getMessage()), context);
+        } catch (Exception e) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE, "Cache verification failed", e);
+            this.onComponentResult(executor, false, ComponentError.createCustomInternalMsg(20106, "Cache verification failed " + e.getMessage()), context);
         }
     }
 
@@ -176,8 +176,8 @@ public class CacheVerifyComponent extends BaseComponent {
                 VallaniaLog.logDuration(22);
                 onComponentResult(executor, false, ComponentError.createCustomInternalMsg(20106, "Current no Cached response"), context);
             }
-        } catch (Exception e7) {
-            onComponentResult(executor, false, ComponentError.createCustomInternalMsg(20106, "Cache verification failed " + e7.getMessage()), context);
+        } catch (Exception e) {
+            onComponentResult(executor, false, ComponentError.createCustomInternalMsg(20106, "Cache verification failed " + e.getMessage()), context);
         }
     }
 }

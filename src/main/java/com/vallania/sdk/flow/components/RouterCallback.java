@@ -30,7 +30,7 @@ public final class RouterCallback implements ClickCallback {
     }
     
     @Override
-    public final void onEvent(String str, Object obj) {
-        router.onWebViewResult(context, companion, callback, data, str, obj);
+    public final void onEvent(String requestId, Object result) {
+        router.onWebViewResult(context, companion, callback, data, requestId, result);
     }
 }

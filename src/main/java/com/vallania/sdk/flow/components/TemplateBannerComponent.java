@@ -54,7 +54,7 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
             }
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [TemplateBannerComponent] Component destroyed");
         } catch (Exception e) {
-            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, new Object[]{LogMessages2.build("    >> [TemplateBannerComponent] onDestroyed Failed: ", e)});
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.build("    >> [TemplateBannerComponent] onDestroyed Failed: ", e));
         }
     }
 
@@ -91,7 +91,7 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
                     return true;
                 }
             } catch (Exception e) {
-                VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, new Object[]{LogMessages2.build("    >> [BannerPresenter] handleBackPressed Failed: ", e)});
+                VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.build("    >> [BannerPresenter] handleBackPressed Failed: ", e));
             }
             return false;
         }
@@ -109,7 +109,7 @@ public class TemplateBannerComponent extends BaseViewComponent implements AdActi
                     presenter.orientation = newConfig.orientation;
                 }
             } catch (Exception e) {
-                VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, new Object[]{LogMessages2.build("    >> [BannerPresenter] onConfigurationChanged Failed: ", e)});
+                VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.build("    >> [BannerPresenter] onConfigurationChanged Failed: ", e));
             }
         }
     }

@@ -139,7 +139,7 @@ public class TemplatePlayComponent extends BaseViewComponent {
                     return true;
                 }
             } catch (Exception e) {
-                VallaniaLog.log(AdLogEvent.CUSTOM, new Object[]{LogMessages2.build("    >> [VideoPlayPresenter]  handleBackPressed Failed: ", e)});
+                VallaniaLog.log(AdLogEvent.CUSTOM, LogMessages2.build("    >> [VideoPlayPresenter]  handleBackPressed Failed: ", e));
             }
             return false;
         }

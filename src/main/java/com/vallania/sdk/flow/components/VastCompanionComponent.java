@@ -54,10 +54,10 @@ public class VastCompanionComponent extends BaseViewComponent implements AdActiv
      * Callback for the "get_web_view" request. The web end card loads only when the result is an
      * AdViewWrapper that is ready; any other result is treated as an error.
      */
-    public final void resultCallback(String s, Object obj) {
+    public final void resultCallback(String requestId, Object value) {
         try {
-            if (obj instanceof AdViewWrapper) {
-                AdViewWrapper webView = (AdViewWrapper) obj;
+            if (value instanceof AdViewWrapper) {
+                AdViewWrapper webView = (AdViewWrapper) value;
                 if (webView.isReady()) {
                     try {
                         endCardPresenter.loadWebEndCard(webView);
@@ -74,7 +74,7 @@ public class VastCompanionComponent extends BaseViewComponent implements AdActiv
             VallaniaLog.log(AdLogEvent.CUSTOM, "    >> [VastCompanionComponent] Routing to EndCard1DisplayComponent (Native View)");
             handleError(new RuntimeException("VastCompanionComponent: WebView not ready"));
         } catch (Exception e) {
-            VallaniaLog.log(AdLogEvent.CUSTOM, new Object[]{LogMessages2.build("    >> [VastCompanionComponent] resultCallback Failed: ", e)});
+            VallaniaLog.log(AdLogEvent.CUSTOM, LogMessages2.build("    >> [VastCompanionComponent] resultCallback Failed: ", e));
         }
     }
 
@@ -114,7 +114,7 @@ public class VastCompanionComponent extends BaseViewComponent implements AdActiv
             }
             VallaniaLog.log(AdLogEvent.CUSTOM, "    >> [VastCompanionComponent] Component destroyed");
         } catch (Exception e) {
-            VallaniaLog.log(AdLogEvent.CUSTOM, new Object[]{LogMessages2.build("    >> [VastCompanionComponent] onDestroyed Failed: ", e)});
+            VallaniaLog.log(AdLogEvent.CUSTOM, LogMessages2.build("    >> [VastCompanionComponent] onDestroyed Failed: ", e));
         }
     }
 
@@ -176,7 +176,7 @@ public class VastCompanionComponent extends BaseViewComponent implements AdActiv
                     endCardPresenter.orientation = newConfig.orientation;
                 }
             } catch (Exception e) {
-                VallaniaLog.log(AdLogEvent.CUSTOM, new Object[]{LogMessages2.build("    >> [EndCardPresenter] onConfigurationChanged Failed: ", e)});
+                VallaniaLog.log(AdLogEvent.CUSTOM, LogMessages2.build("    >> [EndCardPresenter] onConfigurationChanged Failed: ", e));
             }
         }
     }

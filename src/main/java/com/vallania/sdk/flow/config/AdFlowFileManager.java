@@ -33,10 +33,10 @@ public final class AdFlowFileManager {
     public volatile boolean fetching;
 
     /**
-     * prefValue identifies the config version and is saved on success; m is the download URL.
+     * prefValue identifies the config version and is saved on success; fileUrl is the download URL.
      */
-    public final void checkUpdate( String prefValue,String m) {
-        if (TextUtils.isEmpty(m)) {
+    public final void checkUpdate( String prefValue,String fileUrl) {
+        if (TextUtils.isEmpty(fileUrl)) {
             VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM, "adflow file url is empty, return");
             return;
         }
@@ -56,7 +56,7 @@ public final class AdFlowFileManager {
 
             TrackManager.getInstance().track(new TrackEvent(null, "start_download_adflow")
                     .addParam("start_time", startTimestamp)
-                    .addParam("file_url", m));
+                    .addParam("file_url", fileUrl));
 
             VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM, "checkConfigUpdate, download new adflow config");
             // Elapsed realtime is used for the duration because it is unaffected by wall-clock
@@ -65,9 +65,9 @@ public final class AdFlowFileManager {
 
             // Reuses a request already in progress for the same URL instead of starting a
             // duplicate.
-            DownloadRequest request = (DownloadRequest) DownloadQueue.activeRequests.get(m);
+            DownloadRequest request = (DownloadRequest) DownloadQueue.activeRequests.get(fileUrl);
             if (request == null) {
-                request = new DownloadRequest(m);
+                request = new DownloadRequest(fileUrl);
             }
             request.start(new AdFlowFileListener(this, downloadListener));
         } catch (Exception e) {

@@ -226,10 +226,8 @@ public class VideoPlayerImpl implements IVideoPlayer {
             }
             return;
         } catch (Throwable e) {
-            Object[] args = new Object[1];
-            VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-            args[0] = ThrowableText.describe("callbackPlayerError, Exception = ", e);
-            VallaniaLog.log(event, args);
+            VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM,
+                    ThrowableText.describe("callbackPlayerError, Exception = ", e));
             return;
         }
     }
@@ -250,10 +248,7 @@ public class VideoPlayerImpl implements IVideoPlayer {
             }
             return;
         } catch (Throwable error) {
-            Object[] args = new Object[1];
-            VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-            args[0] = ThrowableText.describe("catchHandle, Exception = ", error);
-            VallaniaLog.log(event, args);
+            VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM, ThrowableText.describe("catchHandle, Exception = ", error));
             return;
         }
     }
@@ -265,7 +260,6 @@ public class VideoPlayerImpl implements IVideoPlayer {
     private void continueDownloadVideo(String videoUrl) {
         try {
             if (!TextUtils.isEmpty(videoUrl)) {
-                IVideoPlayer.OnBufferingListener mOnBufferingListener = this.mOnBufferingListener;
                 FileDownloadManager.downloadFileAsyncWithWeak(videoUrl,
                         mSafeFileDownloadListener = new SafeFileDownloadListener(this, mOnBufferingListener));
             }
@@ -284,17 +278,14 @@ public class VideoPlayerImpl implements IVideoPlayer {
             return;
         }
         if (file != null) {
-            Context context = this.context;
-            q renderersFactory = new q(context);
+            q renderersFactory = new q(this.context);
             // Software decoding changes renderersFactory.c to 2.
             renderersFactory.d = true;
-            boolean isSoftDecode = this.isSoftDecode;
             int playbackState = 2;
             if (isSoftDecode) {
                 renderersFactory.c = 2;
             }
-            Context builderContext = this.context;
-            v builder = new v(builderContext, renderersFactory);
+            v builder = new v(this.context, renderersFactory);
             o6 component = new o6();
             builder.b(new o(component));
             // The builder flag r is checked and set here so the builder builds only once. If it
@@ -356,7 +347,6 @@ public class VideoPlayerImpl implements IVideoPlayer {
                 }
                 internalPlayer.u();
                 internalPlayer.b(internalPlayer.Y);
-                int sdkInt = nr.a;
                 // Each item in the old playlist is removed from the end backwards. The shuffle
                 // order is rebuilt without the removed indices, and the remaining ones are shifted
                 // down by size. For example, with size=2 and old order [3,0,2,1], the new order is
@@ -463,26 +453,22 @@ public class VideoPlayerImpl implements IVideoPlayer {
      * that, for source errors, includes HTTP or file-not-found details.
      */
     private void handlePlayerError(t error) {
-        Object[] args = new Object[1];
         String message = error.getMessage();
         int errorCode = error.a;
         int type = error.h;
         VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-        args[0] = LogTextBuilder.start("player error, type = ", type, "   errorCode = ", errorCode, "   errorMsg = ")
-                .append(message).toString();
-        VallaniaLog.log(event, args);
+        VallaniaLog.log(event, LogTextBuilder.start("player error, type = ", type, "   errorCode = ", errorCode,
+                "   errorMsg = ").append(message).toString());
         int errorType = error.h;
         if (errorType == 1) {
             if (errorType != 1) {
                 StateCheck.fail();
                 return;
             }
-            Object[] renderArgs = new Object[1];
             Throwable cause = error.getCause();
             cause.getClass();
             Throwable e = (Exception) cause;
-            renderArgs[0] = "player error, Render error :" + e.getMessage() + "  renderException = " + e;
-            VallaniaLog.log(event, renderArgs);
+            VallaniaLog.log(event, "player error, Render error :" + e.getMessage() + "  renderException = " + e);
             // codec failures retry once with software decoding
             if (e instanceof MediaCodec.CodecException && resetRetryCount < MAX_RETRY_COUNT && !isRenderFirst) {
                 VallaniaLog.log(event, "player error, use softdecode, reset player");
@@ -518,12 +504,11 @@ public class VideoPlayerImpl implements IVideoPlayer {
                 StateCheck.fail();
                 return;
             }
-            Object[] unexpectedArgs = new Object[1];
             Throwable cause = error.getCause();
             cause.getClass();
             Throwable e = (RuntimeException) cause;
-            unexpectedArgs[0] = "player error, Unexpected error: " + e.getMessage() + "   unexpectedException = " + e;
-            VallaniaLog.log(event, unexpectedArgs);
+            VallaniaLog.log(event,
+                    "player error, Unexpected error: " + e.getMessage() + "   unexpectedException = " + e);
         } else {
             VallaniaLog.log(event, "player error, Remote error: " + error.getMessage() + "   error = " + error);
         }
@@ -580,7 +565,6 @@ public class VideoPlayerImpl implements IVideoPlayer {
                 focusManager.a(1, internalPlayer.Y.l);
                 internalPlayer.a((t) null);
                 dl emptyList = dl.e;
-                long positionUs = internalPlayer.Y.r;
                 new z5(emptyList);
                 VallaniaLog.log(event, "pause player, paused");
                 return;
@@ -601,8 +585,7 @@ public class VideoPlayerImpl implements IVideoPlayer {
         try {
             View view = this.view;
             boolean surfaceHandled = view instanceof SurfaceView ? replayWithSurfaceView((SurfaceView) view) : false;
-            View currentView = this.view;
-            if (currentView instanceof TextureView ? !replayWithTextureView((TextureView) currentView) : !surfaceHandled) {
+            if (view instanceof TextureView ? !replayWithTextureView((TextureView) view) : !surfaceHandled) {
                 l2 player = this.player;
                 if (player != null) {
                     player.a(true);
@@ -610,10 +593,7 @@ public class VideoPlayerImpl implements IVideoPlayer {
             }
             return;
         } catch (Throwable e) {
-            Object[] args = new Object[1];
-            VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-            args[0] = ThrowableText.describe("ensureSurface, e = ", e);
-            VallaniaLog.log(event, args);
+            VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM, ThrowableText.describe("ensureSurface, e = ", e));
             return;
         }
     }
@@ -629,10 +609,9 @@ public class VideoPlayerImpl implements IVideoPlayer {
             if (view instanceof SurfaceView) {
                 this.player.a((SurfaceView) view);
             }
-            View currentView = this.view;
-            if (currentView instanceof TextureView) {
+            if (view instanceof TextureView) {
                 l2 player = this.player;
-                TextureView textureView = (TextureView) currentView;
+                TextureView textureView = (TextureView) view;
                 player.c.b();
                 player.b.a(textureView);
             }
@@ -697,7 +676,6 @@ public class VideoPlayerImpl implements IVideoPlayer {
                     focusManager.a(1, internalPlayer.Y.l);
                     internalPlayer.a((t) null);
                     dl emptyList = dl.e;
-                    long positionUs = internalPlayer.Y.r;
                     new z5(emptyList);
                 } catch (Throwable e) {}
                 try {
@@ -795,10 +773,7 @@ public class VideoPlayerImpl implements IVideoPlayer {
             }
             return;
         } catch (Throwable e) {
-            Object[] args = new Object[1];
-            VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-            args[0] = ThrowableText.describe("resetPlayer\uff1a", e);
-            VallaniaLog.log(event, args);
+            VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM, ThrowableText.describe("resetPlayer\uff1a", e));
             return;
         }
     }
@@ -828,10 +803,7 @@ public class VideoPlayerImpl implements IVideoPlayer {
                 runnable.run();
                 return;
             } catch (Throwable e) {
-                Object[] args = new Object[1];
-                VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-                args[0] = ThrowableText.describe("runOnUiThread exception: ", e);
-                VallaniaLog.log(event, args);
+                VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM, ThrowableText.describe("runOnUiThread exception: ", e));
                 return;
             }
         }
@@ -855,8 +827,7 @@ public class VideoPlayerImpl implements IVideoPlayer {
                 position = maxPosition;
             }
             long target = position <= 0L ? 0L : position;
-            l2 currentPlayer = this.player;
-            currentPlayer.a(currentPlayer.n(), target);
+            player.a(player.n(), target);
             return;
         } catch (Throwable e) {
             catchHandle(1006, "Error seekTo", e, false);
@@ -1257,10 +1228,8 @@ public class VideoPlayerImpl implements IVideoPlayer {
                     error = e;
                 }
             }
-            Object[] args = new Object[1];
-            VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-            args[0] = ThrowableText.describe("onIsPlayingChanged, Exception = ", error);
-            VallaniaLog.log(event, args);
+            VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM,
+                    ThrowableText.describe("onIsPlayingChanged, Exception = ", error));
         }
 
         @Override
@@ -1290,10 +1259,8 @@ public class VideoPlayerImpl implements IVideoPlayer {
                 handlePlayStateChanged(state);
                 return;
             } catch (Throwable e) {
-                Object[] args = new Object[1];
-                VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-                args[0] = ThrowableText.describe("onPlaybackStateChanged, Exception = ", e);
-                VallaniaLog.log(event, args);
+                VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM,
+                        ThrowableText.describe("onPlaybackStateChanged, Exception = ", e));
                 return;
             }
         }
@@ -1320,10 +1287,8 @@ public class VideoPlayerImpl implements IVideoPlayer {
                         + VideoPlayerImpl.this.stateMachine.getState());
                 return;
             } catch (Throwable e) {
-                Object[] args = new Object[1];
-                VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-                args[0] = ThrowableText.describe("onPlayerError, Exception = ", e);
-                VallaniaLog.log(event, args);
+                VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM,
+                        ThrowableText.describe("onPlayerError, Exception = ", e));
                 return;
             }
         }
@@ -1356,10 +1321,8 @@ public class VideoPlayerImpl implements IVideoPlayer {
                 VideoPlayerImpl.this.isRenderFirst = true;
                 return;
             } catch (Throwable e) {
-                Object[] args = new Object[1];
-                VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-                args[0] = ThrowableText.describe("onRenderedFirstFrame, Exception = ", e);
-                VallaniaLog.log(event, args);
+                VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM,
+                        ThrowableText.describe("onRenderedFirstFrame, Exception = ", e));
                 return;
             }
         }
@@ -1397,10 +1360,8 @@ public class VideoPlayerImpl implements IVideoPlayer {
                 }
                 return;
             } catch (Throwable e) {
-                Object[] args = new Object[1];
-                VallaniaLog.SdkLogEvent event = VallaniaLog.SdkLogEvent.CUSTOM;
-                args[0] = ThrowableText.describe("onVideoSizeChanged, Exception = ", e);
-                VallaniaLog.log(event, args);
+                VallaniaLog.log(VallaniaLog.SdkLogEvent.CUSTOM,
+                        ThrowableText.describe("onVideoSizeChanged, Exception = ", e));
                 return;
             }
         }

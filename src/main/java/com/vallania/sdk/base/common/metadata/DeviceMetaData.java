@@ -1,7 +1,6 @@
 package com.vallania.sdk.base.common.metadata;
 
 import android.app.ActivityManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -61,7 +60,6 @@ public final class DeviceMetaData {
             this.osVersion = Build.VERSION.RELEASE;
             this.manufacturer = Build.MANUFACTURER;
             this.model = Build.MODEL;
-            String product = Build.PRODUCT;
             this.brand = Build.BRAND;
             this.displayBuild = Build.DISPLAY;
             this.networkType = DeviceUtils.getNetworkType(context);
@@ -70,10 +68,10 @@ public final class DeviceMetaData {
             // reads that follow.
             try {
                 String gmsVer = context.getPackageManager().getPackageInfo("com.google.android.gms", 0).versionName;
-            } catch (PackageManager.NameNotFoundException e1) {
+            } catch (PackageManager.NameNotFoundException e) {
             } try {
                 String webViewVer = this.context.getPackageManager().getPackageInfo("com.google.android.webview", 0).versionName;
-            } catch (PackageManager.NameNotFoundException e2) {
+            } catch (PackageManager.NameNotFoundException e) {
 
             }
             this.storedIdentifier = (String) PrefsKeys.identifierEntry.get();
@@ -95,7 +93,7 @@ public final class DeviceMetaData {
     public static Pair getBatteryInfo(Context context) {
         if (context == null) return null;
         try {
-            Intent intent = context.registerReceiver((BroadcastReceiver) null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            Intent intent = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             // Percentage from level and scale, e.g. 45 / 50 gives 90; with no sticky intent it is
             // 0.
             int level = intent != null
@@ -159,7 +157,7 @@ public final class DeviceMetaData {
     }
 
     public final long getFreeStorage() {
-        Object storage;
+        Pair storage;
         try {
             // Storage figures are cached after the first successful read and not refreshed; the
             // zero fallback is returned but not cached.
@@ -169,15 +167,15 @@ public final class DeviceMetaData {
             }
             this.storageInfo = pairStorage;
             storage = pairStorage;
-        } catch (Exception e1) {
+        } catch (Exception e) {
             Long zero = 0L;
             storage = new Pair(zero, zero);
         }
-        return (Long) ((Pair) storage).second;
+        return (Long) storage.second;
     }
 
     public final long getTotalStorage() {
-        Object storage;
+        Pair storage;
         try {
             Pair pairStorage = this.storageInfo;
             if (pairStorage == null) {
@@ -185,11 +183,11 @@ public final class DeviceMetaData {
             }
             this.storageInfo = pairStorage;
             storage = pairStorage;
-        } catch (Exception e1) {
+        } catch (Exception e) {
             Long zero = 0L;
             storage = new Pair(zero, zero);
         }
-        return (Long) ((Pair) storage).first;
+        return (Long) storage.first;
     }
 
     public final boolean isPowerSaveMode2() {

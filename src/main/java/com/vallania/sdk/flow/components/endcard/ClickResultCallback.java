@@ -35,8 +35,7 @@ public final class ClickResultCallback implements ClickCallback {
     public ClickResultCallback(FlowContext context, EndCardContainer container, AdResponse response, long createdAtMillis) {
         this.contextRef = new WeakReference<>(context);
         this.containerRef = new WeakReference<>(container);
-        AdResponse adResponse = response;
-        this.responseRef = new WeakReference<>(adResponse);
+        this.responseRef = new WeakReference<>(response);
         this.createdAtMillis = createdAtMillis;
     }
 

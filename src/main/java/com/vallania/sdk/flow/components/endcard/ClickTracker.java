@@ -29,11 +29,10 @@ public final class ClickTracker implements ClickCallback {
     }
 
     @Override
-    public void onResult(boolean b) {
+    public void onResult(boolean clickWithLoading) {
         EndCardPresenter presenter = this.presenter;
         String event = this.eventName;
         String clickUrl = this.clickUrl;
-        boolean clickWithLoading = b;
 
 
         if (presenter.flowExecutor != null) {
@@ -98,18 +97,18 @@ public final class ClickTracker implements ClickCallback {
         }
 
         try {
-            TrackEvent event1 = new TrackEvent(presenter.context, "endcard_click");
+            TrackEvent clickEvent = new TrackEvent(presenter.context, "endcard_click");
             // This step assumes container is non-null. A null container throws, which is caught,
             // and endcard_click is then not tracked.
             if (presenter.container.getAdView() != null) {
                 // The web load type, webview type and duration since the last show are added only
                 // when the container has an ad view.
-                event1.addMetric("web_load_type", AdResponse.getMraidType(presenter.mraidType)).addParam("endcard_webview_type", presenter.endCardType)
+                clickEvent.addMetric("web_load_type", AdResponse.getMraidType(presenter.mraidType)).addParam("endcard_webview_type", presenter.endCardType)
                         .addMetric("duration", SystemClock.elapsedRealtime() - presenter.lastShowTime);
             }
 
 
-            TrackManager.getInstance().track(event1);
+            TrackManager.getInstance().track(clickEvent);
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM,
                     LogMessages2.concat("    >> [EndCardPresenter] handleClick Failed: ", e));

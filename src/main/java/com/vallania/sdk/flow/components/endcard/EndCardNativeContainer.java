@@ -121,26 +121,26 @@ public final class EndCardNativeContainer extends BaseFullscreenContainer implem
             if (template == null) {
                 try {
                     Companion companion = null;
-                    JSONObject obj = adResponse.getJsonBody();
+                    JSONObject jsonBody = adResponse.getJsonBody();
                     String ctaText = "";
-                    if (obj != null) {
-                        String title = obj.optString("title");
+                    if (jsonBody != null) {
+                        String title = jsonBody.optString("title");
                         if (titleView != null && !TextUtils.isEmpty(title)) {
                             titleView.setText(title);
                         }
-                        String descript = obj.optString("description");
+                        String descript = jsonBody.optString("description");
                         if (descriptionView != null && !TextUtils.isEmpty(descript)) {
                             descriptionView.setText(descript);
                         }
-                        ctaText = obj.optString("cta_text");
-                        String iconUrl = obj.optString("icon_url");
+                        ctaText = jsonBody.optString("cta_text");
+                        String iconUrl = jsonBody.optString("icon_url");
                         fillIcon(iconUrl);
 
                         VideoResponse videoResp = adResponse.getVideoResponse();
                         if (videoResp!=null) companion = videoResp.getCompanion();
                         // A video companion's static resource takes priority over the JSON
                         // image_url.
-                        String imageUrl = companion!=null ? companion.getStaticResource() : obj.optString("image_url");
+                        String imageUrl = companion!=null ? companion.getStaticResource() : jsonBody.optString("image_url");
                         fillImage(imageUrl);
                     } else {
                         if (bottomIconImage != null) {
@@ -154,11 +154,11 @@ public final class EndCardNativeContainer extends BaseFullscreenContainer implem
                     VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.concat("    >> [EndCardNativeContainer] assembleEndCardInfo Failed: ", e));
                 }
             }
-        } catch (Exception e2) {
-            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.concat("    >> [EndCardNativeContainer] initViews Failed: ", e2));
+        } catch (Exception e) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.concat("    >> [EndCardNativeContainer] initViews Failed: ", e));
             // A layout failure is logged and rethrown so the caller sees that the screen could not
             // be built.
-            throw e2;
+            throw e;
         }
     }
 

@@ -150,8 +150,8 @@ public final class EndCardNativeContainer2 extends BaseFullscreenContainer imple
             if(ctaButton != null && !TextUtils.isEmpty(ctaText)) {
                 ctaButton.setText(ctaText);
             }
-        }catch (Exception e2){
-            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [EndCardNativeContainer2] assembleEndCardInfo Failed: ",e2));
+        }catch (Exception e){
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [EndCardNativeContainer2] assembleEndCardInfo Failed: ",e));
         }
     }
 

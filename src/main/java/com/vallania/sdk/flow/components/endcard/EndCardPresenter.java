@@ -483,8 +483,8 @@ public final class EndCardPresenter extends BaseEndCardPresenter {
             ComponentTracker.trackError(getCompanion(adResponse), error, context);
             handleCloseClick();
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [EndCardPresenter] handleShowFailed");
-        } catch (Exception e2) {
-            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [EndCardPresenter] callbackAdShowFailed Failed: ", e2));
+        } catch (Exception e) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [EndCardPresenter] callbackAdShowFailed Failed: ", e));
         }
     }
 }

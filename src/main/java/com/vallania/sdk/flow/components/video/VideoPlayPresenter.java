@@ -279,20 +279,20 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
      * granted, and the exitConfirm setting is 1. When those hold, a confirmation dialog is shown
      * instead.
      */
-    public final void handleExitConfirm(String v) {
+    public final void handleExitConfirm(String closeType) {
         try {
             if (adResponse == null) {
-                doAdCloseGeneral(v);
+                doAdCloseGeneral(closeType);
                 return;
             }
 
             if (!adResponse.isRewardAdType()) {
-                doAdCloseGeneral(v);
+                doAdCloseGeneral(closeType);
                 return;
             }
 
             if (rewardGranted) {
-                doAdCloseGeneral(v);
+                doAdCloseGeneral(closeType);
                 return;
             }
 
@@ -327,7 +327,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
                 } catch (Exception trackError) {
                     VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, ">> [TrackHelper] trackExitConfirmNotSupport Failed: " + trackError);
                 }
-                doAdCloseGeneral(v);
+                doAdCloseGeneral(closeType);
             }
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [VideoPlayPresenter] doExitConfirm Failed: ", e));
@@ -447,9 +447,9 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
 
     public final void dismissPopup() {
         try {
-            DisclaimerHelper legacyOmView = omFriendlyView;
-            if (legacyOmView != null) {
-                PopupWindow friendlyPopup = legacyOmView.disclaimerPopup != null ? legacyOmView.disclaimerPopup.popupWindow : null;
+            DisclaimerHelper disclaimerHelper = omFriendlyView;
+            if (disclaimerHelper != null) {
+                PopupWindow friendlyPopup = disclaimerHelper.disclaimerPopup != null ? disclaimerHelper.disclaimerPopup.popupWindow : null;
                 if (friendlyPopup != null) friendlyPopup.dismiss();
             }
         } catch (Exception ignored) {}
@@ -1052,7 +1052,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
      * The order is: inline install attempt, then close event, then player release, then the
      * executor finishes inside trackCloseMetrics().
      */
-    public final void doAdCloseGeneral(String v) {
+    public final void doAdCloseGeneral(String closeType) {
         try {
             tryInlineInstall();
 
@@ -1065,19 +1065,19 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
                 componentExecutor.execute(result);
 
                 ComponentExecutor executor = eventExecutor;
-                ComponentResult result2 = new ComponentResult();
-                result2.action = "release_player";
-                result2.params.put("config", config);
-                executor.execute(result2);
+                ComponentResult releaseResult = new ComponentResult();
+                releaseResult.action = "release_player";
+                releaseResult.params.put("config", config);
+                executor.execute(releaseResult);
             }
 
-            trackCloseMetrics(v);
+            trackCloseMetrics(closeType);
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessages2.format("    >> [VideoPlayPresenter] doAdCloseGeneral Failed: ", e));
         }
     }
 
-    public final void trackCloseMetrics(final String v) {
+    public final void trackCloseMetrics(final String closeType) {
         try {
             ComponentExecutor componentExecutor = eventExecutor;
             if (componentExecutor != null) {
@@ -1087,7 +1087,7 @@ public final class VideoPlayPresenter implements AdActivityLifecycleReceiver.Lis
             }
 
             TrackManager.getInstance().track(new TrackEvent(componentContext, "close")
-                    .addParam("close_type", v)
+                    .addParam("close_type", closeType)
                     .addParam("is_rewarded", rewardGranted)
                     .addExtra("watch_duration", watchDuration)
                     .addExtra("completion_rate", completionRate));

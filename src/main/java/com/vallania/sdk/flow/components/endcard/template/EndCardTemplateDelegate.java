@@ -165,12 +165,12 @@ public final class EndCardTemplateDelegate {
         }
     }
 
-    public void onImageDownloaded(EndCardTemplateView view, Object o) {
+    public void onImageDownloaded(EndCardTemplateView view, Object result) {
         try {
             // A late result after release is dropped before any decoding.
             if (destroyed.get()) return;
             Bitmap bitmap = null;
-            if (o instanceof File file && file.exists()) {
+            if (result instanceof File file && file.exists()) {
                 bitmap = BitmapFileDecoder.decode(file);
             }
             if (bitmap != null) {

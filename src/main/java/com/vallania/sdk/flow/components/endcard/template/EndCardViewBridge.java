@@ -20,35 +20,35 @@ public final class EndCardViewBridge implements EndCardTemplateView {
 
     @Override
     public void showExpanded() {
-        LandscapeEndCardTemplate t = owner;
-        if (t.state.destroyed.get()) return;
-        t.mode = 0;
+        LandscapeEndCardTemplate template = owner;
+        if (template.state.destroyed.get()) return;
+        template.mode = 0;
         // 展开：主图容器恢复可见
-        if (t.cardContainer != null) {
-            LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) t.cardContainer.getLayoutParams();
+        if (template.cardContainer != null) {
+            LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) template.cardContainer.getLayoutParams();
             if (llp != null) {
                 // Weight 8 against the info container's 1 gives the card most of the row while the
                 // main image is shown.
                 llp.weight = 8f;
-                t.cardContainer.setLayoutParams(llp);
+                template.cardContainer.setLayoutParams(llp);
             }
         }
-        if (t.mainImageContainer != null) {
-            t.mainImageContainer.setVisibility(View.VISIBLE);
+        if (template.mainImageContainer != null) {
+            template.mainImageContainer.setVisibility(View.VISIBLE);
         }
         // The bitmap is set only if the delegate already holds one. Otherwise the container is
         // shown empty.
-        if (t.mainImage != null && t.state.mainBitmap != null) {
-            t.mainImage.setImageBitmap(t.state.mainBitmap);
-            t.mainImage.setVisibility(View.VISIBLE);
+        if (template.mainImage != null && template.state.mainBitmap != null) {
+            template.mainImage.setImageBitmap(template.state.mainBitmap);
+            template.mainImage.setVisibility(View.VISIBLE);
         }
-        if (t.infoContainer != null) {
-            t.infoContainer.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams lp = t.infoContainer.getLayoutParams();
+        if (template.infoContainer != null) {
+            template.infoContainer.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams lp = template.infoContainer.getLayoutParams();
             if (lp instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) lp;
                 llp.weight = 1.0f;
-                t.infoContainer.setLayoutParams(llp);
+                template.infoContainer.setLayoutParams(llp);
             }
         }
     }
@@ -57,25 +57,25 @@ public final class EndCardViewBridge implements EndCardTemplateView {
     public void collapse() {
         // collapse calls applyBackground even when the state is destroyed, but applyBackground
         // checks the destroyed flag itself.
-        LandscapeEndCardTemplate t = owner;
-        if (!t.state.destroyed.get()) {
-            t.mode = 1;
+        LandscapeEndCardTemplate template = owner;
+        if (!template.state.destroyed.get()) {
+            template.mode = 1;
             // Hide main image container
-            if (t.mainImageContainer != null) {
-                t.mainImageContainer.setVisibility(View.GONE);
+            if (template.mainImageContainer != null) {
+                template.mainImageContainer.setVisibility(View.GONE);
             }
-            if (t.cardContainer != null) {
-                LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) t.cardContainer.getLayoutParams();
+            if (template.cardContainer != null) {
+                LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) template.cardContainer.getLayoutParams();
                 if (llp != null) {
                     llp.weight = 4f;
-                    t.cardContainer.setLayoutParams(llp);
+                    template.cardContainer.setLayoutParams(llp);
                 }
             }
-            if (t.infoContainer != null) {
-                t.infoContainer.setVisibility(View.VISIBLE);
+            if (template.infoContainer != null) {
+                template.infoContainer.setVisibility(View.VISIBLE);
             }
         }
-        t.applyBackground();
+        template.applyBackground();
     }
 
     @Override
@@ -92,10 +92,10 @@ public final class EndCardViewBridge implements EndCardTemplateView {
 
     @Override
     public void setImage(Bitmap bitmap) {
-        LandscapeEndCardTemplate t = owner;
-        if (t.blurBackground != null) {
-            t.blurBackground.setImageBitmap(bitmap);
-            t.blurBackground.setVisibility(View.VISIBLE);
+        LandscapeEndCardTemplate template = owner;
+        if (template.blurBackground != null) {
+            template.blurBackground.setImageBitmap(bitmap);
+            template.blurBackground.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -77,7 +77,7 @@ public final class BannerVideoStrategy implements ContainerStrategy {
             }
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM,
-                    new Object[]{LogMessages2.format("    >> [BannerVideoContainer] initViews Failed: ", e)});
+                    LogMessages2.format("    >> [BannerVideoContainer] initViews Failed: ", e));
             // Rethrown after logging so the caller still sees the failure. A catch of Exception
             // can rethrow it here because only unchecked exceptions can reach it.
             throw e;

@@ -98,7 +98,7 @@ public final class FullscreenBannerStrategy implements ContainerStrategy {
             contentContainer.addView(tempView);
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM,
-                    new Object[]{LogMessages2.format("    >> [FullscreenBannerContainer] initViews Failed: ", e)});
+                    LogMessages2.format("    >> [FullscreenBannerContainer] initViews Failed: ", e));
             throw e;
         }
     }
@@ -115,7 +115,7 @@ public final class FullscreenBannerStrategy implements ContainerStrategy {
             closeConfig.put("closeBtHotspot", unitSetting.closeBtHotspot);
         } catch (Throwable e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM,
-                    new Object[]{ThrowableFormatter.format("    >> initConfigData Failed: ", e)});
+                    ThrowableFormatter.format("    >> initConfigData Failed: ", e));
         }
         FullscreenContainerInitConfig.Builder builder = new FullscreenContainerInitConfig.Builder();
         builder.closeConfigMap = closeConfig;

@@ -131,7 +131,7 @@ public final class FullscreenVideoStrategy implements ContainerStrategy {
             }
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM,
-                    new Object[]{LogMessages2.format("    >> [FullScreenVideoContainer] initViews Failed: ", e)});
+                    LogMessages2.format("    >> [FullScreenVideoContainer] initViews Failed: ", e));
             // sneakyThrow lets a checked exception, such as the one for a null view, escape
             // without a throws clause.
             throw sneakyThrow(e);
@@ -277,8 +277,8 @@ public final class FullscreenVideoStrategy implements ContainerStrategy {
             closeConfig.put("closeBtClickCount", unitSetting.closeBtClickCount);
             closeConfig.put("closeBtHotspot", unitSetting.closeBtHotspot);
         } catch (Throwable e) {
-            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, new Object[]{ThrowableFormatter.format(
-                    "    >> initConfigData Failed: ", e)});
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, ThrowableFormatter.format(
+                    "    >> initConfigData Failed: ", e));
         }
         return closeConfig;
     }

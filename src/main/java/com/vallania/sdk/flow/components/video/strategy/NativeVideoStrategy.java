@@ -116,7 +116,7 @@ public final class NativeVideoStrategy implements ContainerStrategy {
             nativeContainer.clickableViews = initConfig.clickableViews;
         } catch (Exception e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM,
-                    new Object[]{LogMessages2.format("    >> [NativeVideoContainer] initViews Failed: ", e)});
+                    LogMessages2.format("    >> [NativeVideoContainer] initViews Failed: ", e));
             // Rethrows the checked exceptions raised above, after logging, without a throws
             // clause.
             throw sneakyThrow(e);
