@@ -44,7 +44,7 @@ public class GameActivity extends UnityPlayerActivity {
     public static int getVersionCode() throws PackageManager.NameNotFoundException {
         // From API 28 the long version code is read; older devices read the int versionCode field
         // instead.
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             return (int) UnityPlayer.currentActivity.getPackageManager().getPackageInfo(UnityPlayer.currentActivity.getPackageName(), 0).getLongVersionCode();
         return UnityPlayer.currentActivity.getPackageManager().getPackageInfo(UnityPlayer.currentActivity.getPackageName(), 0).versionCode;
 

@@ -23,7 +23,7 @@ public final class AdMobAdUnit extends StandardAdUnit2 {
     @Override
     public final String toString() {
         // preloadTimeout is printed in seconds: 1500 gives "admobPreloadTimeout: 1.5s".
-        var timeoutAsString = (double) preloadTimeout / 1000.0;
-        return super.toString() + ", admobPreloadBuffer: " + bufferSize + ", admobPreloadTimeout: " + timeoutAsString + "s";
+        var timeoutSeconds = (double) preloadTimeout / 1000.0;
+        return super.toString() + ", admobPreloadBuffer: " + bufferSize + ", admobPreloadTimeout: " + timeoutSeconds + "s";
     }
 }

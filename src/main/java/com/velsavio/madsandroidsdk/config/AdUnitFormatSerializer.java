@@ -95,20 +95,20 @@ public final class AdUnitFormatSerializer implements GeneratedSerializer {
 
       PluginGeneratedSerialDescriptor desc = descriptor;
 
-      CompositeEncoder string = encoder.beginStructure(desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
       LazyValue[] serializers = AdUnitFormat.childSerializers;
 
-      // A null element is written only when string.p(desc) returns true; otherwise the key is left
+      // A null element is written only when output.p(desc) returns true; otherwise the key is left
       // out.
-      if ( string.p(desc) || adUnit.standardAdUnits != null) {
-         string.encodeNullableSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), adUnit.standardAdUnits);
+      if ( output.p(desc) || adUnit.standardAdUnits != null) {
+         output.encodeNullableSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), adUnit.standardAdUnits);
       }
 
-      if ( string.p(desc) || adUnit.postBidAdUnit != null) {
-         string.encodeNullableSerializableElement(desc, 1, StandardAdUnitSerializer.INSTANCE, adUnit.postBidAdUnit);
+      if ( output.p(desc) || adUnit.postBidAdUnit != null) {
+         output.encodeNullableSerializableElement(desc, 1, StandardAdUnitSerializer.INSTANCE, adUnit.postBidAdUnit);
       }
 
-      string.endStructure(desc);
+      output.endStructure(desc);
    }
 
    @Override

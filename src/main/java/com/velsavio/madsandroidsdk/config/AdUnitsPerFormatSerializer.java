@@ -52,10 +52,10 @@ public final class AdUnitsPerFormatSerializer implements GeneratedSerializer {
       PluginGeneratedSerialDescriptor desc = descriptor;
 
       CompositeDecoder dec = decoder.beginStructure(desc);
-      Object formatObj0 = null;
-      Object formatObj1 = null;
-      Object formatObj2 = null;
-      Object formatObj3 = null;
+      Object banner = null;
+      Object mrec = null;
+      Object interstitial = null;
+      Object rewardedVideo = null;
 
       int index;
       int mask;
@@ -67,21 +67,21 @@ public final class AdUnitsPerFormatSerializer implements GeneratedSerializer {
                index = 0;
                break;
             case 0:
-               formatObj0 = dec.decodeNullableSerializableElement(desc, 0, AdUnitFormatSerializer.INSTANCE, formatObj0);
+               banner = dec.decodeNullableSerializableElement(desc, 0, AdUnitFormatSerializer.INSTANCE, banner);
                // Bits 1, 2, 4 and 8 stand for banner, mrec, interstitial and rewarded_video.
                // Banner and rewarded_video present gives 9; all four give 15.
                mask = (mask | 1);
                break;
             case 1:
-               formatObj1 = dec.decodeNullableSerializableElement(desc, 1, AdUnitFormatSerializer.INSTANCE, formatObj1);
+               mrec = dec.decodeNullableSerializableElement(desc, 1, AdUnitFormatSerializer.INSTANCE, mrec);
                mask = (mask | 2);
                break;
             case 2:
-               formatObj2 = dec.decodeNullableSerializableElement(desc, 2, AdUnitFormatSerializer.INSTANCE, formatObj2);
+               interstitial = dec.decodeNullableSerializableElement(desc, 2, AdUnitFormatSerializer.INSTANCE, interstitial);
                mask = (mask | 4);
                break;
             case 3:
-               formatObj3 = dec.decodeNullableSerializableElement(desc, 3, AdUnitFormatSerializer.INSTANCE, formatObj3);
+               rewardedVideo = dec.decodeNullableSerializableElement(desc, 3, AdUnitFormatSerializer.INSTANCE, rewardedVideo);
                mask = (mask | 8);
                break;
             default:
@@ -94,10 +94,10 @@ public final class AdUnitsPerFormatSerializer implements GeneratedSerializer {
       // The mask comes first, then the formats in element order.
       return new AdUnitsPerFormat(
          mask,
-         (AdUnitFormat)formatObj0,
-         (AdUnitFormat)formatObj1,
-         (AdUnitFormat)formatObj2,
-         (AdUnitFormat)formatObj3
+         (AdUnitFormat)banner,
+         (AdUnitFormat)mrec,
+         (AdUnitFormat)interstitial,
+         (AdUnitFormat)rewardedVideo
       );
    }
 
@@ -112,27 +112,27 @@ public final class AdUnitsPerFormatSerializer implements GeneratedSerializer {
 
       PluginGeneratedSerialDescriptor desc = descriptor;
 
-      CompositeEncoder string = encoder.beginStructure(desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
 
-      // A missing format is left out of the output unless string.p(desc) returns true.
-      if ( string.p(desc) ||
+      // A missing format is left out of the output unless output.p(desc) returns true.
+      if ( output.p(desc) ||
             formatValue.banner != null) {
-         string.encodeNullableSerializableElement(desc, 0, AdUnitFormatSerializer.INSTANCE, formatValue.banner);
+         output.encodeNullableSerializableElement(desc, 0, AdUnitFormatSerializer.INSTANCE, formatValue.banner);
       }
-      if ( string.p(desc) ||
+      if ( output.p(desc) ||
             formatValue.mrec != null) {
-         string.encodeNullableSerializableElement(desc, 1, AdUnitFormatSerializer.INSTANCE, formatValue.mrec);
+         output.encodeNullableSerializableElement(desc, 1, AdUnitFormatSerializer.INSTANCE, formatValue.mrec);
       }
-      if ( string.p(desc) ||
+      if ( output.p(desc) ||
             formatValue.interstitial != null) {
-         string.encodeNullableSerializableElement(desc, 2, AdUnitFormatSerializer.INSTANCE, formatValue.interstitial);
+         output.encodeNullableSerializableElement(desc, 2, AdUnitFormatSerializer.INSTANCE, formatValue.interstitial);
       }
-      if ( string.p(desc) ||
+      if ( output.p(desc) ||
             formatValue.rewardedVideo != null) {
-         string.encodeNullableSerializableElement(desc, 3, AdUnitFormatSerializer.INSTANCE, formatValue.rewardedVideo);
+         output.encodeNullableSerializableElement(desc, 3, AdUnitFormatSerializer.INSTANCE, formatValue.rewardedVideo);
       }
 
-      string.endStructure(desc);
+      output.endStructure(desc);
    }
 
    @Override

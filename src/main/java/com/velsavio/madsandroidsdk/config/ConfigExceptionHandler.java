@@ -64,8 +64,6 @@ public final class ConfigExceptionHandler extends AbstractCoroutineContextElemen
             }
 
             configLoader.loading = false;
-
-            Unit unit = Unit.INSTANCE;
         }
 
         // The timer is cancelled only after the flag is cleared, so it cannot report the same load
@@ -93,10 +91,10 @@ public final class ConfigExceptionHandler extends AbstractCoroutineContextElemen
         // attemptCount is read as it stands here; nothing in this method increments it.
         String message = "Failed to obtain a configuration in " + configLoader.attemptCount + " attempts";
 
-        SwitchFunction1 switchFunction1 = configLoader.policyCallback;
+        SwitchFunction1 policyCallback = configLoader.policyCallback;
 
-        if (switchFunction1 != null) {
-            switchFunction1.invoke(
+        if (policyCallback != null) {
+            policyCallback.invoke(
                 new InitializationFailure(FailureReason.LiveOpsConfigurationUnavailable, message)
             );
         }

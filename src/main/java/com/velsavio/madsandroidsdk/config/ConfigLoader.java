@@ -97,8 +97,6 @@ public final class ConfigLoader {
             // Start time for the durations that are logged and reported when the load succeeds or
             // fails.
             this.loadStartTime = System.currentTimeMillis();
-
-            Unit unit = Unit.INSTANCE;
         }
 
         // The load runs on the IO dispatcher with exceptionHandler attached, so an uncaught
@@ -123,8 +121,6 @@ public final class ConfigLoader {
             }
 
             this.loading = false;
-
-            Unit unit = Unit.INSTANCE;
         }
 
         Timer timer = this.timer;
@@ -147,12 +143,12 @@ public final class ConfigLoader {
 
             Context context = MediationUtils.INSTANCE.getContext();
 
-            // Mode 0 is Context.MODE_PRIVATE and replaces any existing file. For app key "abc" the
+            // Context.MODE_PRIVATE replaces any existing file. For app key "abc" the
             // file is "mads_configabc". A write failure is only printed, and the load still
             // succeeds.
             if (context != null) {
                 // Store the configuration as JSON in a private file named after the app key
-                try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(context.openFileOutput("mads_config" + appKey, 0), Charsets.UTF_8), 8192)) {
+                try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(context.openFileOutput("mads_config" + appKey, Context.MODE_PRIVATE), Charsets.UTF_8), 8192)) {
                     writer.write(Json.Default.encodeToString(LiveOpsConfig.Companion.serializer(), config));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -185,10 +181,10 @@ public final class ConfigLoader {
         }
 
         // onLoaded runs last, after logging and event dispatch.
-        Function0 multiCaseFunction = this.onLoaded;
+        Function0 onLoaded = this.onLoaded;
 
-        if (multiCaseFunction != null) {
-            multiCaseFunction.invoke();
+        if (onLoaded != null) {
+            onLoaded.invoke();
         }
     }
 }

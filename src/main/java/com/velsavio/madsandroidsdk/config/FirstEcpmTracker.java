@@ -41,25 +41,24 @@ public final class FirstEcpmTracker extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as $result before doing any work.
         ResultKt.throwOnFailure($result);
 
         MediationUtils.INSTANCE.log(LogLevel.DEBUG, format + " - Impression Registered - Session First eCPM Tracked - eCPM: " + ecpm);
-        Context context$iv = MediationUtils.INSTANCE.getContext();
-        SharedPreferences pref$iv = null;
+        Context context = MediationUtils.INSTANCE.getContext();
+        SharedPreferences prefs = null;
         // Without a context nothing is stored, though the debug line above is still logged.
-        if (context$iv != null) {
-            // Mode 0 keeps the file private to the app.
-            pref$iv = context$iv.getSharedPreferences("firstecpmtracker", 0);
+        if (context != null) {
+            // MODE_PRIVATE keeps the file private to the app.
+            prefs = context.getSharedPreferences("firstecpmtracker", Context.MODE_PRIVATE);
         }
-        if (pref$iv != null) {
-            SharedPreferences.Editor editor$iv = pref$iv.edit();
+        if (prefs != null) {
+            SharedPreferences.Editor editor = prefs.edit();
             // Keyed by the enum constant name. The double is narrowed to float, and a later call
             // for the same format overwrites the stored value.
-            editor$iv.putFloat(format.name(), (float)ecpm);
+            editor.putFloat(format.name(), (float)ecpm);
             // commit writes synchronously on the calling thread.
-            editor$iv.commit();
+            editor.commit();
         }
         return Unit.INSTANCE;
     }

@@ -69,8 +69,8 @@ public final class LiveOpsConfigSerializer implements ClassSerializer {
         int flag = 0;
 
         while (running) {
-            int i = input.decodeElementIndex(desc);
-            switch (i) {
+            int index = input.decodeElementIndex(desc);
+            switch (index) {
                 // An index of -1 marks the end of the structure.
                 case -1:
                     running = false;
@@ -95,7 +95,7 @@ public final class LiveOpsConfigSerializer implements ClassSerializer {
                     break;
                 // Any other index goes to com.facebook.u.c, and null is returned.
                 default:
-                    com.facebook.u.c(i);
+                    com.facebook.u.c(index);
                     return null;
             }
         }

@@ -28,7 +28,6 @@ public final class LoadConfigTimeoutTask extends TimerTask {
             if (owner.loading) {
                 MediationUtils.INSTANCE.log(LogLevel.DEBUG, "MAds SDK - LiveOps - Request - Load Config Time Out - Restoring Cached LiveOps Config");
                 owner.onConfigLoaded(callback, true);
-                Unit unit = Unit.INSTANCE;
             }
         }
     }

@@ -61,8 +61,8 @@ public final class MediationConfigSerializer implements ClassSerializer {
         int flag = 0;
 
         while (running) {
-            int i = input.decodeElementIndex(desc);
-            switch (i) {
+            int index = input.decodeElementIndex(desc);
+            switch (index) {
                 // The decoder returns -1 once no elements remain.
                 case -1:
                     running = false;
@@ -80,7 +80,7 @@ public final class MediationConfigSerializer implements ClassSerializer {
                 // An unknown index goes to com.facebook.u.c, and null is returned instead of a
                 // partial object.
                 default:
-                    com.facebook.u.c(i);
+                    com.facebook.u.c(index);
                     return null;
             }
         }

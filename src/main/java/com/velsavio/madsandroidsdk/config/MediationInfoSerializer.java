@@ -69,8 +69,8 @@ public final class MediationInfoSerializer implements ClassSerializer {
         int flag = 0;
 
         while (running) {
-            int i = input.decodeElementIndex(desc);
-            switch (i) {
+            int index = input.decodeElementIndex(desc);
+            switch (index) {
                 case -1:
                     running = false;
                     break;
@@ -89,7 +89,7 @@ public final class MediationInfoSerializer implements ClassSerializer {
                     break;
                 // An unexpected index goes to com.facebook.u.c, and null is returned.
                 default:
-                    com.facebook.u.c(i);
+                    com.facebook.u.c(index);
                     return null;
             }
         }

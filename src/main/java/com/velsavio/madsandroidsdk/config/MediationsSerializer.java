@@ -92,21 +92,21 @@ public final class MediationsSerializer implements GeneratedSerializer {
 
       PluginGeneratedSerialDescriptor desc = descriptor;
 
-      CompositeEncoder string = encoder.beginStructure(desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
       LazyValue[] serializers = Mediations.childSerializers;
 
-      // A null list is omitted unless string.p(desc) returns true.
-      if ( string.p(desc) ||
+      // A null list is omitted unless output.p(desc) returns true.
+      if ( output.p(desc) ||
             mediations.standardMediations != null) {
-         string.encodeNullableSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), mediations.standardMediations);
+         output.encodeNullableSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), mediations.standardMediations);
       }
 
-      if ( string.p(desc) ||
+      if ( output.p(desc) ||
             mediations.postBidMediations != null) {
-         string.encodeNullableSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), mediations.postBidMediations);
+         output.encodeNullableSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), mediations.postBidMediations);
       }
 
-      string.endStructure(desc);
+      output.endStructure(desc);
    }
 
    @Override

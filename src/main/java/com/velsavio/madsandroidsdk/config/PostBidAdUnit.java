@@ -51,9 +51,9 @@ public final class PostBidAdUnit implements AdUnit {
     @Override
     public final String toString() {
         // _timeout is printed in seconds: 2500 becomes "timeout: 2.5s".
-        var timeoutAsString = (double) _timeout / 1000.0;
+        var timeoutSeconds = (double) _timeout / 1000.0;
         // Null floors print as an empty list, so toString never shows "null" for them.
-        var floorsAsString = priceFloors == null ? CollectionsKt.emptyList() : priceFloors;
-        return "timeout: " + timeoutAsString + "s, floors: " + floorsAsString;
+        var floorsOrEmpty = priceFloors == null ? CollectionsKt.emptyList() : priceFloors;
+        return "timeout: " + timeoutSeconds + "s, floors: " + floorsOrEmpty;
     }
 }

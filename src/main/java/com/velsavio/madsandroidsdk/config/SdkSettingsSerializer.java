@@ -58,11 +58,11 @@ public final class SdkSettingsSerializer implements GeneratedSerializer {
 
       CompositeDecoder dec = decoder.beginStructure(desc);
       // Kept as Object until the constructor call casts each value to its declared type.
-      Object doubleObj = null;
-      Object boolObj1 = null;
-      Object boolObj2 = null;
-      Object intObj = null;
-      Object boolObj3 = null;
+      Object connectTimeout = null;
+      Object debugLogs = null;
+      Object testMode = null;
+      Object sampleRate = null;
+      Object dataDeletion = null;
 
       int index;
       int mask;
@@ -73,25 +73,25 @@ public final class SdkSettingsSerializer implements GeneratedSerializer {
                index = 0;
                break;
             case 0:
-               doubleObj = dec.decodeNullableSerializableElement(desc, 0, DoubleSerializer.INSTANCE, doubleObj);
+               connectTimeout = dec.decodeNullableSerializableElement(desc, 0, DoubleSerializer.INSTANCE, connectTimeout);
                // Each element sets bit 1 << index. debug_logs and datadog_sample_rate present
                // gives 2 | 8 = 10; all five give 31.
                mask = (mask | 1);
                break;
             case 1:
-               boolObj1 = dec.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, boolObj1);
+               debugLogs = dec.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, debugLogs);
                mask = (mask | 2);
                break;
             case 2:
-               boolObj2 = dec.decodeNullableSerializableElement(desc, 2, BooleanSerializer.INSTANCE, boolObj2);
+               testMode = dec.decodeNullableSerializableElement(desc, 2, BooleanSerializer.INSTANCE, testMode);
                mask = (mask | 4);
                break;
             case 3:
-               intObj = dec.decodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, intObj);
+               sampleRate = dec.decodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, sampleRate);
                mask = (mask | 8);
                break;
             case 4:
-               boolObj3 = dec.decodeNullableSerializableElement(desc, 4, BooleanSerializer.INSTANCE, boolObj3);
+               dataDeletion = dec.decodeNullableSerializableElement(desc, 4, BooleanSerializer.INSTANCE, dataDeletion);
                mask = (mask | 16);
                break;
             default:
@@ -103,11 +103,11 @@ public final class SdkSettingsSerializer implements GeneratedSerializer {
       dec.endStructure(desc);
 
       return new SdkSettings(mask,
-         (Double)doubleObj,
-         (Boolean)boolObj1,
-         (Boolean)boolObj2,
-         (Integer)intObj,
-         (Boolean)boolObj3
+         (Double)connectTimeout,
+         (Boolean)debugLogs,
+         (Boolean)testMode,
+         (Integer)sampleRate,
+         (Boolean)dataDeletion
       );
    }
 
@@ -122,31 +122,31 @@ public final class SdkSettingsSerializer implements GeneratedSerializer {
 
       PluginGeneratedSerialDescriptor desc = descriptor;
 
-      CompositeEncoder string = encoder.beginStructure(desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
 
-      // Each field is skipped when null unless string.p(desc) returns true.
-      if ( string.p(desc) ||
+      // Each field is skipped when null unless output.p(desc) returns true.
+      if ( output.p(desc) ||
             settings.liveOpsConnectionTimeout != null) {
-         string.encodeNullableSerializableElement(desc, 0, DoubleSerializer.INSTANCE, settings.liveOpsConnectionTimeout);
+         output.encodeNullableSerializableElement(desc, 0, DoubleSerializer.INSTANCE, settings.liveOpsConnectionTimeout);
       }
-      if ( string.p(desc) ||
+      if ( output.p(desc) ||
             settings.debugLogs != null) {
-         string.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, settings.debugLogs);
+         output.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, settings.debugLogs);
       }
-      if ( string.p(desc) ||
+      if ( output.p(desc) ||
             settings.mediationTestMode != null) {
-         string.encodeNullableSerializableElement(desc, 2, BooleanSerializer.INSTANCE, settings.mediationTestMode);
+         output.encodeNullableSerializableElement(desc, 2, BooleanSerializer.INSTANCE, settings.mediationTestMode);
       }
-      if ( string.p(desc) ||
+      if ( output.p(desc) ||
             settings.dataDogSampleRate != null) {
-         string.encodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, settings.dataDogSampleRate);
+         output.encodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, settings.dataDogSampleRate);
       }
-      if ( string.p(desc) ||
+      if ( output.p(desc) ||
             settings.dataDeletion != null) {
-         string.encodeNullableSerializableElement(desc, 4, BooleanSerializer.INSTANCE, settings.dataDeletion);
+         output.encodeNullableSerializableElement(desc, 4, BooleanSerializer.INSTANCE, settings.dataDeletion);
       }
 
-      string.endStructure(desc);
+      output.endStructure(desc);
    }
 
    @Override

@@ -49,7 +49,7 @@ public class StandardAdUnit2 implements AdUnit {
     @Override
     public String toString() {
         // _timeout is printed in seconds: 3000 gives "timeout: 3.0s".
-        var timeoutAsString = (double) _timeout / 1000.0;
-        return "timeout: " + timeoutAsString + "s, retries: " + retries;
+        var timeoutSeconds = (double) _timeout / 1000.0;
+        return "timeout: " + timeoutSeconds + "s, retries: " + retries;
     }
 }

@@ -76,16 +76,14 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
       CompositeDecoder dec = decoder.beginStructure(desc);
       LazyValue[] serializers = StandardAdUnit.childSerializers;
 
-      // Local names don't follow element indices. stringObj4 holds ad_unit_id (0), stringObj3 the
-      // APS uuid (6), stringObj2 the leader uuid (7) and stringObj1 the banner uuid (8).
-      String stringObj1 = null;
-      String stringObj2 = null;
-      String stringObj3 = null;
-      String stringObj4 = null;
-      Integer intObj4 = null;
-      Double doubleObj3 = null;
-      Integer intObj3 = null;
-      Double doubleObj0 = null;
+      String bannerUuid = null;
+      String leaderUuid = null;
+      String amazonUuid = null;
+      String adUnitId = null;
+      Integer retryLimit = null;
+      Double loadTimeout = null;
+      Integer preloadBufferSize = null;
+      Double preloadTimeout = null;
       List priceFloors = null;
 
       int index, mask;
@@ -97,25 +95,25 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
                break;
             case 0:
                // Decoded as a plain string, so ad_unit_id is never null when present.
-               stringObj4 = dec.decodeStringElement(desc, 0);
+               adUnitId = dec.decodeStringElement(desc, 0);
                // Each element sets bit 1 << index. ad_unit_id with load_timeout and
                // price_floor_percentages gives 1 | 4 | 32 = 37; all nine give 511.
                mask = (mask | 1);
                break;
             case 1:
-               intObj4 = (Integer)dec.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, intObj4);
+               retryLimit = (Integer)dec.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, retryLimit);
                mask = (mask | 2);
                break;
             case 2:
-               doubleObj3 = (Double)dec.decodeNullableSerializableElement(desc, 2, DoubleSerializer.INSTANCE, doubleObj3);
+               loadTimeout = (Double)dec.decodeNullableSerializableElement(desc, 2, DoubleSerializer.INSTANCE, loadTimeout);
                mask = (mask | 4);
                break;
             case 3:
-               intObj3 = (Integer)dec.decodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, intObj3);
+               preloadBufferSize = (Integer)dec.decodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, preloadBufferSize);
                mask = (mask | 8);
                break;
             case 4:
-               doubleObj0 = (Double)dec.decodeNullableSerializableElement(desc, 4, DoubleSerializer.INSTANCE, doubleObj0);
+               preloadTimeout = (Double)dec.decodeNullableSerializableElement(desc, 4, DoubleSerializer.INSTANCE, preloadTimeout);
                mask = (mask | 16);
                break;
             case 5:
@@ -124,15 +122,15 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
                mask = (mask | 32);
                break;
             case 6:
-               stringObj3 = (String)dec.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, stringObj3);
+               amazonUuid = (String)dec.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, amazonUuid);
                mask = (mask | 64);
                break;
             case 7:
-               stringObj2 = (String)dec.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, stringObj2);
+               leaderUuid = (String)dec.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, leaderUuid);
                mask = (mask | 128);
                break;
             case 8:
-               stringObj1 = (String)dec.decodeNullableSerializableElement(desc, 8, StringSerializer.INSTANCE, stringObj1);
+               bannerUuid = (String)dec.decodeNullableSerializableElement(desc, 8, StringSerializer.INSTANCE, bannerUuid);
                mask = (mask | 256);
                break;
             default:
@@ -146,15 +144,15 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
       // After the mask, the arguments follow element order 0..8.
       return new StandardAdUnit(
          mask,
-         stringObj4,
-         intObj4,
-         doubleObj3,
-         intObj3,
-         doubleObj0,
+         adUnitId,
+         retryLimit,
+         loadTimeout,
+         preloadBufferSize,
+         preloadTimeout,
          priceFloors,
-         stringObj3,
-         stringObj2,
-         stringObj1
+         amazonUuid,
+         leaderUuid,
+         bannerUuid
       );
    }
 
@@ -169,7 +167,7 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
 
       PluginGeneratedSerialDescriptor desc = descriptor;
 
-      CompositeEncoder string = encoder.beginStructure(desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
       LazyValue[] serializers = StandardAdUnit.childSerializers;
       // Locals are named after the JSON keys rather than the fields; for example,
       // adMobPreloadTimeoutSeconds goes to admob_preload_wait_timeout.
@@ -184,48 +182,48 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
       Integer standardRetryLimit = standard.retryLimit;
 
       // Written unconditionally because the element is required.
-      string.encodeStringElement(desc, 0, adUnitId);
+      output.encodeStringElement(desc, 0, adUnitId);
 
-      // Each optional element is omitted when null unless string.p(desc) returns true.
-      if ( string.p(desc) || standardRetryLimit != null) {
-         string.encodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, standardRetryLimit);
+      // Each optional element is omitted when null unless output.p(desc) returns true.
+      if ( output.p(desc) || standardRetryLimit != null) {
+         output.encodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, standardRetryLimit);
       }
-      if ( string.p(desc) || loadTimeout != null) {
-         string.encodeNullableSerializableElement(desc, 2, DoubleSerializer.INSTANCE, loadTimeout);
+      if ( output.p(desc) || loadTimeout != null) {
+         output.encodeNullableSerializableElement(desc, 2, DoubleSerializer.INSTANCE, loadTimeout);
       }
-      if ( string.p(desc) || admobPreloadBufferSize != null) {
-         string.encodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, admobPreloadBufferSize);
+      if ( output.p(desc) || admobPreloadBufferSize != null) {
+         output.encodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, admobPreloadBufferSize);
       }
-      if ( string.p(desc) || admobPreloadTimeoutSeconds != null) {
-         string.encodeNullableSerializableElement(desc, 4, DoubleSerializer.INSTANCE, admobPreloadTimeoutSeconds);
+      if ( output.p(desc) || admobPreloadTimeoutSeconds != null) {
+         output.encodeNullableSerializableElement(desc, 4, DoubleSerializer.INSTANCE, admobPreloadTimeoutSeconds);
       }
       // Must use the same entry 5 serializer as deserialize so that floors read back unchanged.
-      if ( string.p(desc) || priceFloorPercentages != null) {
-         string.encodeNullableSerializableElement(
+      if ( output.p(desc) || priceFloorPercentages != null) {
+         output.encodeNullableSerializableElement(
             desc,
             5,
             (KSerializer) serializers[5].getValue(),
             priceFloorPercentages
          );
       }
-      if ( string.p(desc) || amazonPublisherServicesUuid != null) {
-         string.encodeNullableSerializableElement(
+      if ( output.p(desc) || amazonPublisherServicesUuid != null) {
+         output.encodeNullableSerializableElement(
             desc,
             6,
             StringSerializer.INSTANCE,
             amazonPublisherServicesUuid
          );
       }
-      if ( string.p(desc) || amazonPublisherServicesLeaderUuid != null) {
-         string.encodeNullableSerializableElement(
+      if ( output.p(desc) || amazonPublisherServicesLeaderUuid != null) {
+         output.encodeNullableSerializableElement(
             desc,
             7,
             StringSerializer.INSTANCE,
             amazonPublisherServicesLeaderUuid
          );
       }
-      if ( string.p(desc) || amazonPublisherServicesBannerUuid != null) {
-         string.encodeNullableSerializableElement(
+      if ( output.p(desc) || amazonPublisherServicesBannerUuid != null) {
+         output.encodeNullableSerializableElement(
             desc,
             8,
             StringSerializer.INSTANCE,
@@ -233,7 +231,7 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
          );
       }
 
-      string.endStructure(desc);
+      output.endStructure(desc);
    }
 
    @Override

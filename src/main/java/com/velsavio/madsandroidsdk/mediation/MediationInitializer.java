@@ -56,7 +56,6 @@ public final class MediationInitializer {
     public static void notifyInitializationFailed(InitializationFailure failure, IMAdsInitializationListener listener) {
         synchronized (initLock) {
             isInitializing = false;
-            Unit unit = Unit.INSTANCE;
         }
         CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // Reports the failure to the listener on the main dispatcher
@@ -115,7 +114,6 @@ public final class MediationInitializer {
             // Called while initLock is held; it re-enters the same lock, which is allowed because
             // Java monitors are reentrant.
             notifyInitializationFailed(new InitializationFailure(FailureReason.MediationNotAvailable, message), listener);
-            Unit unit = Unit.INSTANCE;
             return;
         }
     }

@@ -20,30 +20,27 @@ public final class ConsentActionTask implements Function0<Unit> {
     public final boolean value;
     public final Object target;
 
-    public ConsentActionTask(int i, Object obj, boolean z) {
-        this.classId = i;
-        this.target = obj;
-        this.value = z;
+    public ConsentActionTask(int classId, Object target, boolean value) {
+        this.classId = classId;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.classId;
-        boolean z = this.value;
-        Object obj = this.target;
-        switch (i) {
+        switch (classId) {
             case 0:
-                BaconSdkApi.INSTANCE.fetchCachedDeletionInternal$MAdsAndroidSdk_release(z, (Activity) obj);
+                BaconSdkApi.INSTANCE.fetchCachedDeletionInternal$MAdsAndroidSdk_release(value, (Activity) target);
                 return Unit.INSTANCE;
             case 1:
-                BaconSdkApi.INSTANCE.applyUserConsentAnswer$MAdsAndroidSdk_release((ConsentType) obj, z);
+                BaconSdkApi.INSTANCE.applyUserConsentAnswer$MAdsAndroidSdk_release((ConsentType) target, value);
                 return Unit.INSTANCE;
             default:
                 // Reached for any classId above 1, so target must then be an
                 // ABaseBannersAdHandler.
-                ABaseMediationAdBanner banner = ((ABaseBannersAdHandler) obj).getBannerAd$MAdsAndroidSdk_release();
+                ABaseMediationAdBanner banner = ((ABaseBannersAdHandler) target).getBannerAd$MAdsAndroidSdk_release();
                 if (banner != null) {
-                    banner.setVisible(z);
+                    banner.setVisible(value);
                 }
                 return Unit.INSTANCE;
         }
@@ -52,9 +49,9 @@ public final class ConsentActionTask implements Function0<Unit> {
     /**
      * Fixes classId to 0, so target is always an Activity for instances built here.
      */
-    public ConsentActionTask(Activity activity, boolean z) {
+    public ConsentActionTask(Activity activity, boolean value) {
         this.classId = 0;
-        this.value = z;
+        this.value = value;
         this.target = activity;
     }
 }

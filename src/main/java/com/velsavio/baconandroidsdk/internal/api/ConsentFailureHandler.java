@@ -14,17 +14,16 @@ public final class ConsentFailureHandler implements Function1<Object, Unit> {
     // Selects which call invoke() makes.
     public final int classId;
 
-    public ConsentFailureHandler(ConsentType consentType, int i) {
-        this.classId = i;
+    public ConsentFailureHandler(ConsentType consentType, int classId) {
+        this.classId = classId;
         this.consentType = consentType;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Object obj) {
-        int i = this.classId;
         ConsentType consentType = this.consentType;
         Failure failure = (Failure) obj;
-        switch (i) {
+        switch (classId) {
             case 0:
                 BaconSdkApi.reportConsentFailure(consentType, failure);
                 return Unit.INSTANCE;

@@ -16,18 +16,17 @@ public final class ConsentSupplier implements Function0<Unit> {
     // Selects which call invoke() makes.
     public final int classId;
 
-    public ConsentSupplier(Activity activity, ConsentType consentType, int i) {
-        this.classId = i;
+    public ConsentSupplier(Activity activity, ConsentType consentType, int classId) {
+        this.classId = classId;
         this.activity = activity;
         this.consentType = consentType;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.classId;
         Activity activity = this.activity;
         ConsentType consentType = this.consentType;
-        switch (i) {
+        switch (classId) {
             case 0:
                 BaconSdkApi.openConsentForm(activity, consentType);
                 return Unit.INSTANCE;

@@ -32,12 +32,12 @@ public final class DeletionOrConsentFormCallback implements Function1<Object, Un
 
     public final Object request;
 
-    public DeletionOrConsentFormCallback(ForgetUserController forgetUserController, DeletionRequestType deletionRequestType, Function1 function1, Function1 function12) {
+    public DeletionOrConsentFormCallback(ForgetUserController forgetUserController, DeletionRequestType deletionRequestType, Function1 callback, Function1 failureHandler) {
         this.classId = 0;
         this.owner = forgetUserController;
         this.request = deletionRequestType;
-        this.callback = function1;
-        this.failureHandler = function12;
+        this.callback = callback;
+        this.failureHandler = failureHandler;
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class DeletionOrConsentFormCallback implements Function1<Object, Un
         }
     }
 
-    public DeletionOrConsentFormCallback(UmpConsentManager umpConsentManager, Activity activity, Function0 function0, Function1 function1) {
+    public DeletionOrConsentFormCallback(UmpConsentManager umpConsentManager, Activity activity, Function0 failureHandler, Function1 callback) {
         this.classId = 1;
         this.owner = umpConsentManager;
         this.request = activity;
-        this.failureHandler = function0;
-        this.callback = function1;
+        this.failureHandler = failureHandler;
+        this.callback = callback;
     }
 }

@@ -28,8 +28,8 @@ public final class DependencyProvider implements Function0 {
     // Selects which value invoke() supplies.
     public final int classId;
 
-    public DependencyProvider(int i) {
-        this.classId = i;
+    public DependencyProvider(int classId) {
+        this.classId = classId;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -15,22 +15,20 @@ public final class IntValueProvider implements Function0 {
     /**
      * Argument order is value first, then classId.
      */
-    public IntValueProvider(int i, int i2) {
-        this.classId = i2;
-        this.value = i;
+    public IntValueProvider(int value, int classId) {
+        this.classId = classId;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.classId;
-        int i2 = this.value;
-        switch (i) {
+        switch (classId) {
             case 0:
-                return BaconSdkApi.fromIntValue(i2);
+                return BaconSdkApi.fromIntValue(value);
             case 1:
-                return d.g(i2);
+                return d.g(value);
             default:
-                return d.g(i2);
+                return d.g(value);
         }
     }
 }

@@ -27,8 +27,6 @@ class ActionDispatcher(
         p1: Any?,
         p2: Any?,
     ): Any? {
-        // Copied to a local so each branch casts the same captured value.
-        val target = target
         return when (kind) {
             0 -> {
                 // Kind 0 backs Sequence.onEach and only forwards the element when the index

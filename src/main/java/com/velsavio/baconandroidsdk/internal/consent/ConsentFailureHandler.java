@@ -14,8 +14,8 @@ public final class ConsentFailureHandler implements Function1<Object, Unit> {
     public final ConsentType consentType;
     public final ConsentManager manager;
 
-    public ConsentFailureHandler(ConsentManager consentManager, ConsentType consentType, int i) {
-        this.variant = i;
+    public ConsentFailureHandler(ConsentManager consentManager, ConsentType consentType, int variant) {
+        this.variant = variant;
         this.manager = consentManager;
         this.consentType = consentType;
     }

@@ -14,20 +14,19 @@ public final class ConsentTypeTask implements Function0<Unit> {
     public final ConsentType consentType;
     public final ConsentManager manager;
 
-    public ConsentTypeTask(ConsentManager consentManager, ConsentType consentType, int i) {
-        this.variant = i;
+    public ConsentTypeTask(ConsentManager consentManager, ConsentType consentType, int variant) {
+        this.variant = variant;
         this.manager = consentManager;
         this.consentType = consentType;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.variant;
         ConsentType consentType = this.consentType;
         ConsentManager consentManager = this.manager;
         // Values 0 to 2 are named paths; any other value forwards the show-form-externally
         // request.
-        switch (i) {
+        switch (variant) {
             case 0:
                 ConsentManager.requestConsentForm(consentManager, consentType);
                 return Unit.INSTANCE;

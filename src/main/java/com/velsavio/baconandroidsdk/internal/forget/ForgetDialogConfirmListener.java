@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs onConfirm on any click, whatever button index i is.
+ * Runs onConfirm on any click, whatever button index which is.
  */
 public final class ForgetDialogConfirmListener implements DialogInterface.OnClickListener {
     public final Function0 onConfirm;
@@ -15,7 +15,7 @@ public final class ForgetDialogConfirmListener implements DialogInterface.OnClic
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.onConfirm.invoke();
     }
 }

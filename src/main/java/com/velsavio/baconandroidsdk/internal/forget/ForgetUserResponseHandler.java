@@ -18,8 +18,8 @@ public final class ForgetUserResponseHandler implements Function1<Object, Unit> 
     public final ForgetUserController controller;
     public final UserDeletionListener listener;
 
-    public ForgetUserResponseHandler(UserDeleteAgeRange deletionAgeRange, ForgetUserController forgetUserController, UserDeletionListener userDeletionListener, int i) {
-        this.variant = i;
+    public ForgetUserResponseHandler(UserDeleteAgeRange deletionAgeRange, ForgetUserController forgetUserController, UserDeletionListener userDeletionListener, int variant) {
+        this.variant = variant;
         this.ageRange = deletionAgeRange;
         this.controller = forgetUserController;
         this.listener = userDeletionListener;
@@ -27,13 +27,12 @@ public final class ForgetUserResponseHandler implements Function1<Object, Unit> 
 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Object value) {
-        int i = this.variant;
         UserDeletionListener userDeletionListener = this.listener;
         ForgetUserController forgetUserController = this.controller;
         UserDeleteAgeRange deletionAgeRange = this.ageRange;
         // Variant 0 expects a ForgetUserResponse and any other value a Failure. The value must
         // match the variant, or the cast throws.
-        switch (i) {
+        switch (variant) {
             case 0:
                 UnderageDeletionCanceller.INSTANCE.requestUnderageIfPending(deletionAgeRange, forgetUserController, userDeletionListener, (ForgetUserResponse) value);
                 return Unit.INSTANCE;

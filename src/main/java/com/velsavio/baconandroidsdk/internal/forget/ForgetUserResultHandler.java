@@ -14,18 +14,17 @@ public final class ForgetUserResultHandler implements Function1<Object, Unit> {
     public final int variant;
     public final UserDeletionListener listener;
 
-    public ForgetUserResultHandler(UserDeletionListener userDeletionListener, int i) {
-        this.variant = i;
+    public ForgetUserResultHandler(UserDeletionListener userDeletionListener, int variant) {
+        this.variant = variant;
         this.listener = userDeletionListener;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Object value) {
-        int i = this.variant;
         UserDeletionListener userDeletionListener = this.listener;
         // Only variant 1 expects a ForgetUserResult. Variant 0 and every other value expect a
         // Failure, so the value's type must match.
-        switch (i) {
+        switch (variant) {
             case 0:
                 UnderageDeletionCanceller.INSTANCE.handleCancelFailure(userDeletionListener, (Failure) value);
                 return Unit.INSTANCE;

@@ -20,8 +20,8 @@ public final class HttpRequestRetryTask implements Function0<Unit> {
     public final HttpHandler.HttpRequestMethod method;
     public final HttpResponse response;
 
-    public HttpRequestRetryTask(ConsentHttpClient consentHttpClient, HttpHandler.HttpRequestMethod httpRequestMethod, HttpRequest httpRequest, HttpResponse httpResponse, Function1 callback, int i) {
-        this.variant = i;
+    public HttpRequestRetryTask(ConsentHttpClient consentHttpClient, HttpHandler.HttpRequestMethod httpRequestMethod, HttpRequest httpRequest, HttpResponse httpResponse, Function1 callback, int variant) {
+        this.variant = variant;
         this.client = consentHttpClient;
         this.method = httpRequestMethod;
         this.request = httpRequest;

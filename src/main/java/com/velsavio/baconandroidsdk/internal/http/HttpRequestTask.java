@@ -15,8 +15,8 @@ public final class HttpRequestTask implements Function0<Unit> {
     public final HttpRequest request;
     public final Function1 callback;
 
-    public HttpRequestTask(ConsentHttpClient consentHttpClient, HttpRequest httpRequest, Function1 callback, int i) {
-        this.variant = i;
+    public HttpRequestTask(ConsentHttpClient consentHttpClient, HttpRequest httpRequest, Function1 callback, int variant) {
+        this.variant = variant;
         this.client = consentHttpClient;
         this.request = httpRequest;
         this.callback = callback;

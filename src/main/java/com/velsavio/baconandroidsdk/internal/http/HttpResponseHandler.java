@@ -17,8 +17,8 @@ public final class HttpResponseHandler implements Function1<Object, Unit> {
     public final Function2 errorHandler;
     public final Function1 callback;
 
-    public HttpResponseHandler(ConsentHttpClient consentHttpClient, HttpRequest httpRequest, Function2 errorHandler, Function1 callback, int i) {
-        this.variant = i;
+    public HttpResponseHandler(ConsentHttpClient consentHttpClient, HttpRequest httpRequest, Function2 errorHandler, Function1 callback, int variant) {
+        this.variant = variant;
         this.client = consentHttpClient;
         this.request = httpRequest;
         this.errorHandler = errorHandler;
@@ -29,7 +29,6 @@ public final class HttpResponseHandler implements Function1<Object, Unit> {
     public final Unit invoke(Object value) {
         // The value is always cast to HttpResponse before the switch, so a wrong type fails for
         // every variant.
-        int i = this.variant;
         Function1 callback = this.callback;
         Function2 errorHandler = this.errorHandler;
         HttpRequest httpRequest = this.request;
@@ -37,7 +36,7 @@ public final class HttpResponseHandler implements Function1<Object, Unit> {
         HttpResponse httpResponse = (HttpResponse) value;
         // Only 0 selects the forget default-failure path; any other value is handled as a delete
         // bad request.
-        switch (i) {
+        switch (variant) {
             case 0:
                 ConsentHttpClient.invokeForgetDefaultFailure(consentHttpClient, httpRequest, errorHandler, callback, httpResponse);
                 return Unit.INSTANCE;

@@ -57,8 +57,7 @@ public final class ConsentSupplier implements Function0 {
                 case 26: {
                     // Each call makes a fresh random UUID string, so this kind gives a different
                     // value every time.
-                    String string = UUID.randomUUID().toString();
-                    return string;
+                    return UUID.randomUUID().toString();
                 }
                 case 25: {
                     // A new URI is built on each call; its checked URISyntaxException is passed on

@@ -80,64 +80,49 @@ public final class AdEventReporter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int variant = this.variant;
-        ABaseMediationAd aBaseMediationAd = this.ad;
+        ABaseMediationAd ad = this.ad;
         switch (variant) {
             case 0:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows a failed resume value so no event is sent for it.
                     ResultKt.throwOnFailure(obj);
                     EventType event = EventType.LoadFailure;
-                    Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    c analyticsClient = Analytics.Companion;
                     // Every variant reads the sample rate when it runs, so a config change applies
                     // to later events.
-                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), ad);
                     // Sends the event and returns without suspending.
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     EventType event = EventType.LoadStart;
-                    Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    c analyticsClient = Analytics.Companion;
-                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), ad);
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     EventType event = EventType.LoadSuccess;
-                    Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    c analyticsClient = Analytics.Companion;
-                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), ad);
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     EventType event = EventType.ShowFailure;
-                    Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    c analyticsClient = Analytics.Companion;
-                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), ad);
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     EventType event = EventType.ShowSuccess;
-                    Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    c analyticsClient = Analytics.Companion;
-                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
+                    MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), ad);
                     DatadogEventReporter.sendEvent(new EventPayload(event, data));
                     return Unit.INSTANCE;
                 }

@@ -34,10 +34,10 @@ public final class ConfigFailReporter extends SuspendLambda implements Function2
     /**
      * Always builds variant 0, the reporting variant.
      */
-    public ConfigFailReporter(boolean z, Continuation2 continuation) {
+    public ConfigFailReporter(boolean flag, Continuation2 continuation) {
         super(2, continuation);
         variant = 0;
-        flag = z;
+        this.flag = flag;
     }
 
     @Override
@@ -143,13 +143,10 @@ public final class ConfigFailReporter extends SuspendLambda implements Function2
         switch (variant) {
             case 0:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows a failure passed in as the resume value instead of reporting over
                     // it.
                     ResultKt.throwOnFailure(obj);
                     EventType event = EventType.ConfigResponseFail;
-                    Lazy lazyInstance = DatadogEvents.lazyInstance;
-                    c analyticsClient = Analytics.Companion;
                     // Sent at the configured sample rate, with the flag as the only extra
                     // argument.
                     MapHolder data = DatadogEvents.createEvent(event, Configs.INSTANCE.getDataDogSampleRate(), flag);
@@ -158,7 +155,6 @@ public final class ConfigFailReporter extends SuspendLambda implements Function2
                 }
             case 1:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     // Variants 1, 2 and 4 return the negated flag; 3, 5 and the default return it
                     // unchanged.
@@ -166,31 +162,26 @@ public final class ConfigFailReporter extends SuspendLambda implements Function2
                 }
             case 2:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     return !flag;
                 }
             case 3:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     return flag;
                 }
             case 4:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     return !flag;
                 }
             case 5:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     return flag;
                 }
             default:
                 {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     return flag;
                 }

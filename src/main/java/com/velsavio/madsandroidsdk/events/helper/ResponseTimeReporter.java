@@ -30,11 +30,11 @@ public final class ResponseTimeReporter extends SuspendLambda implements Functio
     public final boolean success;
     public final String tag;
 
-    public ResponseTimeReporter(double d, boolean z, String str, Continuation2 continuation) {
+    public ResponseTimeReporter(double durationSeconds, boolean success, String tag, Continuation2 continuation) {
         super(2, continuation);
-        this.durationSeconds = d;
-        this.success = z;
-        this.tag = str;
+        this.durationSeconds = durationSeconds;
+        this.success = success;
+        this.tag = tag;
     }
 
     @Override
@@ -50,15 +50,11 @@ public final class ResponseTimeReporter extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         EventType event = EventType.ConfigResponseTime;
         Object[] args = new Object[3];
         // Example: 0.25 s gives 250000.0 microseconds.
         double micros = this.durationSeconds * 1E06;
-        Lazy lazyInstance = DatadogEvents.lazyInstance;
-        c analyticsClient = Analytics.Companion;
-        DatadogEventTag[] tags = DatadogEventTag.values();
         // Argument order is success, tag, then duration; createEvent reads them by position.
         args[0] = this.success;
         // The cast to int truncates toward zero and caps at Integer.MAX_VALUE, about 2147 seconds.

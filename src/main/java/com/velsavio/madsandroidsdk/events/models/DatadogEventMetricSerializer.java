@@ -45,7 +45,7 @@ public final class DatadogEventMetricSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         GeneratedDescriptor desc = descriptor;
         ElementDecoder input = decoder.beginStructure(desc);
-        LazyValue[] lazyValueArr = DatadogEventMetric.childSerializers;
+        LazyValue[] serializers = DatadogEventMetric.childSerializers;
         // Bit mask of elements read: bit 1 for tags, bit 2 for value. Reading both gives 3, and
         // reading only value gives 2.
         int seen = 0;
@@ -66,7 +66,7 @@ public final class DatadogEventMetricSerializer implements GeneratedSerializer {
                 value = input.decodeIntElement(desc, 1);
                 seen |= 2;
             } else {
-                KSerializer serializer = (KSerializer) lazyValueArr[0].getValue();
+                KSerializer serializer = (KSerializer) serializers[0].getValue();
                 // The list read so far is passed in, so a repeated tags element is decoded with
                 // the earlier value available.
                 Object decoded = input.decodeNullableSerializableElement(desc, 0, serializer, list);
@@ -84,24 +84,24 @@ public final class DatadogEventMetricSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        DatadogEventMetric datadogEventMetric = (DatadogEventMetric) obj;
-        // A null obj fails here with NullPointerException before any output starts.
+    public final void serialize(Encoder encoder, Object value) {
+        DatadogEventMetric datadogEventMetric = (DatadogEventMetric) value;
+        // A null value fails here with NullPointerException before any output starts.
         datadogEventMetric.getClass();
-        List list = datadogEventMetric.tags;
+        List tags = datadogEventMetric.tags;
         GeneratedDescriptor desc = descriptor;
         ElementEncoder output = encoder.beginStructure(desc);
-        LazyValue[] lazyValueArr = DatadogEventMetric.childSerializers;
+        LazyValue[] serializers = DatadogEventMetric.childSerializers;
         boolean encodeDefault = output.shouldEncodeElementDefault(desc);
         boolean shouldEncode = true;
         // Tags are skipped only when they are null and the encoder does not ask for defaults.
         // Value is always written.
-        if (!encodeDefault && list == null) {
+        if (!encodeDefault && tags == null) {
             shouldEncode = false;
         }
         if (shouldEncode) {
-            KSerializer serializer = (KSerializer) lazyValueArr[0].getValue();
-            output.encodeNullableSerializableElement(desc, 0, serializer, list);
+            KSerializer serializer = (KSerializer) serializers[0].getValue();
+            output.encodeNullableSerializableElement(desc, 0, serializer, tags);
         }
         output.encodeIntElement(desc, 1, datadogEventMetric.value);
         output.endStructure(desc);

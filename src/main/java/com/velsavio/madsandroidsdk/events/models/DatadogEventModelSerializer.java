@@ -37,16 +37,16 @@ public final class DatadogEventModelSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        LazyValue[] lazyValueArr = DatadogEventModel.childSerializers;
+        LazyValue[] serializers = DatadogEventModel.childSerializers;
         // Array order must follow the descriptor indexes 0, 1 and 2.
-        return new KSerializer[]{(KSerializer) lazyValueArr[0].getValue(), (KSerializer) lazyValueArr[1].getValue(), StringSerializer.INSTANCE};
+        return new KSerializer[]{(KSerializer) serializers[0].getValue(), (KSerializer) serializers[1].getValue(), StringSerializer.INSTANCE};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         GeneratedDescriptor desc = descriptor;
         ElementDecoder input = decoder.beginStructure(desc);
-        LazyValue[] lazyValueArr = DatadogEventModel.childSerializers;
+        LazyValue[] serializers = DatadogEventModel.childSerializers;
         boolean reading = true;
         // Bits 1, 2 and 4 mark instances, type and name as read. A complete object gives 7, and
         // one missing name gives 3.
@@ -60,10 +60,10 @@ public final class DatadogEventModelSerializer implements GeneratedSerializer {
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                instances = input.decodeSerializableElement(desc, 0, (KSerializer) lazyValueArr[0].getValue(), instances);
+                instances = input.decodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), instances);
                 seen |= 1;
             } else if (index == 1) {
-                type = input.decodeSerializableElement(desc, 1, (KSerializer) lazyValueArr[1].getValue(), type);
+                type = input.decodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), type);
                 seen |= 2;
             } else if (index != 2) {
                 // An index outside 0 to 2 stops decoding, and the method returns null.
@@ -86,15 +86,15 @@ public final class DatadogEventModelSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        DatadogEventModel datadogEventModel = (DatadogEventModel) obj;
-        // A null obj fails here with NullPointerException before any output starts.
+    public final void serialize(Encoder encoder, Object value) {
+        DatadogEventModel datadogEventModel = (DatadogEventModel) value;
+        // A null value fails here with NullPointerException before any output starts.
         datadogEventModel.getClass();
         GeneratedDescriptor desc = descriptor;
         ElementEncoder output = encoder.beginStructure(desc);
-        LazyValue[] lazyValueArr = DatadogEventModel.childSerializers;
-        output.encodeSerializableElement(desc, 0, (KSerializer) lazyValueArr[0].getValue(), datadogEventModel.instances);
-        output.encodeSerializableElement(desc, 1, (KSerializer) lazyValueArr[1].getValue(), datadogEventModel.type);
+        LazyValue[] serializers = DatadogEventModel.childSerializers;
+        output.encodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), datadogEventModel.instances);
+        output.encodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), datadogEventModel.type);
         output.encodeStringElement(desc, 2, datadogEventModel.name);
         output.endStructure(desc);
     }

@@ -94,9 +94,9 @@ public final class DatadogHeaderSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        DatadogHeader datadogHeader = (DatadogHeader) obj;
-        // A null obj fails here with NullPointerException before any output starts.
+    public final void serialize(Encoder encoder, Object value) {
+        DatadogHeader datadogHeader = (DatadogHeader) value;
+        // A null value fails here with NullPointerException before any output starts.
         datadogHeader.getClass();
         GeneratedDescriptor desc = descriptor;
         ElementEncoder output = encoder.beginStructure(desc);

@@ -44,7 +44,7 @@ public final class DatadogModelSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         GeneratedDescriptor desc = descriptor;
         ElementDecoder input = decoder.beginStructure(desc);
-        LazyValue[] lazyValueArr = DatadogModel.childSerializers;
+        LazyValue[] serializers = DatadogModel.childSerializers;
         boolean reading = true;
         // Bit 1 marks global and bit 2 marks events, so a full read gives 3.
         int seen = 0;
@@ -60,7 +60,7 @@ public final class DatadogModelSerializer implements GeneratedSerializer {
                 global = input.decodeSerializableElement(desc, 0, DatadogHeaderSerializer.INSTANCE, global);
                 seen |= 1;
             } else if (index == 1) {
-                events = input.decodeSerializableElement(desc, 1, (KSerializer) lazyValueArr[1].getValue(), events);
+                events = input.decodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), events);
                 seen |= 2;
             } else {
                 // Any index other than 0, 1 or -1 stops decoding, and the method returns null.
@@ -78,9 +78,9 @@ public final class DatadogModelSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        DatadogModel datadogModel = (DatadogModel) obj;
-        // A null obj fails here with NullPointerException before any output starts.
+    public final void serialize(Encoder encoder, Object value) {
+        DatadogModel datadogModel = (DatadogModel) value;
+        // A null value fails here with NullPointerException before any output starts.
         datadogModel.getClass();
         GeneratedDescriptor desc = descriptor;
         ElementEncoder output = encoder.beginStructure(desc);

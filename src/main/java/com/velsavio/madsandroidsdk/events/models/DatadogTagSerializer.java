@@ -41,7 +41,7 @@ public final class DatadogTagSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         GeneratedDescriptor desc = descriptor;
         ElementDecoder input = decoder.beginStructure(desc);
-        LazyValue[] lazyValueArr = DatadogTag.childSerializers;
+        LazyValue[] serializers = DatadogTag.childSerializers;
         boolean reading = true;
         // Bit 1 marks tagName and bit 2 marks tagVal. Reading both gives 3, and reading only
         // tagVal gives 2.
@@ -53,7 +53,7 @@ public final class DatadogTagSerializer implements GeneratedSerializer {
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                name = input.decodeSerializableElement(desc, 0, (KSerializer) lazyValueArr[0].getValue(), name);
+                name = input.decodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), name);
                 seen |= 1;
             } else if (index != 1) {
                 // An index other than 0, 1 or -1 stops decoding, and the method returns null.
@@ -74,9 +74,9 @@ public final class DatadogTagSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        DatadogTag datadogTag = (DatadogTag) obj;
-        // A null obj fails here with NullPointerException before any output starts.
+    public final void serialize(Encoder encoder, Object value) {
+        DatadogTag datadogTag = (DatadogTag) value;
+        // A null value fails here with NullPointerException before any output starts.
         datadogTag.getClass();
         GeneratedDescriptor desc = descriptor;
         ElementEncoder output = encoder.beginStructure(desc);

@@ -8,8 +8,8 @@ import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
  * Banner placement whose behaviour all comes from the shared banner base.
  */
 public final class AdMobBanner extends MediationBannerBase implements IMediationAdBanner {
-    public AdMobBanner(String str, IMediationAdBannerEventListener iMediationAdBannerEventListener, int i) {
-        super(str, iMediationAdBannerEventListener, i);
+    public AdMobBanner(String adUnitId, IMediationAdBannerEventListener iMediationAdBannerEventListener, int adType) {
+        super(adUnitId, iMediationAdBannerEventListener, adType);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
  * MREC placement sharing the banner base; it differs only by the interface it implements.
  */
 public final class AdMobMrec extends MediationBannerBase implements IMediationAdMREC {
-    public AdMobMrec(String str, IMediationAdBannerEventListener iMediationAdBannerEventListener, int i) {
-        super(str, iMediationAdBannerEventListener, i);
+    public AdMobMrec(String adUnitId, IMediationAdBannerEventListener iMediationAdBannerEventListener, int adType) {
+        super(adUnitId, iMediationAdBannerEventListener, adType);
     }
 
     @Override

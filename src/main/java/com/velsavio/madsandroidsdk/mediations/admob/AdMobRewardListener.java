@@ -47,9 +47,8 @@ public final class AdMobRewardListener implements OnPaidEventListener, OnUserEar
             if (!(mediationAdapterClassName == null || mediationAdapterClassName.length() == 0) && StringsKt.contains(mediationAdapterClassName, "amazon", true)) {
                 mediationAdapterClassName = StringsKt.replace(mediationAdapterClassName, "admob", "", false);
             }
-            String str = mediationAdapterClassName;
             loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
-            mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, str,
+            mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, mediationAdapterClassName,
                     loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null);
         } else {
             mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, null, null, null);
@@ -77,9 +76,8 @@ public final class AdMobRewardListener implements OnPaidEventListener, OnUserEar
             if (!(mediationAdapterClassName == null || mediationAdapterClassName.length() == 0) && StringsKt.contains(mediationAdapterClassName, "amazon", true)) {
                 mediationAdapterClassName = StringsKt.replace(mediationAdapterClassName, "admob", "", false);
             }
-            String str = mediationAdapterClassName;
             loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
-            mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, str,
+            mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, mediationAdapterClassName,
                     loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null);
         } else {
             mediationAdInfo = new MediationAdInfo(adMobRewardedVideo, null, null, null);

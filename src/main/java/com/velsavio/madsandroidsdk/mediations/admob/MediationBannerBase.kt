@@ -107,9 +107,9 @@ abstract class MediationBannerBase(
             var adaptiveWidth = BannerUtils.pxToDp(BannerUtils.getDisplayWidthInPixels())
             val bannerAdaptiveWidth = bannerLoadParameters.bannerAdaptiveWidth
             if (bannerAdaptiveWidth > 0) {
-                val bannerAdaptiveWidth2 = bannerAdaptiveWidth.roundToInt()
+                val roundedWidth = bannerAdaptiveWidth.roundToInt()
                 if(bannerAdaptiveWidth < defaultSize.width) adaptiveWidth = defaultSize.width
-                else if(!(bannerAdaptiveWidth > adaptiveWidth)) adaptiveWidth = bannerAdaptiveWidth2
+                else if(!(bannerAdaptiveWidth > adaptiveWidth)) adaptiveWidth = roundedWidth
             }
             return AdSize.getLargeAnchoredAdaptiveBannerAdSize(activity, adaptiveWidth)
         }
@@ -152,9 +152,9 @@ abstract class MediationBannerBase(
             val height = if (adMobBannerSize.height > 0) BannerUtils.dpToPx(adMobBannerSize.height) else -2
             Size(width, height)
         } else {
-            val bannerSize2 = getBannerSize2(activity, bannerLoadParameters)
-            val width = if (bannerSize2.width > 0) BannerUtils.dpToPx(bannerSize2.width) else -1
-            val height = BannerUtils.dpToPx(bannerSize2.height)
+            val size = getBannerSize2(activity, bannerLoadParameters)
+            val width = if (size.width > 0) BannerUtils.dpToPx(size.width) else -1
+            val height = BannerUtils.dpToPx(size.height)
             Size(width, height)
         }
     }
@@ -191,12 +191,12 @@ abstract class MediationBannerBase(
             // only for ADAPTIVE and a null configuration otherwise; the adaptive width is set only
             // when positive.
             var maxAdView: MaxAdView = adView as MaxAdView? ?: (if (bannerLoadParameters.bannerSizeType != BannerSizeType.ADAPTIVE) null else {
-                val calculatedBannerSizeInPixels = MaxAdViewConfiguration.builder().setAdaptiveType(MaxAdViewConfiguration.AdaptiveType.ANCHORED)
-                val size2 = getBannerSize2(activity, bannerLoadParameters)
-                if (size2.width > 0) {
-                    calculatedBannerSizeInPixels.setAdaptiveWidth(size2.width)
+                val configBuilder = MaxAdViewConfiguration.builder().setAdaptiveType(MaxAdViewConfiguration.AdaptiveType.ANCHORED)
+                val size = getBannerSize2(activity, bannerLoadParameters)
+                if (size.width > 0) {
+                    configBuilder.setAdaptiveWidth(size.width)
                 }
-                calculatedBannerSizeInPixels.build()
+                configBuilder.build()
             }).let {
                 val newMaxAdView = MaxAdView(adUnitId, getMaxAdFormat(), it)
                 adView = newMaxAdView

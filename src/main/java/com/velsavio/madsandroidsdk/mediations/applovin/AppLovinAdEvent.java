@@ -9,7 +9,7 @@ public enum AppLovinAdEvent {
 
     public final int code;
 
-    AppLovinAdEvent(int i) {
-        this.code = i;
+    AppLovinAdEvent(int code) {
+        this.code = code;
     }
 }

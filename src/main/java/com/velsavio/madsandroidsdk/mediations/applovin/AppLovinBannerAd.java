@@ -11,10 +11,9 @@ import com.velsavio.madsandroidsdk.mediations.admob.MediationBannerBase;
 public final class AppLovinBannerAd extends MediationBannerBase implements IMediationAdBanner {
     public final MaxAdFormat adFormat;
 
-    public AppLovinBannerAd(String str, IMediationAdBannerEventListener iMediationAdBannerEventListener) {
-        super(str, iMediationAdBannerEventListener, 1);
-        MaxAdFormat banner = MaxAdFormat.BANNER;
-        this.adFormat = banner;
+    public AppLovinBannerAd(String adUnitId, IMediationAdBannerEventListener iMediationAdBannerEventListener) {
+        super(adUnitId, iMediationAdBannerEventListener, 1);
+        this.adFormat = MaxAdFormat.BANNER;
     }
 
 

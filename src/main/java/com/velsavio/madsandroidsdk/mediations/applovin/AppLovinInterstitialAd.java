@@ -42,12 +42,12 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
     public final h0 adListener;
     public final AppLovinRevenueListener revenueListener;
 
-    public AppLovinInterstitialAd(String str, IMediationAdEventListener iMediationAdEventListener) {
-        super(str, iMediationAdEventListener);
+    public AppLovinInterstitialAd(String adUnitId, IMediationAdEventListener iMediationAdEventListener) {
+        super(adUnitId, iMediationAdEventListener);
         // Resolved once from config for this ad unit and used for every later Amazon lookup.
-        amazonAdUnitId = Configs.INSTANCE.getAmazonAdUnitId(str);
-        adListener = new h0(3, this, str);
-        revenueListener = new AppLovinRevenueListener(15, this, str);
+        amazonAdUnitId = Configs.INSTANCE.getAmazonAdUnitId(adUnitId);
+        adListener = new h0(3, this, adUnitId);
+        revenueListener = new AppLovinRevenueListener(15, this, adUnitId);
     }
 
 
@@ -133,10 +133,10 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
     }
 
     @Override
-    public void mediationSetPostBidFloorFromRevenue(double d) {
+    public void mediationSetPostBidFloorFromRevenue(double revenue) {
         // Stored as eCPM, converted from the reported revenue, and used only by the next post-bid
         // load.
-        postBidFloor = MediationUtils.INSTANCE.convertRevenueToECPM(d);
+        postBidFloor = MediationUtils.INSTANCE.convertRevenueToECPM(revenue);
     }
 
     @Override

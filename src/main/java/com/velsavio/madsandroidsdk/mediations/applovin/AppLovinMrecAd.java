@@ -11,10 +11,9 @@ import com.velsavio.madsandroidsdk.mediations.admob.MediationBannerBase;
 public final class AppLovinMrecAd extends MediationBannerBase implements IMediationAdMREC {
     public final MaxAdFormat adFormat;
 
-    public AppLovinMrecAd(String str, IMediationAdBannerEventListener iMediationAdBannerEventListener) {
-        super(str, iMediationAdBannerEventListener, 1);
-        MaxAdFormat maxAdFormat = MaxAdFormat.MREC;
-        this.adFormat = maxAdFormat;
+    public AppLovinMrecAd(String adUnitId, IMediationAdBannerEventListener iMediationAdBannerEventListener) {
+        super(adUnitId, iMediationAdBannerEventListener, 1);
+        this.adFormat = MaxAdFormat.MREC;
     }
 
     @Override

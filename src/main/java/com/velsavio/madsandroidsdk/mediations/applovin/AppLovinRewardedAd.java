@@ -45,12 +45,12 @@ public final class AppLovinRewardedAd extends AMediationAdRewardedVideo {
     public final RewardedAdListener adListener;
     public final AppLovinRevenueListener revenueListener;
 
-    public AppLovinRewardedAd(String str, IMediationAdRewardedVideoEventListener iMediationAdRewardedVideoEventListener) {
-        super(str, iMediationAdRewardedVideoEventListener);
+    public AppLovinRewardedAd(String adUnitId, IMediationAdRewardedVideoEventListener iMediationAdRewardedVideoEventListener) {
+        super(adUnitId, iMediationAdRewardedVideoEventListener);
         // Resolved once from config for this ad unit and used for every later Amazon lookup.
-        amazonAdUnitId = Configs.INSTANCE.getAmazonAdUnitId(str);
-        adListener = new RewardedAdListener(this, str);
-        revenueListener = new AppLovinRevenueListener(16, this, str);
+        amazonAdUnitId = Configs.INSTANCE.getAmazonAdUnitId(adUnitId);
+        adListener = new RewardedAdListener(this, adUnitId);
+        revenueListener = new AppLovinRevenueListener(16, this, adUnitId);
     }
 
     @Override
@@ -135,10 +135,10 @@ public final class AppLovinRewardedAd extends AMediationAdRewardedVideo {
     }
 
     @Override
-    public void mediationSetPostBidFloorFromRevenue(double d) {
+    public void mediationSetPostBidFloorFromRevenue(double revenue) {
         // Stored as eCPM, converted from the reported revenue, and used only by the next post-bid
         // load.
-        postBidFloor = MediationUtils.INSTANCE.convertRevenueToECPM(d);
+        postBidFloor = MediationUtils.INSTANCE.convertRevenueToECPM(revenue);
     }
 
     @Override
@@ -151,18 +151,18 @@ public final class AppLovinRewardedAd extends AMediationAdRewardedVideo {
             // Only the first value of the reward token map is passed on, in the map's iteration
             // order; a null or empty map gives null custom data.
             Map<String, String> rewardToken = adShowParameters.getRewardToken();
-            String str = null;
+            String customData = null;
             Collection<String> values = rewardToken != null ? rewardToken.values() : null;
             if (values != null) {
-                str = (String) CollectionsKt.firstOrNull(values);
+                customData = (String) CollectionsKt.firstOrNull(values);
             }
             // An empty entry point id is sent as a null placement, while the custom data is still
             // passed.
             if (adShowParameters.getEntryPointId().length() > 0) {
                 String entryPointId = adShowParameters.getEntryPointId();
-                maxRewardedAd.showAd(entryPointId, str, activity);
+                maxRewardedAd.showAd(entryPointId, customData, activity);
             } else {
-                maxRewardedAd.showAd((String) null, str, activity);
+                maxRewardedAd.showAd((String) null, customData, activity);
             }
         }
         return Unit.INSTANCE;

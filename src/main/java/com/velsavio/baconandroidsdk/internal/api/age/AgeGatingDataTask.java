@@ -14,18 +14,17 @@ public final class AgeGatingDataTask implements Function0<Unit> {
     public final AgeGatingData ageGatingData;
     public final AgeGatingListenerWrapper listenerWrapper;
 
-    public AgeGatingDataTask(AgeGatingListenerWrapper ageGatingListenerWrapper, AgeGatingData ageGatingData, int i) {
-        this.classId = i;
+    public AgeGatingDataTask(AgeGatingListenerWrapper ageGatingListenerWrapper, AgeGatingData ageGatingData, int classId) {
+        this.classId = classId;
         this.listenerWrapper = ageGatingListenerWrapper;
         this.ageGatingData = ageGatingData;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.classId;
         AgeGatingData ageGatingData = this.ageGatingData;
         AgeGatingListenerWrapper ageGatingListenerWrapper = this.listenerWrapper;
-        switch (i) {
+        switch (classId) {
             case 0:
                 AgeGatingListenerWrapper.notifyAgeGatingDataAvailable(ageGatingListenerWrapper, ageGatingData);
                 return Unit.INSTANCE;

@@ -15,18 +15,17 @@ public final class AgeGatingFailureTask implements Function0<Unit> {
     public final Failure failure;
     public final AgeGatingListenerWrapper listenerWrapper;
 
-    public AgeGatingFailureTask(AgeGatingListenerWrapper ageGatingListenerWrapper, Failure failure, int i) {
-        this.classId = i;
+    public AgeGatingFailureTask(AgeGatingListenerWrapper ageGatingListenerWrapper, Failure failure, int classId) {
+        this.classId = classId;
         this.listenerWrapper = ageGatingListenerWrapper;
         this.failure = failure;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.classId;
         Failure failure = this.failure;
         AgeGatingListenerWrapper ageGatingListenerWrapper = this.listenerWrapper;
-        switch (i) {
+        switch (classId) {
             case 0:
                 AgeGatingListenerWrapper.notifySetUserAgeAnswerFailure(ageGatingListenerWrapper, failure);
                 return Unit.INSTANCE;

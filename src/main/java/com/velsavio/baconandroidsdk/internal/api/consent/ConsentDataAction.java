@@ -14,18 +14,17 @@ public final class ConsentDataAction implements Function0<Unit> {
     public final ConsentData consentData;
     public final ConsentListenerDispatcher dispatcher;
 
-    public ConsentDataAction(ConsentListenerDispatcher consentListenerDispatcher, ConsentData consentData, int i) {
-        this.classId = i;
+    public ConsentDataAction(ConsentListenerDispatcher consentListenerDispatcher, ConsentData consentData, int classId) {
+        this.classId = classId;
         this.dispatcher = consentListenerDispatcher;
         this.consentData = consentData;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.classId;
         ConsentData consentData = this.consentData;
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
-        switch (i) {
+        switch (classId) {
             case 0:
                 consentListenerDispatcher.notifyConsentDataSuccess(consentData);
                 return Unit.INSTANCE;

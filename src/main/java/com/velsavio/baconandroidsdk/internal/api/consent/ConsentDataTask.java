@@ -16,8 +16,8 @@ public final class ConsentDataTask implements Function0<Unit> {
     public final ConsentType consentType;
     public final ConsentListenerDispatcher dispatcher;
 
-    public ConsentDataTask(ConsentListenerDispatcher consentListenerDispatcher, ConsentType consentType, ConsentData consentData, int i) {
-        this.classId = i;
+    public ConsentDataTask(ConsentListenerDispatcher consentListenerDispatcher, ConsentType consentType, ConsentData consentData, int classId) {
+        this.classId = classId;
         this.dispatcher = consentListenerDispatcher;
         this.consentType = consentType;
         this.consentData = consentData;
@@ -25,11 +25,10 @@ public final class ConsentDataTask implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.classId;
         ConsentData consentData = this.consentData;
         ConsentType consentType = this.consentType;
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
-        switch (i) {
+        switch (classId) {
             case 0:
                 // Index 0 reports success of the manage-consent form flow.
                 consentListenerDispatcher.notifyManageConsentFormSuccess(consentType, consentData);

@@ -15,18 +15,17 @@ public final class ConsentFailureAction implements Function0<Unit> {
     public final Failure failure;
     public final ConsentListenerDispatcher dispatcher;
 
-    public ConsentFailureAction(ConsentListenerDispatcher consentListenerDispatcher, Failure failure, int i) {
-        this.classId = i;
+    public ConsentFailureAction(ConsentListenerDispatcher consentListenerDispatcher, Failure failure, int classId) {
+        this.classId = classId;
         this.dispatcher = consentListenerDispatcher;
         this.failure = failure;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.classId;
         Failure failure = this.failure;
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
-        switch (i) {
+        switch (classId) {
             case 0:
                 consentListenerDispatcher.notifySetUserAnswerFailure(failure);
                 return Unit.INSTANCE;

@@ -19,8 +19,8 @@ public final class ConsentFailureTask implements Function0<Unit> {
     public final ConsentType consentType;
     public final ConsentListenerDispatcher dispatcher;
 
-    public ConsentFailureTask(ConsentListenerDispatcher consentListenerDispatcher, ConsentType consentType, ConsentData consentData, Failure failure, int i) {
-        this.classId = i;
+    public ConsentFailureTask(ConsentListenerDispatcher consentListenerDispatcher, ConsentType consentType, ConsentData consentData, Failure failure, int classId) {
+        this.classId = classId;
         this.dispatcher = consentListenerDispatcher;
         this.consentType = consentType;
         this.consentData = consentData;
@@ -29,12 +29,11 @@ public final class ConsentFailureTask implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.classId;
         Failure failure = this.failure;
         ConsentData consentData = this.consentData;
         ConsentType consentType = this.consentType;
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
-        switch (i) {
+        switch (classId) {
             case 0:
                 // Index 0 reports failure of the manage-consent form flow.
                 consentListenerDispatcher.notifyManageConsentFormFailure(consentType, consentData, failure);

@@ -14,18 +14,17 @@ public final class ConsentTypeTask implements Function0<Unit> {
     public final ConsentType consentType;
     public final ConsentListenerDispatcher dispatcher;
 
-    public ConsentTypeTask(ConsentListenerDispatcher consentListenerDispatcher, ConsentType consentType, int i) {
-        this.classId = i;
+    public ConsentTypeTask(ConsentListenerDispatcher consentListenerDispatcher, ConsentType consentType, int classId) {
+        this.classId = classId;
         this.dispatcher = consentListenerDispatcher;
         this.consentType = consentType;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.classId;
         ConsentType consentType = this.consentType;
         ConsentListenerDispatcher consentListenerDispatcher = this.dispatcher;
-        switch (i) {
+        switch (classId) {
             case 0:
                 consentListenerDispatcher.notifyManageConsentFormExternally(consentType);
                 return Unit.INSTANCE;

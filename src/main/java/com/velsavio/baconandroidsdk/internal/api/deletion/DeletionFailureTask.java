@@ -14,8 +14,8 @@ public final class DeletionFailureTask implements Function0<Unit> {
     public final UserDeletionListenerDispatcher dispatcher;
     public final Failure failure;
 
-    public DeletionFailureTask(UserDeletionListenerDispatcher userDeletionListenerDispatcher, Failure failure, int i) {
-        this.variant = i;
+    public DeletionFailureTask(UserDeletionListenerDispatcher userDeletionListenerDispatcher, Failure failure, int variant) {
+        this.variant = variant;
         this.dispatcher = userDeletionListenerDispatcher;
         this.failure = failure;
     }
@@ -24,10 +24,9 @@ public final class DeletionFailureTask implements Function0<Unit> {
     public final Unit invoke() {
         // Variant 0, 1 and 2 pick a named failure path; any other value, including negative ones,
         // falls to the forget-user failure path.
-        int i = this.variant;
         Failure failure = this.failure;
         UserDeletionListenerDispatcher userDeletionListenerDispatcher = this.dispatcher;
-        switch (i) {
+        switch (variant) {
             case 0:
                 UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredFailure(userDeletionListenerDispatcher, failure);
                 return Unit.INSTANCE;

@@ -10,18 +10,17 @@ public final class DeletionTask implements Function0<Unit> {
     public final int variant;
     public final UserDeletionListenerDispatcher dispatcher;
 
-    public DeletionTask(UserDeletionListenerDispatcher userDeletionListenerDispatcher, int i) {
-        this.variant = i;
+    public DeletionTask(UserDeletionListenerDispatcher userDeletionListenerDispatcher, int variant) {
+        this.variant = variant;
         this.dispatcher = userDeletionListenerDispatcher;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.variant;
         UserDeletionListenerDispatcher userDeletionListenerDispatcher = this.dispatcher;
         // Only 0 selects the cancel success path; every other value dispatches the not-scheduled
         // status.
-        switch (i) {
+        switch (variant) {
             case 0:
                 UserDeletionListenerDispatcher.dispatchCancelForgetUserResultSuccess(userDeletionListenerDispatcher);
                 return Unit.INSTANCE;

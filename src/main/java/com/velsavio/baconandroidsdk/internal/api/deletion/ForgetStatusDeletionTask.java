@@ -14,20 +14,19 @@ public final class ForgetStatusDeletionTask implements Function0<Unit> {
     public final UserDeletionListenerDispatcher dispatcher;
     public final ForgetUserStatus status;
 
-    public ForgetStatusDeletionTask(UserDeletionListenerDispatcher userDeletionListenerDispatcher, ForgetUserStatus forgetUserStatus, int i) {
-        this.variant = i;
+    public ForgetStatusDeletionTask(UserDeletionListenerDispatcher userDeletionListenerDispatcher, ForgetUserStatus forgetUserStatus, int variant) {
+        this.variant = variant;
         this.dispatcher = userDeletionListenerDispatcher;
         this.status = forgetUserStatus;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.variant;
         ForgetUserStatus forgetUserStatus = this.status;
         UserDeletionListenerDispatcher userDeletionListenerDispatcher = this.dispatcher;
         // Values 0 and 1 pick the deletion-form paths; every other value dispatches the scheduled
         // forget status.
-        switch (i) {
+        switch (variant) {
             case 0:
                 UserDeletionListenerDispatcher.dispatchShowAccountDeletionFormIfRequiredExternally(userDeletionListenerDispatcher, forgetUserStatus);
                 return Unit.INSTANCE;

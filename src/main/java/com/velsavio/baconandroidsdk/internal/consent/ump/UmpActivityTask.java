@@ -15,8 +15,8 @@ public final class UmpActivityTask implements Function0<Unit> {
     public final Activity activity;
     public final Function0 callback;
 
-    public UmpActivityTask(UmpConsentManager umpConsentManager, Activity activity, Function0 callback, int i) {
-        this.variant = i;
+    public UmpActivityTask(UmpConsentManager umpConsentManager, Activity activity, Function0 callback, int variant) {
+        this.variant = variant;
         this.manager = umpConsentManager;
         this.activity = activity;
         this.callback = callback;
@@ -24,12 +24,11 @@ public final class UmpActivityTask implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.variant;
         Function0 callback = this.callback;
         Activity activity = this.activity;
         UmpConsentManager umpConsentManager = this.manager;
         // Values 0 and 1 are named paths; any other value runs the for-result refresh.
-        switch (i) {
+        switch (variant) {
             case 0:
                 UmpConsentManager.refreshConsentOnStart(umpConsentManager, activity, callback);
                 return Unit.INSTANCE;

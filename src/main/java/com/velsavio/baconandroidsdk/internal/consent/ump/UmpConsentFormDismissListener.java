@@ -17,8 +17,8 @@ public final class UmpConsentFormDismissListener implements ConsentForm.OnConsen
     public final Object firstArg;
     public final Object secondArg;
 
-    public UmpConsentFormDismissListener(Object owner, Object firstArg, Object secondArg, int i) {
-        this.variant = i;
+    public UmpConsentFormDismissListener(Object owner, Object firstArg, Object secondArg, int variant) {
+        this.variant = variant;
         this.owner = owner;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -26,14 +26,13 @@ public final class UmpConsentFormDismissListener implements ConsentForm.OnConsen
 
     @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
     public final void onConsentFormDismissed(FormError formError) {
-        int i = this.variant;
         Object secondArg = this.secondArg;
         Object firstArg = this.firstArg;
         Object owner = this.owner;
         // Variants 0 and 1 need owner as UmpConsentManager with a Function0 and Function1; any
         // other value needs the AppLovin types, and a mismatch throws ClassCastException.
         // formError is passed through unchanged.
-        switch (i) {
+        switch (variant) {
             case 0:
                 UmpConsentManager.notifyFormShown((UmpConsentManager) owner, (Function0) firstArg, (Function1) secondArg, formError);
                 return;

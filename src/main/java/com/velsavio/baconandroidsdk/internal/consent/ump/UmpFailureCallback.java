@@ -13,18 +13,17 @@ public final class UmpFailureCallback implements Function1 {
     public final int variant;
     public final Function1 callback;
 
-    public UmpFailureCallback(Function1 callback, int i) {
-        this.variant = i;
+    public UmpFailureCallback(Function1 callback, int variant) {
+        this.variant = variant;
         this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        int i = this.variant;
         Function1 callback = this.callback;
         // Variant 0 routes through failSetup; any other value passes the value straight to the
         // callback and returns Unit.
-        switch (i) {
+        switch (variant) {
             case 0:
                 return UmpConsentManager.failSetup(callback, (Failure) value);
             default:

@@ -18,11 +18,11 @@ import org.jetbrains.annotations.NotNull;
 public abstract class AdMobAmazonAdBase implements IAdMobAmazonBaseAd {
     @NotNull
     @Override
-    public Object setAdMobRequest(@NotNull Object obj) {
+    public Object setAdMobRequest(@NotNull Object adRequestBuilder) {
         MediationUtils.INSTANCE.log(LogLevel.DEBUG, getAdFormat() + " - Adding Amazon Request Bundle - Amazon AdUnit: " + getAmazonAdUnitId());
         // The argument must be an AdRequest.Builder; any other type fails here with a
         // ClassCastException.
-        AbstractAdRequestBuilder builder = (AdRequest.Builder) obj;
+        AbstractAdRequestBuilder builder = (AdRequest.Builder) adRequestBuilder;
         builder.addNetworkExtrasBundle(APSAdMobCustomEvent.class, getNetworkExtras());
         return builder;
     }
