@@ -71,7 +71,7 @@ public class GradientFactory extends KeyFrame.KeyFrameFactory {
           Tasks2.run(JsonValues.wrap(array.opt(0)), target.getContext().getExecutor(), new Tasks2.TaskCallback() {
             @Override
             public void onResult(Object[] values) {
-              int[] args = (int[]) values[0];
+              int[] colors = (int[]) values[0];
               float[] offsets = (float[]) values[2];
               if (offsets == null) {
                 // No offsets means the gradient spans the whole range.
@@ -86,10 +86,10 @@ public class GradientFactory extends KeyFrame.KeyFrameFactory {
               float end = offsets[1];
               float diff = end - start;
               if (GradientProperty.this.reverse) {
-                newColor[0] = args[0];
-                newColor[1] = args[0];
-                newColor[2] = args[1];
-                newColor[3] = args[1];
+                newColor[0] = colors[0];
+                newColor[1] = colors[0];
+                newColor[2] = colors[1];
+                newColor[3] = colors[1];
                 newOffsets[0] = start;
                 // Example with offsets 0..1: progress 0.25 gives stops 0, 0, 0.5, 1; at 0.75 gives
                 // 0, 0.5, 1, 1.
@@ -103,10 +103,10 @@ public class GradientFactory extends KeyFrame.KeyFrameFactory {
 
                 newOffsets[3] = end;
               } else {
-                newColor[0] = args[0];
-                newColor[1] = args[0];
-                newColor[2] = args[1];
-                newColor[3] = args[1];
+                newColor[0] = colors[0];
+                newColor[1] = colors[0];
+                newColor[2] = colors[1];
+                newColor[3] = colors[1];
                 newOffsets[0] = start;
                 // Mirror of the reverse sweep: progress 0.25 gives stops 0, 0.5, 1, 1.
                 if (progress <= 0.5F) {

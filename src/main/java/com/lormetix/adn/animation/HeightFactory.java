@@ -44,40 +44,40 @@ public class HeightFactory extends KeyFrame.KeyFrameFactory {
   public final PropertyValuesHolder createHolder(JSONArray array) {
     ParsedValue from = JsonValues.wrap(array.opt(0)).parse();
     ParsedValue to = JsonValues.wrap(array.opt(1)).parse();
-    Boolean p = null;
-    Boolean w = null;
+    Boolean fromUsesWidth = null;
+    Boolean toUsesWidth = null;
     if (from.hasFlag()) {
-      p = from.getFlag();
+      fromUsesWidth = from.getFlag();
     }
 
     if (to.hasFlag()) {
-      w = to.getFlag();
+      toUsesWidth = to.getFlag();
     }
 
-    if (p == null && w == null) {
+    if (fromUsesWidth == null && toUsesWidth == null) {
       return PropertyValuesHolder.ofFloat(this.heightProperty,
               from.getPixels(), to.getPixels());
     } else {
       boolean useWidth;
-      if (p == null) {
+      if (fromUsesWidth == null) {
         if (from.getPercent() != 0.0F) {
           return null;
         }
 
-        useWidth = w;
-      } else if (w == null) {
+        useWidth = toUsesWidth;
+      } else if (toUsesWidth == null) {
         if (to.getPercent() != 0.0F) {
           return null;
         }
 
-        useWidth = p;
+        useWidth = fromUsesWidth;
       } else {
         // Both ends must refer to the same parent dimension.
-        if (p != w) {
+        if (fromUsesWidth != toUsesWidth) {
           return null;
         }
 
-        useWidth = p;
+        useWidth = fromUsesWidth;
       }
 
       return PropertyValuesHolder.ofFloat(

@@ -94,7 +94,7 @@ public class ScaleFactory extends KeyFrame.KeyFrameFactory {
         }
 
         public void set(AnimationTarget target, Float value) {
-            target.setScale((Float) null, value);
+            target.setScale(null, value);
         }
 
         @Override

@@ -42,14 +42,13 @@ public class TimelineAnimator extends TimeAnimator implements Animatable, TimeAn
       AnimationSpec spec = keyFrame.spec;
 
       // Not started yet: the frame rests at its start.
-      if (spec.delay >= (long) currentTime) {
+      if (spec.delay >= currentTime) {
         keyFrame.setProgress(0.0F);
         keyFrame.inRange = false;
       } else {
         // Zero-length frames jump straight to their end value, or to their start when reversing.
         if (spec.duration <= 0) {
-          float reverse = onReverse ? 0.0F : 1.0F;
-          keyFrame.setProgress(reverse);
+          keyFrame.setProgress(onReverse ? 0.0F : 1.0F);
           if (fromTimeline) {
             iterator.remove();
           }

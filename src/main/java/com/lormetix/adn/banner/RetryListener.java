@@ -7,8 +7,8 @@ import com.lormetix.adn.ads.banner.BannerAdListener;
 public class RetryListener implements BannerAdListener {
     public final BannerAdView bannerAdView;
 
-    public RetryListener(BannerAdView destroyable) {
-        this.bannerAdView = destroyable;
+    public RetryListener(BannerAdView bannerAdView) {
+        this.bannerAdView = bannerAdView;
     }
 
     @Override // com.lormetix.adn.ads.banner.BannerAdListener

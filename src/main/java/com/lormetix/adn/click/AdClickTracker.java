@@ -112,9 +112,9 @@ public class AdClickTracker implements AppLifecycle.Listener {
     }
 
     public static void reportInlineOpenFailed() {
-        EventExtra all = new EventExtra();
-        all.put("error_msg", "inline open fail");
-        EventDispatcher.reportWithSubFlags(6000302, currentRecord, 1, all);
+        EventExtra extra = new EventExtra();
+        extra.put("error_msg", "inline open fail");
+        EventDispatcher.reportWithSubFlags(6000302, currentRecord, 1, extra);
     }
 
     public static void reportClickDuration() {

@@ -224,13 +224,13 @@ public class LayoutStyler implements StyleTarget {
 			// Enum-valued properties carry their ordinal-like code as a number. It is rounded to
 			// the nearest int before lookup, so 2.4 selects code 2 and 2.5 selects code 3.
 			case "125":
-				node.setRounding(Rounding.fromValue((int) Math.round(cssValue.value)));
+				node.setRounding(Rounding.fromValue(Math.round(cssValue.value)));
 				break;
 			case "126":
-				node.setRoundingX(Rounding.fromValue((int) Math.round(cssValue.value)));
+				node.setRoundingX(Rounding.fromValue(Math.round(cssValue.value)));
 				break;
 			case "127":
-				node.setRoundingY(Rounding.fromValue((int) Math.round(cssValue.value)));
+				node.setRoundingY(Rounding.fromValue(Math.round(cssValue.value)));
 				break;
 			// Flex, flex grow, flex shrink and aspect ratio are passed through unitless, without
 			// pixel conversion.
@@ -238,10 +238,10 @@ public class LayoutStyler implements StyleTarget {
 				node.setFlex(cssValue.value);
 				break;
 			case "129":
-				node.setOverflow(Overflow.fromValue((int) Math.round(cssValue.value)));
+				node.setOverflow(Overflow.fromValue(Math.round(cssValue.value)));
 				break;
 			case "130":
-				node.setPositionType(Position.fromValue((int) Math.round(cssValue.value)));
+				node.setPositionType(Position.fromValue(Math.round(cssValue.value)));
 				break;
 			case "131":
 				node.setFlexGrow(cssValue.value);
@@ -252,7 +252,7 @@ public class LayoutStyler implements StyleTarget {
 				node.setFlexBasis(PixelConverter.toPixels(cssValue.value));
 				break;
 			case "133":
-				node.setWrap(Wrap.fromValue((int) Math.round(cssValue.value)));
+				node.setWrap(Wrap.fromValue(Math.round(cssValue.value)));
 				break;
 			case "134":
 				node.setFlexShrink(cssValue.value);
@@ -261,16 +261,16 @@ public class LayoutStyler implements StyleTarget {
 				node.setAspectRatio(cssValue.value);
 				break;
 			case "136":
-				node.setJustifyContent(JustifyContent.fromValue((int) Math.round(cssValue.value)));
+				node.setJustifyContent(JustifyContent.fromValue(Math.round(cssValue.value)));
 				break;
 			case "137":
-				node.setAlignItems(AlignItems.fromValue((int) Math.round(cssValue.value)));
+				node.setAlignItems(AlignItems.fromValue(Math.round(cssValue.value)));
 				break;
 			case "138":
-				node.setAlignContent(AlignContent.fromValue((int) Math.round(cssValue.value)));
+				node.setAlignContent(AlignContent.fromValue(Math.round(cssValue.value)));
 				break;
 			case "139":
-				node.setAlignSelf(AlignSelf.fromValue((int) Math.round(cssValue.value)));
+				node.setAlignSelf(AlignSelf.fromValue(Math.round(cssValue.value)));
 				break;
 
 			// Border

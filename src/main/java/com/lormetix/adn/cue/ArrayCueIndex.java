@@ -6,7 +6,6 @@ import com.lormetix.adn.text.TimedCues;
 import java.util.ArrayList;
 
 import unnamed.BufferFactory;
-import unnamed.ListCursor;
 import unnamed.RegularList;
 import unnamed.ResultUtils;
 
@@ -19,13 +18,13 @@ public final class ArrayCueIndex implements CueIndex {
 
     @Override
     public boolean addCue(TimedCues cueInfo, long presentationTimeUs) {
-        Checks.checkArgument(cueInfo.startTimeUs != -9223372036854775807L);
+        Checks.checkArgument(cueInfo.startTimeUs != TimedCues.TIME_UNSET);
 
         boolean isActive = false;
         if (cueInfo.startTimeUs <= presentationTimeUs) {
             long cueEndTimeUs = cueInfo.endTimeUs;
             // An unset end counts as still showing.
-            if (cueEndTimeUs == -9223372036854775807L || presentationTimeUs < cueEndTimeUs) {
+            if (cueEndTimeUs == TimedCues.TIME_UNSET || presentationTimeUs < cueEndTimeUs) {
                 isActive = true;
             }
         }
@@ -63,14 +62,14 @@ public final class ArrayCueIndex implements CueIndex {
                 long previousCueEndTimeUs = ((TimedCues) this.cues.get(i - 1)).endTimeUs;
                 // The next change is the previous cue's end if that falls between timeUs and the
                 // next start; otherwise it is that start.
-                if (previousCueEndTimeUs != -9223372036854775807L && previousCueEndTimeUs > timeUs && previousCueEndTimeUs < cueInfo.startTimeUs) {
+                if (previousCueEndTimeUs != TimedCues.TIME_UNSET && previousCueEndTimeUs > timeUs && previousCueEndTimeUs < cueInfo.startTimeUs) {
                     return previousCueEndTimeUs;
                 }
                 return cueInfo.startTimeUs;
             }
         }
         long lastCueEndTimeUs = ((TimedCues) ResultUtils.last(this.cues)).endTimeUs;
-        if (lastCueEndTimeUs != -9223372036854775807L && timeUs < lastCueEndTimeUs) {
+        if (lastCueEndTimeUs != TimedCues.TIME_UNSET && timeUs < lastCueEndTimeUs) {
             return lastCueEndTimeUs;
         }
         return Long.MIN_VALUE;
@@ -79,7 +78,7 @@ public final class ArrayCueIndex implements CueIndex {
     @Override
     public long getPreviousCueTime(long timeUs) {
         if (this.cues.isEmpty() || timeUs < ((TimedCues) this.cues.get(0)).startTimeUs) {
-            return -9223372036854775807L;
+            return TimedCues.TIME_UNSET;
         }
         for (int i = 1; i < this.cues.size(); i++) {
             long cueStartTimeUs = ((TimedCues) this.cues.get(i)).startTimeUs;
@@ -90,7 +89,7 @@ public final class ArrayCueIndex implements CueIndex {
             if (timeUs < cueStartTimeUs) {
                 TimedCues previousCue = (TimedCues) this.cues.get(i - 1);
                 long previousCueEndTimeUs = previousCue.endTimeUs;
-                if (previousCueEndTimeUs == -9223372036854775807L || previousCueEndTimeUs > timeUs) {
+                if (previousCueEndTimeUs == TimedCues.TIME_UNSET || previousCueEndTimeUs > timeUs) {
                     return previousCue.startTimeUs;
                 }
                 return previousCueEndTimeUs;
@@ -98,7 +97,7 @@ public final class ArrayCueIndex implements CueIndex {
         }
         TimedCues lastCue = (TimedCues) ResultUtils.last(this.cues);
         long lastCueEndTimeUs = lastCue.endTimeUs;
-        if (lastCueEndTimeUs != -9223372036854775807L && timeUs >= lastCueEndTimeUs) {
+        if (lastCueEndTimeUs != TimedCues.TIME_UNSET && timeUs >= lastCueEndTimeUs) {
             return lastCueEndTimeUs;
         }
         return lastCue.startTimeUs;
@@ -113,7 +112,7 @@ public final class ArrayCueIndex implements CueIndex {
         long previousCueEndTimeUs = ((TimedCues) this.cues.get(firstIndex - 1)).endTimeUs;
         // Keeps the last cue begun before timeUs if its end is unset or not yet passed. Example:
         // starts 0 and 5, the second ending 8, timeUs 7: only the first is removed.
-        if (previousCueEndTimeUs == -9223372036854775807L || previousCueEndTimeUs >= timeUs) {
+        if (previousCueEndTimeUs == TimedCues.TIME_UNSET || previousCueEndTimeUs >= timeUs) {
             firstIndex--;
         }
         this.cues.subList(0, firstIndex).clear();
@@ -135,15 +134,12 @@ public final class ArrayCueIndex implements CueIndex {
     public BufferFactory getCuesAtTime(long timeUs) {
         int firstIndexAfter = firstIndexAfter(timeUs);
         if (firstIndexAfter == 0) {
-            // loads the shared empty cursor before handing out the empty list
-            ListCursor emptyCursor = BufferFactory.EMPTY_CURSOR;
             return RegularList.EMPTY;
         }
         // Only the most recently started cue is returned; earlier overlapping cues are not shown.
         TimedCues cue = (TimedCues) this.cues.get(firstIndexAfter - 1);
         long cueEndTimeUs = cue.endTimeUs;
-        if (cueEndTimeUs != -9223372036854775807L && timeUs >= cueEndTimeUs) {
-            ListCursor emptyCursor = BufferFactory.EMPTY_CURSOR;
+        if (cueEndTimeUs != TimedCues.TIME_UNSET && timeUs >= cueEndTimeUs) {
             return RegularList.EMPTY;
         }
         return cue.cues;

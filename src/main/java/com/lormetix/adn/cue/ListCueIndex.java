@@ -12,7 +12,6 @@ import unnamed.ByteOutputBuffer;
 import unnamed.CombinedSortOrder;
 import unnamed.CueKeyFunction;
 import unnamed.KeyedSortOrder;
-import unnamed.ListCursor;
 import unnamed.RegularList;
 import unnamed.SortOrder;
 import unnamed.TieBreakOrder;
@@ -54,23 +53,21 @@ public final class ListCueIndex implements CueIndex {
             // Overlapping active cues are merged in cueSorter order.
             RegularList sortedCuesAtTime = BufferFactory.sortedCopyOf(cueSorter, cuesAtTime);
             ByteOutputBuffer cuesAtTimeBuilder = BufferFactory.builder();
-            for (int i2 = 0; i2 < sortedCuesAtTime.count; i2++) {
-                TimedCues cueInfo2 = (TimedCues) sortedCuesAtTime.get(i2);
+            for (int i = 0; i < sortedCuesAtTime.count; i++) {
+                TimedCues cueInfo = (TimedCues) sortedCuesAtTime.get(i);
 
-                cuesAtTimeBuilder.addAll(cueInfo2.cues);
+                cuesAtTimeBuilder.addAll(cueInfo.cues);
             }
             return cuesAtTimeBuilder.build();
         }
-        // loads the shared empty cursor before handing out the empty list
-        ListCursor emptyCursor = BufferFactory.EMPTY_CURSOR;
         return RegularList.EMPTY;
     }
 
     @Override
     public long getNextCueTime(long timeUs) {
-        // -9223372036854775807 means "none found yet". The method itself returns Long.MIN_VALUE
+        // TIME_UNSET means "none found yet". The method itself returns Long.MIN_VALUE
         // for none.
-        long nextCueTime = -9223372036854775807L;
+        long nextCueTime = TimedCues.TIME_UNSET;
         int i = 0;
         while (true) {
             if (i >= this.cues.size()) {
@@ -81,7 +78,7 @@ public final class ListCueIndex implements CueIndex {
             // The first cue starting after timeUs ends the scan, but an earlier cue's end can come
             // sooner. Example: cues [0,10) and [5,20) at time 7 give 10.
             if (timeUs < cueStartTimeUs) {
-                if (nextCueTime == -9223372036854775807L) {
+                if (nextCueTime == TimedCues.TIME_UNSET) {
                     nextCueTime = cueStartTimeUs;
                 } else {
                     nextCueTime = Math.min(nextCueTime, cueStartTimeUs);
@@ -89,7 +86,7 @@ public final class ListCueIndex implements CueIndex {
                 break;
             } else {
                 if (timeUs < cueEndTimeUs) {
-                    if (nextCueTime == -9223372036854775807L) {
+                    if (nextCueTime == TimedCues.TIME_UNSET) {
                         nextCueTime = cueEndTimeUs;
                     } else {
                         nextCueTime = Math.min(nextCueTime, cueEndTimeUs);
@@ -98,7 +95,7 @@ public final class ListCueIndex implements CueIndex {
                 i++;
             }
         }
-        if (nextCueTime != -9223372036854775807L) {
+        if (nextCueTime != TimedCues.TIME_UNSET) {
             return nextCueTime;
         }
         return Long.MIN_VALUE;
@@ -123,7 +120,7 @@ public final class ListCueIndex implements CueIndex {
             }
             return previousCueTime;
         }
-        return -9223372036854775807L;
+        return TimedCues.TIME_UNSET;
     }
 
     @Override
@@ -148,9 +145,9 @@ public final class ListCueIndex implements CueIndex {
     @Override
     public boolean addCue(TimedCues cueInfo, long presentationTimeUs) {
         boolean isActive;
-        Checks.checkArgument(cueInfo.startTimeUs != -9223372036854775807L);
+        Checks.checkArgument(cueInfo.startTimeUs != TimedCues.TIME_UNSET);
         // Both start and duration must be set.
-        Checks.checkArgument(cueInfo.durationUs != -9223372036854775807L);
+        Checks.checkArgument(cueInfo.durationUs != TimedCues.TIME_UNSET);
         // The return value tells whether the cue covers presentationTimeUs; the end is exclusive.
         if (cueInfo.startTimeUs <= presentationTimeUs && presentationTimeUs < cueInfo.endTimeUs) {
             isActive = true;

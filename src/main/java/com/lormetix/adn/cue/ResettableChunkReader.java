@@ -7,18 +7,18 @@ import com.lormetix.adn.text.CueSubtitle;
 public final class ResettableChunkReader extends CueDecoder {
     public final CueParser parser;
 
-    public ResettableChunkReader(String name, CueParser decoder) {
+    public ResettableChunkReader(String name, CueParser parser) {
         super(name);
-        this.parser = decoder;
+        this.parser = parser;
     }
 
     @Override // com.lormetix.adn.text.CueDecoder
-    public CueSubtitle decode(byte[] data, int offset, boolean hasChunk) {
-        // Parser state is cleared before parsing only when hasChunk is set.
-        if (hasChunk) {
+    public CueSubtitle decode(byte[] data, int length, boolean reset) {
+        // Parser state is cleared before parsing only when reset is set.
+        if (reset) {
             this.parser.reset();
         }
-        // Parsing always starts at index 0, with offset passed as the third argument.
-        return this.parser.parse(data, 0, offset);
+        // Parsing always starts at index 0 and reads length bytes.
+        return this.parser.parse(data, 0, length);
     }
 }

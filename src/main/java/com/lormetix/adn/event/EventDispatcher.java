@@ -78,7 +78,7 @@ public abstract class EventDispatcher {
         }
 
         // Events are queued until the ready state is known.
-        Boolean state = (Boolean) readyState.get();
+        Boolean state = readyState.get();
         // Events are queued before the isAllowed check, so filtering happens when they are
         // flushed.
         if (state == null) {
@@ -170,8 +170,8 @@ public abstract class EventDispatcher {
     /**
      * The value is applied as subFlags.
      */
-    public static void reportWithSubFlags(int evid, EventParams params, Integer extra) {
-        reportWithSubFlags(evid, params, extra, (EventExtra) null);
+    public static void reportWithSubFlags(int evid, EventParams params, Integer subFlags) {
+        reportWithSubFlags(evid, params, subFlags, null);
     }
 
     /**
@@ -181,8 +181,8 @@ public abstract class EventDispatcher {
         report(evid, params, id, (EventExtra) null);
     }
 
-    public static void reportWithSubFlags(int evid, EventParams params, Integer flags, EventExtra extra) {
-        report(evid, params, null, flags, extra);
+    public static void reportWithSubFlags(int evid, EventParams params, Integer subFlags, EventExtra extra) {
+        report(evid, params, null, subFlags, extra);
     }
 
     public static void reportWithFlags(int evid, EventParams params, Integer flags, Integer subFlags) {

@@ -8,6 +8,7 @@ import com.lormetix.adn.player.BaseRenderer;
 import com.lormetix.adn.player.FormatHolder;
 import com.lormetix.adn.player.RendererCapabilities;
 import com.lormetix.adn.player.RendererException;
+import com.lormetix.adn.player.SampleStream;
 
 import java.nio.ByteBuffer;
 
@@ -27,8 +28,8 @@ public final class CameraMotionRenderer extends BaseRenderer {
     @Override
     public int supportsFormat(Format format) {
         return "application/x-camera-motion".equals(format.mimeType)
-                ? RendererCapabilities.create(4)
-                : RendererCapabilities.create(0);
+                ? RendererCapabilities.create(RendererCapabilities.FORMAT_HANDLED)
+                : RendererCapabilities.create(RendererCapabilities.FORMAT_UNSUPPORTED_TYPE);
     }
 
     @Override
@@ -52,15 +53,16 @@ public final class CameraMotionRenderer extends BaseRenderer {
         while (!hasReadStreamToEnd() && lastTimeUs < positionUs + 100000) {
             inputBuffer.clear();
             FormatHolder formatHolder = getFormatHolder();
-            // Stops on any read result other than -4 or at end of stream. The next render call
+            // Stops on any read result other than RESULT_BUFFER_READ or at end of stream. The next render call
             // resumes reading.
-            if (readSource(formatHolder, inputBuffer, 0) != -4 || inputBuffer.isEndOfStream()) {
+            if (readSource(formatHolder, inputBuffer, 0) != SampleStream.RESULT_BUFFER_READ
+                    || inputBuffer.isEndOfStream()) {
                 return;
             }
             lastTimeUs = inputBuffer.timeUs;
             // Samples before the last reset position are consumed but not delivered.
-            boolean inStream = lastTimeUs < getLastResetPositionUs();
-            if (listener != null && !inStream) {
+            boolean beforeReset = lastTimeUs < getLastResetPositionUs();
+            if (listener != null && !beforeReset) {
                 inputBuffer.flip();
                 float[] rotation = parseAngularVelocity((ByteBuffer) Assertions.checkNotNull(inputBuffer.data));
                 if (rotation != null) {

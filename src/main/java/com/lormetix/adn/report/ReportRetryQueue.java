@@ -12,7 +12,6 @@ import com.lormetix.adn.task.Task;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,9 +65,8 @@ public class ReportRetryQueue {
             }
             EventDispatcher.reportWithSubFlags(6001202, eventParams, 1);
         }
-        ReportRetryRecord ReportRetryRecord = new ReportRetryRecord(url, type, eventParams, postBody);
-        this.pendingRecords.add(ReportRetryRecord);
-        ReportRetryRecord.toString();
+        ReportRetryRecord record = new ReportRetryRecord(url, type, eventParams, postBody);
+        this.pendingRecords.add(record);
     }
 
     public synchronized void retryPending() {
@@ -78,61 +76,56 @@ public class ReportRetryQueue {
         // The cap counts this pass only. Expired records and records whose body fails to build are
         // removed without counting against it.
         this.sentCount = 0;
-        Objects.toString(this.pendingRecords);
         // Iterate over a copy so records can be removed from pendingRecords inside the loop.
         List<ReportRetryRecord> snapshot = new ArrayList<>(pendingRecords);
-        for (ReportRetryRecord ReportRetryRecord : snapshot) {
+        for (ReportRetryRecord record : snapshot) {
             if (this.sentCount >= maxRetryCount) {
                 break;
             }
-            boolean isCell1Disable = ReportRetryRecord.getType() == 1 && type1Enabled;
-            boolean isCell2Disable = ReportRetryRecord.getType() == 2 && type2Enabled;
+            boolean type1Skipped = record.getType() == 1 && type1Enabled;
+            boolean type2Skipped = record.getType() == 2 && type2Enabled;
             // A record leaves the queue once sendRecord is called, whatever the network outcome. A
             // failed send is reported as dropped, never re-queued.
-            if (!isCell1Disable && !isCell2Disable) {
-                sendRecord(ReportRetryRecord);
-                pendingRecords.remove(ReportRetryRecord);
+            if (!type1Skipped && !type2Skipped) {
+                sendRecord(record);
+                pendingRecords.remove(record);
             }
         }
     }
 
-    public final void sendRecord(ReportRetryRecord ReportRetryRecord) {
-        if (ReportRetryRecord.isExpired()) {
-            reportDropped(ReportRetryRecord);
-            ReportRetryRecord.toString();
+    public final void sendRecord(ReportRetryRecord record) {
+        if (record.isExpired()) {
+            reportDropped(record);
             return;
         }
         // When present, the record's own postBody is changed in place.
-        JSONObject postBody = ReportRetryRecord.getPostBody() != null ? ReportRetryRecord.getPostBody() : new JSONObject();
+        JSONObject postBody = record.getPostBody() != null ? record.getPostBody() : new JSONObject();
         try {
             postBody.put("report_type", "1");
-            postBody.put("raw_timestamp", ReportRetryRecord.getTime());
+            postBody.put("raw_timestamp", record.getTime());
         } catch (JSONException e) {
-            reportDropped(ReportRetryRecord);
+            reportDropped(record);
             return;
         }
-        BodyRequest retryRequest = new BodyRequest(ReportRetryRecord.getUrl(), Request.Method.POST, postBody.toString().getBytes());
+        BodyRequest retryRequest = new BodyRequest(record.getUrl(), Request.Method.POST, postBody.toString().getBytes());
         // Low priority; the callback only emits success (2) or dropped (3) events.
         NetworkClient.getInstance().enqueue(retryRequest, Task.Priority.Low, new RequestCallback() {
             @Override
             public void onResponse(Request request, Response response) {
                 if (response.getStatusCode() == 200) {
-                    if (ReportRetryRecord.getType() == 1) {
-                        EventDispatcher.reportWithSubFlags(6001201, ReportRetryRecord.getBizExtra(), 2);
-                    } else if (ReportRetryRecord.getType() == 2) {
-                        EventDispatcher.reportWithSubFlags(6001202, ReportRetryRecord.getBizExtra(), 2);
+                    if (record.getType() == 1) {
+                        EventDispatcher.reportWithSubFlags(6001201, record.getBizExtra(), 2);
+                    } else if (record.getType() == 2) {
+                        EventDispatcher.reportWithSubFlags(6001202, record.getBizExtra(), 2);
                     }
-                    ReportRetryRecord.toString();
                 } else {
-                    reportDropped(ReportRetryRecord);
-                    ReportRetryRecord.toString();
+                    reportDropped(record);
                 }
             }
 
             @Override
             public void onFailure(Request request, int errorCode, Exception e) {
-                reportDropped(ReportRetryRecord);
-                ReportRetryRecord.toString();
+                reportDropped(record);
             }
         });
         // Counted once enqueued, before any response arrives.
@@ -142,11 +135,11 @@ public class ReportRetryQueue {
     /**
      * Records of types other than 1 and 2 emit nothing.
      */
-    public final void reportDropped(ReportRetryRecord ReportRetryRecord) {
-        if (ReportRetryRecord.getType() == 1) {
-            EventDispatcher.reportWithSubFlags(6001201, ReportRetryRecord.getBizExtra(), 3);
-        } else if (ReportRetryRecord.getType() == 2) {
-            EventDispatcher.reportWithSubFlags(6001202, ReportRetryRecord.getBizExtra(), 3);
+    public final void reportDropped(ReportRetryRecord record) {
+        if (record.getType() == 1) {
+            EventDispatcher.reportWithSubFlags(6001201, record.getBizExtra(), 3);
+        } else if (record.getType() == 2) {
+            EventDispatcher.reportWithSubFlags(6001202, record.getBizExtra(), 3);
         }
     }
 }

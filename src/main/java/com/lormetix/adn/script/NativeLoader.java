@@ -83,9 +83,8 @@ public class NativeLoader {
         try {
             boolean mainThread = isMainThread();
             // With the default 5000 ms, the main thread waits at most 1000 ms.
-            int timeout = waitTimeoutMs;
             // The main thread only waits a fifth of the configured time.
-            int effectiveTimeout = mainThread ? timeout / 5 : timeout;
+            int effectiveTimeout = mainThread ? waitTimeoutMs / 5 : waitTimeoutMs;
 
             // A timeout only reports an event. The caller continues either way.
             if (!latch.await(effectiveTimeout, TimeUnit.MILLISECONDS)) {

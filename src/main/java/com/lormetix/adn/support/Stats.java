@@ -2,7 +2,6 @@ package com.lormetix.adn.support;
 
 import com.lormetix.adn.event.EventDispatcher;
 import com.lormetix.adn.tracking.EventExtra;
-import com.lormetix.adn.tracking.EventParams;
 
 /**
  * Internal state events: an id with a status, and for failures the error type, the stack and
@@ -10,7 +9,7 @@ import com.lormetix.adn.tracking.EventParams;
  */
 public final class Stats {
     public static void track(int id, int status) {
-        EventDispatcher.reportWithFlags(id, (EventParams) null, status);
+        EventDispatcher.reportWithFlags(id, null, status);
     }
 
     public static void track(int id, int status, int errorType, String stack, String found) {

@@ -10,11 +10,11 @@ import sg.bigo.ads.api.core.g;
 
 public final class c extends sg.bigo.ads.z.d implements f {
     public boolean I = false;
-    private e J;
+    private e videoHandler;
 
     public c(@NonNull g config, e handler) {
         super(config);
-        this.J = handler;
+        this.videoHandler = handler;
     }
 
     @Override
@@ -24,30 +24,30 @@ public final class c extends sg.bigo.ads.z.d implements f {
 
     @Override
     public final void M() {
-        if (this.J != null) {
-            f().n(this.J.c(this));
+        if (this.videoHandler != null) {
+            f().n(this.videoHandler.c(this));
         }
     }
 
     @Override
     public final void b(@Nullable i item, int first, int second, @NonNull sg.bigo.ads.api.core.e coreEvent) {
-        if (this.J != null) {
-            f().n(this.J.c(this));
+        if (this.videoHandler != null) {
+            f().n(this.videoHandler.c(this));
         }
         super.b(item, first, second, coreEvent);
     }
 
     @Override
     public final void h() {
-        if (this.J != null) {
-            f().m(this.J.b(this));
+        if (this.videoHandler != null) {
+            f().m(this.videoHandler.b(this));
         }
         super.h();
     }
 
     @Override
     public final void h_() {
-        e handler = this.J;
+        e handler = this.videoHandler;
         if (handler != null) {
             handler.L();
         }
@@ -60,11 +60,11 @@ public final class c extends sg.bigo.ads.z.d implements f {
 
     @Override
     public final int i_() {
-        e handler = this.J;
+        e handler = this.videoHandler;
         if (handler != null) {
             return handler.M();
         }
-        return 3;
+        return e.STATE_IDLE;
     }
 
     @Override

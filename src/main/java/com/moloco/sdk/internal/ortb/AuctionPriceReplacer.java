@@ -24,41 +24,41 @@ public abstract class AuctionPriceReplacer {
     public static final BidResponse replaceAuctionPrice(BidResponse response) {
         // The size is only a starting capacity, and the list still grows if it is too small. Seat
         // bids and bids keep their order and count, and an empty seatBids gives an empty response.
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(response.seatBids, 10));
+        ArrayList seatBids = new ArrayList(CollectionUtils.collectionSizeOrDefault(response.seatBids, 10));
         for (SeatBid seatBid : (Iterable<SeatBid>) response.seatBids) {
-            ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(seatBid.bids, 10));
+            ArrayList bids = new ArrayList(CollectionUtils.collectionSizeOrDefault(seatBid.bids, 10));
             for (Bid bid : (Iterable<Bid>) seatBid.bids) {
-                String str = bid.markup;
-                float f = bid.price;
+                String markup = bid.markup;
+                float price = bid.price;
                 // Float text follows Java rules, so 1.5f becomes "1.5", 2f becomes "2.0" and
                 // 1.0E7f becomes "1.0E7". That text has no $ or backslash, so it can go into the
                 // replacement as it is.
-                String valueOf = String.valueOf(f);
-                String str2 = "";
-                if (valueOf == null) {
-                    valueOf = "";
+                String priceText = String.valueOf(price);
+                String urlPriceText = "";
+                if (priceText == null) {
+                    priceText = "";
                 }
                 // Regex.replace swaps every match, so a markup with two macros gets the price
                 // twice.
-                String replace = auctionPriceRegex.replace(str, valueOf);
-                String str3 = bid.noticeUrl;
+                String replacedMarkup = auctionPriceRegex.replace(markup, priceText);
+                String noticeUrl = bid.noticeUrl;
                 String replacedUrl;
                 // A null notice URL stays null in the copy and is never run through the regex.
-                if (str3 != null) {
-                    String valueOf2 = String.valueOf(f);
-                    if (valueOf2 != null) {
-                        str2 = valueOf2;
+                if (noticeUrl != null) {
+                    String urlPrice = String.valueOf(price);
+                    if (urlPrice != null) {
+                        urlPriceText = urlPrice;
                     }
-                    replacedUrl = auctionPriceRegex.replace(str3, str2);
+                    replacedUrl = auctionPriceRegex.replace(noticeUrl, urlPriceText);
                 } else {
                     replacedUrl = null;
                 }
                 // A new Bid is built and the input is left alone. Every field except markup and
                 // noticeUrl is passed through as it was.
-                arrayList2.add(new Bid(replace, f, replacedUrl, bid.ext, bid.creativeId, bid.trackingLabel));
+                bids.add(new Bid(replacedMarkup, price, replacedUrl, bid.ext, bid.creativeId, bid.trackingLabel));
             }
-            arrayList.add(new SeatBid(arrayList2));
+            seatBids.add(new SeatBid(bids));
         }
-        return new BidResponse(arrayList);
+        return new BidResponse(seatBids);
     }
 }

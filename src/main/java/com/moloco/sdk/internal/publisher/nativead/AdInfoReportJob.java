@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.ResultKt;
 import unnamed.SuspendLambda;
 
@@ -25,21 +24,20 @@ public final class AdInfoReportJob extends SuspendLambda implements Function2 {
     public final Bid bidItem;
     public final long timestampMs;
 
-    public AdInfoReportJob(AdLoadListener listener, NativeAdLoader loader, Bid bid, long j, Continuation continuation) {
+    public AdInfoReportJob(AdLoadListener listener, NativeAdLoader loader, Bid bid, long timestampMs,
+                           Continuation continuation) {
         super(2, continuation);
         this.publisherContext = listener;
         this.loader = loader;
         this.bidItem = bid;
-        this.timestampMs = j;
+        this.timestampMs = timestampMs;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh copy that carries the same listener, loader, bid and timestamp.
         // The first argument is ignored.
-        Bid bid = this.bidItem;
-        long j = this.timestampMs;
-        return new AdInfoReportJob(this.publisherContext, this.loader, bid, j, continuation);
+        return new AdInfoReportJob(this.publisherContext, this.loader, this.bidItem, this.timestampMs, continuation);
     }
 
     @Override
@@ -50,17 +48,16 @@ public final class AdInfoReportJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If it is resumed with a failure, that exception is rethrown before any reporting
         // happens.
         ResultKt.throwOnFailure(obj);
         // The price is boxed as a Float for createAdInfo, and creativeId is passed through as it
         // is.
-        MolocoAd molocoAdCreateAdInfo = MolocoAdKt.createAdInfo(this.loader.adUnitId, new Float(this.bidItem.price), this.bidItem.creativeId);
+        MolocoAd adInfo = MolocoAdKt.createAdInfo(this.loader.adUnitId, new Float(this.bidItem.price), this.bidItem.creativeId);
         // bidItem.ext must not be null. The listener must also be an InternalAdLoadListener, or
         // the cast below throws ClassCastException.
         ResponseExt response = this.bidItem.ext.responseExt;
-        ((InternalAdLoadListener) this.publisherContext).onAdLoadSuccess(molocoAdCreateAdInfo, this.timestampMs, response);
+        ((InternalAdLoadListener) this.publisherContext).onAdLoadSuccess(adInfo, this.timestampMs, response);
         // The block always completes right away with Unit, after one success callback.
         return Unit.INSTANCE;
     }

@@ -29,12 +29,12 @@ public final class CreateContinuation extends BaseContinuation {
         this.result = result;
         // The sign bit tells create it is being resumed, so it reads its state from this object.
         this.stateFlags |= Integer.MIN_VALUE;
-        Object objC = NativeAdLoader.create(this.loader, null, null, null, this);
+        Object created = NativeAdLoader.create(this.loader, null, null, null, this);
         // If create suspends again, that marker is passed up unwrapped. Otherwise the result is
         // wrapped in AgeResult.
-        if (objC == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return objC;
+        if (created == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return created;
         }
-        return new AgeResult(objC);
+        return new AgeResult(created);
     }
 }

@@ -30,12 +30,12 @@ public final class LoadResultContinuation extends BaseContinuation {
         // The sign bit tells loadResult it is being resumed, so it restores its progress from this
         // object.
         this.stateFlags |= Integer.MIN_VALUE;
-        Object objA = this.loader.loadResult(null, null, null, 0L, this);
+        Object loaded = this.loader.loadResult(null, null, null, 0L, this);
         // The suspension marker is returned as it is so the caller also suspends. Any other value
         // is wrapped in AgeResult.
-        if (objA == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return objA;
+        if (loaded == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return loaded;
         }
-        return new AgeResult(objA);
+        return new AgeResult(loaded);
     }
 }

@@ -24,12 +24,12 @@ public final class PrepareContinuation extends BaseContinuation {
         this.result = result;
         // The sign bit tells prepare it is being resumed, so it uses this object's fields.
         this.stateFlags |= Integer.MIN_VALUE;
-        Object objD = NativeAdLoader.prepare(this.loader, null, null, null, this);
+        Object prepared = NativeAdLoader.prepare(this.loader, null, null, null, this);
         // Only a value that is not a suspension is wrapped in AgeResult, and the marker goes up
         // unchanged.
-        if (objD == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return objD;
+        if (prepared == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return prepared;
         }
-        return new AgeResult(objD);
+        return new AgeResult(prepared);
     }
 }

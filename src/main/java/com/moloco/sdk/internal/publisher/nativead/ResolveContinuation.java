@@ -22,12 +22,12 @@ public final class ResolveContinuation extends BaseContinuation {
         this.result = result;
         // The sign bit tells resolve to continue from this object and not start again.
         this.stateFlags |= Integer.MIN_VALUE;
-        Object objG = this.loader.resolve(null, null, null, this);
+        Object resolved = this.loader.resolve(null, null, null, this);
         // The suspension marker passes through unwrapped. Any finished value is wrapped in
         // AgeResult.
-        if (objG == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return objG;
+        if (resolved == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return resolved;
         }
-        return new AgeResult(objG);
+        return new AgeResult(resolved);
     }
 }

@@ -20,16 +20,16 @@ public final class UnityInterstitialLoadListener implements AdLoad.Listener {
     public final Handler handler;
 
     public UnityInterstitialLoadListener(
-            UnityBridge unityBridge,
-            String str,
+            UnityBridge bridge,
+            String adUnitId,
             InterstitialAd interstitialAd,
             Handler handler,
-            MolocoUnityLoadCallback molocoUnityLoadCallback) {
-        this.bridge = unityBridge;
-        this.adUnitId = str;
+            MolocoUnityLoadCallback callback) {
+        this.bridge = bridge;
+        this.adUnitId = adUnitId;
         this.adUnitIdSet = interstitialAd;
         this.handler = handler;
-        this.callback = molocoUnityLoadCallback;
+        this.callback = callback;
     }
 
     @Override

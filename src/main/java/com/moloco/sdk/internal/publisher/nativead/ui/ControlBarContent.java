@@ -21,10 +21,10 @@ public final class ControlBarContent implements Function3 {
     public final Function0 onClose;
     public final RenderStyle style;
 
-    public ControlBarContent(LayoutRenderer layoutRenderer, NativeVideoRenderer volumeRenderer, Function0 function0, RenderStyle style) {
+    public ControlBarContent(LayoutRenderer layoutRenderer, NativeVideoRenderer volumeRenderer, Function0 onClose, RenderStyle style) {
         this.layoutRenderer = layoutRenderer;
         this.volumeRenderer = volumeRenderer;
-        this.onClose = function0;
+        this.onClose = onClose;
         this.style = style;
     }
 

@@ -16,17 +16,16 @@ public final class NestedContent implements Function2 {
     public final int kind;
     public final Function2 content;
 
-    public NestedContent(Function2 function2, int i) {
-        this.kind = i;
-        this.content = function2;
+    public NestedContent(Function2 content, int kind) {
+        this.kind = kind;
+        this.content = content;
     }
 
     @Override
     public final Object invoke(Object composer, Object num) {
         Unit unit = Unit.INSTANCE;
-        int i = this.kind;
         Function2 function2 = this.content;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Composer composer2 = (Composer) composer;
                 // The low two bits equal to 2 mean nothing changed, and only then, if the composer

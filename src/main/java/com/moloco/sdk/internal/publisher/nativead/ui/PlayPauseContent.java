@@ -36,15 +36,14 @@ public final class PlayPauseContent implements Function3 {
     public final int kind;
     public final Function0 onClick;
 
-    public PlayPauseContent(Function0 function0, int i) {
-        this.kind = i;
-        this.onClick = function0;
+    public PlayPauseContent(Function0 onClick, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
     }
 
     @Override
     public final Object invoke(Object bool, Object composerArg, Object num) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 boolean isPlaying = (Boolean) bool;
                 Composer composer = (Composer) composerArg;

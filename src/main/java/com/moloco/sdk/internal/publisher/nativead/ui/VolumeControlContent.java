@@ -29,10 +29,11 @@ public final class VolumeControlContent implements Function2 {
     public final Modifier contentModifier;
     public final RenderStyle style;
 
-    public VolumeControlContent(NativeVideoRenderer renderer, Function0 function0, Modifier modifier, RenderStyle style) {
+    public VolumeControlContent(NativeVideoRenderer renderer, Function0 onSkip, Modifier contentModifier,
+                                RenderStyle style) {
         this.renderer = renderer;
-        this.onSkip = function0;
-        this.contentModifier = modifier;
+        this.onSkip = onSkip;
+        this.contentModifier = contentModifier;
         this.style = style;
     }
 
@@ -41,15 +42,15 @@ public final class VolumeControlContent implements Function2 {
         Composer composer2 = (Composer) composer;
         if ((((Number) num).intValue() & 3) != 2 || !composer2.isSkipping()) {
             VastPlayer player = this.renderer.vastPlayer;
-            long j = Colors.backgroundColor;
+            long backgroundColor = Colors.backgroundColor;
             Function0 onSkip = this.onSkip;
             // The same onSkip fills all three action slots, so any of those actions runs it.
             ControlActions actions = new ControlActions(onSkip, onSkip, onSkip);
             composer2.startGroup(-1062465295);
-            long j2 = Colors.iconColor;
+            long iconColor = Colors.iconColor;
             // The mute button switches between the volume-off and volume-up painters and sits at
             // BOTTOM_LEFT.
-            ComposableBlock muteButton = o.a(0L, 0L, 0L, ResourceHolder.BOTTOM_LEFT, null, j2, SheetComponents.painter(Drawables.moloco_twotone_volume_off_24, composer2), SheetComponents.painter(Drawables.moloco_twotone_volume_up_24, composer2), composer2, 559);
+            ComposableBlock muteButton = o.a(0L, 0L, 0L, ResourceHolder.BOTTOM_LEFT, null, iconColor, SheetComponents.painter(Drawables.moloco_twotone_volume_off_24, composer2), SheetComponents.painter(Drawables.moloco_twotone_volume_up_24, composer2), composer2, 559);
             composer2.endGroup(false);
             // The overlay is the shared toggle-row block, which is the same object as
             // ToggleRowComposables.toggleRowLambda.
@@ -61,7 +62,7 @@ public final class VolumeControlContent implements Function2 {
             composer2.endGroup(false);
             // contentModifier is the modifier that ControlBarContent was given, and it goes
             // straight to the player.
-            o.p(player, (unnamed.UiModifier) this.contentModifier, j, muteButton, null, null, null, null, actions, null, null, wrappedOverlay, this.style, false, composer2, 818110848, 9280);
+            o.p(player, (unnamed.UiModifier) this.contentModifier, backgroundColor, muteButton, null, null, null, null, actions, null, null, wrappedOverlay, this.style, false, composer2, 818110848, 9280);
         } else {
             composer2.skipToGroupEnd();
         }

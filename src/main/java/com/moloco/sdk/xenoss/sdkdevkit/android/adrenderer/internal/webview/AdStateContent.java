@@ -61,9 +61,9 @@ public final class AdStateContent implements Function3 {
         ComposerHandle composer = (ComposerHandle) object2;
         // Bit 2 of the incoming flags records whether state changed and bit 1 that it did not; the
         // check below fills these in when bits 0x6 are still unset.
-        int intValue = ((Number) object3).intValue();
+        int flags = ((Number) object3).intValue();
         // Skips recomposition when the state is unchanged and the composer allows skipping
-        if ((((intValue & 6) == 0 ? intValue | (composer.changedInstance(state) ? 4 : 2) : intValue) & 0x13) == 18 && composer.getSkipping()) {
+        if ((((flags & 6) == 0 ? flags | (composer.changedInstance(state) ? 4 : 2) : flags) & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (state instanceof InitialState) {

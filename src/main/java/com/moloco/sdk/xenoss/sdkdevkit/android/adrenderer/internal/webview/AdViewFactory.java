@@ -80,9 +80,7 @@ public final class AdViewFactory implements Function1 {
                 Function0 action0 = new ConditionalAction(visibilityFlow, onShow, 3);
                 DeferredAction action1 = new DeferredAction(onHide, 3);
                 Dimension radius = new Dimension(12.0F);
-                // The parameter is reused to hold the boxed true passed as the tenth argument.
-                object = true;
-                return (View) contentFactory.invoke(context0, webView, adId, visibilityFlow, callback, action0, action1, adParams, radius, object);
+                return (View) contentFactory.invoke(context0, webView, adId, visibilityFlow, callback, action0, action1, adParams, radius, true);
         }
     }
 

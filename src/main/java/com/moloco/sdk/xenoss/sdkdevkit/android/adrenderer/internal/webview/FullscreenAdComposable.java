@@ -145,11 +145,10 @@ public final class FullscreenAdComposable implements Function2 {
                 if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    boolean showClose = this.showClose;
                     // The first argument to the theme is false, and the inner instance is built
                     // with mode 0 so it renders the body rather than the theme again.
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.theme.AdTheme.apply(false,
-                            ComposableLambdas.rememberLambda(composer, -101529568, new FullscreenAdComposable(this.webView, this.visibilityFlow, adId, this.onEvent, onDismiss, onRetry, timeout, contentFactory, adParams, radius, showClose, 0)),
+                            ComposableLambdas.rememberLambda(composer, -101529568, new FullscreenAdComposable(this.webView, this.visibilityFlow, adId, this.onEvent, onDismiss, onRetry, timeout, contentFactory, adParams, radius, this.showClose, 0)),
                             composer, 48);
                 }
                 return Unit.INSTANCE;

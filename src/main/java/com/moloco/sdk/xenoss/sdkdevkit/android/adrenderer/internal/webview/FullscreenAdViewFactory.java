@@ -42,7 +42,7 @@ public final class FullscreenAdViewFactory implements Function10 {
         Function0 onRetry = (Function0) object6;
         AdParams adParams = (AdParams) object7;
         Dimension radius = (Dimension) object8;
-        boolean booleanValue = (Boolean) object9;
+        boolean showClose = (Boolean) object9;
 
         // The context, web view, flow and three callbacks are checked for null; adParams and
         // radius are not.
@@ -57,7 +57,7 @@ public final class FullscreenAdViewFactory implements Function10 {
         composeView.setId(ResourceIds.moloco_fullscreen_ad_view_id);
         // The content is a mode 1 FullscreenAdComposable, which applies the ad theme and then
         // renders the mode 0 body.
-        ComposableLambdaBlock impl = new ComposableLambdaBlock(553564605, new FullscreenAdComposable(webView, visibilityFlow, intValue, onEvent, onDismiss, onRetry, adId, contentFactory, adParams, radius, booleanValue, 1), true);
+        ComposableLambdaBlock impl = new ComposableLambdaBlock(553564605, new FullscreenAdComposable(webView, visibilityFlow, intValue, onEvent, onDismiss, onRetry, adId, contentFactory, adParams, radius, showClose, 1), true);
         composeView.setContent(impl);
         return composeView;
     }

@@ -1,6 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -44,13 +45,14 @@ public final class WebViewContainerFactory implements Function1 {
                 // Clears the background so the container shows through, and makes the view visible
                 // before it is attached.
                 webView.setBackgroundColor(0);
-                webView.setVisibility(0);
-                // -1 by -1 is MATCH_PARENT on both axes, so the web view fills the frame.
-                frameLayout.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+                webView.setVisibility(View.VISIBLE);
+                // MATCH_PARENT on both axes, so the web view fills the frame.
+                frameLayout.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
                 return frameLayout;
             default:
-                DisposableScope size = (DisposableScope) object;
-                size.getClass();
+                DisposableScope scope = (DisposableScope) object;
+                scope.getClass();
                 return new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.DisposeResult(webView, 1);
         }
     }

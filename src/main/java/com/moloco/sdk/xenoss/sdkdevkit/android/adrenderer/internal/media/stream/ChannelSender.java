@@ -20,7 +20,6 @@ public final class ChannelSender implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        int mode = this.mode;
         SendChannel channel = this.scope;
         // Mode 0 forwards StreamEvent values; any other mode forwards StreamUpdate. A value of the
         // other type fails the cast with ClassCastException.

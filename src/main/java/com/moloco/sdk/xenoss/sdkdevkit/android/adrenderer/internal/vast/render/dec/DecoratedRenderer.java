@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Wraps a VideoRenderer with companion handling and tracking; the scope it creates is owned here
@@ -60,7 +59,6 @@ public final class DecoratedRenderer implements AdRenderer, CompanionController 
         resourceProvider.getClass();
         this.viewModelContext = viewModelContext;
         this.controller = controller;
-        DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
         // The scope runs on the main dispatcher, so work launched by the companion manager and
         // video renderer runs on the UI thread.
         ContextScope scope = this.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
