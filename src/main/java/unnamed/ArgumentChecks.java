@@ -93,7 +93,6 @@ public final class ArgumentChecks implements ApsExternalUserIdPayload.ExternalId
         json.getClass();
 
         event.getClass();
-        SessionEventType eventType = SessionEventType.SESSION_START;
 
         Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
         byte[] bytes = json.getBytes(Charsets.UTF_8);

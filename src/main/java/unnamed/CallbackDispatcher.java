@@ -20,26 +20,23 @@ public final class CallbackDispatcher implements Function1 {
     /**
      * This constructor always uses the default branch.
      */
-    public CallbackDispatcher(Activity activity, boolean z) {
+    public CallbackDispatcher(Activity activity, boolean flag) {
         kind = 2;
-        this.flag = z;
+        this.flag = flag;
         this.payload = activity;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = kind;
-        Object obj2 = payload;
-        boolean z = this.flag;
-        switch (i) {
+        switch (kind) {
             case 0:
-                StringBuilder percentEncodeTo = (StringBuilder) obj2;
+                StringBuilder percentEncodeTo = (StringBuilder) payload;
                 byte b = ((Byte) obj).byteValue();
                 // Allowed bytes are appended as raw characters. When flag is set, a space (32)
                 // becomes '+'; every other byte is percent-encoded.
                 if (UrlEncoding.ALLOWED_BYTES.contains(Byte.valueOf(b)) || UrlEncoding.EXTRA_ALLOWED_BYTES.contains(Byte.valueOf(b))) {
                     percentEncodeTo.append((char) b);
-                } else if (z && b == 32) {
+                } else if (flag && b == 32) {
                     percentEncodeTo.append('+');
                 } else {
                     percentEncodeTo.append(UrlEncoding.percentEncode(b));
@@ -48,16 +45,16 @@ public final class CallbackDispatcher implements Function1 {
             case 1:
                 return invoke((InAppQueueResult) obj);
             default:
-                return com.velsavio.baconandroidsdk.internal.api.BaconSdkApi.handleForgetStatusLoaded(z, (Activity) obj2, (ForgetUserStatus) obj);
+                return com.velsavio.baconandroidsdk.internal.api.BaconSdkApi.handleForgetStatusLoaded(flag, (Activity) payload, (ForgetUserStatus) obj);
         }
         // The encoding branch returns Unit.
         return Unit.INSTANCE;
     }
 
-    public CallbackDispatcher(int kind, Object obj, boolean z) {
+    public CallbackDispatcher(int kind, Object payload, boolean flag) {
         this.kind = kind;
-        this.payload = obj;
-        this.flag = z;
+        this.payload = payload;
+        this.flag = flag;
     }
 
     /**
@@ -67,12 +64,12 @@ public final class CallbackDispatcher implements Function1 {
      */
     public final Object invoke(InAppQueueResult queueResult) {
         InAppController controller = (InAppController) payload;
-        String TAG = controller.config.b;
+        String logTag = controller.config.b;
         EventLogger eventLogger = controller.logger;
         if (queueResult instanceof InAppSuccess) {
             String inAppId = ((InAppSuccess) queueResult).inAppId;
             eventLogger.getClass();
-            EventLogger.v(TAG, "[InAppController]: Successfully retrieved delayed in-app " + inAppId);
+            EventLogger.v(logTag, "[InAppController]: Successfully retrieved delayed in-app " + inAppId);
             FocusListener focusListener = controller.executors.taskFor("TAG_FEATURE_IN_APPS");
             String taskName = LongHashUtils.concat("InAppController#executeDelayedInAppCallback-", inAppId);
             DelayedInAppCallback operation = new DelayedInAppCallback(flag, controller, queueResult);
@@ -86,16 +83,16 @@ public final class CallbackDispatcher implements Function1 {
             String message = "[InAppController]: Error for delayed in-app " + inAppError.inAppId + ": " + ErrorCode.UNKNOWN;
             Exception exc = inAppError.exception;
             eventLogger.getClass();
-            EventLogger.w(TAG, message, exc);
+            EventLogger.w(logTag, message, exc);
             return Unit.INSTANCE;
         }
         if (!(queueResult instanceof InAppDiscarded)) {
             Assertions2.fail();
             return null;
         }
-        String inAppId3 = ((InAppDiscarded) queueResult).inAppId;
+        String inAppId = ((InAppDiscarded) queueResult).inAppId;
         eventLogger.getClass();
-        EventLogger.v(TAG, "[InAppController]: in-app discarded " + inAppId3 + ": Timer expired while app was backgrounded");
+        EventLogger.v(logTag, "[InAppController]: in-app discarded " + inAppId + ": Timer expired while app was backgrounded");
         return Unit.INSTANCE;
     }
 }

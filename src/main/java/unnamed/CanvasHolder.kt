@@ -219,9 +219,9 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
     override fun onPostMessage(
         view: WebView,
         handler: InvocationHandler,
-        uri: Uri,
-        z: Boolean,
-        handler1: InvocationHandler
+        sourceOrigin: Uri,
+        isMainFrame: Boolean,
+        replyProxy: InvocationHandler
     ) {
         val wmbi = BoundaryInterfaces.castTo(WebMessageBoundaryInterface::class.java, handler) as WebMessageBoundaryInterface
         // set up ports
@@ -249,12 +249,12 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
         }
         if (message != null) {
             val messageReplyProxyBoundaryInterface: IsomorphicObjectBoundaryInterface = BoundaryInterfaces.castTo(
-                JsReplyProxyBoundaryInterface::class.java, handler1) as JsReplyProxyBoundaryInterface
+                JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
             // getOrCreatePeer keeps the ReplyProxy on the boundary object, so repeated messages
             // from one reply proxy share one peer.
             val jsReplyProxy = messageReplyProxyBoundaryInterface.getOrCreatePeer(
                 BackgroundTask(messageReplyProxyBoundaryInterface, 7)) as ReplyProxy
-            (this.delegate as MessageListener).onPostMessage(view, message, uri, z, jsReplyProxy)
+            (this.delegate as MessageListener).onPostMessage(view, message, sourceOrigin, isMainFrame, jsReplyProxy)
         }
     }
 
@@ -334,14 +334,14 @@ open class CanvasHolder : MenuPresenterCallback, WebMessageListenerBoundaryInter
         return Tasks.forResult(null)
     }
 
-    override fun onCloseMenu(y: MenuBuilder, z: Boolean) {
-        if (y is SubMenuImpl) {
-            y.parentMenu.rootMenu().close(false)
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        if (menu is SubMenuImpl) {
+            menu.parentMenu.rootMenu().close(false)
         }
 
         val presenter = delegate as ActionPresenter
         val callback: MenuPresenterCallback? = presenter.callback
-        callback?.onCloseMenu(y, z)
+        callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
     /**

@@ -38,7 +38,7 @@ public final class CharSequenceIterator implements CharacterIterator {
         // At the end position there is no char, so DONE (65535) is returned instead of reading
         // text.
         if (index == this.length) {
-            return 65535;
+            return DONE;
         }
         return this.text.charAt(index);
     }
@@ -66,41 +66,41 @@ public final class CharSequenceIterator implements CharacterIterator {
 
     @Override
     public final char last() {
-        int i = this.length;
+        int length = this.length;
         // With an empty range the index stays at 0, which equals the end, and DONE is returned.
-        if (i == 0) {
-            this.index = i;
-            return 65535;
+        if (length == 0) {
+            this.index = length;
+            return DONE;
         }
-        int i2 = i - 1;
-        this.index = i2;
-        return this.text.charAt(i2);
+        int lastIndex = length - 1;
+        this.index = lastIndex;
+        return this.text.charAt(lastIndex);
     }
 
     @Override
     public final char next() {
-        int i = this.index + 1;
-        this.index = i;
-        int i2 = this.length;
+        int newIndex = this.index + 1;
+        this.index = newIndex;
+        int length = this.length;
         // Stepping past the last char pins index to length, so repeated next calls keep returning
         // DONE.
-        if (i >= i2) {
-            this.index = i2;
-            return 65535;
+        if (newIndex >= length) {
+            this.index = length;
+            return DONE;
         }
-        return this.text.charAt(i);
+        return this.text.charAt(newIndex);
     }
 
     @Override
     public final char previous() {
-        int i = this.index;
+        int index = this.index;
         // At the start the index is left unchanged and DONE is returned.
-        if (i <= 0) {
-            return 65535;
+        if (index <= 0) {
+            return DONE;
         }
-        int i2 = i - 1;
-        this.index = i2;
-        return this.text.charAt(i2);
+        int newIndex = index - 1;
+        this.index = newIndex;
+        return this.text.charAt(newIndex);
     }
 
     @Override

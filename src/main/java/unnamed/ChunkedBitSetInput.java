@@ -12,21 +12,20 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
     public long bits;
 
     /**
-     * Kind 3 reports the Timeline's positions minus offset j. The Timeline must already be at or
-     * past j.
+     * Kind 3 reports the Timeline's positions minus offset. The Timeline must already be at or
+     * past offset.
      */
-    public ChunkedBitSetInput(Timeline timeline, long j) {
+    public ChunkedBitSetInput(Timeline timeline, long offset) {
         this.kind = 3;
         this.delegate = timeline;
-        Preconditions.check(timeline.getPosition() >= j);
-        this.bits = j;
+        Preconditions.check(timeline.getPosition() >= offset);
+        this.bits = offset;
     }
 
     @Override
     public final int readAt(int i, byte[] bArr, int i2) {
-        int i3 = this.kind;
         // Every kind other than 3 treats delegate as a ReadableInput.
-        return i3 != 3 ? ((ReadableInput) this.delegate).readAt(i, bArr, i2) : ((Timeline) this.delegate).readAt(i, bArr, i2);
+        return this.kind != 3 ? ((ReadableInput) this.delegate).readAt(i, bArr, i2) : ((Timeline) this.delegate).readAt(i, bArr, i2);
     }
 
     @Override
@@ -53,16 +52,14 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
 
     @Override
     public final void endTracks() {
-        int i = this.kind;
-        Object obj = this.delegate;
-        switch (i) {
+        switch (this.kind) {
             // Kind 5 treats delegate as an ExtractorOutput. Every other kind treats it as a
             // TrackableOutput.
             case 5:
-                ((ExtractorOutput) obj).endTracks();
+                ((ExtractorOutput) this.delegate).endTracks();
                 return;
             default:
-                ((TrackableOutput) obj).endTracks();
+                ((TrackableOutput) this.delegate).endTracks();
                 return;
         }
     }
@@ -99,21 +96,20 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
     public final int countBitsBelow(int i) {
         ChunkedBitSetInput bitSetChild = (ChunkedBitSetInput) this.delegate;
         if (bitSetChild == null) {
-            long j = this.bits;
+            long word = this.bits;
             if (i >= 64) {
-                return Long.bitCount(j);
+                return Long.bitCount(word);
             }
             // Here i is below 64, so the mask keeps exactly the lowest i bits.
-            long j2 = (1L << i) - 1;
-            return Long.bitCount(j & j2);
+            long lowMask = (1L << i) - 1;
+            return Long.bitCount(word & lowMask);
         }
         if (i < 64) {
-            long j3 = (1L << i) - 1;
-            return Long.bitCount(this.bits & j3);
+            long lowMask = (1L << i) - 1;
+            return Long.bitCount(this.bits & lowMask);
         }
         int countBitsBelow = bitSetChild.countBitsBelow(i - 64);
-        long j4 = this.bits;
-        return Long.bitCount(j4) + countBitsBelow;
+        return Long.bitCount(this.bits) + countBitsBelow;
     }
 
     /**
@@ -131,20 +127,13 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
         if (j >= this.bits) {
             return (BufferFactory) this.delegate;
         }
-        ListCursor cursor = BufferFactory.EMPTY_CURSOR;
         return RegularList.EMPTY;
     }
 
     @Override
     public final long getEventTime(int i) {
-        boolean z;
-        if (i == 0) {
-            z = true;
-        } else {
-            z = false;
-        }
         // There is only one event, so index 0 is the only valid index.
-        Preconditions.check(z);
+        Preconditions.check(i == 0);
         return this.bits;
     }
 
@@ -221,28 +210,28 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
         return ((ChunkedBitSetInput) this.delegate).getBit(i - 64);
     }
 
-    public final void insertBit(int i, boolean z) {
+    public final void insertBit(int i, boolean value) {
         if (i >= 64) {
             ensureChild();
-            ((ChunkedBitSetInput) this.delegate).insertBit(i - 64, z);
+            ((ChunkedBitSetInput) this.delegate).insertBit(i - 64, value);
             return;
         }
-        long j = this.bits;
+        long word = this.bits;
         // The top bit is saved here, because the shift below discards it.
-        boolean z2 = (Long.MIN_VALUE & j) != 0;
-        long j2 = (1L << i) - 1;
+        boolean carry = (Long.MIN_VALUE & word) != 0;
+        long lowMask = (1L << i) - 1;
         // Bits at and above i move up one place. For example, 0b1011 with i = 1 becomes 0b10101,
         // and bit 1 is then set or cleared.
-        this.bits = (j & j2) | ((j & (~j2)) << 1);
-        if (z) {
+        this.bits = (word & lowMask) | ((word & (~lowMask)) << 1);
+        if (value) {
             setBit(i);
         } else {
             clearBit(i);
         }
         // The bit shifted out of the top of this word moves into the next word.
-        if (z2 || ((ChunkedBitSetInput) this.delegate) != null) {
+        if (carry || ((ChunkedBitSetInput) this.delegate) != null) {
             ensureChild();
-            ((ChunkedBitSetInput) this.delegate).insertBit(0, z2);
+            ((ChunkedBitSetInput) this.delegate).insertBit(0, carry);
         }
     }
 
@@ -251,14 +240,14 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
             ensureChild();
             return ((ChunkedBitSetInput) this.delegate).removeBit(i - 64);
         }
-        long j = 1L << i;
-        long j2 = this.bits;
-        boolean z = (j2 & j) != 0;
-        this.bits = j2 & (~j);
-        long j3 = j - 1;
+        long bitMask = 1L << i;
+        long word = this.bits;
+        boolean removed = (word & bitMask) != 0;
+        this.bits = word & (~bitMask);
+        long lowMask = bitMask - 1;
         // The removed bit is cleared first, so rotating it down to bit 63 leaves 0 there. For
         // example, removing index 2 from 0b1101 gives 0b101.
-        this.bits = (this.bits & j3) | Long.rotateRight((~j3) & this.bits, 1);
+        this.bits = (this.bits & lowMask) | Long.rotateRight((~lowMask) & this.bits, 1);
         // The lowest bit of the next word moves into the top of this word.
         ChunkedBitSetInput bitSetChild = (ChunkedBitSetInput) this.delegate;
         if (bitSetChild != null) {
@@ -267,7 +256,7 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
             }
             ((ChunkedBitSetInput) this.delegate).removeBit(0);
         }
-        return z;
+        return removed;
     }
 
     public final void setBit(int i) {
@@ -280,54 +269,50 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
     }
 
     @Override
-    public final boolean peekFully(byte[] bArr, int i, int i2, boolean z) {
+    public final boolean peekFully(byte[] buffer, int offset, int length, boolean allowEndOfInput) {
         switch (this.kind) {
             case 3:
-                return ((Timeline) this.delegate).peekFully(bArr, i, i2, z);
+                return ((Timeline) this.delegate).peekFully(buffer, offset, length, allowEndOfInput);
             default:
-                return ((ReadableInput) this.delegate).peekFully(bArr, i, i2, z);
+                return ((ReadableInput) this.delegate).peekFully(buffer, offset, length, allowEndOfInput);
         }
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) {
-        int i3 = this.kind;
-        return i3 != 3 ? ((ReadableInput) this.delegate).read(bArr, i, i2) : ((Timeline) this.delegate).read(bArr, i, i2);
+    public final int read(byte[] buffer, int offset, int length) {
+        return this.kind != 3 ? ((ReadableInput) this.delegate).read(buffer, offset, length)
+                : ((Timeline) this.delegate).read(buffer, offset, length);
     }
 
     @Override
-    public final boolean readFully(byte[] bArr, int i, int i2, boolean z) {
+    public final boolean readFully(byte[] buffer, int offset, int length, boolean allowEndOfInput) {
         switch (this.kind) {
             case 3:
-                return ((Timeline) this.delegate).readFully(bArr, i, i2, z);
+                return ((Timeline) this.delegate).readFully(buffer, offset, length, allowEndOfInput);
             default:
-                return ((ReadableInput) this.delegate).readFully(bArr, i, i2, z);
+                return ((ReadableInput) this.delegate).readFully(buffer, offset, length, allowEndOfInput);
         }
     }
 
     @Override
     public final void resetPeekPosition() {
-        int i = this.kind;
-        Object obj = this.delegate;
-        switch (i) {
+        switch (this.kind) {
             case 3:
-                ((Timeline) obj).resetPeekPosition();
+                ((Timeline) this.delegate).resetPeekPosition();
                 return;
             default:
-                ((ReadableInput) obj).resetPeekPosition();
+                ((ReadableInput) this.delegate).resetPeekPosition();
                 return;
         }
     }
 
     @Override
     public final int skip(int i) {
-        int i2 = this.kind;
-        Object obj = this.delegate;
-        switch (i2) {
+        switch (this.kind) {
             case 3:
-                return ((Timeline) obj).skip(i);
+                return ((Timeline) this.delegate).skip(i);
             default:
-                return ((ReadableInput) obj).skip(i);
+                return ((ReadableInput) this.delegate).skip(i);
         }
     }
 
@@ -369,25 +354,25 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
     }
 
     @Override
-    public final void peekFully(byte[] bArr, int i, int i2) {
+    public final void peekFully(byte[] buffer, int offset, int length) {
         switch (this.kind) {
             case 3:
-                ((Timeline) this.delegate).peekFully(bArr, i, i2);
+                ((Timeline) this.delegate).peekFully(buffer, offset, length);
                 return;
             default:
-                ((ReadableInput) this.delegate).peekFully(bArr, i, i2);
+                ((ReadableInput) this.delegate).peekFully(buffer, offset, length);
                 return;
         }
     }
 
     @Override
-    public final void readFully(byte[] bArr, int i, int i2) {
+    public final void readFully(byte[] buffer, int offset, int length) {
         switch (this.kind) {
             case 3:
-                ((Timeline) this.delegate).readFully(bArr, i, i2);
+                ((Timeline) this.delegate).readFully(buffer, offset, length);
                 return;
             default:
-                ((ReadableInput) this.delegate).readFully(bArr, i, i2);
+                ((ReadableInput) this.delegate).readFully(buffer, offset, length);
                 return;
         }
     }
@@ -395,19 +380,19 @@ public final class ChunkedBitSetInput implements SeekableSource, Timeline, Reada
     /**
      * Sets kind, bits and delegate as given, with no checks.
      */
-    public ChunkedBitSetInput(int i, long j, Object obj) {
-        this.kind = i;
-        this.bits = j;
-        this.delegate = obj;
+    public ChunkedBitSetInput(int kind, long bits, Object delegate) {
+        this.kind = kind;
+        this.bits = bits;
+        this.delegate = delegate;
     }
 
-    public ChunkedBitSetInput(ReadableInput readableInput, long j) {
+    public ChunkedBitSetInput(ReadableInput readableInput, long offset) {
         this.kind = 4;
         this.delegate = readableInput;
         // The same rule as the Timeline constructor: the input must already be at or past the
         // offset.
-        Assertions.checkArgument(readableInput.getPosition() >= j);
-        this.bits = j;
+        Assertions.checkArgument(readableInput.getPosition() >= offset);
+        this.bits = offset;
     }
 
     public ChunkedBitSetInput(DataSource2 dataSource2) {

@@ -21,12 +21,12 @@ public class ColorTransform {
      * per-axis white-point scale is built when exactly one side is RGB.
      */
     public ColorTransform(ColorSpaceModel src, ColorSpaceModel dst, int intent) {
-        ColorSpaceModel srcConnected = ColorModels.modelEquals(src.model, 12884901888L) ? ConnectionSpaces.adapt(src) : src;
-        ColorSpaceModel dstConnected = ColorModels.modelEquals(dst.model, 12884901888L) ? ConnectionSpaces.adapt(dst) : dst;
+        ColorSpaceModel srcConnected = ColorModels.modelEquals(src.model, ColorModels.rgb) ? ConnectionSpaces.adapt(src) : src;
+        ColorSpaceModel dstConnected = ColorModels.modelEquals(dst.model, ColorModels.rgb) ? ConnectionSpaces.adapt(dst) : dst;
         float[] scale = null;
         if (intent == 3) {
-            boolean srcMatches = ColorModels.modelEquals(src.model, 12884901888L);
-            boolean dstMatches = ColorModels.modelEquals(dst.model, 12884901888L);
+            boolean srcMatches = ColorModels.modelEquals(src.model, ColorModels.rgb);
+            boolean dstMatches = ColorModels.modelEquals(dst.model, ColorModels.rgb);
             // When both sides or neither side are RGB, the scale stays null and no white-point
             // scaling is applied.
             if (!srcMatches || !dstMatches) {
@@ -55,25 +55,25 @@ public class ColorTransform {
      * The packed long holds two float bit patterns, the high 32 bits first and the low 32 bits
      * second; the third coordinate comes separately from toZ.
      */
-    public long transformRgb(float f, float f2, float f3, float f4) {
-        long d = this.dstSpace.toXy(f, f2, f3);
-        float intBitsToFloat = Float.intBitsToFloat((int) (d >> 32));
-        float intBitsToFloat2 = Float.intBitsToFloat((int) (d & 4294967295L));
-        float e = this.dstSpace.toZ(f, f2, f3);
-        float[] fArr = this.whitePointScale;
+    public long transformRgb(float r, float g, float b, float alpha) {
+        long xy = this.dstSpace.toXy(r, g, b);
+        float x = Float.intBitsToFloat((int) (xy >> 32));
+        float y = Float.intBitsToFloat((int) (xy & 4294967295L));
+        float z = this.dstSpace.toZ(r, g, b);
+        float[] scale = this.whitePointScale;
         // Scaling is only applied when the white-point scale array was built.
-        if (fArr != null) {
-            intBitsToFloat *= fArr[0];
-            intBitsToFloat2 *= fArr[1];
-            e *= fArr[2];
+        if (scale != null) {
+            x *= scale[0];
+            y *= scale[1];
+            z *= scale[2];
         }
-        return this.connectionSpace.toColor(intBitsToFloat, intBitsToFloat2, e, f4, this.srcSpace);
+        return this.connectionSpace.toColor(x, y, z, alpha, this.srcSpace);
     }
 
-    public ColorTransform(ColorSpaceModel srcSpace, ColorSpaceModel dstSpace, ColorSpaceModel connectionSpace, float[] fArr) {
+    public ColorTransform(ColorSpaceModel srcSpace, ColorSpaceModel dstSpace, ColorSpaceModel connectionSpace, float[] whitePointScale) {
         this.srcSpace = srcSpace;
         this.dstSpace = dstSpace;
         this.connectionSpace = connectionSpace;
-        this.whitePointScale = fArr;
+        this.whitePointScale = whitePointScale;
     }
 }

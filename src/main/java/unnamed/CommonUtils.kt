@@ -988,13 +988,13 @@ abstract class CommonUtils : CreateDestroyCallbacks {
         }
 
         @JvmStatic
-        fun setIdentity(fs: FloatArray) {
-            var i = 0
-            while (i < 4) {
-                for (i2 in 0..3) {
-                    fs[i2 * 4 + i] = (if (i == i2) 1f else 0f)
+        fun setIdentity(matrix: FloatArray) {
+            var column = 0
+            while (column < 4) {
+                for (row in 0..3) {
+                    matrix[row * 4 + column] = (if (column == row) 1f else 0f)
                 }
-                i++
+                column++
             }
         }
 

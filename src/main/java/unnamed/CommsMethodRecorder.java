@@ -25,14 +25,14 @@ public final class CommsMethodRecorder {
 	 * true stores the clock's current value under "comms_mtd", and false resets it to 0. Both are
 	 * written through ProxyFactory with config.b.
 	 */
-	public final void recordCommsMethod(boolean z) {
-		String str = this.config.b;
+	public final void recordCommsMethod(boolean record) {
+		String accountId = this.config.b;
 		Context context = this.context;
-		if (z) {
+		if (record) {
 			int now = this.clock.now();
-			ProxyFactory.putInt(context, str, "comms_mtd", now);
+			ProxyFactory.putInt(context, accountId, "comms_mtd", now);
 		} else {
-			ProxyFactory.putInt(context, str, "comms_mtd", 0);
+			ProxyFactory.putInt(context, accountId, "comms_mtd", 0);
 		}
 	}
 }

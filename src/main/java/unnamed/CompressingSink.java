@@ -64,7 +64,7 @@ public final class CompressingSink implements DataSink {
     public final void close() {
         // Finish, end and downstream close are each attempted. Only the first failure is kept and
         // thrown after all three have run, and closed is set regardless.
-        Throwable th = null;
+        Throwable failure = null;
         switch (this.kind) {
             case 0: {
                 Deflater deflater = (Deflater) this.source;
@@ -72,21 +72,21 @@ public final class CompressingSink implements DataSink {
                     try {
                         deflater.finish();
                         deflate(false);
-                    } catch (Throwable th2) {
-                        th = th2;
+                    } catch (Throwable e) {
+                        failure = e;
                     }
                     try {
                         deflater.end();
-                    } catch (Throwable th3) {
-                        if (th == null) {
-                            th = th3;
+                    } catch (Throwable e) {
+                        if (failure == null) {
+                            failure = e;
                         }
                     }
                     try {
                         ((BufferingSink) this.sink).close();
-                    } catch (Throwable th4) {
-                        if (th == null) {
-                            th = th4;
+                    } catch (Throwable e) {
+                        if (failure == null) {
+                            failure = e;
                         }
                     }
                     this.closed = true;
@@ -113,8 +113,8 @@ public final class CompressingSink implements DataSink {
                 }
             }
         }
-        if (th != null) {
-            throw rethrow(th);
+        if (failure != null) {
+            throw rethrow(failure);
         }
     }
 

@@ -51,40 +51,40 @@ public final class CueBuilder {
     }
 
     public LegacyCueSpec buildLegacyCue() {
-        float f = -3.4028235E38f;
-        float f2 = this.position;
+        float resolvedLine = -3.4028235E38f;
+        float position = this.position;
         // An unset position comes from the alignment: 4 gives 0.0, 5 gives 1.0, anything else 0.5.
-        if (f2 == -3.4028235E38f) {
-            int i3 = this.textAlignment;
-            if (i3 != 4) {
-                if (i3 != 5) {
-                    f2 = 0.5f;
+        if (position == -3.4028235E38f) {
+            int alignmentCode = this.textAlignment;
+            if (alignmentCode != 4) {
+                if (alignmentCode != 5) {
+                    position = 0.5f;
                 } else {
-                    f2 = 1.0f;
+                    position = 1.0f;
                 }
             } else {
-                f2 = 0.0f;
+                position = 0.0f;
             }
         }
-        int i4 = this.positionAnchor;
+        int anchor = this.positionAnchor;
         // An unset anchor comes from the alignment: 1 and 4 give 0, 3 and 5 give 2, anything else
         // 1.
-        if (i4 == Integer.MIN_VALUE) {
-            int i5 = this.textAlignment;
-            if (i5 != 1) {
-                if (i5 != 3) {
-                    if (i5 == 4) {
-                        i4 = 0;
-                    } else if (i5 != 5) {
-                        i4 = 1;
+        if (anchor == Integer.MIN_VALUE) {
+            int alignmentCode = this.textAlignment;
+            if (alignmentCode != 1) {
+                if (alignmentCode != 3) {
+                    if (alignmentCode == 4) {
+                        anchor = 0;
+                    } else if (alignmentCode != 5) {
+                        anchor = 1;
                     } else {
-                        i4 = 2;
+                        anchor = 2;
                     }
                 } else {
-                    i4 = 2;
+                    anchor = 2;
                 }
             } else {
-                i4 = 0;
+                anchor = 0;
             }
         }
         LegacyCueSpec cue = new LegacyCueSpec();
@@ -104,51 +104,49 @@ public final class CueBuilder {
                 alignment = Layout.Alignment.ALIGN_NORMAL;
                 break;
             default:
-                String str = "WebvttCueParser";
-                BarcodeFormats.logWarning(this.textAlignment, "Unknown textAlignment: ", str);
+                BarcodeFormats.logWarning(this.textAlignment, "Unknown textAlignment: ", "WebvttCueParser");
                 break;
         }
         cue.textAlignment = alignment;
-        float f3 = this.line;
-        int i6 = this.lineType;
+        float lineValue = this.line;
+        int lineType = this.lineType;
         // A fractional line outside 0..1 is replaced by 1.0. An unset line becomes 1.0 only for
         // line type 0 and otherwise stays unset.
-        if (f3 == -3.4028235E38f || i6 != 0 || (!(f3 < 0.0f) && !(f3 > 1.0f))) {
-            if (f3 != -3.4028235E38f) {
-                f = f3;
-            } else if (i6 == 0) {
-                f = 1.0f;
+        if (lineValue == -3.4028235E38f || lineType != 0 || (!(lineValue < 0.0f) && !(lineValue > 1.0f))) {
+            if (lineValue != -3.4028235E38f) {
+                resolvedLine = lineValue;
+            } else if (lineType == 0) {
+                resolvedLine = 1.0f;
             }
         } else {
-            f = 1.0f;
+            resolvedLine = 1.0f;
         }
-        cue.line = f;
-        cue.lineType = i6;
+        cue.line = resolvedLine;
+        cue.lineType = lineType;
         cue.lineAnchor = this.lineAnchor;
-        cue.position = f2;
-        cue.positionAnchor = i4;
-        float f4 = this.size;
+        cue.position = position;
+        cue.positionAnchor = anchor;
+        float size = this.size;
         // Size is capped by the room the anchor leaves. Anchor 0 allows 1-p; anchor 1 allows twice
         // the distance to the nearer edge (p=0.3 gives 0.6, p=0.8 gives 0.4); anchor 2 allows p.
-        if (i4 != 0) {
-            if (i4 != 1) {
-                if (i4 != 2) {
-                    Assertions2.failUnexpectedValue(String.valueOf(i4));
+        if (anchor != 0) {
+            if (anchor != 1) {
+                if (anchor != 2) {
+                    Assertions2.failUnexpectedValue(String.valueOf(anchor));
                     return null;
                 }
-            } else if (f2 <= 0.5f) {
-                f2 *= 2.0f;
+            } else if (position <= 0.5f) {
+                position *= 2.0f;
             } else {
-                f2 = (1.0f - f2) * 2.0f;
+                position = (1.0f - position) * 2.0f;
             }
         } else {
-            f2 = 1.0f - f2;
+            position = 1.0f - position;
         }
-        cue.size = Math.min(f4, f2);
+        cue.size = Math.min(size, position);
         cue.width = this.width;
-        CharSequence charSequence = this.text;
-        if (charSequence != null) {
-            cue.text = charSequence;
+        if (this.text != null) {
+            cue.text = this.text;
         }
         return cue;
     }
@@ -157,37 +155,37 @@ public final class CueBuilder {
      * Same computation as buildLegacyCue but builds the newer cue type; keep the two in step.
      */
     public CueSpec buildCue() {
-        float f = -3.4028235E38f;
-        float f2 = this.position;
-        if (f2 == -3.4028235E38f) {
-            int i3 = this.textAlignment;
-            if (i3 != 4) {
-                if (i3 != 5) {
-                    f2 = 0.5f;
+        float resolvedLine = -3.4028235E38f;
+        float position = this.position;
+        if (position == -3.4028235E38f) {
+            int alignmentCode = this.textAlignment;
+            if (alignmentCode != 4) {
+                if (alignmentCode != 5) {
+                    position = 0.5f;
                 } else {
-                    f2 = 1.0f;
+                    position = 1.0f;
                 }
             } else {
-                f2 = 0.0f;
+                position = 0.0f;
             }
         }
-        int i4 = this.positionAnchor;
-        if (i4 == Integer.MIN_VALUE) {
-            int i5 = this.textAlignment;
-            if (i5 != 1) {
-                if (i5 != 3) {
-                    if (i5 == 4) {
-                        i4 = 0;
-                    } else if (i5 != 5) {
-                        i4 = 1;
+        int anchor = this.positionAnchor;
+        if (anchor == Integer.MIN_VALUE) {
+            int alignmentCode = this.textAlignment;
+            if (alignmentCode != 1) {
+                if (alignmentCode != 3) {
+                    if (alignmentCode == 4) {
+                        anchor = 0;
+                    } else if (alignmentCode != 5) {
+                        anchor = 1;
                     } else {
-                        i4 = 2;
+                        anchor = 2;
                     }
                 } else {
-                    i4 = 2;
+                    anchor = 2;
                 }
             } else {
-                i4 = 0;
+                anchor = 0;
             }
         }
         CueSpec cue = new CueSpec();
@@ -207,47 +205,45 @@ public final class CueBuilder {
                 alignment = Layout.Alignment.ALIGN_NORMAL;
                 break;
             default:
-                String str = "WebvttCueParser";
-                BarcodeFormats.logWarning(this.textAlignment, "Unknown textAlignment: ", str);
+                BarcodeFormats.logWarning(this.textAlignment, "Unknown textAlignment: ", "WebvttCueParser");
                 break;
         }
         cue.textAlignment = alignment;
-        float f3 = this.line;
-        int i6 = this.lineType;
-        if (f3 == -3.4028235E38f || i6 != 0 || (!(f3 < 0.0f) && !(f3 > 1.0f))) {
-            if (f3 != -3.4028235E38f) {
-                f = f3;
-            } else if (i6 == 0) {
-                f = 1.0f;
+        float lineValue = this.line;
+        int lineType = this.lineType;
+        if (lineValue == -3.4028235E38f || lineType != 0 || (!(lineValue < 0.0f) && !(lineValue > 1.0f))) {
+            if (lineValue != -3.4028235E38f) {
+                resolvedLine = lineValue;
+            } else if (lineType == 0) {
+                resolvedLine = 1.0f;
             }
         } else {
-            f = 1.0f;
+            resolvedLine = 1.0f;
         }
-        cue.line = f;
-        cue.lineType = i6;
+        cue.line = resolvedLine;
+        cue.lineType = lineType;
         cue.lineAnchor = this.lineAnchor;
-        cue.position = f2;
-        cue.positionAnchor = i4;
-        float f4 = this.size;
-        if (i4 != 0) {
-            if (i4 != 1) {
-                if (i4 != 2) {
-                    Assertions2.failUnexpectedValue(String.valueOf(i4));
+        cue.position = position;
+        cue.positionAnchor = anchor;
+        float size = this.size;
+        if (anchor != 0) {
+            if (anchor != 1) {
+                if (anchor != 2) {
+                    Assertions2.failUnexpectedValue(String.valueOf(anchor));
                     return null;
                 }
-            } else if (f2 <= 0.5f) {
-                f2 *= 2.0f;
+            } else if (position <= 0.5f) {
+                position *= 2.0f;
             } else {
-                f2 = (1.0f - f2) * 2.0f;
+                position = (1.0f - position) * 2.0f;
             }
         } else {
-            f2 = 1.0f - f2;
+            position = 1.0f - position;
         }
-        cue.size = Math.min(f4, f2);
+        cue.size = Math.min(size, position);
         cue.width = this.width;
-        CharSequence charSequence = this.text;
-        if (charSequence != null) {
-            cue.text = charSequence;
+        if (this.text != null) {
+            cue.text = this.text;
         }
         return cue;
     }

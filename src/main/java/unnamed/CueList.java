@@ -48,12 +48,12 @@ public final class CueList implements CueIndex, ViewFilter {
         long cueStartTime = cue.startTimeUs;
         // A start equal to Long.MIN_VALUE + 1 is rejected. The same value as an end time means the
         // cue has no end.
-        Preconditions.checkArgument(cueStartTime != -9223372036854775807L);
+        Preconditions.checkArgument(cueStartTime != TimedCues.TIME_UNSET);
 
         boolean isActiveCue = false;
         if (cueStartTime <= currentPosition) {
             long cueEndTime = cue.endTimeUs;
-            if (cueEndTime == -9223372036854775807L || currentPosition < cueEndTime) {
+            if (cueEndTime == TimedCues.TIME_UNSET || currentPosition < cueEndTime) {
                 isActiveCue = true;
             }
         }
@@ -80,13 +80,11 @@ public final class CueList implements CueIndex, ViewFilter {
         BufferFactory emptyList;
         int index = findIndexOfFirstCueAfter(currentPosition);
         if (index == 0) {
-            ListCursor emptyHolder = BufferFactory.EMPTY_CURSOR;
             emptyList = RegularList.EMPTY;
         } else {
             TimedCues candidate = (TimedCues) cues.get(index - 1);
             long endTime = candidate.endTimeUs;
-            if (endTime != -9223372036854775807L && currentPosition >= endTime) {
-                ListCursor emptyHolder = BufferFactory.EMPTY_CURSOR;
+            if (endTime != TimedCues.TIME_UNSET && currentPosition >= endTime) {
                 emptyList = RegularList.EMPTY;
             } else {
                 return candidate.cues;
@@ -107,13 +105,12 @@ public final class CueList implements CueIndex, ViewFilter {
             while (index < cues.size()) {
                 TimedCues cue = (TimedCues) cues.get(index);
                 long cueStartTime = cue.startTimeUs;
-                cueStartTime = cue.startTimeUs;
                 if (currentPosition < cueStartTime) {
                     TimedCues previousCue = (TimedCues) cues.get(index - 1);
                     long previousCueEndTime = previousCue.endTimeUs;
                     // The previous cue's end counts only if it falls strictly between now and the
                     // next start.
-                    if (previousCueEndTime != -9223372036854775807L && previousCueEndTime > currentPosition && previousCueEndTime < cueStartTime) {
+                    if (previousCueEndTime != TimedCues.TIME_UNSET && previousCueEndTime > currentPosition && previousCueEndTime < cueStartTime) {
                         return previousCueEndTime;
                     } else {
                         return cueStartTime;
@@ -125,7 +122,7 @@ public final class CueList implements CueIndex, ViewFilter {
             }
             TimedCues lastCue = (TimedCues) ResultUtils.last(cues);
             long lastCueEndTime = lastCue.endTimeUs;
-            if (lastCueEndTime != -9223372036854775807L && currentPosition < lastCueEndTime) {
+            if (lastCueEndTime != TimedCues.TIME_UNSET && currentPosition < lastCueEndTime) {
                 nextTime = lastCueEndTime;
             } else {
                 nextTime = Long.MIN_VALUE;
@@ -138,7 +135,7 @@ public final class CueList implements CueIndex, ViewFilter {
     public final long getPreviousCueTime(long currentPosition) {
         long previousTime;
         if (cues.isEmpty() || currentPosition < ((TimedCues) cues.get(0)).startTimeUs) {
-            previousTime = -9223372036854775807L;
+            previousTime = TimedCues.TIME_UNSET;
         } else {
             int index = 1;
             while (index < cues.size()) {
@@ -149,7 +146,7 @@ public final class CueList implements CueIndex, ViewFilter {
                 } else if (currentPosition < cueStartTime) {
                     TimedCues previousCue = (TimedCues) cues.get(index - 1);
                     long previousCueEndTime = previousCue.endTimeUs;
-                    if (previousCueEndTime != -9223372036854775807L && previousCueEndTime <= currentPosition) {
+                    if (previousCueEndTime != TimedCues.TIME_UNSET && previousCueEndTime <= currentPosition) {
                         return previousCueEndTime;
                     } else {
                         return previousCue.startTimeUs;
@@ -161,7 +158,7 @@ public final class CueList implements CueIndex, ViewFilter {
             }
             TimedCues lastCue = (TimedCues) ResultUtils.last(cues);
             long lastCueEndTime = lastCue.endTimeUs;
-            if (lastCueEndTime != -9223372036854775807L && currentPosition >= lastCueEndTime) {
+            if (lastCueEndTime != TimedCues.TIME_UNSET && currentPosition >= lastCueEndTime) {
                 previousTime = lastCueEndTime;
             } else {
                 previousTime = lastCue.startTimeUs;

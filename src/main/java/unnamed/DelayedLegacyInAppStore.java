@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import java.util.ArrayList;
@@ -19,9 +20,9 @@ public final class DelayedLegacyInAppStore implements InAppStore {
     public final String tag;
     public StoreBundle store;
 
-    public DelayedLegacyInAppStore(final EventLogger eventLogger, final String s) {
+    public DelayedLegacyInAppStore(final EventLogger eventLogger, final String tag) {
         // Must be non-null because it tags the log lines written while store is missing.
-        this.tag = Objects.requireNonNull(s);
+        this.tag = Objects.requireNonNull(tag);
         this.store = null;
     }
 
@@ -41,18 +42,17 @@ public final class DelayedLegacyInAppStore implements InAppStore {
         FactoryBinder dao = (FactoryBinder) store.dao;
         final DatabaseHelper dbHelper = (DatabaseHelper)dao.dbHelper;
         final EventLogger daoLogger = (EventLogger)dao.logger;
-        final EventType eventType = EventType.EVENTS;
-        final String[] args2 = {
+        final String[] columns = {
                 "data"
         };
-        final String[] args3 = {
+        final String[] selectionArgs = {
                 inAppId
         };
         String delayedInAppRecord=null;
         try {
             // Only the data column of the first matching row is read, and any later rows with the
             // same id are ignored.
-            try (final Cursor cursor = dbHelper.getReadableDatabase().query("delayedLegacyInApps", args2, "inAppId = ?", args3, null, null, null, null)) {
+            try (final Cursor cursor = dbHelper.getReadableDatabase().query("delayedLegacyInApps", columns, "inAppId = ?", selectionArgs, null, null, null, null)) {
                 if (cursor.moveToFirst()) {
                     delayedInAppRecord=cursor.getString(cursor.getColumnIndexOrThrow("data"));
 
@@ -138,7 +138,6 @@ public final class DelayedLegacyInAppStore implements InAppStore {
         FactoryBinder dao = (FactoryBinder) store.dao;
         DatabaseHelper dbHelper = (DatabaseHelper)dao.dbHelper;
         EventLogger daoLogger = (EventLogger)dao.logger;
-        final EventType eventType = EventType.EVENTS;
         if (list.isEmpty()) {
             daoLogger.getClass();
             EventLogger.logMessage("DelayedLegacyInAppDAO: Empty batch insert list");
@@ -164,9 +163,9 @@ public final class DelayedLegacyInAppStore implements InAppStore {
                 contentValues.put("delay", delayedInAppRecord.delay);
                 contentValues.put("data", delayedInAppRecord.data);
                 contentValues.put("created_at", currentTimeMillis);
-                // Conflict mode 5 is CONFLICT_REPLACE. On a constraint clash the old row is
-                // replaced instead of the batch failing.
-                dbHelper.getWritableDatabase().insertWithOnConflict("delayedLegacyInApps", null, contentValues, 5);
+                // On a constraint clash the old row is replaced instead of the batch failing.
+                dbHelper.getWritableDatabase().insertWithOnConflict("delayedLegacyInApps", null, contentValues,
+                        SQLiteDatabase.CONFLICT_REPLACE);
             }
             // setTransactionSuccessful must run before endTransaction, or the whole batch rolls
             // back.
@@ -202,7 +201,6 @@ public final class DelayedLegacyInAppStore implements InAppStore {
             EventLogger daoLogger = (EventLogger)dao.logger;
 
             DatabaseHelper dbHelper = (DatabaseHelper)dao.dbHelper;
-            final EventType eventType = EventType.EVENTS;
             try {
                 daoLogger.getClass();
                 EventLogger.logMessage("Removing delayed legacy in-app: " + inAppId + " from delayedLegacyInApps");

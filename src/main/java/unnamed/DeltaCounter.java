@@ -21,8 +21,7 @@ public final class DeltaCounter {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        int i = this.count;
-        return Integer.hashCode(i);
+        return Integer.hashCode(this.count);
     }
 
     @Override

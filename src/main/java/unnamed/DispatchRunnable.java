@@ -40,11 +40,11 @@ public final class DispatchRunnable implements Runnable {
      * This constructor and the one below take the same fields in a different order; both store
      * kind from the last parameter.
      */
-    public DispatchRunnable(Object obj, int i, Object obj2, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.code = i;
-        this.argument = obj2;
+    public DispatchRunnable(Object target, int code, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.code = code;
+        this.argument = argument;
     }
 
     @Override
@@ -181,11 +181,11 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(Object obj, Object obj2, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.argument = obj2;
-        this.code = i;
+    public DispatchRunnable(Object target, Object argument, int code, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.code = code;
     }
 
     public DispatchRunnable(Object target, int kind) {

@@ -5,8 +5,8 @@ public final class DispatchRunnable4 implements Runnable {
     public final com.applovin.impl.j0 target;
 
 
-    public DispatchRunnable4(com.applovin.impl.j0 interstitialManager, int dateGroupId) {
-        this.taskId = dateGroupId;
+    public DispatchRunnable4(com.applovin.impl.j0 interstitialManager, int taskId) {
+        this.taskId = taskId;
         this.target = interstitialManager;
     }
 

@@ -69,14 +69,14 @@ public final class DispatchingFunction implements Function1 {
 		try {
 			int kind = this.kind;
 			String key = "";
-			Object listKey = this.thirdArg;
-			Object initSet = this.secondArg;
-			Object configKey = this.firstArg;
+			Object third = this.thirdArg;
+			Object second = this.secondArg;
+			Object first = this.firstArg;
 			switch (kind) {
 				case 0: {
-					CoroutineContext c = (CoroutineContext) configKey;
-					HttpRequestData requestData = (HttpRequestData) initSet;
-					Timestamp requestTime = (Timestamp) listKey;
+					CoroutineContext c = (CoroutineContext) first;
+					HttpRequestData requestData = (HttpRequestData) second;
+					Timestamp requestTime = (Timestamp) third;
 					HttpURLConnection connection = (HttpURLConnection) t;
 
 					// Stands in for a null check; a null connection fails here with
@@ -170,28 +170,28 @@ public final class DispatchingFunction implements Function1 {
 					return response;
 				}
 				case 1: {
-					String str = (String) configKey;
-					String str2 = (String) initSet;
-					PreferenceKey k = (PreferenceKey) listKey;
+					String entry = (String) first;
+					String groupName = (String) second;
+					PreferenceKey k = (PreferenceKey) third;
 					MutablePreferences snapshot = (MutablePreferences) t;
 
-					PreferenceKey listKey3 = DateKeys.ACTIVE_COUNT_KEY;
-					PreferenceKey listKey5 = RecentEntriesStore.LAST_KEY;
+					PreferenceKey countKey = DateKeys.ACTIVE_COUNT_KEY;
+					PreferenceKey lastKey = RecentEntriesStore.LAST_KEY;
 					// Same entry as last time: if it is filed under a different key it is moved
 					// into k, and the count is left unchanged.
-					if (((String) PrefsUtils.getOrDefault(snapshot, listKey5, "")).equals(str)) {
-						PreferenceKey initSetKey = RecentEntriesStore.findKey(snapshot, str);
-						if (initSetKey != null && !initSetKey.getName().equals(str2)) {
-							RecentEntriesStore.remove(snapshot, str);
+					if (((String) PrefsUtils.getOrDefault(snapshot, lastKey, "")).equals(entry)) {
+						PreferenceKey foundKey = RecentEntriesStore.findKey(snapshot, entry);
+						if (foundKey != null && !foundKey.getName().equals(groupName)) {
+							RecentEntriesStore.remove(snapshot, entry);
 							Set set2 = new HashSet((Collection) PrefsUtils.getOrDefault(snapshot, k, new HashSet()));
-							set2.add(str);
+							set2.add(entry);
 							snapshot.set(k, set2);
 						}
 					} else {
-						long count = (Long) PrefsUtils.getOrDefault(snapshot, listKey3, 0L);
+						long count = (Long) PrefsUtils.getOrDefault(snapshot, countKey, 0L);
 						// At the limit, drop the smallest stored entry before adding a new one
 						if (count + 1 == 30) {
-							long i2 = (Long) PrefsUtils.getOrDefault(snapshot, listKey3, 0L);
+							long storedCount = (Long) PrefsUtils.getOrDefault(snapshot, countKey, 0L);
 							Set set3 = new HashSet();
 							String key6 = null;
 							for (Object obj : snapshot.asMap().entrySet()) {
@@ -214,21 +214,21 @@ public final class DispatchingFunction implements Function1 {
 							set4.remove(key6);
 							key.getClass();
 							snapshot.set(new PreferenceKey(key), set4);
-							count = i2 - 1;
-							snapshot.set(listKey3, Long.valueOf(count));
+							count = storedCount - 1;
+							snapshot.set(countKey, Long.valueOf(count));
 						}
 						Set set5 = new HashSet((Collection) PrefsUtils.getOrDefault(snapshot, k, new HashSet()));
-						set5.add(str);
+						set5.add(entry);
 						snapshot.set(k, set5);
-						snapshot.set(listKey3, Long.valueOf(count + 1));
-						snapshot.set(listKey5, str);
+						snapshot.set(countKey, Long.valueOf(count + 1));
+						snapshot.set(lastKey, entry);
 					}
 					return null;
 				}
 				case 2: {
-					InAppScheduler scheduler = (InAppScheduler) configKey;
-					String timerId = (String) initSet;
-					Function1 fSideEffect = (Function1) listKey;
+					InAppScheduler scheduler = (InAppScheduler) first;
+					String timerId = (String) second;
+					Function1 fSideEffect = (Function1) third;
 					TimerEvent event = (TimerEvent) t;
 					ResultFactory resultFactory = (ResultFactory) scheduler.resultFactory;
 					InAppStore timerStore = (InAppStore) scheduler.timerStore;
@@ -256,21 +256,21 @@ public final class DispatchingFunction implements Function1 {
 					return Unit.INSTANCE;
 				}
 				case 3:
-					return GooglePlayAgeSignalsAdapter.onAgeAssessmentResponse((GooglePlayAgeSignalsAdapter) configKey,
-							(AgeSignalsClient) initSet, (Function1) listKey, (AgeAccessResponse) t);
+					return GooglePlayAgeSignalsAdapter.onAgeAssessmentResponse((GooglePlayAgeSignalsAdapter) first,
+							(AgeSignalsClient) second, (Function1) third, (AgeAccessResponse) t);
 				case 4:
-					return GooglePlayAgeSignalsAdapter.onAccessCheckResponse((Function1) configKey,
-							(GooglePlayAgeSignalsAdapter) initSet, (AgeAssessmentAccessStatus) listKey, (AgeCheckResponse) t);
+					return GooglePlayAgeSignalsAdapter.onAccessCheckResponse((Function1) first,
+							(GooglePlayAgeSignalsAdapter) second, (AgeAssessmentAccessStatus) third, (AgeCheckResponse) t);
 				case 5:
-					ForgetUserController.notifyStatusOrFailure((ForgetUserStatus) configKey, (Function1) initSet,
-							(Function1) listKey, (Failure) t);
+					ForgetUserController.notifyStatusOrFailure((ForgetUserStatus) first, (Function1) second,
+							(Function1) third, (Failure) t);
 					return Unit.INSTANCE;
 				case 6:
-					((ForgetUserController) configKey).clearDeletionOnSuccess((ForgetUserController) configKey,
-							(Function0) initSet, (Function1) listKey, (Failure) t);
+					((ForgetUserController) first).clearDeletionOnSuccess((ForgetUserController) first,
+							(Function0) second, (Function1) third, (Failure) t);
 					return Unit.INSTANCE;
 				default:
-					((AgeMetricEmitter) configKey).logEmitResult((HttpResponse) t, (AgeGatingDatadogMetricData) listKey, (String) initSet);
+					((AgeMetricEmitter) first).logEmitResult((HttpResponse) t, (AgeGatingDatadogMetricData) third, (String) second);
 					return Unit.INSTANCE;
 			}
 		} catch (Throwable th) {

@@ -58,10 +58,8 @@ public final class EventStorage {
          synchronized(this) {
             result = this.sessionStoreCache;
             if(result == null) {
-               Object companion = FactoryBinder.Companion;
                DatabaseHelper helper = this.databaseHelper;
                EventLogger eventLogger = this.logger;
-               EventType eventType = EventType.EVENTS;
                result = new FactoryBinder(helper, eventLogger);
                this.sessionStoreCache = result;
             }
@@ -91,15 +89,15 @@ public final class EventStorage {
     * migration on it runs concurrently.
     */
    public final void migrateEvents(EventType eventType) {
-      EventDao result = this.getEventDao();
-      synchronized(result) {
-         String it = eventType.tableName;
+      EventDao dao = this.getEventDao();
+      synchronized(dao) {
+         String table = eventType.tableName;
          Exception failure;
 
          migration: {
             Cursor cursor;
             try {
-               cursor = result.dbHelper.getReadableDatabase().query(it, new String[]{"_id", "data"}, (String)null, (String[])null, (String)null, (String)null, (String)null);
+               cursor = dao.dbHelper.getReadableDatabase().query(table, new String[]{"_id", "data"}, (String)null, (String[])null, (String)null, (String)null, (String)null);
             } catch (Exception e) {
                failure = e;
                break migration;
@@ -117,7 +115,7 @@ public final class EventStorage {
                   // Rows with null data are never skipped, so decrypt is called on them and a null
                   // result is logged and skipped.
                   if(data != null) {
-                     int ordinal = ((EncryptionMode)result.encryption.encryptionMode).ordinal();
+                     int ordinal = ((EncryptionMode)dao.encryption.encryptionMode).ordinal();
                      boolean skip = true;
                      // Encryption modes 0 and 1 migrate only rows that look like plain JSON arrays
                      // or objects; mode 2 migrates rows that do not look like JSON; any other
@@ -127,10 +125,8 @@ public final class EventStorage {
                            throw new UnknownEnumValueException(0);
                         }
 
-                        JsonValidator json = JsonValidators.DEFAULT;
                         skip = ProxyFactory.looksLikeJson(data);
                      } else {
-                        JsonValidator json = JsonValidators.DEFAULT;
                         // plain JSON rows are the ones that still need migrating
                         if(StringsKt.startsWith(data, "[", false) && StringsKt.endsWith(data, "]", false) || ProxyFactory.looksLikeJson(data)) {
                            skip = false;
@@ -144,26 +140,24 @@ public final class EventStorage {
 
                   // A row that fails to decrypt is logged and left unchanged rather than aborting
                   // the whole table.
-                  String decrypted = result.encryption.decrypt(data);
+                  String decrypted = dao.encryption.decrypt(data);
                   if(decrypted == null) {
-                     EventLogger eventLogger = result.logger;
-                     String message = "Error decrypting data for id: " + id + " from table: " + it + ", skipping";
+                     EventLogger eventLogger = dao.logger;
+                     String message = "Error decrypting data for id: " + id + " from table: " + table + ", skipping";
                      eventLogger.getClass();
                      EventLogger.log(message);
                      continue;
                   }
 
-                  String encrypted = result.encryption.encrypt(decrypted);
+                  String encrypted = dao.encryption.encrypt(decrypted);
                   ContentValues values = new ContentValues();
                   values.put("data", encrypted);
                   // Only rows the update actually changed are counted, so the logged total can be
                   // lower than the rows read.
-                  if(result.dbHelper.getWritableDatabase().update(it, values, "_id = ?", new String[]{id}) > 0) {
+                  if(dao.dbHelper.getWritableDatabase().update(table, values, "_id = ?", new String[]{id}) > 0) {
                      ++migrated;
                   }
                }
-
-               Unit unit = Unit.INSTANCE;
             } catch (Throwable error) {
                // Closes the cursor, attaching the original error, then rethrows so the failure
                // path below handles it.
@@ -178,8 +172,8 @@ public final class EventStorage {
 
             try {
                CloseUtils.closeFinally(cursor, (Throwable)null);
-               EventLogger eventLogger = result.logger;
-               String message = "Successfully migrated " + migrated + " rows in table " + it;
+               EventLogger eventLogger = dao.logger;
+               String message = "Successfully migrated " + migrated + " rows in table " + table;
                eventLogger.getClass();
                EventLogger.log(message);
                return;
@@ -190,11 +184,11 @@ public final class EventStorage {
 
          // Any failure to query, iterate, update or close drops and recreates the whole database,
          // losing the stored events.
-         EventLogger eventLogger = result.logger;
-         String message = "Error updating all events in table " + it + ". Recreating DB";
+         EventLogger eventLogger = dao.logger;
+         String message = "Error updating all events in table " + table + ". Recreating DB";
          eventLogger.getClass();
          EventLogger.logError(message, failure);
-         result.dbHelper.recreate();
+         dao.dbHelper.recreate();
       }
    }
 
@@ -223,7 +217,6 @@ public final class EventStorage {
             if(result == null) {
                DatabaseHelper helper = this.databaseHelper;
                EventLogger eventLogger = this.logger;
-               EventType eventType = EventType.EVENTS;
                result = new MultiRoleDelegate(helper, eventLogger);
                this.eventStoreCache = result;
             }

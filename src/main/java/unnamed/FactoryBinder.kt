@@ -173,7 +173,7 @@ class FactoryBinder<T, V : AnimationVector>(
         return SessionDataHolder(parts[0].get() as Context, parts[1].get(), parts[2].get())
     }
 
-    /** The class's companion, which the event storage names before it builds the DAO role. */
+    /** The class's companion (empty). */
     companion object
 }
 

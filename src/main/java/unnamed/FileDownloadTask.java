@@ -19,15 +19,15 @@ public final class FileDownloadTask extends AsyncTask {
     public final File destination;
     public final String url;
 
-    public FileDownloadTask(String str, File file, DownloadCallback callback) {
+    public FileDownloadTask(String url, File destination, DownloadCallback callback) {
         super();
-        str.getClass();
-        this.url = str;
-        this.destination = file;
+        url.getClass();
+        this.url = url;
+        this.destination = destination;
         this.callback = callback;
     }
 
-    public final Boolean downloadFile(String... strArr) {
+    public final Boolean downloadFile(String... params) {
         // objects flagged as crashing are skipped
         Set crashing = InstrumentationRegistry.crashingObjects;
         // Objects in the crashing set are skipped entirely; null means the task did not run rather
@@ -40,7 +40,7 @@ public final class FileDownloadTask extends AsyncTask {
                 return null;
             }
             try {
-                strArr.getClass();
+                params.getClass();
                 try {
                     URL url = new URL(this.url);
                     URLConnection connection = url.openConnection();
@@ -52,10 +52,10 @@ public final class FileDownloadTask extends AsyncTask {
                     try {
                         DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(this.destination));
                         try {
-                            byte[] bArr = new byte[8192];
+                            byte[] buffer = new byte[8192];
                             int read;
-                            while ((read = dataInputStream.read(bArr)) != -1) {
-                                dataOutputStream.write(bArr, 0, read);
+                            while ((read = dataInputStream.read(buffer)) != -1) {
+                                dataOutputStream.write(buffer, 0, read);
                                 total += read;
                             }
                             dataOutputStream.flush();
@@ -85,13 +85,13 @@ public final class FileDownloadTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         Set crashing = InstrumentationRegistry.crashingObjects;
         if (!crashing.contains(this)) {
             try {
                 if (!crashing.contains(this)) {
                     try {
-                        return downloadFile((String[]) objArr);
+                        return downloadFile((String[]) params);
                     } catch (Throwable th) {
                         InstrumentationRegistry.handleThrowable(this, th);
                         return null;
@@ -106,7 +106,7 @@ public final class FileDownloadTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         Set crashing = InstrumentationRegistry.crashingObjects;
         if (crashing.contains(this)) {
             return;
@@ -118,7 +118,7 @@ public final class FileDownloadTask extends AsyncTask {
             try {
                 // Unboxing a null result throws here; that exception lands in the surrounding
                 // handler, so the callback is skipped.
-                boolean success = (Boolean) obj;
+                boolean success = (Boolean) result;
                 if (crashing.contains(this)) {
                     return;
                 }

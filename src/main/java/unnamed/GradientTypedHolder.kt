@@ -197,8 +197,8 @@ class GradientTypedHolder : Seeker {
             // All items are marked handled only in state 2, so later calls see them as handled and
             // take the branch above.
             if (count == 2) {
-                for (i2 in 0 until items.size) {
-                    val listItem = items[i2]
+                for (i in 0 until items.size) {
+                    val listItem = items[i]
 
                     listItem.markHandled()
                 }

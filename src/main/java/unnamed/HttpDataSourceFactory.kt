@@ -95,11 +95,11 @@ class HttpDataSourceFactory : com.google.android.exoplayer2.upstream.DataSource.
         @JvmStatic
         fun getSenderId(firebaseApp: FirebaseApp): String? {
             firebaseApp.options.gcmSenderId?.let { return it }
-            val str = firebaseApp.options.applicationId
+            val applicationId = firebaseApp.options.applicationId
             // Application IDs that don't start with "1:" are returned unchanged.
-            if (!str.startsWith("1:")) return str
+            if (!applicationId.startsWith("1:")) return applicationId
 
-            val result = str.split(":")
+            val result = applicationId.split(":")
 
             // For example, "1:1234:android:ab" yields "1234", while "1::x" yields null because the
             // second field is empty.

@@ -9,9 +9,9 @@ public final class ImmutableEnumList extends ReadOnlyAbstractList implements Enu
 
     public final Enum[] values;
 
-    public ImmutableEnumList(Enum[] enumArr) {
+    public ImmutableEnumList(Enum[] values) {
         super(0);
-        this.values = enumArr;
+        this.values = values;
     }
 
     @Override
@@ -22,10 +22,9 @@ public final class ImmutableEnumList extends ReadOnlyAbstractList implements Enu
         // Membership is decided by ordinal, so only the entry stored at that ordinal's index
         // counts, and a non-enum object is never contained.
         Enum e = (Enum) obj;
-        Enum[] enumArr = this.values;
         // An ordinal past the array end gives null from the lookup, which never equals a real
         // constant.
-        return ((Enum) ArrayLookup.getOrNull(e.ordinal(), enumArr)) == e;
+        return ArrayLookup.getOrNull(e.ordinal(), this.values) == e;
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class ImmutableEnumList extends ReadOnlyAbstractList implements Enu
         }
         Enum e = (Enum) obj;
         int ordinal = e.ordinal();
-        if (((Enum) ArrayLookup.getOrNull(ordinal, this.values)) == e) {
+        if (ArrayLookup.getOrNull(ordinal, this.values) == e) {
             return ordinal;
         }
         return -1;

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 public final class IndexOutOfBoundsThrower implements Function1 {
 	public final int index;
 
-	public IndexOutOfBoundsThrower(int i) {
-		this.index = i;
+	public IndexOutOfBoundsThrower(int index) {
+		this.index = index;
 	}
 
 	/**

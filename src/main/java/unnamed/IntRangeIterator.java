@@ -9,17 +9,17 @@ public final class IntRangeIterator extends IntIteratorBase {
     public int next;
     public final int step;
 
-    public IntRangeIterator(int i, int i2, int i3) {
+    public IntRangeIterator(int first, int last, int step) {
         super(0);
-        this.step = i3;
-        this.last = i2;
-        boolean z = true;
+        this.step = step;
+        this.last = last;
+        boolean hasNext = true;
         // An empty range starts with hasNext false and next parked at last.
-        if (i3 <= 0 ? i < i2 : i > i2) {
-            z = false;
+        if (step <= 0 ? first < last : first > last) {
+            hasNext = false;
         }
-        this.hasNext = z;
-        this.next = !z ? i2 : i;
+        this.hasNext = hasNext;
+        this.next = !hasNext ? last : first;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class IntRangeIterator extends IntIteratorBase {
 
     @Override
     public final int nextInt() {
-        int i = this.next;
+        int value = this.next;
         // Reaching last clears hasNext instead of stepping, so it is returned once and the step
         // never runs past it.
-        if (i != this.last) {
+        if (value != this.last) {
             this.next += this.step;
         } else if (this.hasNext) {
             this.hasNext = false;
@@ -40,6 +40,6 @@ public final class IntRangeIterator extends IntIteratorBase {
             ThrowHelpers.throwNoSuchElement();
             return 0;
         }
-        return i;
+        return value;
     }
 }

@@ -23,44 +23,44 @@ public final class JsonPathSetter {
      * {"a":{"b":[null,null,[obj]]}}.
      */
     public static JSONObject putAtPath(Object obj, String path) throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        ArrayList arrayList = new ArrayList();
+        JSONObject root = new JSONObject();
+        ArrayList segments = new ArrayList();
         Iterator it = StringsKt.split(path, new char[]{'.'}, false, 0).iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            ArrayList arrayList2 = new ArrayList();
-            if (str.length() < 0) {
-                throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + str.length());
+            String part = (String) it.next();
+            ArrayList indexes = new ArrayList();
+            if (part.length() < 0) {
+                throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + part.length());
             }
             // Lazily walks every "[n]" match in the segment
-            Iterator it2 = INDEX_PATTERN.findAll(str, 0).iterator();
+            Iterator matches = INDEX_PATTERN.findAll(part, 0).iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!matches.hasNext()) {
                     break;
                 }
                 // The pattern matches digits only, so indexes are never negative; a run of digits
                 // too large for an int throws NumberFormatException.
-                arrayList2.add(Integer.valueOf(Integer.parseInt((String) ((MatchResult) it2.next()).getGroupValues().get(1))));
+                indexes.add(Integer.valueOf(Integer.parseInt((String) ((MatchResult) matches.next()).getGroupValues().get(1))));
             }
-            if (!arrayList2.isEmpty()) {
+            if (!indexes.isEmpty()) {
                 // The key is the text before the first '['. Text between or after the brackets is
                 // dropped, so "a[1]x" gives key "a" with index 1.
-                String strSubstring = str.substring(0, StringsKt.indexOf(str, '[', 0, false));
-                arrayList.add(new JsonPathSegment(strSubstring, (Integer) arrayList2.get(0)));
-                int size = arrayList2.size();
+                String key = part.substring(0, StringsKt.indexOf(part, '[', 0, false));
+                segments.add(new JsonPathSegment(key, (Integer) indexes.get(0)));
+                int size = indexes.size();
                 for (int i = 1; i < size; i++) {
                     // Each extra bracket gets an empty key, and that empty key is how putSegments
                     // recognises a nested array.
-                    arrayList.add(new JsonPathSegment("", (Integer) arrayList2.get(i)));
+                    segments.add(new JsonPathSegment("", (Integer) indexes.get(i)));
                 }
             } else {
                 // A part without brackets becomes a plain key. An empty part between two dots
                 // gives the key "".
-                arrayList.add(new JsonPathSegment(str, null));
+                segments.add(new JsonPathSegment(part, null));
             }
         }
-        putSegments(jSONObject, arrayList, 0, obj);
-        return jSONObject;
+        putSegments(root, segments, 0, obj);
+        return root;
     }
 
     /**
@@ -69,8 +69,7 @@ public final class JsonPathSetter {
      */
     public static Object toJsonValue(Object obj) throws JSONException {
         if (obj == null) {
-            Object obj2 = JSONObject.NULL;
-            return obj2;
+            return JSONObject.NULL;
         }
         if (obj instanceof JSONObject) {
             return obj;

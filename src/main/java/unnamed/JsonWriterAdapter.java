@@ -39,7 +39,7 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean that) {
+    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
         ToolbarMenuCallbacks callbacks = (ToolbarMenuCallbacks) this.delegate;
         // Guards against reentry while the menu is closing; the flag stays set until onPanelClosed
         // returns.
@@ -68,10 +68,10 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
     }
 
     @Override
-    public boolean contains(String that) {
-        that.getClass();
+    public boolean contains(String name) {
+        name.getClass();
         // Keys are encoded before lookup, so they match keys stored through appendAll.
-        return ((ValuesBuilder) this.delegate).contains(UrlEncoding.encode(that, false));
+        return ((ValuesBuilder) this.delegate).contains(UrlEncoding.encode(name, false));
     }
 
     @Override
@@ -94,59 +94,58 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
         this.first = true;
     }
 
-    public boolean isRtlText(CharSequence charSequence, int i) {
+    public boolean isRtlText(CharSequence text, int count) {
         // A null text, a negative count or a count past the text length fails the argument check.
-        if (charSequence == null || i < 0 || charSequence.length() - i < 0) {
+        if (text == null || count < 0 || text.length() - count < 0) {
             ThrowingHelper.fail();
             return false;
         } else if (((DirectionAlgorithm) this.delegate) == null) {
             return isFirst();
         } else {
             // 0 = right-to-left, 1 = left-to-right, 2 = not decided yet
-            int i2 = 2;
-            int i3 = 0;
-            // Only the first i chars are scanned, and scanning stops at the first strong direction
+            int direction = 2;
+            int index = 0;
+            // Only the first count chars are scanned, and scanning stops at the first strong direction
             // found.
-            while (i3 < i && i2 == 2) {
-                byte directionality = Character.getDirectionality(charSequence.charAt(i3));
-                JsonWriterAdapter heuristic = DirectionHeuristics.defaultHeuristic;
+            while (index < count && direction == 2) {
+                byte directionality = Character.getDirectionality(text.charAt(index));
                 // L and LRE/LRO count as left-to-right; R, AL and RLE/RLO count as right-to-left.
                 if (directionality == 0) {
-                    i2 = 1;
+                    direction = 1;
                 } else if (directionality == 1 || directionality == 2) {
-                    i2 = 0;
+                    direction = 0;
                 } else {
                     switch (directionality) {
                         case 14:
                         case 15:
-                            i2 = 1;
+                            direction = 1;
                             break;
                         case 16:
                         case 17:
-                            i2 = 0;
+                            direction = 0;
                             break;
                         default:
-                            i2 = 2;
+                            direction = 2;
                             break;
                     }
                 }
-                i3++;
+                index++;
             }
             // Right-to-left returns true, left-to-right returns false, and an undecided result
             // falls back to the default.
-            if (i2 != 0) {
-                return i2 != 1 ? isFirst() : false;
+            if (direction != 0) {
+                return direction != 1 ? isFirst() : false;
             }
             return true;
         }
     }
 
     @Override
-    public void appendAll(String str, Iterable iterable) {
-        str.getClass();
+    public void appendAll(String name, Iterable iterable) {
+        name.getClass();
         iterable.getClass();
         ValuesBuilder builder = (ValuesBuilder) this.delegate;
-        String e = UrlEncoding.encode(str, false);
+        String encodedName = UrlEncoding.encode(name, false);
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
@@ -155,7 +154,7 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
             // Keys and values are encoded with different flags; each value must be non-null.
             arrayList.add(UrlEncoding.encode(next, true));
         }
-        builder.appendAll(e, arrayList);
+        builder.appendAll(encodedName, arrayList);
     }
 
     @Override
@@ -170,11 +169,11 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
     }
 
     @Override
-    public List getAll(String str) {
-        str.getClass();
-        List j = ((ValuesBuilder) this.delegate).getAll(UrlEncoding.encode(str, false));
-        if (j != null) {
-            Iterable<String> iterable = (Iterable) j;
+    public List getAll(String name) {
+        name.getClass();
+        List values = ((ValuesBuilder) this.delegate).getAll(UrlEncoding.encode(name, false));
+        if (values != null) {
+            Iterable<String> iterable = (Iterable) values;
             ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
             for (String it : iterable) {
                 // Stored values are decoded on the way out, so callers see the text they put in.
@@ -200,18 +199,17 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
     }
 
     public void writeByte(byte b) {
-        JsonCharBuffer buffer = (JsonCharBuffer) this.delegate;
-        buffer.append(String.valueOf((long) b));
+        ((JsonCharBuffer) this.delegate).append(String.valueOf((long) b));
     }
 
     public void writeChar(char c) {
         JsonCharBuffer buffer = (JsonCharBuffer) this.delegate;
         // Makes room for one char before writing at size.
         buffer.ensureTotalCapacity(buffer.size, 1);
-        char[] cArr = (char[]) buffer.array;
-        int i = buffer.size;
-        buffer.size = i + 1;
-        cArr[i] = c;
+        char[] chars = (char[]) buffer.array;
+        int position = buffer.size;
+        buffer.size = position + 1;
+        chars[position] = c;
     }
 
     @Override
@@ -247,61 +245,61 @@ public class JsonWriterAdapter implements IndexCollector, MenuCallback, ValuesBu
         // Reserves the string plus the two quotes for the fast path, where no char needs escaping.
         int length = str.length() + 2;
         buffer.ensureTotalCapacity(buffer.size, length);
-        char[] cArr = (char[]) buffer.array;
-        int i = buffer.size;
-        int i2 = i + 1;
-        cArr[i] = '\"';
-        int length2 = str.length();
-        str.getChars(0, length2, cArr, i2);
-        int i3 = length2 + i2;
-        for (int i4 = i2; i4 < i3; i4++) {
-            char c = cArr[i4];
-            byte[] bArr = JsonEscapes.escapeMarkers;
+        char[] chars = (char[]) buffer.array;
+        int start = buffer.size;
+        int contentStart = start + 1;
+        chars[start] = '\"';
+        int inputLength = str.length();
+        str.getChars(0, inputLength, chars, contentStart);
+        int end = inputLength + contentStart;
+        for (int pos = contentStart; pos < end; pos++) {
+            char c = chars[pos];
+            byte[] markers = JsonEscapes.escapeMarkers;
             // Chars past the marker table's length are copied as they are.
-            if (c < bArr.length && bArr[c] != 0) {
+            if (c < markers.length && markers[c] != 0) {
                 // rewrite the rest of the string from the first character that needs escaping
-                int length3 = str.length();
-                for (int i5 = i4 - i2; i5 < length3; i5++) {
+                int totalLength = str.length();
+                for (int index = pos - contentStart; index < totalLength; index++) {
                     // Each char reserves at least two slots for a two-char escape; longer escapes
                     // reserve their full length below.
-                    buffer.ensureTotalCapacity(i4, 2);
-                    char charAt = str.charAt(i5);
-                    byte[] bArr2 = JsonEscapes.escapeMarkers;
-                    if (charAt < bArr2.length) {
-                        byte marker = bArr2[charAt];
+                    buffer.ensureTotalCapacity(pos, 2);
+                    char ch = str.charAt(index);
+                    byte[] escapeMarkers = JsonEscapes.escapeMarkers;
+                    if (ch < escapeMarkers.length) {
+                        byte marker = escapeMarkers[ch];
                         if (marker != 0) {
                             // Marker 1 uses a full replacement string from escapeStrings; any
                             // other marker is written as a backslash followed by the marker char.
                             if (marker == 1) {
-                                String str2 = JsonEscapes.escapeStrings[charAt];
-                                str2.getClass();
-                                buffer.ensureTotalCapacity(i4, str2.length());
-                                str2.getChars(0, str2.length(), (char[]) buffer.array, i4);
-                                i4 = buffer.size = str2.length() + i4;
+                                String replacement = JsonEscapes.escapeStrings[ch];
+                                replacement.getClass();
+                                buffer.ensureTotalCapacity(pos, replacement.length());
+                                replacement.getChars(0, replacement.length(), (char[]) buffer.array, pos);
+                                pos = buffer.size = replacement.length() + pos;
                                 continue;
                             }
-                            char[] cArr3 = (char[]) buffer.array;
-                            cArr3[i4] = '\\';
-                            cArr3[i4 + 1] = (char) marker;
-                            i4 += 2;
-                            buffer.size = i4;
+                            char[] escapeChars = (char[]) buffer.array;
+                            escapeChars[pos] = '\\';
+                            escapeChars[pos + 1] = (char) marker;
+                            pos += 2;
+                            buffer.size = pos;
                             continue;
                         }
                     }
-                    char[] cArr2 = (char[]) buffer.array;
-                    int i6 = i4 + 1;
-                    cArr2[i4] = (char) charAt;
-                    i4 = i6;
+                    char[] array = (char[]) buffer.array;
+                    int next = pos + 1;
+                    array[pos] = ch;
+                    pos = next;
                 }
-                buffer.ensureTotalCapacity(i4, 1);
-                ((char[]) buffer.array)[i4] = '\"';
-                buffer.size = i4 + 1;
+                buffer.ensureTotalCapacity(pos, 1);
+                ((char[]) buffer.array)[pos] = '\"';
+                buffer.size = pos + 1;
                 return;
             }
         }
         // Fast path: the raw copy needs no escaping, so only the closing quote is added.
-        cArr[i3] = '\"';
-        buffer.size = i3 + 1;
+        chars[end] = '\"';
+        buffer.size = end + 1;
     }
 
     public JsonWriterAdapter(DirectionAlgorithm json, boolean keepNulls) {

@@ -63,8 +63,6 @@ public final class LazyCoroutineScope implements CoroutineScope, LifecycleAware 
                         new CompositionLeftException(0)
                 );
             }
-
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -102,7 +100,6 @@ public final class LazyCoroutineScope implements CoroutineScope, LifecycleAware 
                 // This also overwrites the emptyState marker, so the marker is seen at most once.
                 // Later cancel calls reach the existing context.
                 cachedContext = context;
-                Unit unit = Unit.INSTANCE;
             }
 
         }

@@ -7,10 +7,10 @@ public final class LineToSegment extends PathSegment {
     /**
      * The segment kind passed up is fixed at 3 for line-to segments.
      */
-    public LineToSegment(float f, float f2) {
+    public LineToSegment(float endX, float endY) {
         super(3);
-        this.endX = f;
-        this.endY = f2;
+        this.endX = endX;
+        this.endY = endY;
     }
 
     @Override

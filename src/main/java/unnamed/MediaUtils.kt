@@ -918,17 +918,15 @@ abstract class MediaUtils {
                 factory!!.javaClass.classLoader
             }
 
-            val sDeclaredMethod = Class.forName(
+            val createMethod = Class.forName(
                 "org.chromium.support_lib_glue.SupportLibReflectionUtil",
                 false,
                 loader
             ).getDeclaredMethod("createWebViewProviderFactory")
 
-            val invoke = sDeclaredMethod.invoke(null)
+            val providerFactory = createMethod.invoke(null)
 
-            val obj = invoke as InvocationHandler?
-
-            return obj
+            return providerFactory as InvocationHandler?
         }
 
         // Each call creates a new single-thread executor, which the caller must shut down.

@@ -85,7 +85,7 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
      */
     public static void throwIoExceptionCopyTo(Object obj, Object obj2, String str) {
         try {
-            throw new IOException(new StringBuilder(str).append((Object) obj).append((Object) " to ").append((Object) obj2).toString());
+            throw new IOException(new StringBuilder(str).append(obj).append(" to ").append(obj2).toString());
         } catch (Throwable th) {
             throw $throw(th);
         }
@@ -169,9 +169,8 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
      */
     @Override
     public void b(boolean z) {
-        int i = this.mode;
-        if (i != 16) {
-            if (i == 17) {
+        if (this.mode != 16) {
+            if (this.mode == 17) {
                 if (z) {
                     com.facebook.y sdk = com.facebook.y.a;
                     // Reports are sent only when the SDK check passes and the second check is
@@ -183,7 +182,7 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
                     // listFiles may return null on an I/O error; this loop would then fail, unlike
                     // the mode 16 path which guards it.
                     File[] reportFiles = reportsDir == null ? new File[0] : reportsDir.listFiles(new FileNameFilterFactory(5));
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList reports = new ArrayList();
                     for (File file : reportFiles) {
                         ErrorReportEntry entry = new ErrorReportEntry();
                         String name = file.getName();
@@ -196,24 +195,23 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
                         // Entries lacking a message or timestamp are dropped; a missing timestamp
                         // in a present report becomes 0, not null.
                         if (entry.errorMessage != null && entry.timestamp != null) {
-                            arrayList.add(entry);
+                            reports.add(entry);
                         }
                     }
-                    MutableListUtils.sortWith(arrayList, new SortComparator(24));
-                    JSONArray jSONArray = new JSONArray();
+                    MutableListUtils.sortWith(reports, new SortComparator(24));
+                    JSONArray reportsJson = new JSONArray();
                     // At most 1000 reports go into one request, though the whole list is handed to
                     // the callback.
-                    int limit = Math.min(arrayList.size(), 1000);
+                    int limit = Math.min(reports.size(), 1000);
                     for (int index = 0; index < limit; index++) {
-                        jSONArray.put(arrayList.get(index));
+                        reportsJson.put(reports.get(index));
                     }
-                    CloseUtils.sendReports("error_reports", jSONArray, new GraphRequestCallback(arrayList, 0));
+                    CloseUtils.sendReports("error_reports", reportsJson, new GraphRequestCallback(reports, 0));
                     return;
                 }
                 return;
             }
             if (z) {
-                AtomicBoolean atomicBoolean = ShieldInitState.enabled;
                 Class<?> cls = ShieldInitState.class;
                 // Holding the class lock together with getAndSet makes start-up run once even
                 // under concurrent calls.
@@ -275,23 +273,23 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
                     if (reportFiles == null) {
                         reportFiles = new File[0];
                     }
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList requests = new ArrayList();
                     int length = reportFiles.length;
                     for (int index = 0; index < length; index++) {
                         CrashLogEntry crashLog = CrashLogParser.parse(reportFiles[index]);
                         if (crashLog.isValid()) {
-                            JSONObject jSONObject = new JSONObject();
+                            JSONObject payload = new JSONObject();
                             try {
-                                jSONObject.put("crash_shield", crashLog.toString());
+                                payload.put("crash_shield", crashLog.toString());
                                 String tag = com.facebook.g0.j;
-                                arrayList2.add(com.facebook.c.C(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{com.facebook.y.b()}, 1)), jSONObject, new GraphRequestCallback(crashLog, 1)));
+                                requests.add(com.facebook.c.C(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{com.facebook.y.b()}, 1)), payload, new GraphRequestCallback(crashLog, 1)));
                             } catch (JSONException unused) {
                             }
                         }
                     }
                     // Only sends a batch when at least one valid crash log was found.
-                    if (!arrayList2.isEmpty()) {
-                        com.facebook.i0 batch = new com.facebook.i0(arrayList2);
+                    if (!requests.isEmpty()) {
+                        com.facebook.i0 batch = new com.facebook.i0(requests);
                         String tag = com.facebook.g0.j;
                         com.facebook.internal.k.j(batch);
                         new com.facebook.h0(batch).executeOnExecutor(com.facebook.y.c(), new Void[0]);
@@ -340,47 +338,47 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
                     bundle.setClassLoader(BundleHelper.class.getClassLoader());
                 }
                 // Key 0 in base 36 is "0"; index 10 becomes "a" and 29 becomes "t".
-                String string = bundle.getString(Integer.toString(0, 36));
-                if (string == null) {
-                    string = defaults.id;
+                String id = bundle.getString(Integer.toString(0, 36));
+                if (id == null) {
+                    id = defaults.id;
                 }
-                builder.id = string;
-                String string2 = bundle.getString(Integer.toString(1, 36));
-                if (string2 == null) {
-                    string2 = defaults.label;
+                builder.id = id;
+                String label = bundle.getString(Integer.toString(1, 36));
+                if (label == null) {
+                    label = defaults.label;
                 }
-                builder.label = string2;
-                String string3 = bundle.getString(Integer.toString(2, 36));
-                if (string3 == null) {
-                    string3 = defaults.language;
+                builder.label = label;
+                String language = bundle.getString(Integer.toString(2, 36));
+                if (language == null) {
+                    language = defaults.language;
                 }
-                builder.language = string3;
+                builder.language = language;
                 builder.selectionFlags = bundle.getInt(Integer.toString(3, 36), defaults.selectionFlags);
                 builder.roleFlags = bundle.getInt(Integer.toString(4, 36), defaults.roleFlags);
                 builder.averageBitrate = bundle.getInt(Integer.toString(5, 36), defaults.averageBitrate);
                 builder.peakBitrate = bundle.getInt(Integer.toString(6, 36), defaults.peakBitrate);
-                String string4 = bundle.getString(Integer.toString(7, 36));
-                if (string4 == null) {
-                    string4 = defaults.codecs;
+                String codecs = bundle.getString(Integer.toString(7, 36));
+                if (codecs == null) {
+                    codecs = defaults.codecs;
                 }
-                builder.codecs = string4;
+                builder.codecs = codecs;
                 Metadata metadata = (Metadata) bundle.getParcelable(Integer.toString(8, 36));
                 if (metadata == null) {
                     metadata = defaults.metadata;
                 }
                 builder.metadata = metadata;
-                String string5 = bundle.getString(Integer.toString(9, 36));
-                if (string5 == null) {
-                    string5 = defaults.containerMimeType;
+                String containerMimeType = bundle.getString(Integer.toString(9, 36));
+                if (containerMimeType == null) {
+                    containerMimeType = defaults.containerMimeType;
                 }
-                builder.containerMimeType = string5;
-                String string6 = bundle.getString(Integer.toString(10, 36));
-                if (string6 == null) {
-                    string6 = defaults.sampleMimeType;
+                builder.containerMimeType = containerMimeType;
+                String sampleMimeType = bundle.getString(Integer.toString(10, 36));
+                if (sampleMimeType == null) {
+                    sampleMimeType = defaults.sampleMimeType;
                 }
-                builder.sampleMimeType = string6;
+                builder.sampleMimeType = sampleMimeType;
                 builder.maxInputSize = bundle.getInt(Integer.toString(11, 36), defaults.maxInputSize);
-                ArrayList arrayList = new ArrayList();
+                ArrayList initializationData = new ArrayList();
                 int i = 0;
                 // Initialization data is stored as keys "c_0", "c_1", … and reading stops at the
                 // first gap, so a missing index drops everything after it.
@@ -389,10 +387,10 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
                     if (byteArray == null) {
                         break;
                     }
-                    arrayList.add(byteArray);
+                    initializationData.add(byteArray);
                     i++;
                 }
-                builder.initializationData = arrayList;
+                builder.initializationData = initializationData;
                 // No default here: an absent entry leaves the DRM data null.
                 builder.drmInitData = (DrmInitData) bundle.getParcelable(Integer.toString(13, 36));
                 builder.subsampleOffsetUs = bundle.getLong(Integer.toString(14, 36), defaults.subsampleOffsetUs);
@@ -403,10 +401,10 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
                 builder.pixelWidthHeightRatio = bundle.getFloat(Integer.toString(19, 36), defaults.pixelWidthHeightRatio);
                 builder.projectionData = bundle.getByteArray(Integer.toString(20, 36));
                 builder.stereoMode = bundle.getInt(Integer.toString(21, 36), defaults.stereoMode);
-                Bundle bundle2 = bundle.getBundle(Integer.toString(22, 36));
-                if (bundle2 != null) {
+                Bundle colorBundle = bundle.getBundle(Integer.toString(22, 36));
+                if (colorBundle != null) {
                     // Colour fields fall back to -1 when absent.
-                    builder.colorInfo = new ColorInfoRecord(bundle2.getInt(Integer.toString(0, 36), -1), bundle2.getInt(Integer.toString(1, 36), -1), bundle2.getInt(Integer.toString(2, 36), -1), bundle2.getByteArray(Integer.toString(3, 36)));
+                    builder.colorInfo = new ColorInfoRecord(colorBundle.getInt(Integer.toString(0, 36), -1), colorBundle.getInt(Integer.toString(1, 36), -1), colorBundle.getInt(Integer.toString(2, 36), -1), colorBundle.getByteArray(Integer.toString(3, 36)));
                 }
                 builder.channelCount = bundle.getInt(Integer.toString(23, 36), defaults.channelCount);
                 builder.sampleRate = bundle.getInt(Integer.toString(24, 36), defaults.sampleRate);
@@ -445,22 +443,22 @@ public final class MultiModeCallback implements LogFilter, ExtractorsProvider, C
         // A failed task surfaces here as its IOException.
         Bundle result = (Bundle) ((Task<?>) task).getResult(IOException.class);
         if (result != null) {
-            String string = result.getString("registration_id");
-            if (string != null) {
-                return string;
+            String registrationId = result.getString("registration_id");
+            if (registrationId != null) {
+                return registrationId;
             }
-            String string2 = result.getString("unregistered");
-            if (string2 != null) {
-                return string2;
+            String unregistered = result.getString("unregistered");
+            if (unregistered != null) {
+                return unregistered;
             }
-            String string3 = result.getString("error");
+            String error = result.getString("error");
             // The reset code is mapped to a distinct message before the generic error branch.
-            if ("RST".equals(string3)) {
+            if ("RST".equals(error)) {
                 throwIoException("INSTANCE_ID_RESET");
                 return null;
             }
-            if (string3 != null) {
-                throwIoException(string3);
+            if (error != null) {
+                throwIoException(error);
                 return null;
             }
             // The throwable exists only to record a stack trace in the log.

@@ -316,14 +316,14 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
         if ((data.readUnsignedByte() and 0x80) == 0) return
 
         data.skipBytes(6)
-        val f = 4
+        val entrySize = 4
         // Each program entry takes 4 bytes: a 16-bit program number, 3 reserved bits and a 13-bit
         // pid. For example, 20 bytes left give 5 entries. Any trailing CRC bytes count as one
         // entry as well.
-        val itemCount = data.bytesLeft() / f
+        val itemCount = data.bytesLeft() / entrySize
 
         for (index in 0 until itemCount) {
-            data.readBytes(bits.data, 0, f)
+            data.readBytes(bits.data, 0, entrySize)
             bits.setPosition(0)
             val programNumber = bits.readBits(16)
             bits.skipBits(3)
@@ -454,7 +454,7 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
         val initialPaddingBottom = padding.bottom
 
         val insets = compat.getInsets(WindowInsetsCompat.Type.systemBars())
-        val insets2 = compat.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures())
+        val gestureInsets = compat.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures())
 
         val behavior = handler.behavior
         // The top system bar inset is recorded on the behavior before the padding and margins are
@@ -525,7 +525,7 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
 
         val applyGestureInsets = handler.gestureInsetsEnabled
         if (applyGestureInsets) {
-            behavior.m = insets2.bottom
+            behavior.m = gestureInsets.bottom
         }
 
         // The behavior recomputes its state only when bottom or gesture insets may have changed.
@@ -707,7 +707,7 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
         return (primary as ActionModeCallback).onPrepareActionMode(mode, menu)
     }
 
-    fun applyTimestamps(l: Long, list: List<PointerInputNode>) {
+    fun applyTimestamps(pointerId: Long, list: List<PointerInputNode>) {
         var parent = secondary as HitNodeParent
 
         var i = 1
@@ -736,14 +736,14 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
 
                 if (found != null) {
                     found.isMatched = true
-                    found.pointerIds.add(l)
+                    found.pointerIds.add(pointerId)
                     parent = found
                     continue
                 }
                 i = 0
             }
             val candidate = HitNode(node)
-            candidate.pointerIds.add(l)
+            candidate.pointerIds.add(pointerId)
             parent.children.add(candidate)
             parent = candidate
         }
@@ -753,16 +753,16 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
         val logger = secondary as SdkLogger
 
         try {
-            val s1 = TextFormat.unindent(
+            val deleteSql = TextFormat.unindent(
                 "\n            DELETE FROM userEventLogs\n            WHERE (normalizedEventName, deviceID) IN (\n                SELECT normalizedEventName, deviceID\n                FROM userEventLogs\n                ORDER BY lastTs ASC \n                LIMIT (\n                SELECT CASE \n                    WHEN COUNT(*) > ? THEN COUNT(*) - ?\n                    ELSE 0\n                END \n                FROM userEventLogs\n                )\n            );\n        "
             )
-            val dbA = primary as EventsDbHelper
+            val dbHelper = primary as EventsDbHelper
 
             // The two bound values are the row threshold and the number of rows to keep. Once
             // there are more than 11520 rows, the oldest rows by lastTs beyond 9216 are deleted.
-            dbA
+            dbHelper
                 .writableDatabase
-                .execSQL(s1, arrayOf<Any?>(11520, 9216))
+                .execSQL(deleteSql, arrayOf<Any?>(11520, 9216))
 
             val sb = StringBuilder()
             sb.append("If row count is above 11520 then only keep ")
@@ -776,11 +776,10 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
     }
 
     fun clear() {
-        val dummyRef: Any? = null
         // Dropping the references detaches this object from whatever it was serving.
-        primary = dummyRef
-        secondary = dummyRef
-        format = dummyRef
+        primary = null
+        secondary = null
+        format = null
     }
 
     fun postCompletion(stats: DecoderStats) {
@@ -838,13 +837,13 @@ class MultiRoleDelegate : OperationBuffers, ActionModeCallback, DrmEventListener
 
         if (periodId != null) {
             val list = holder.periodIds
-            var j = 0
-            while (j < list.size) {
-                if ((list[j] as MediaPeriodKey).sequenceNumber == periodId.sequenceNumber) {
+            var index = 0
+            while (index < list.size) {
+                if ((list[index] as MediaPeriodKey).sequenceNumber == periodId.sequenceNumber) {
                     updated = periodId.withPeriodUid(Pair.create(holder.uid, periodId.periodUid))
                     break
                 }
-                j++
+                index++
             }
 
             // A period id that is not among the child's periods drops the event; a null period id

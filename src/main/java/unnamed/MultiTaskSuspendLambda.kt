@@ -90,22 +90,22 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val cs = first as CoroutineScope
+                    val scope = first as CoroutineScope
                     // The signal is queued before the query coroutine is launched, so the consumer
                     // already has one pending item when it starts.
                     val pb = Channel<Unit>(-1) as BufferedChannel<Unit>
                     val os = MultiRoleDelegate(fourth as Array<String>, pb)
                     pb.trySend(Unit)
-                    val context = cs.coroutineContext
+                    val context = scope.coroutineContext
                     // A dispatcher from a CoroutineTracker in the scope's context takes priority.
                     // Otherwise the one cached under "QueryDispatcher" is used.
-                    val b = (context[CoroutineTracker.Key] as CoroutineTracker?)?.continuation
-                    val en = b ?: run {
-                        val m: MutableMap<String, Any?> = ins.backingFieldMap as MutableMap<String, Any?>
+                    val trackedDispatcher = (context[CoroutineTracker.Key] as CoroutineTracker?)?.continuation
+                    val dispatcher = trackedDispatcher ?: run {
+                        val backingFields: MutableMap<String, Any?> = ins.backingFieldMap as MutableMap<String, Any?>
                         // getOrPut builds the dispatcher once per map and reuses it. If
                         // internalQueryExecutor was never set, this throws before anything is
                         // cached.
-                        m.getOrPut(
+                        backingFields.getOrPut(
                             "QueryDispatcher",
                         ) {
                             var executor: java.util.concurrent.Executor? = ins.queryExecutor
@@ -117,16 +117,16 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                         }
                     } as CoroutineDispatcher
                     val ch = Channel<Unit>(0)
-                    cs.launch(
-                        en as CoroutineContext, block = QueryCoroutine(
+                    scope.launch(
+                        dispatcher as CoroutineContext, block = QueryCoroutine(
                             ins, os, pb, fifth as QueryCallable, ch, null
                         )
                     )
-                    val v = third as FlowCollector<*>
+                    val collector = third as FlowCollector<*>
                     label = 1
                     // label is set first because this call may suspend. On resume, step 1 only
                     // rethrows a failure and returns Unit.
-                    if (suspend { (v as FlowCollector<Any?>).emitAll(ch) as Any? }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (suspend { (collector as FlowCollector<Any?>).emitAll(ch) as Any? }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -188,7 +188,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
             }
             3 -> {
                 // async recomposer run
-                val f: ApplyHandle
+                val applyHandle: ApplyHandle
                 val job: Job
                 var failure: Throwable? = null
                 if (step == 0) {
@@ -213,41 +213,41 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                             recomposerRef.updateStateLocked()
                         }
                     }
-                    val y = ListenerAdapter((third as Recomposer), 7)
+                    val observer = ListenerAdapter((third as Recomposer), 7)
                     // The observer is registered under Listeners.lock by replacing the list.
                     // Concurrent readers therefore see either the old list or the new one.
                     Listeners.advanceGlobal(Listeners.emptyAction)
                     synchronized(Listeners.lock) {
-                        Listeners.applyObservers = Listeners.applyObservers + y
+                        Listeners.applyObservers = Listeners.applyObservers + observer
                     }
-                    f = ApplyHandle(y)
+                    applyHandle = ApplyHandle(observer)
                     val info = (third as Recomposer).recomposerInfo
                     // adds this recomposer to the shared set of running recomposers
                     while (true) {
                         val running = Recomposer.runningRecomposers
                         val old = running.value as OrderedRecordSet
-                        val e = EmptyPersistentMap.INSTANCE
-                        val m = old.links
+                        val empty = EmptyPersistentMap.INSTANCE
+                        val links = old.links
                         val new = when {
                             // An entry already present leaves the record unchanged, and the
                             // identity check below then ends the loop without a write.
-                            m.containsKey(info) -> old
+                            links.containsKey(info) -> old
                             // For an empty set the new entry is both first and last element.
                             old.isEmpty() -> {
                                 OrderedRecordSet(
                                     info,
                                     info,
-                                    m.put(info, MapEntryNode(e, e))
+                                    links.put(info, MapEntryNode(empty, empty))
                                 )
                             }
                             else -> {
-                                val d = old.lastElement
-                                val b = m[d]!! as MapEntryNode
+                                val last = old.lastElement
+                                val lastEntry = links[last]!! as MapEntryNode
                                 OrderedRecordSet(
                                     old.firstElement,
                                     info,
-                                    m.put(d, MapEntryNode(b.previous, info))
-                                        .put(info, MapEntryNode(d, e))
+                                    links.put(last, MapEntryNode(lastEntry.previous, info))
+                                        .put(info, MapEntryNode(last, empty))
                                 )
                             }
                         }
@@ -260,7 +260,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                         // Every known composition is invalidated so the new runner recomposes them
                         // from scratch.
                         repeat(referenceList.size) { i -> referenceList[i].invalidateAll() }
-                        val c = ContinuationWrapper(
+                        val content = ContinuationWrapper(
                             fourth as CompositionContext,
                             fifth as ComposeContent,
                             null,
@@ -269,9 +269,9 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                         // job and the handle are kept in first and second because locals do not
                         // survive suspension. The resume branch reads them back.
                         this.first = job
-                        this.second = f
+                        this.second = applyHandle
                         this.label = 1
-                        if (suspend { coroutineScope(c) as Any? }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (suspend { coroutineScope(content) as Any? }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     } catch (err: Throwable) {
@@ -283,7 +283,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    f = second as ApplyHandle
+                    applyHandle = second as ApplyHandle
                     job = first as Job
                     try {
                         ResultChecks.throwOnFailure(result)
@@ -292,7 +292,7 @@ class MultiTaskSuspendLambda(var first: Any?, var second: Any?, val third: Any?,
                     }
                 }
                 // releases the runner whether the run finished or failed
-                f.dispose()
+                applyHandle.dispose()
                 val recomposerRef = third as Recomposer
                 synchronized(recomposerRef.stateLock) {
                     // runnerJob is cleared only if it still belongs to this job, so a different

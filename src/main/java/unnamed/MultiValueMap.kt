@@ -19,11 +19,11 @@ abstract class MultiValueMap(map: Map<String, List<String>>) : Listener {
         val tmp = StringHolder()
         for ((key, value) in map) {
             val list = ArrayList<String>(value.size)
-            var i = 0
-            val l = value.size
-            while (i < l) {
-                list.add(value[i])
-                i++
+            var index = 0
+            val size = value.size
+            while (index < size) {
+                list.add(value[index])
+                index++
             }
             tmp[key] = list
         }

@@ -9,24 +9,23 @@ public final class NodeDrawScope implements DrawScope2 {
 	public DrawNode currentNode;
 
 	public NodeDrawScope() {
-		CanvasScope canvasScope = new CanvasScope();
-		this.canvasScope = canvasScope;
+		this.canvasScope = new CanvasScope();
 	}
 
 	@Override
-	public final float textUnitToPx(long j) {
-		return this.canvasScope.textUnitToPx(j);
+	public final float textUnitToPx(long textUnit) {
+		return this.canvasScope.textUnitToPx(textUnit);
 	}
 
 	@Override
-	public final float pxToDp(float f) {
+	public final float pxToDp(float px) {
 		// For example, 30 px at density 3 gives 10 dp.
-		return f / this.canvasScope.getDensity();
+		return px / this.canvasScope.getDensity();
 	}
 
 	@Override
-	public final float dpToPx(float f) {
-		return this.canvasScope.getDensity() * f;
+	public final float dpToPx(float dp) {
+		return this.canvasScope.getDensity() * dp;
 	}
 
 	@Override
@@ -35,8 +34,8 @@ public final class NodeDrawScope implements DrawScope2 {
 	}
 
 	@Override
-	public final void drawRoundRect(long j, long j2, long j3, long j4, WorkCanceller workCanceller) {
-		this.canvasScope.drawRoundRect(j, j2, j3, j4, workCanceller);
+	public final void drawRoundRect(long color, long topLeft, long size, long cornerRadius, WorkCanceller workCanceller) {
+		this.canvasScope.drawRoundRect(color, topLeft, size, cornerRadius, workCanceller);
 	}
 
 	@Override
@@ -45,8 +44,8 @@ public final class NodeDrawScope implements DrawScope2 {
 	}
 
 	@Override
-	public final long dpSizeToSize(long j) {
-		return this.canvasScope.dpSizeToSize(j);
+	public final long dpSizeToSize(long dpSize) {
+		return this.canvasScope.dpSizeToSize(dpSize);
 	}
 
 	@Override
@@ -55,8 +54,8 @@ public final class NodeDrawScope implements DrawScope2 {
 	}
 
 	@Override
-	public final void drawPath(DrawPath drawPath, AnimationSpecs animationSpecs, float f, WorkCanceller workCanceller) {
-		this.canvasScope.drawPath(drawPath, animationSpecs, f, workCanceller);
+	public final void drawPath(DrawPath drawPath, AnimationSpecs animationSpecs, float alpha, WorkCanceller workCanceller) {
+		this.canvasScope.drawPath(drawPath, animationSpecs, alpha, workCanceller);
 	}
 
 	@Override
@@ -65,8 +64,8 @@ public final class NodeDrawScope implements DrawScope2 {
 	}
 
 	@Override
-	public final void drawArc(long j, float f, float f2, long j2, long j3, StrokeStyle strokeStyle) {
-		this.canvasScope.drawArc(j, f, f2, j2, j3, strokeStyle);
+	public final void drawArc(long color, float startAngle, float sweepAngle, long topLeft, long size, StrokeStyle strokeStyle) {
+		this.canvasScope.drawArc(color, startAngle, sweepAngle, topLeft, size, strokeStyle);
 	}
 
 	/**
@@ -108,11 +107,11 @@ public final class NodeDrawScope implements DrawScope2 {
 		this.canvasScope.drawImageRect(bitmapImage, j, j2, j3, j4, f, tintFilter, i);
 	}
 
-	public final void drawBrushRect(AnimationSpecs animationSpecs, long j, long j2, float f, WorkCanceller workCanceller) {
+	public final void drawBrushRect(AnimationSpecs animationSpecs, long topLeft, long size, float alpha, WorkCanceller workCanceller) {
 		CanvasScope canvasScope = this.canvasScope;
 		// The right and bottom edges are offset plus size. For example, offset (10, 20) and size
 		// 30×40 give the rect 10, 20, 40, 60.
-		canvasScope.drawTarget.canvas.drawRect(Offsets.getX(j), Offsets.getY(j), SizeHelper.getWidth(j2) + Offsets.getX(j), SizeHelper.getHeight(j2) + Offsets.getY(j), canvasScope.configurePaint(animationSpecs, workCanceller, f, null, 1));
+		canvasScope.drawTarget.canvas.drawRect(Offsets.getX(topLeft), Offsets.getY(topLeft), SizeHelper.getWidth(size) + Offsets.getX(topLeft), SizeHelper.getHeight(size) + Offsets.getY(topLeft), canvasScope.configurePaint(animationSpecs, workCanceller, alpha, null, 1));
 	}
 
 	@Override
@@ -126,38 +125,38 @@ public final class NodeDrawScope implements DrawScope2 {
 	}
 
 	@Override
-	public final long dpToSp(float f) {
-		return this.canvasScope.dpToSp(f);
+	public final long dpToSp(float dp) {
+		return this.canvasScope.dpToSp(dp);
 	}
 
 	@Override
-	public final void drawImage(BitmapImage bitmapImage, long j, WorkCanceller workCanceller) {
-		this.canvasScope.drawImage(bitmapImage, j, workCanceller);
+	public final void drawImage(BitmapImage bitmapImage, long topLeft, WorkCanceller workCanceller) {
+		this.canvasScope.drawImage(bitmapImage, topLeft, workCanceller);
 	}
 
-	public final void drawBrushRoundRect(AnimationSpecs animationSpecs, long j, long j2, long j3, float f, WorkCanceller workCanceller) {
+	public final void drawBrushRoundRect(AnimationSpecs animationSpecs, long topLeft, long size, long cornerRadius, float alpha, WorkCanceller workCanceller) {
 		CanvasScope canvasScope = this.canvasScope;
-		canvasScope.drawTarget.canvas.drawRoundRect(Offsets.getX(j), Offsets.getY(j), Offsets.getX(j) + SizeHelper.getWidth(j2), Offsets.getY(j) + SizeHelper.getHeight(j2), CornerRadii.getX(j3), CornerRadii.getY(j3), canvasScope.configurePaint(animationSpecs, workCanceller, f, null, 1));
+		canvasScope.drawTarget.canvas.drawRoundRect(Offsets.getX(topLeft), Offsets.getY(topLeft), Offsets.getX(topLeft) + SizeHelper.getWidth(size), Offsets.getY(topLeft) + SizeHelper.getHeight(size), CornerRadii.getX(cornerRadius), CornerRadii.getY(cornerRadius), canvasScope.configurePaint(animationSpecs, workCanceller, alpha, null, 1));
 	}
 
 	@Override
-	public final float textUnitToDp(long j) {
-		return this.canvasScope.textUnitToDp(j);
+	public final float textUnitToDp(long textUnit) {
+		return this.canvasScope.textUnitToDp(textUnit);
 	}
 
 	@Override
-	public final long pxToSp(float f) {
-		return this.canvasScope.pxToSp(f);
+	public final long pxToSp(float px) {
+		return this.canvasScope.pxToSp(px);
 	}
 
 	@Override
-	public final void drawRect(long j, long j2, long j3, WorkCanceller workCanceller, int i) {
-		this.canvasScope.drawRect(j, j2, j3, workCanceller, i);
+	public final void drawRect(long color, long topLeft, long size, WorkCanceller workCanceller, int blendMode) {
+		this.canvasScope.drawRect(color, topLeft, size, workCanceller, blendMode);
 	}
 
 	@Override
-	public final int roundToPx(float f) {
-		return this.canvasScope.roundToPx(f);
+	public final int roundToPx(float dp) {
+		return this.canvasScope.roundToPx(dp);
 	}
 
 	public final void drawContent() {

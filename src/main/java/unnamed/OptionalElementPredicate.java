@@ -9,8 +9,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * boolean it records on the marker.
  */
 public final class OptionalElementPredicate extends BoundFunctionReference implements Function2 {
-    public OptionalElementPredicate(int arity, Object objectInstance, Class cls, String str, String str2, int flags) {
-        super(arity, objectInstance, cls, str, str2, flags);
+    public OptionalElementPredicate(int arity, Object objectInstance, Class cls, String name, String signature, int flags) {
+        super(arity, objectInstance, cls, name, signature, flags);
     }
 
     @Override

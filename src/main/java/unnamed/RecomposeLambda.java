@@ -15,11 +15,11 @@ public final class RecomposeLambda implements Function2 {
 
     public final int changed;
 
-    public RecomposeLambda(Object obj, Object obj2, int i, int i2) {
-        this.kind = i2;
-        this.owner = obj;
-        this.content = obj2;
-        this.changed = i;
+    public RecomposeLambda(Object owner, Object content, int changed, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.content = content;
+        this.changed = changed;
     }
 
     @Override

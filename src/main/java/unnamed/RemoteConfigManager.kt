@@ -56,8 +56,8 @@ class RemoteConfigManager {
             if (fieldStart != 0) {
                 // The field holds a relative offset to the vector, and the int at that target is
                 // the vector length; an absent field yields 0 entries.
-                val length: Int = fieldStart + metadataList.position
-                (metadataList.buffer as ByteBuffer).getInt(length + (metadataList.buffer as ByteBuffer).getInt(length))
+                val offset: Int = fieldStart + metadataList.position
+                (metadataList.buffer as ByteBuffer).getInt(offset + (metadataList.buffer as ByteBuffer).getInt(offset))
             } else {
                 0
             }
@@ -66,15 +66,14 @@ class RemoteConfigManager {
         config = CharArray(count * 2)
 
         fieldStart = metadataList.fieldOffset(6)
-        val count1: Int =
+        val entryCount: Int =
             if (fieldStart != 0) {
-                val length1: Int = fieldStart + metadataList.position
-                (metadataList.buffer as ByteBuffer).getInt(length1 + (metadataList.buffer as ByteBuffer).getInt(length1))
+                val offset: Int = fieldStart + metadataList.position
+                (metadataList.buffer as ByteBuffer).getInt(offset + (metadataList.buffer as ByteBuffer).getInt(offset))
             } else {
                 0
             }
-        for (i in 0 until count1) {
-            val idx = i
+        for (idx in 0 until entryCount) {
             val mapping = EmojiMetadata(this, idx)
 
             val glyphId: Int = mapping.item().let { item ->
@@ -478,15 +477,15 @@ class RemoteConfigManager {
     fun promoteCalls() {
         val executableCalls: MutableList<AsyncCall> = ArrayList()
         synchronized(this) {
-            val i: MutableIterator<AsyncCall> = (store as ArrayDeque<AsyncCall>).iterator()
-            while (i.hasNext()) {
-                val asyncCall: AsyncCall = i.next()
+            val iterator: MutableIterator<AsyncCall> = (store as ArrayDeque<AsyncCall>).iterator()
+            while (iterator.hasNext()) {
+                val asyncCall: AsyncCall = iterator.next()
                 // The global cap of 64 running calls stops the scan entirely, while the per-host
                 // cap of 5 only skips that call, so later calls for other hosts can still be
                 // promoted.
                 if ((config as ArrayDeque<AsyncCall>).size >= 64) break  // Max capacity.
                 if (asyncCall.hostCallCount.get() < 5) {
-                    i.remove()
+                    iterator.remove()
                     asyncCall.hostCallCount.incrementAndGet()
                     executableCalls.add(asyncCall)
                     (config as ArrayDeque<AsyncCall>).add(asyncCall)

@@ -32,29 +32,29 @@ public final class RequestResultHandler extends ValueStore {
     public final void onRestore(com.facebook.internal.a runnable, Bundle bundle) {
         com.facebook.o callback = this.callback;
         // The stored object is cast to the callback type and is only used to report cancellation.
-        Object obj = this.store;
+        Object stored = this.store;
         switch (this.type) {
             case 0:
                 if (bundle != null) {
                     // The short key wins over the long platform extra key when both are present.
-                    String str = bundle.containsKey("completionGesture")
+                    String gesture = bundle.containsKey("completionGesture")
                             ? bundle.getString("completionGesture")
                             : bundle.getString("com.facebook.platform.extra.COMPLETION_GESTURE");
                     // A missing gesture counts as success, the same as "post". Comparisons ignore
                     // case.
-                    if (str == null || "post".equalsIgnoreCase(str)) {
+                    if (gesture == null || "post".equalsIgnoreCase(gesture)) {
                         // Lookup order is postId, then the platform extra, then post_id. The id
                         // passed on may still be null.
-                        String string = bundle.containsKey("postId")
+                        String postId = bundle.containsKey("postId")
                                 ? bundle.getString("postId")
                                 : bundle.containsKey("com.facebook.platform.extra.POST_ID")
                                 ? bundle.getString("com.facebook.platform.extra.POST_ID")
                                 : bundle.getString("post_id");
                         SheetComponents.logResult("succeeded", null);
                         if (callback != null) {
-                            callback.onSuccess(new com.facebook.share.a(string));
+                            callback.onSuccess(new com.facebook.share.a(postId));
                         }
-                    } else if ("cancel".equalsIgnoreCase(str)) {
+                    } else if ("cancel".equalsIgnoreCase(gesture)) {
                         SheetComponents.logResult("cancelled", null);
                         if (callback != null) {
                             callback.onCancel();
@@ -91,8 +91,8 @@ public final class RequestResultHandler extends ValueStore {
                     }
                     callback.onError(new com.facebook.r("Invalid response received from server."));
                     return;
-                } else if (obj != null) {
-                    ((com.facebook.o) obj).onCancel();
+                } else if (stored != null) {
+                    ((com.facebook.o) stored).onCancel();
                     return;
                 } else {
                     return;
@@ -127,8 +127,8 @@ public final class RequestResultHandler extends ValueStore {
                     }
                     callback.onError(new com.facebook.r("Invalid response received from server."));
                     return;
-                } else if (obj != null) {
-                    ((com.facebook.o) obj).onCancel();
+                } else if (stored != null) {
+                    ((com.facebook.o) stored).onCancel();
                     return;
                 } else {
                     return;
@@ -162,8 +162,8 @@ public final class RequestResultHandler extends ValueStore {
                     }
                     callback.onError(new com.facebook.r("Invalid response received from server."));
                     return;
-                } else if (obj != null) {
-                    ((com.facebook.o) obj).onCancel();
+                } else if (stored != null) {
+                    ((com.facebook.o) stored).onCancel();
                     return;
                 } else {
                     return;
@@ -183,8 +183,8 @@ public final class RequestResultHandler extends ValueStore {
                     }
                     callback.onSuccess(pVar);
                     return;
-                } else if (obj != null) {
-                    ((com.facebook.o) obj).onCancel();
+                } else if (stored != null) {
+                    ((com.facebook.o) stored).onCancel();
                     return;
                 } else {
                     return;
@@ -206,8 +206,8 @@ public final class RequestResultHandler extends ValueStore {
                         return;
                     }
                 }
-                if (obj != null) {
-                    ((com.facebook.o) obj).onCancel();
+                if (stored != null) {
+                    ((com.facebook.o) stored).onCancel();
                     return;
                 }
                 return;

@@ -21,9 +21,9 @@ public final class RolloutAssignmentEncoder implements ObjectEncoder {
     final EncoderContext objectEncoderContext = (EncoderContext)encoderContext;
     // Any RolloutAssignment that is not a RolloutAssignmentValue throws ClassCastException here.
     final RolloutAssignmentValue assignment = (RolloutAssignmentValue)rolloutAssignment;
-    objectEncoderContext.add(RolloutAssignmentEncoder.ROLLOUT_VARIANT, (Object)assignment.rolloutVariant);
-    objectEncoderContext.add(RolloutAssignmentEncoder.PARAMETER_KEY, (Object)assignment.parameterKey);
-    objectEncoderContext.add(RolloutAssignmentEncoder.PARAMETER_VALUE, (Object)assignment.parameterValue);
+    objectEncoderContext.add(RolloutAssignmentEncoder.ROLLOUT_VARIANT, assignment.rolloutVariant);
+    objectEncoderContext.add(RolloutAssignmentEncoder.PARAMETER_KEY, assignment.parameterKey);
+    objectEncoderContext.add(RolloutAssignmentEncoder.PARAMETER_VALUE, assignment.parameterValue);
     // templateVersion is written as a long.
     objectEncoderContext.addLong(RolloutAssignmentEncoder.TEMPLATE_VERSION, assignment.templateVersion);
   }

@@ -15,13 +15,12 @@ public final class SlotTable {
         return 65535;
     }
 
-    public final void put(int i, int i2) {
+    public final void put(int index, int value) {
         // Indexes outside 0..9 are ignored silently.
-        if (i >= 0) {
-            int[] iArr = this.data;
-            if (i < iArr.length) {
-                this.mask |= 1 << i;
-                iArr[i] = i2;
+        if (index >= 0) {
+            if (index < this.data.length) {
+                this.mask |= 1 << index;
+                this.data[index] = value;
             }
         }
     }

@@ -18,12 +18,12 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 				try {
 					// A null first time sorts first (-1); a null second time, with a non-null
 					// first, gives 1.
-					val l1 = obj1!!.time
-					if (l1 != null) {
-						val l2 = l1.toLong()
-						val l3 = obj2!!.time
-						if (l3 != null) {
-							return l3.compareTo(l2)
+					val firstTime = obj1!!.time
+					if (firstTime != null) {
+						val first = firstTime.toLong()
+						val secondTime = obj2!!.time
+						if (secondTime != null) {
+							return secondTime.compareTo(first)
 						}
 						i = 1
 					}
@@ -57,12 +57,12 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			6 -> {
 				var i = -1
 				obj1 as TimestampedItem? ; obj2 as TimestampedItem?
-				val l1 = obj1!!.time
-				if (l1 != null) {
-					val l2 = l1.toLong()
-					val l3 = obj2!!.time
-					if (l3 != null) {
-						i = l3.compareTo(l2)
+				val firstTime = obj1!!.time
+				if (firstTime != null) {
+					val first = firstTime.toLong()
+					val secondTime = obj2!!.time
+					if (secondTime != null) {
+						i = secondTime.compareTo(first)
 					} else {
 						i = 1
 					}
@@ -86,14 +86,14 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			10 -> {
 				obj1 as Int
 				obj2 as Int
-				val i2 = -1
+				val unset = -1
 				// -1 sorts before every other value; other values ascend by difference, e.g. 3 vs
 				// 7 gives -4.
-				if (obj1 == i2) {
-					if (obj2 != i2) {
+				if (obj1 == unset) {
+					if (obj2 != unset) {
 						return -1
 					}
-				} else if (obj2 == i2) {
+				} else if (obj2 == unset) {
 					return 1
 				}
 				return obj1 - obj2
@@ -101,19 +101,18 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			11 -> {
 				obj1 as Int
 				obj2 as Int
-				val i4 = -1
-				if (obj1 == i4) {
-					if (obj2 != i4) {
+				val unset = -1
+				if (obj1 == unset) {
+					if (obj2 != unset) {
 						return -1
 					}
-				} else if (obj2 == i4) {
+				} else if (obj2 == unset) {
 					return 1
 				}
 				return obj1 - obj2
 			}
 			12 -> {
 				obj1 as Int? ; obj2 as Int?
-				val order = TrackSelectionUtil.formatOrdering
 				// Always 0, so every pair counts as equal and sorting keeps input order.
 				return 0
 			}
@@ -177,9 +176,9 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			}
 			22 -> {
 				obj1 as VideoTrackCandidate? ; obj2 as VideoTrackCandidate?
-				val z = obj1!!.withinLimits
+				val withinLimits = obj1!!.withinLimits
 				val firstValue = obj1.channelCount
-				val order = if (z && obj1.isLocallyPreferred) {
+				val order = if (withinLimits && obj1.isLocallyPreferred) {
 					TrackSelectionUtil.formatOrdering
 				} else TrackSelectionUtil.formatOrdering.reverse()
 				// The direction of the later comparisons depends on obj1 alone, so swapping
@@ -191,9 +190,9 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			}
 			23 -> {
 				obj1 as VideoTrackCandidate? ; obj2 as VideoTrackCandidate?
-				val z = obj1!!.withinLimits
+				val withinLimits = obj1!!.withinLimits
 				val firstValue = obj1.channelCount
-				val order = if (z && obj1.isLocallyPreferred) {
+				val order = if (withinLimits && obj1.isLocallyPreferred) {
 					TrackSelectionUtil.formatOrdering
 				} else TrackSelectionUtil.formatOrdering.reverse()
 				return CompareChain.START.compareWith(obj1.pixelCount, obj2!!.pixelCount, order)
@@ -201,12 +200,12 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			}
 			24 -> {
 				obj1 as TimedRecord ;obj2 as TimedRecord
-				val l1 = obj1.time
-				if (l1 != null) {
-					val l2 = l1.toLong()
-					val l3 = obj2.time
-					return if (l3 != null) {
-						l3.compareTo(l2)
+				val firstTime = obj1.time
+				if (firstTime != null) {
+					val first = firstTime.toLong()
+					val secondTime = obj2.time
+					return if (secondTime != null) {
+						secondTime.compareTo(first)
 					} else 1
 				}
 				// A null first time sorts before everything, even a null second time.
@@ -216,13 +215,13 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 				obj1 as ByteArray ; obj2 as ByteArray
 				// Shorter arrays sort first; equal lengths compare bytewise as signed values.
 				if (obj1.size == obj2.size) {
-					var i6 = 0
-					val i7 = obj1.size
-					while (i6 < i7) {
-						if (obj1[i6] != obj2[i6]) {
-							return obj1[i6] - obj2[i6]
+					var index = 0
+					val size = obj1.size
+					while (index < size) {
+						if (obj1[index] != obj2[index]) {
+							return obj1[index] - obj2[index]
 						}
-						i6++
+						index++
 					}
 					return 0
 				} else {
@@ -238,10 +237,10 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
 			}
 			27 -> {
 				obj1 as androidx.compose.ui.node.a ; obj2 as androidx.compose.ui.node.a
-				val f = obj1.y.n.y
-				val f1 = obj2.y.n.y
+				val first = obj1.y.n.y
+				val second = obj2.y.n.y
 				// Ties on the float position fall back to the n() value.
-				return if (f == f1) obj1.n().compareTo(obj2.n()) else java.lang.Float.compare(f, f1)
+				return if (first == second) obj1.n().compareTo(obj2.n()) else java.lang.Float.compare(first, second)
 			}
 			28 -> {
 				obj1 as KeyedItem ; obj2 as KeyedItem

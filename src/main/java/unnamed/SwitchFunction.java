@@ -35,26 +35,25 @@ public final class SwitchFunction implements Function1 {
 
     public final int kind;
 
-    public SwitchFunction(int i) {
-        this.kind = i;
+    public SwitchFunction(int kind) {
+        this.kind = kind;
     }
 
     /**
      * The first argument is ignored; only kind is kept.
      */
-    public SwitchFunction(Object obj, int i) {
-        this.kind = i;
+    public SwitchFunction(Object obj, int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Object result;
-        int i = this.kind;
         Object pairResult = null;
         int index = 0;
         // Kinds 0 to 28 have their own cases. Any other kind falls to default, which expects
         // MutablePreferences.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((HttpsURLConnection) obj).getClass();
                 return Unit.INSTANCE;
@@ -78,15 +77,15 @@ public final class SwitchFunction implements Function1 {
             case 6:
                 ((Map.Entry) obj).getClass();
                 // The key must be a KeyWrapper. The value passes through as it is, null included.
-                String str = ((KeyWrapper) ((Map.Entry) obj).getKey()).name;
+                String name = ((KeyWrapper) ((Map.Entry) obj).getKey()).name;
                 Object value = ((Map.Entry) obj).getValue();
-                return new KeyValue(str, value);
+                return new KeyValue(name, value);
             case 7:
                 ((Map.Entry) obj).getClass();
-                String str2 = (String) ((Map.Entry) obj).getKey();
+                String keyName = (String) ((Map.Entry) obj).getKey();
                 // A null key throws here before any KeyWrapper is built.
-                str2.getClass();
-                KeyWrapper wrapper = new KeyWrapper(str2);
+                keyName.getClass();
+                KeyWrapper wrapper = new KeyWrapper(keyName);
                 Object value2 = ((Map.Entry) obj).getValue();
                 return new KeyValue(wrapper, value2);
             case 8:

@@ -152,7 +152,6 @@ public final class TaskRunnable implements Runnable {
                 EventDispatcherOwner playerRelay = (EventDispatcherOwner) this.first;
                 androidx.media3.common.b format = (androidx.media3.common.b) this.second;
                 PlayerComponentListener playerListener = (PlayerComponentListener) playerRelay.listener;
-                int sdkInt = PlatformInfo.sdkInt;
                 PlayerImpl playerCore = playerListener.player;
                 playerCore.currentFormat = format;
                 PlaybackAnalytics dispatcher = (PlaybackAnalytics) playerCore.analytics;
@@ -164,7 +163,6 @@ public final class TaskRunnable implements Runnable {
                 EventDispatcherOwner mediaRelay = (EventDispatcherOwner) this.first;
                 com.google.android.exoplayer2.Format formatInfo = (com.google.android.exoplayer2.Format) this.second;
                 PlayerComponentListener mediaListener = (PlayerComponentListener) mediaRelay.listener;
-                int mediaSdkInt = SdkVersionHolder.sdkInt;
                 PlayerImpl mediaCore = mediaListener.player;
                 mediaCore.currentFormat = formatInfo;
                 PlaybackAnalytics mediaDispatcher = (PlaybackAnalytics) mediaCore.analytics;
@@ -205,20 +203,20 @@ public final class TaskRunnable implements Runnable {
                 // before touching the cursor.
                 database.assertNotSuspendingTransaction();
                 Cursor query = database.query(acquire);
-                ArrayList arrayList;
+                ArrayList ids;
                 try {
                     // Reads all ids into a list first so the cursor and query are released before
                     // any cancel runs.
-                    arrayList = new ArrayList(query.getCount());
+                    ids = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        arrayList.add(query.getString(0));
+                        ids.add(query.getString(0));
                     }
                 } finally {
                     // Closes the cursor and returns the query to its pool even if reading throws.
                     query.close();
                     acquire.release();
                 }
-                Iterator it = arrayList.iterator();
+                Iterator it = ids.iterator();
                 while (it.hasNext()) {
                     WorkCanceller.cancel(workManagerHandle2, (String) it.next());
                 }
@@ -230,7 +228,7 @@ public final class TaskRunnable implements Runnable {
                 ((InitCleverTapIdListener) this.first).onInitCleverTapID((String) this.second);
                 return;
             case 25:
-                String str = (String) this.first;
+                String eventName = (String) this.first;
                 Bundle bundle = (Bundle) this.second;
                 // Once a failure has been recorded for this event type, later logging is skipped
                 // entirely.
@@ -238,10 +236,10 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 try {
-                    str.getClass();
+                    eventName.getClass();
                     Context context = com.facebook.y.a();
                     context.getClass();
-                    new com.facebook.appevents.m(context, null).e(str, bundle);
+                    new com.facebook.appevents.m(context, null).e(eventName, bundle);
                     return;
                 } catch (Throwable th2) {
                     CrashShield.markFailed(AppEventType.class, th2);
@@ -283,16 +281,16 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             default:
-                List list2 = (List) this.first;
+                List entries = (List) this.first;
                 Diffs diffs = (Diffs) this.second;
                 // Sends each entry either its matcher's current value or NotFound, tested against
                 // the same diffs value.
-                Iterator it2 = list2.iterator();
-                while (it2.hasNext()) {
-                    MatchEntry entry = (MatchEntry) it2.next();
-                    Object obj = diffs.value;
+                Iterator entryIterator = entries.iterator();
+                while (entryIterator.hasNext()) {
+                    MatchEntry entry = (MatchEntry) entryIterator.next();
+                    Object value = diffs.value;
                     EntryMatcher matcher = entry.matcher;
-                    MatchOutcome found = matcher.matches(obj) ? new Found(matcher.currentValue()) : NotFound.INSTANCE;
+                    MatchOutcome found = matcher.matches(value) ? new Found(matcher.currentValue()) : NotFound.INSTANCE;
                     entry.target.getReceiver().send(found);
                 }
                 return;

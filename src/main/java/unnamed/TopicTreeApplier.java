@@ -43,19 +43,18 @@ public final class TopicTreeApplier implements NodeApplier, SeekableSource {
 	 */
 	public static Object awaitTaskResult(Task task) throws IOException {
 		try {
-			Object obj = Tasks.await(task, 30L, TimeUnit.SECONDS);
-			return obj;
-		} catch (ExecutionException obj) {
-			Throwable cause = obj.getCause();
+			return Tasks.await(task, 30L, TimeUnit.SECONDS);
+		} catch (ExecutionException e) {
+			Throwable cause = e.getCause();
 			if (cause instanceof IOException) {
 				throw (IOException) cause;
 			}
 			if (cause instanceof RuntimeException) {
 				throw (RuntimeException) cause;
 			}
-			throw new IOException((Throwable) obj);
-		} catch (InterruptedException | TimeoutException obj) {
-			throw new IOException("SERVICE_NOT_AVAILABLE", obj);
+			throw new IOException(e);
+		} catch (InterruptedException | TimeoutException e) {
+			throw new IOException("SERVICE_NOT_AVAILABLE", e);
 		}
 	}
 

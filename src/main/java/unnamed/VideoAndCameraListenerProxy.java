@@ -13,26 +13,26 @@ public final class VideoAndCameraListenerProxy implements FrameMetadataListener,
     public FrameMetadataListener viewFrameListener;
 
     @Override
-    public final void onFrameAboutToRender(long j, long j2, DefaultMediaMetadata format, MediaFormat mediaFormat) {
+    public final void onFrameAboutToRender(long timeUs, long releaseNs, DefaultMediaMetadata format, MediaFormat mediaFormat) {
         FrameMetadataListener listener = this.viewFrameListener;
         if (listener != null) {
-            listener.onFrameAboutToRender(j, j2, format, mediaFormat);
+            listener.onFrameAboutToRender(timeUs, releaseNs, format, mediaFormat);
         }
         FrameMetadataListener listener2 = this.frameListener;
         if (listener2 != null) {
-            listener2.onFrameAboutToRender(j, j2, format, mediaFormat);
+            listener2.onFrameAboutToRender(timeUs, releaseNs, format, mediaFormat);
         }
     }
 
     @Override
-    public final void onMotion(long j, float[] fArr) {
+    public final void onMotion(long timeUs, float[] rotation) {
         MotionListener listener = this.viewCameraListener;
         if (listener != null) {
-            listener.onMotion(j, fArr);
+            listener.onMotion(timeUs, rotation);
         }
         MotionListener listener2 = this.cameraListener;
         if (listener2 != null) {
-            listener2.onMotion(j, fArr);
+            listener2.onMotion(timeUs, rotation);
         }
     }
 
@@ -50,16 +50,16 @@ public final class VideoAndCameraListenerProxy implements FrameMetadataListener,
 
     // Message 7 sets the frame listener, 8 the motion listener, 10000 a view supplying both.
     @Override
-    public final void handleMessage(int i, Object obj) {
+    public final void handleMessage(int messageType, Object message) {
         // Message types other than 7, 8 and 10000 are ignored.
-        if (i != 7) {
-            if (i != 8) {
-                if (i != 10000) {
+        if (messageType != 7) {
+            if (messageType != 8) {
+                if (messageType != 10000) {
                     return;
                 }
                 // A null view clears both view listeners. An object of any other type fails the
                 // cast.
-                MotionAwareView view = (MotionAwareView) obj;
+                MotionAwareView view = (MotionAwareView) message;
                 if (view == null) {
                     this.viewFrameListener = null;
                     this.viewCameraListener = null;
@@ -71,9 +71,9 @@ public final class VideoAndCameraListenerProxy implements FrameMetadataListener,
                 }
             }
             // Null is accepted and removes the listener.
-            this.cameraListener = (MotionListener) obj;
+            this.cameraListener = (MotionListener) message;
             return;
         }
-        this.frameListener = (FrameMetadataListener) obj;
+        this.frameListener = (FrameMetadataListener) message;
     }
 }

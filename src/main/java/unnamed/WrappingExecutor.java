@@ -10,21 +10,19 @@ public final class WrappingExecutor implements Executor {
     public final int kind;
     public final Object target;
 
-    public WrappingExecutor(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public WrappingExecutor(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void execute(Runnable runnable) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ((Executor) obj).execute(new RunnableWrapper(runnable, 0));
+                ((Executor) this.target).execute(new RunnableWrapper(runnable, 0));
                 return;
             default:
-                ((ViewHolder) obj).handler.post(runnable);
+                ((ViewHolder) this.target).handler.post(runnable);
                 return;
         }
     }
