@@ -11,7 +11,7 @@ interface JobHandle {
 
     suspend fun awaitCompletion(): Any?
 
-    fun getEvents(): o20
+    fun getEvents(): JobEvents
 
     suspend fun runBlock()
 }

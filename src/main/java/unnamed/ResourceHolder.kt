@@ -268,7 +268,7 @@ class ResourceHolder() : SuccessContinuation<Void?, Boolean>, SubtitleParserSour
     }
 
     override fun get(): Any {
-        return o35.a
+        return SessionTimeSource.a
     }
 
     override fun applyLayoutProperties(

@@ -136,7 +136,7 @@ public class ConcurrencyTest {
         }
 
         @Override
-        public o20 getEvents() {
+        public JobEvents getEvents() {
             return null;
         }
 

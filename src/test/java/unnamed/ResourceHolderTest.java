@@ -284,7 +284,7 @@ public class ResourceHolderTest {
         assertSame(first.wrapped, second.wrapped);
         assertSame(context, first.context);
         assertNull(first.config);
-        assertSame(o35.a, first.timeSource);
+        assertSame(SessionTimeSource.a, first.timeSource);
     }
 
     // Purchases: a launch is recorded with one time for both kinds.

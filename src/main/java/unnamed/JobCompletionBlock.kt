@@ -3,6 +3,6 @@ package unnamed
 /**
  * A block that runs after a job's body.
  */
-fun interface u40 {
+fun interface JobCompletionBlock {
     fun invoke()
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The events that a job reports while it runs.
  */
-interface o20
+interface JobEvents
