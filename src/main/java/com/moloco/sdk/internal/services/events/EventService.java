@@ -55,13 +55,7 @@ public final class EventService {
                 String body = event.toString();
                 frame.eventName = eventName;
                 frame.label = 1;
-                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> {
-                    try {
-                        return post(eventsUrl, body);
-                    } catch (UncheckedIOException e) {
-                        return Boolean.FALSE;
-                    }
-                }, frame);
+                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> postIfReachable(eventsUrl, body), frame);
                 if (accepted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return accepted;
                 }
@@ -82,6 +76,15 @@ public final class EventService {
     /** Posts the JSON body; a 2xx status means the server took it. */
     public static Boolean post(String url, String body) {
         return postForAnswer(url, body) != null;
+    }
+
+    /** Posts like post, but a server that can't be reached yields false, as a refusal does. */
+    public static Boolean postIfReachable(String url, String body) {
+        try {
+            return post(url, body);
+        } catch (UncheckedIOException e) {
+            return Boolean.FALSE;
+        }
     }
 
     /** Posts the JSON body and yields the server's answer, or null when the status is not 2xx. */

@@ -18,8 +18,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONException;
 
-import java.io.UncheckedIOException;
-
 import unnamed.BaseContinuation;
 
 /**
@@ -147,13 +145,7 @@ public final class InitService {
                 frame.recorder = recorder;
                 frame.metrics = recorder.start("metrics_send");
                 frame.label = 1;
-                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> {
-                    try {
-                        return EventService.post(url, body);
-                    } catch (UncheckedIOException e) {
-                        return Boolean.FALSE;
-                    }
-                }, frame);
+                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> EventService.postIfReachable(url, body), frame);
                 if (accepted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return accepted;
                 }

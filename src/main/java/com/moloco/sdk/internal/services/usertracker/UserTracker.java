@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.moloco.sdk.internal.services.events.EventService;
 
-import java.io.UncheckedIOException;
 import java.util.Map;
 
 import kotlin.ResultKt;
@@ -60,13 +59,7 @@ public final class UserTracker {
                     throw new IllegalArgumentException(e);
                 }
                 frame.label = 1;
-                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> {
-                    try {
-                        return EventService.post(trackingUrl, body);
-                    } catch (UncheckedIOException e) {
-                        return Boolean.FALSE;
-                    }
-                }, frame);
+                accepted = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> EventService.postIfReachable(trackingUrl, body), frame);
                 if (accepted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return accepted;
                 }

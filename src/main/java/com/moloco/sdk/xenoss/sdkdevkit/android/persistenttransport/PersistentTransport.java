@@ -48,13 +48,7 @@ public final class PersistentTransport {
                 throw new UncheckedIOException(e);
             }
             int split = request.indexOf('\n');
-            boolean taken;
-            try {
-                taken = EventService.post(request.substring(0, split), request.substring(split + 1));
-            } catch (UncheckedIOException e) {
-                taken = false;
-            }
-            if (taken) {
+            if (EventService.postIfReachable(request.substring(0, split), request.substring(split + 1))) {
                 file.delete();
                 sent++;
             }
