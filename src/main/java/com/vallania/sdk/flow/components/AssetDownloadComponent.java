@@ -46,9 +46,11 @@ public class AssetDownloadComponent extends BaseComponent {
     public long startTime;
     /**
      * Created only after downloadAssets returns, so callbacks that arrive earlier see null here;
-     * AssetResultCallback ignores a success while this is null.
+     * AssetResultCallback then counts a success in earlySuccesses, and both are guarded by this
+     * component.
      */
     public LatchWaiter downloadWaiter = null;
+    public int earlySuccesses;
 
     @Override
     public final void execute(final FlowContext context, final ComponentExecutor demandExecutor, JSONObject params) {
@@ -75,7 +77,11 @@ public class AssetDownloadComponent extends BaseComponent {
                     // A count of zero means nothing needs waiting for, so no latch is made and the
                     // component finishes at once.
                     if (assetCount > 0) {
-                        downloadWaiter = new LatchWaiter(assetCount);
+                        // Results that came before the waiter: successes are already counted
+                        // down, and a failure ends the wait at once.
+                        synchronized (this) {
+                            downloadWaiter = new LatchWaiter(downloadExpRef.get() != null ? 0 : assetCount - earlySuccesses);
+                        }
                         // 等待所有需要等待的资产回调
                         downloadWaiter.latch.await();
                     }
@@ -228,6 +234,12 @@ public class AssetDownloadComponent extends BaseComponent {
                             // 获取资源URL
                             url = (String) field;
                             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [AssetDownloadComponent] start, request, url = " + url);
+                            if (completeOnProgress) {
+                                // Only assets that finish on progress are awaited; others download
+                                // without holding up the component. A cached one is counted too,
+                                // as its success is.
+                                waiterCount++; // 记录需要等待的资源数量
+                            }
                             // 检查缓存
                             if (FileCache.isCached(100, url)) {
                                 File cacheFile = FileCache.getCacheFile(url);
@@ -235,11 +247,6 @@ public class AssetDownloadComponent extends BaseComponent {
                                     callback.onResult(true, completeOnProgress, url, 100);
                                     continue; // 缓存存在，跳过下载
                                 }
-                            }
-                            if (completeOnProgress) {
-                                // Only assets that finish on progress are awaited; others download
-                                // without holding up the component.
-                                waiterCount++; // 记录需要等待的资源数量
                             }
                         } catch (Exception e) {
                             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [AssetDownloadComponent] start, check cache Exception, e = " + e);

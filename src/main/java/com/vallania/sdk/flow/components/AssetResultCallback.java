@@ -33,12 +33,15 @@ import java.util.concurrent.atomic.AtomicReference;
             if (!completeOnProgress) {
                 return;
             } else if (success) {
-                LatchWaiter waiter = component.downloadWaiter;
                 // Once released, further successes do nothing, so a drained latch is not counted
-                // again.
-                if (waiter != null && !waiter.released) {
-                    waiter.latch.countDown();
-                    return;
+                // again; one that comes before the waiter is made is counted for it.
+                synchronized (component) {
+                    LatchWaiter waiter = component.downloadWaiter;
+                    if (waiter == null) {
+                        component.earlySuccesses++;
+                    } else if (!waiter.released) {
+                        waiter.latch.countDown();
+                    }
                 }
             } else {
                 doOnAdFailed(exceptionOrBitmap);
@@ -55,11 +58,13 @@ import java.util.concurrent.atomic.AtomicReference;
         if (result instanceof Exception) {
             errorRef.compareAndSet(null, (Exception) result);
         }
-        LatchWaiter waiter = component.downloadWaiter;
-        if (waiter != null) {
-            waiter.released = true;
-            while (waiter.latch.getCount() > 0) {
-                waiter.latch.countDown();
+        synchronized (component) {
+            LatchWaiter waiter = component.downloadWaiter;
+            if (waiter != null) {
+                waiter.released = true;
+                while (waiter.latch.getCount() > 0) {
+                    waiter.latch.countDown();
+                }
             }
         }
     }
