@@ -127,6 +127,10 @@ public class EndCardTest {
         assertEquals(View.GONE, screen.findViewById(R.id.card_view).getVisibility());
         // the portrait template has no coupon corner
         assertEquals(null, screen.findViewById(R.id.coupon_icon));
+        // the image's blurred copy, a quarter of its size, becomes the background
+        ImageView background = screen.findViewById(R.id.blur_background);
+        Await.until(() -> background.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) background.getDrawable()).getBitmap().getWidth() == 1);
     }
 
     @Test

@@ -257,9 +257,15 @@ public final class EndCardTemplateDelegate {
     @AnyThread
     public void onBlurReady(EndCardTemplateView view, Bitmap blurBitmap) {
         // The expanded state runs whether or not the blur succeeded, so a null blurBitmap still
-        // expands.
+        // expands; a blurred one becomes the background. One that comes after release is recycled.
         if (!destroyed.get()) {
+            if (blurBitmap != null) {
+                this.blurBitmap = blurBitmap;
+                view.setImage(blurBitmap);
+            }
             view.showExpanded();
+        } else if (blurBitmap != null) {
+            blurBitmap.recycle();
         }
     }
 
