@@ -103,8 +103,11 @@ class RichText(@JvmField val text: String) : CharSequence {
 /** An accessibility action with its label. */
 class LabeledAction(@JvmField val label: String?, @JvmField val action: Any?)
 
-/** The scroll observation of one node, kept in the list of all such scopes. */
-class ScrollObservationScope(@JvmField val semanticsNodeId: Int, @JvmField val allScopes: List<ScrollObservationScope>)
+/** The scroll observation of one node, kept in the list of all such scopes, with the node's latest scroll ranges. */
+class ScrollObservationScope(@JvmField val semanticsNodeId: Int, @JvmField val allScopes: List<ScrollObservationScope>) {
+    @JvmField var horizontalScrollAxisRange: Any? = null
+    @JvmField var verticalScrollAxisRange: Any? = null
+}
 
 /** The block observed for a scroll scope. Nothing describes what it reads, so it does nothing here. */
 class ScrollObservationCallback(

@@ -748,11 +748,8 @@ class RunnableDispatcher2: Runnable {
                             } else if (key == SemanticsKeys.horizontalScrollRange || key == SemanticsKeys.verticalScrollRange) {
                                 s.notifySubtreeChanged(newChildren)
                                 val semanticsTreeAccessibility = scrollScopes.firstOrNull { it.semanticsNodeId == id }!!
-                                if (SemanticsConfigs.getOrNull(newConfig, SemanticsKeys.horizontalScrollRange) != null ||
-                                    SemanticsConfigs.getOrNull(newConfig, SemanticsKeys.verticalScrollRange) != null) {
-                                    Errors.unreachable()
-                                    return
-                                }
+                                semanticsTreeAccessibility.horizontalScrollAxisRange = SemanticsConfigs.getOrNull(newConfig, SemanticsKeys.horizontalScrollRange)
+                                semanticsTreeAccessibility.verticalScrollAxisRange = SemanticsConfigs.getOrNull(newConfig, SemanticsKeys.verticalScrollRange)
                                 if (semanticsTreeAccessibility.allScopes.contains(semanticsTreeAccessibility)) {
                                     root.snapshotObserver.observeReads(semanticsTreeAccessibility, s.onScrollChanged, ScrollObservationCallback(semanticsTreeAccessibility, s))
                                 }
@@ -775,17 +772,9 @@ class RunnableDispatcher2: Runnable {
                                     }
                                 } else {
                                     val newLabels = LinkedHashSet<Any?>()
-                                    if (newActions.size > 0) {
-                                        newActions[0]!!
-                                        Errors.unreachable()
-                                        return
-                                    }
+                                    newActions.forEach { newLabels.add((it as LabeledAction).label) }
                                     val oldLabels = LinkedHashSet<Any?>()
-                                    if (oldActions.size > 0) {
-                                        oldActions[0]!!
-                                        Errors.unreachable()
-                                        return
-                                    }
+                                    oldActions.forEach { oldLabels.add((it as LabeledAction).label) }
                                     shouldSendStateUpdate = !(newLabels.containsAll(oldLabels) && oldLabels.containsAll(newLabels))
                                 }
                             } else if (entry.value is LabeledAction) {

@@ -110,6 +110,43 @@ public class RunnableDispatcher2Test {
     }
 
     @Test
+    public void semanticsPassFollowsChangedScrollRangesAndCustomActionLabels() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<AccessibilityEvent> events = new ArrayList<>();
+        FrameLayout parent = new FrameLayout(app) {
+            @Override
+            public boolean requestSendAccessibilityEvent(View child, AccessibilityEvent event) {
+                events.add(AccessibilityEvent.obtain(event));
+                return true;
+            }
+        };
+        GestureView view = new GestureView(app);
+        parent.addView(view);
+        LayoutNode childLayout = new LayoutNode();
+        SemanticsNode root = new SemanticsNode(null, false, new LayoutNode(), new SemanticsConfig());
+        SemanticsConfig first = new SemanticsConfig();
+        first.props.put(SemanticsKeys.verticalScrollRange, "0-100");
+        first.props.put(SemanticsActionKeys.customActions, List.of(new LabeledAction("share", null)));
+        root.children.add(new SemanticsNode(null, false, childLayout, first));
+        view.semanticsOwner = new SemanticsOwner(root);
+        SemanticsAccessibilityDelegate delegate = new SemanticsAccessibilityDelegate(view);
+        delegate.semanticsChangesPending = true;
+        new RunnableDispatcher2(delegate, 5).run();
+
+        SemanticsConfig second = new SemanticsConfig();
+        second.props.put(SemanticsKeys.verticalScrollRange, "0-200");
+        second.props.put(SemanticsActionKeys.customActions, List.of(new LabeledAction("save", null)));
+        SemanticsNode child = new SemanticsNode(null, false, childLayout, second);
+        root.children.set(0, child);
+        delegate.semanticsChangesPending = true;
+        new RunnableDispatcher2(delegate, 5).run();
+
+        assertEquals("0-200", delegate.scrollObservationScopes.get(0).verticalScrollAxisRange);
+        assertEquals(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED, events.get(events.size() - 1).getEventType());
+        assertFalse(delegate.semanticsChangesPending);
+    }
+
+    @Test
     public void conversionsEventIsPostedToTheCloudBridge() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         List<String> received = new ArrayList<>();
