@@ -1528,7 +1528,7 @@ public object AppEventsUtils {
     }
 
     @JvmStatic
-    public fun parseGameRequestPayload(payload: String?) {
+    public fun parseGameRequestPayload(payload: String?): Map<String, String> {
         val values = HashMap<String, String>()
         try {
             val jsonObject = JSONObject(payload)
@@ -1540,6 +1540,7 @@ public object AppEventsUtils {
         } catch (e: JSONException) {
             Log.e("h", e.toString(), e)
         }
+        return values
     }
 
     @JvmStatic

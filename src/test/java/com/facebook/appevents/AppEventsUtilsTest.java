@@ -138,6 +138,12 @@ public class AppEventsUtilsTest {
     }
 
     @Test
+    public void aGameRequestPayloadGivesItsFieldsAndEmptyOnesForWhatItLacks() {
+        assertEquals(java.util.Map.of("game_request_id", "r-1", "payload", "gift", "tournament_id", ""),
+                AppEventsUtils.parseGameRequestPayload("{\"game_request_id\":\"r-1\",\"payload\":\"gift\"}"));
+    }
+
+    @Test
     public void mraidErrorsTakeTheVariantOfTheirAdKind() {
         assertEquals(d.MRAID_BANNER_WEBVIEW_PAGE_DIDNT_LOAD_ERROR,
                 AppEventsUtils.toMraidBannerError(d.MRAID_FULLSCREEN_WEBVIEW_PAGE_DIDNT_LOAD_ERROR));
