@@ -119,10 +119,10 @@ public final class LiveOpsConfigSerializer implements ClassSerializer {
         ClassDescriptor desc = descriptor;
         StructureEncoder output = encoder.b(desc);
 
-        output.encodeStringElement(desc, 0, liveOpsConfig.adsKey);
-        output.encodeStringElement(desc, 1, liveOpsConfig.name);
-        output.encodeSerializableElement(desc, 2, MediationsSerializer.INSTANCE, liveOpsConfig.mediations);
-        output.encodeSerializableElement(desc, 3, SdkSettingsSerializer.INSTANCE, liveOpsConfig.sdkSettings);
+        output.encodeStringElement(desc, 0, liveOpsConfig.getMAdsKey());
+        output.encodeStringElement(desc, 1, liveOpsConfig.getName());
+        output.encodeSerializableElement(desc, 2, MediationsSerializer.INSTANCE, liveOpsConfig.getMediations());
+        output.encodeSerializableElement(desc, 3, SdkSettingsSerializer.INSTANCE, liveOpsConfig.getSdkSettings());
 
         output.endStructure(desc);
     }
