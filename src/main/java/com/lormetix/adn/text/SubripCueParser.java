@@ -8,7 +8,9 @@ import java.util.regex.Pattern;
 
 /**
  * SubRip text: blocks of an optional number line, "hh:mm:ss,mmm --> hh:mm:ss,mmm" and text lines,
- * separated by blank lines. A block cut at the end of a chunk waits for the next chunk.
+ * separated by blank lines. A block cut at the end of a chunk waits for the next chunk; one that ends
+ * the chunk with a line break after its text is taken as whole, as a file's last block may lack the
+ * blank line.
  */
 public class SubripCueParser implements CueParser {
     private static final Pattern TIMING = Pattern.compile("(\\d+):(\\d\\d):(\\d\\d)[,.](\\d{3})\\s*-->\\s*(\\d+):(\\d\\d):(\\d\\d)[,.](\\d{3})");
@@ -22,6 +24,14 @@ public class SubripCueParser implements CueParser {
         while ((end = pending.indexOf("\n\n")) >= 0) {
             parseBlock(pending.substring(0, end), groups);
             pending.delete(0, end + 2);
+        }
+        if (pending.length() > 0 && pending.charAt(pending.length() - 1) == '\n') {
+            List<TimedCues> last = new ArrayList<>();
+            parseBlock(pending.toString(), last);
+            if (!last.isEmpty() && !last.get(0).cues.isEmpty()) {
+                groups.addAll(last);
+                pending.setLength(0);
+            }
         }
         return new CueSubtitle(groups);
     }

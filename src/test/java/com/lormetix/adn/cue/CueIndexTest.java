@@ -40,6 +40,15 @@ public class CueIndexTest {
     }
 
     @Test
+    public void aFilesLastCueEndingInOneLineBreakIsRead() {
+        byte[] srt = "1\n00:00:01,000 --> 00:00:03,000\nHello\n\n2\n00:00:04,000 --> 00:00:05,000\nBye\n".getBytes(StandardCharsets.UTF_8);
+        List<TimedCues> groups = new ResettableChunkReader("srt", new SubripCueParser()).decode(srt, srt.length, true).groups;
+        assertEquals(2, groups.size());
+        assertEquals(List.of("Bye"), groups.get(1).cues);
+        assertEquals(4_000_000, groups.get(1).startTimeUs);
+    }
+
+    @Test
     public void listIndexMergesOverlapsByStartThenLongestFirst() {
         ListCueIndex index = new ListCueIndex();
         assertTrue(index.addCue(cue("long", 0, 10), 5));
