@@ -23,7 +23,8 @@ import unnamed.BaseContinuation;
 /**
  * Loads a VAST document: a Wrapper ad points at the next document through its VASTAdTagURI, which
  * is followed until an InLine ad comes, at most MAX_WRAPPERS times. load yields the InLine
- * document's text, or null when a fetch fails, the chain is too long or a document has no ad.
+ * document's text, or null when a fetch fails or times out, the chain is too long or a document has
+ * no ad.
  */
 public final class VastLoader {
     public static final int MAX_WRAPPERS = 5;
@@ -101,6 +102,8 @@ public final class VastLoader {
     private static String fetch(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(10_000);
+            connection.setReadTimeout(10_000);
             try {
                 int status = connection.getResponseCode();
                 if (status < 200 || status >= 300) {

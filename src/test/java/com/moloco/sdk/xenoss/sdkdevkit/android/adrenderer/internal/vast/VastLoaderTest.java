@@ -76,4 +76,12 @@ public class VastLoaderTest {
         assertEquals(6, asked.size());
         assertNull(load("/empty"));
     }
+
+    @Test(timeout = 30_000)
+    public void aServerThatNeverAnswersGivesNothing() throws Exception {
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            base = "http://127.0.0.1:" + silent.getLocalPort();
+            assertNull(load("/inline"));
+        }
+    }
 }
