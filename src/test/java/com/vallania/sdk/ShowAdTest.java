@@ -84,6 +84,10 @@ public class ShowAdTest {
         ActivityController<AdActivity> screen = startedScreen();
         Await.until(() -> events.contains("shown"));
         assertSame(screen.get(), context.get("activity"));
+        // the measurement session of the shown ad answers a waiting caller with its ad
+        java.util.List<Object> measured = new java.util.ArrayList<>();
+        ((com.vallania.sdk.flow.api.OMSDKApiProvider) context.get("om_sdk")).invoke("impression", null, null, context, true, measured::add);
+        assertEquals("f-1", ((com.vallania.sdk.base.network.AdResponse) measured.get(0)).getId());
 
         screen.pause().stop().destroy();
         Await.until(() -> events.contains("onAdClose"));

@@ -5,7 +5,8 @@ import com.vallania.sdk.base.network.AdResponse;
 
 /**
  * The viewability measurement of one shown ad: "init" opens its measurement session for the ad;
- * other calls are logged as events of the open session.
+ * other calls are logged as events of the open session. A given callback gets the session's ad,
+ * or null when no session is open.
  */
 public class OMSDKApiProvider {
     public AdResponse adResponse;
@@ -16,6 +17,9 @@ public class OMSDKApiProvider {
         if ("init".equals(method)) {
             adResponse = param instanceof AdResponse ? (AdResponse) param : null;
             sessionStarted = adResponse != null;
+        }
+        if (callback != null) {
+            callback.onResult(sessionStarted ? adResponse : null);
         }
     }
 }
