@@ -57,10 +57,9 @@ public class RunnableDispatcher2Test {
         assertEquals(1, sent.size());
     }
 
-    @Test
-    public void semanticsPassSendsTextChangeFocusAndPaneEvents() {
+    /** A host view whose parent keeps the accessibility events that it is asked to send. */
+    private static GestureView viewSendingTo(List<AccessibilityEvent> events) {
         Application app = RuntimeEnvironment.getApplication();
-        List<AccessibilityEvent> events = new ArrayList<>();
         FrameLayout parent = new FrameLayout(app) {
             @Override
             public boolean requestSendAccessibilityEvent(View child, AccessibilityEvent event) {
@@ -70,6 +69,13 @@ public class RunnableDispatcher2Test {
         };
         GestureView view = new GestureView(app);
         parent.addView(view);
+        return view;
+    }
+
+    @Test
+    public void semanticsPassSendsTextChangeFocusAndPaneEvents() {
+        List<AccessibilityEvent> events = new ArrayList<>();
+        GestureView view = viewSendingTo(events);
         LayoutNode childLayout = new LayoutNode();
         SemanticsNode root = new SemanticsNode(null, false, new LayoutNode(), new SemanticsConfig());
         LabeledAction setText = new LabeledAction("set", null);
@@ -111,17 +117,8 @@ public class RunnableDispatcher2Test {
 
     @Test
     public void semanticsPassFollowsChangedScrollRangesAndCustomActionLabels() {
-        Application app = RuntimeEnvironment.getApplication();
         List<AccessibilityEvent> events = new ArrayList<>();
-        FrameLayout parent = new FrameLayout(app) {
-            @Override
-            public boolean requestSendAccessibilityEvent(View child, AccessibilityEvent event) {
-                events.add(AccessibilityEvent.obtain(event));
-                return true;
-            }
-        };
-        GestureView view = new GestureView(app);
-        parent.addView(view);
+        GestureView view = viewSendingTo(events);
         LayoutNode childLayout = new LayoutNode();
         SemanticsNode root = new SemanticsNode(null, false, new LayoutNode(), new SemanticsConfig());
         SemanticsConfig first = new SemanticsConfig();
